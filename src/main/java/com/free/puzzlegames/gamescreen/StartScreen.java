@@ -1,0 +1,3532 @@
+package com.free.puzzlegames.gamescreen;
+
+import a.a.a.g;
+import a.a.f;
+import a.a.h;
+import a.a.i;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.k;
+import com.badlogic.gdx.utils.ai;
+import com.d.d.SpriteAccessor;
+import com.free.puzzlegames.MainGame;
+import com.free.puzzlegames.PlatformBridge;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class StartScreen extends BaseScreen implements
+		com.badlogic.gdx.d.a_2.a_3, k {
+
+	/**
+	 * These flags are static because the static callbacks below can only reach static state. They
+	 * outlive any one StartScreen, so c() clears many of them before the next instance is built.
+	 */
+	private static boolean levelBoardShown;
+	private static boolean levelBalloonsShown;
+	private static boolean loadingShown;
+	private static boolean feedbackPressed;
+	private static boolean laterPressed;
+	/**
+	 * Starts true so the buy-life heart sprite stays hidden until playHeartTween clears the flag.
+	 */
+	private static boolean heartTweenHidden = true;
+	private static boolean lifePurchasePending;
+	private static boolean settingsOpen;
+	private static boolean levelBoardClosed;
+	private static boolean storeInitialized;
+	private static boolean ratingInitialized;
+	private static boolean gemStoreInitialized;
+	private static boolean rewardPopupClosed;
+	private static boolean comboStoreInitialized;
+	private static boolean saleStoreInitialized;
+	private static boolean storeOpen;
+	private static boolean ratingOpen;
+	private static boolean lifeScreenOpen;
+	private static boolean notificationOn;
+	private static boolean gemsTabSelected;
+	private static boolean comboTabSelected;
+	private static boolean saleTabSelected;
+
+	/**
+	 * Fires when hideRewardPopup's tweens end; drawRewardPopup reads the flag on its next call and
+	 * ends the popup.
+	 */
+	private static f rewardPopupClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.rewardPopupClosed = true;
+		}
+	};
+	/**
+	 * Fires when the animation from playHeartTween ends. Setting lifePurchasePending here makes
+	 * drawLifeScreen apply the purchase after the animation, once per purchase.
+	 */
+	private static f heartTweenCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			// The callbacks that test for type 8 pair with the 8 passed when their tween is built;
+			// other types are ignored.
+			if (type == 8) {
+				StartScreen.heartTweenHidden = true;
+				StartScreen.lifePurchasePending = true;
+			}
+		}
+	};
+	/**
+	 * Despite the name, this sets levelBoardClosed. The render loop answers that flag by calling
+	 * resetLevelBoard, which completes the close. It is attached once per balloon in
+	 * hideLevelBalloons, so the flag may be set several times.
+	 */
+	private static f levelBalloonsHiddenCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				StartScreen.levelBoardClosed = true;
+			}
+		}
+	};
+	/**
+	 * startBalloonPulse does nothing until this is set by the end of a balloon's show tween.
+	 */
+	private static f levelBalloonsShownCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				StartScreen.levelBalloonsShown = true;
+			}
+		}
+	};
+	/**
+	 * Balloons, numbers and locks are drawn only after this fires.
+	 */
+	private static f levelBoardShownCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				StartScreen.levelBoardShown = true;
+			}
+		}
+	};
+	/**
+	 * settingsOpen stays true through the hide animation, so the popup keeps drawing until this
+	 * callback clears it.
+	 */
+	private static f settingsClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.settingsOpen = false;
+		}
+	};
+	/**
+	 * Clearing ratingInitialized as well makes the next drawRating replay showRating.
+	 */
+	private static f ratingClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.ratingOpen = false;
+			StartScreen.ratingInitialized = false;
+		}
+	};
+	/**
+	 * storeOpen is cleared only when the hide tweens end. Clearing storeInitialized forces a full
+	 * rebuild on the next opening.
+	 */
+	private static f storeClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.storeOpen = false;
+			StartScreen.storeInitialized = false;
+		}
+	};
+	/**
+	 * Clearing a tab's flag makes drawStore recompute that tab's layout and replay its show tweens
+	 * the next time it is drawn.
+	 */
+	private static f gemStoreClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.gemStoreInitialized = false;
+		}
+	};
+	private static f comboStoreClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.comboStoreInitialized = false;
+		}
+	};
+	private static f saleStoreClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.saleStoreInitialized = false;
+		}
+	};
+	private static f loadingShownCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.loadingShown = true;
+		}
+	};
+	private static f openDeveloperPageCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			f_2.f.a("https://play.google.com/store/apps/developer?id=YOUR_DEVELOPER_ID");
+		}
+	};
+	/**
+	 * Runs when the rate button's press tween in handleRatingTouch ends.
+	 */
+	private static f openAppPageCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			f_2.f.a("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+		}
+	};
+	/**
+	 * These flags only record the press; drawRating acts on them on the next frame.
+	 */
+	private static f feedbackCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.feedbackPressed = true;
+		}
+	};
+	private static f laterCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.laterPressed = true;
+		}
+	};
+	/**
+	 * Does nothing; showLifeScreenTweens passes it as its callback.
+	 */
+	private static f emptyCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+		}
+	};
+	/**
+	 * lifeScreenOpen stays true until hideLifeScreen's tweens end.
+	 */
+	private static f lifeScreenClosedCallback = new f() {
+
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			StartScreen.lifeScreenOpen = false;
+		}
+	};
+
+	private m ratingAtlas;
+	private com.badlogic.gdx.b.b_2 clickSound;
+	private j camera;
+	private m levelPopupAtlas;
+	private m settingsAtlas;
+	private m popupBoardAtlas;
+	private com.badlogic.gdx.graphics.m whiteOverlay;
+	private com.badlogic.gdx.graphics.m darkOverlay;
+	private com.badlogic.gdx.graphics.m progressFillTexture;
+	private com.badlogic.gdx.graphics.m progressBackTexture;
+	private com.badlogic.gdx.graphics.g2d.b_2 priceFont;
+	private com.badlogic.gdx.graphics.g2d.b_2 saleOverFont;
+	private com.badlogic.gdx.graphics.g2d.b_2 lifeTimerFont;
+	private com.badlogic.gdx.graphics.g2d.b_2 lifeCountFont;
+	private com.badlogic.gdx.graphics.g2d.b_2 lifeScreenTimerFont;
+	private com.badlogic.gdx.graphics.g2d.k loadingSprite;
+	private com.badlogic.gdx.graphics.g2d.k popupBoard;
+	private com.badlogic.gdx.graphics.g2d.k musicSetting;
+	private com.badlogic.gdx.graphics.g2d.k soundSetting;
+	private com.badlogic.gdx.graphics.g2d.k notificationSetting;
+	private float settingsRowY;
+	private float settingsRowSpacing;
+	private boolean rewardVideoPlaying;
+	private boolean rewardPopupInitialized;
+	private float musicToggleX;
+	private float musicToggleY;
+	private float soundToggleX;
+	private float soundToggleY;
+	private float notificationToggleX;
+	private float notificationToggleY;
+	private float privacyX;
+	private float privacyY;
+	private float loadingProgress;
+	private float loadingTarget;
+	private com.badlogic.gdx.graphics.g2d.k settingsTitle;
+	private com.badlogic.gdx.graphics.g2d.k musicToggle;
+	private com.badlogic.gdx.graphics.g2d.k soundToggle;
+	private com.badlogic.gdx.graphics.g2d.k notificationToggle;
+	private com.badlogic.gdx.graphics.g2d.k privacySetting;
+	private com.badlogic.gdx.graphics.g2d.k settingsOkButton;
+	private com.badlogic.gdx.graphics.g2d.k settingsIcon;
+	private com.badlogic.gdx.graphics.g2d.k storeIcon;
+	private com.badlogic.gdx.graphics.g2d.k moreAppsIcon;
+	private com.badlogic.gdx.graphics.g2d.k lifeBar;
+	private com.badlogic.gdx.graphics.g2d.k popupClose;
+	private com.badlogic.gdx.graphics.g2d.k storeBoard;
+	private com.badlogic.gdx.graphics.g2d.k storeHeading;
+	private com.badlogic.gdx.graphics.g2d.k storeClose;
+	private com.badlogic.gdx.graphics.g2d.k ratingBoard;
+	private boolean levelLoading;
+	private int selectedParentLevel;
+	private int selectedSubLevel;
+	private long levelBoardElapsed;
+	private long levelBoardStartTime;
+	private boolean parentPulseStarted;
+	private boolean levelBoardOpen;
+	private boolean balloonPulseStarted;
+	private int saleItemCount;
+	private com.badlogic.gdx.graphics.g2d.k[] saleBars;
+	private com.badlogic.gdx.graphics.g2d.k[] saleGems;
+	private com.badlogic.gdx.graphics.g2d.k[] saleBuyButtons;
+	private com.badlogic.gdx.graphics.g2d.k[] saleCounts;
+	private String[] saleAmounts;
+	private String[] salePriceLabels;
+	private com.badlogic.gdx.graphics.g2d.k bigSaleSprite;
+	private float[][] itemBarPositions;
+	private float[][] itemBuyPositions;
+	private com.badlogic.gdx.math.j dragStart;
+	private com.badlogic.gdx.math.j dragCurrent;
+	private boolean dragHappening;
+	private float scrollVelocity;
+	private com.badlogic.gdx.graphics.g2d.k swingSprite;
+	private com.badlogic.gdx.graphics.g2d.k swingRotateSprite;
+	private boolean startLevel;
+	private boolean levelPopupLoaded;
+	private boolean settingsLoaded;
+	private boolean musicOn;
+	private boolean soundOn;
+	private String gameStartStatus;
+	private int shownLifeCount;
+	private com.badlogic.gdx.graphics.g2d.k lifeBoard;
+	private com.badlogic.gdx.graphics.g2d.k heartTweenSprite;
+	private com.badlogic.gdx.graphics.g2d.k lifeHeading;
+	private com.badlogic.gdx.graphics.g2d.k heartSprite;
+	private com.badlogic.gdx.graphics.g2d.k lifeTimeBar;
+	private com.badlogic.gdx.graphics.g2d.k watchVideoButton;
+	private com.badlogic.gdx.graphics.g2d.k buyLifeButton;
+	private com.badlogic.gdx.graphics.g2d.k lifeClose;
+	private com.badlogic.gdx.graphics.g2d.k[] lifeMessages = new com.badlogic.gdx.graphics.g2d.k[3];
+	private float[] lifeBoardPosition = new float[2];
+	private float[] lifeClosePosition = new float[2];
+	private float[] lifeHeadingPosition = new float[2];
+	private float[] heartPosition = new float[2];
+	private float[] timeBarPosition = new float[2];
+	private float[] watchVideoPosition = new float[2];
+	private float[] buyLifePosition = new float[2];
+	private float[][] lifeMessagePositions;
+	private com.badlogic.gdx.graphics.g2d.d glyphLayout;
+	private n[] backgrounds;
+	private com.badlogic.gdx.graphics.g2d.k[] comingSoonLetters;
+	private com.badlogic.gdx.graphics.g2d.k[] soonLetters;
+	private com.badlogic.gdx.graphics.g2d.k[] parentLocks;
+	private com.badlogic.gdx.graphics.g2d.k[] balloons;
+	private com.badlogic.gdx.graphics.g2d.k[] levelBalloons;
+	private com.badlogic.gdx.graphics.g2d.k[] levelNumbers;
+	private int[][] levelBalloonPositions;
+	private com.badlogic.gdx.graphics.g2d.k[] parentLevels;
+	private com.badlogic.gdx.graphics.g2d.k[] levelNames;
+	private com.badlogic.gdx.graphics.g2d.k[] levelHomeImages;
+	private com.badlogic.gdx.graphics.g2d.k[] levelLocks;
+	private float[][] comingSoonPositions;
+	private float[][] soonPositions;
+	private float[] rewardPopupPosition;
+	private float[] rewardYesPosition;
+	private float[] rewardNoPosition;
+	private float[] rewardedVideoButtonPosition;
+	private float[] rewardedVideoInstructionPosition;
+	private float[] rewardedVideoGemsPosition;
+	private float[] settingsTitlePosition;
+	private float[] storeClosePosition;
+	private float[] settingsOkPosition;
+	private i comingSoonTweens;
+	private i lifeScreenTweens;
+	private i heartTweens;
+	private i rewardPopupTweens;
+	private i rewardVideoButtonTweens;
+	private i storeTweens;
+	private i ratingTweens;
+	private i loadingTweens;
+	private i balloonTweens;
+	private i levelBoardTweens;
+	private i levelBalloonTweens;
+	private i balloonPulseTweens;
+	private i settingsIconTweens;
+	private i lifeBarTweens;
+	private i settingsTweens;
+	private i settingsButtonTweens;
+	private i swingTweens;
+	private i parentPulseTweens;
+	private int[][] parentLevelPositions;
+	private int[][] parentLockPositions;
+	private int[] swingPosition;
+	private int[] swingRotatePosition;
+	private int[][] balloonPositions;
+	private int[] settingsIconPosition;
+	private int[] storeIconPosition;
+	private int[] moreAppsPosition;
+	private int[] lifeBarPosition;
+	private float[] storeBoardPosition;
+	private float[] storeHeadingPosition;
+	private float[][] storeTabPositions;
+	private com.badlogic.gdx.graphics.g2d.k[] storeTabs;
+	private float[] ratingBoardPosition;
+	private com.badlogic.gdx.graphics.g2d.k[] ratingButtons;
+	private float[][] ratingButtonPositions;
+	public String KEY_RESTART_GAME_1_SCREEN;
+	public String SPLASH_SCREEN;
+	public String GAME_SCREEN;
+	public String START_SCREEN;
+	public String SHOP_SCREEN;
+	public String KEY_GAME_START_STATUS;
+	public String FRESH;
+	public String RESTART;
+	public String RESUME;
+	private int gemItemCount;
+	private com.badlogic.gdx.graphics.g2d.k[] gemBars;
+	private com.badlogic.gdx.graphics.g2d.k[] gemIcons;
+	private com.badlogic.gdx.graphics.g2d.k[] gemBuyButtons;
+	private com.badlogic.gdx.graphics.g2d.k[] gemCounts;
+	private int comboItemCount;
+	private com.badlogic.gdx.graphics.g2d.k[] comboBars;
+	private com.badlogic.gdx.graphics.g2d.k[] comboBuyButtons;
+	private com.badlogic.gdx.graphics.g2d.k[][] comboIcons;
+	private com.badlogic.gdx.graphics.g2d.k[][] comboCounts;
+	private String[][] comboAmounts;
+	private String[][] comboPowers;
+	private String saleOverMessage;
+	/**
+	 * These are per-instance because they read the balloons array. Each one reschedules itself, so
+	 * the drift runs until balloonTweens is killed.
+	 */
+	private final f leftBalloonCallback;
+	private final f rightBalloonCallback;
+	private com.badlogic.gdx.n prefs;
+	private PlatformBridge platform;
+
+	/**
+	 * Only arrays and layout tables are allocated here. The camera, sprites and fonts come later
+	 * in a(), so nothing that reads them may run before that.
+	 */
+	public StartScreen(PlatformBridge platform, MainGame mainGame) {
+		super(mainGame);
+		lifeMessagePositions = new float[3][2];
+		glyphLayout = new com.badlogic.gdx.graphics.g2d.d();
+		backgrounds = new n[4];
+		comingSoonLetters = new com.badlogic.gdx.graphics.g2d.k[6];
+		soonLetters = new com.badlogic.gdx.graphics.g2d.k[4];
+		parentLocks = new com.badlogic.gdx.graphics.g2d.k[15];
+		balloons = new com.badlogic.gdx.graphics.g2d.k[2];
+		levelBalloons = new com.badlogic.gdx.graphics.g2d.k[game.levelsPerParent];
+		levelNumbers = new com.badlogic.gdx.graphics.g2d.k[game.levelsPerParent];
+		levelBalloonPositions = new int[game.levelsPerParent][2];
+		parentLevels = new com.badlogic.gdx.graphics.g2d.k[15];
+		levelNames = new com.badlogic.gdx.graphics.g2d.k[15];
+		levelHomeImages = new com.badlogic.gdx.graphics.g2d.k[15];
+		levelLocks = new com.badlogic.gdx.graphics.g2d.k[game.levelsPerParent];
+		comingSoonPositions = new float[6][2];
+		soonPositions = new float[6][2];
+		rewardPopupPosition = new float[2];
+		rewardYesPosition = new float[2];
+		rewardNoPosition = new float[2];
+		rewardedVideoButtonPosition = new float[2];
+		rewardedVideoInstructionPosition = new float[2];
+		rewardedVideoGemsPosition = new float[2];
+		settingsTitlePosition = new float[2];
+		storeClosePosition = new float[2];
+		settingsOkPosition = new float[2];
+		comingSoonTweens = new i();
+		lifeScreenTweens = new i();
+		heartTweens = new i();
+		rewardPopupTweens = new i();
+		rewardVideoButtonTweens = new i();
+		storeTweens = new i();
+		ratingTweens = new i();
+		loadingTweens = new i();
+		balloonTweens = new i();
+		levelBoardTweens = new i();
+		levelBalloonTweens = new i();
+		balloonPulseTweens = new i();
+		settingsIconTweens = new i();
+		lifeBarTweens = new i();
+		settingsTweens = new i();
+		settingsButtonTweens = new i();
+		swingTweens = new i();
+		parentPulseTweens = new i();
+		// There are five parent levels per screen height. Indices 0 to 4 sit in the first
+		// screenHeight, 5 to 9 are offset by one screenHeight and 10 to 14 by two. x scales with
+		// screenWidth; with screenWidth 1080 the first entry lands at x 570. The y offsets are
+		// fixed pixels.
+		parentLevelPositions = new int[][]{{(int) (game.screenWidth * 0.5277778F), 6},
+				{(int) (game.screenWidth * 0.019444443F), 470},
+				{(int) (game.screenWidth * 0.7222222F), 670}, {(int) (game.screenWidth * 0.02962963F), 1212},
+				{(int) (game.screenWidth * 0.7407407F), 1440},
+				{(int) (game.screenWidth * 0.2777778F), game.screenHeight + 6},
+				{(int) (game.screenWidth * 0.6481481F), game.screenHeight + 470},
+				{(int) (game.screenWidth * 0.02962963F), game.screenHeight + 670},
+				{(int) (game.screenWidth * 0.6759259F), game.screenHeight + 1212},
+				{(int) (game.screenWidth * 0.019444443F), game.screenHeight + 1440},
+				{(int) (game.screenWidth * 0.5277778F), game.screenHeight * 2 + 6},
+				{(int) (game.screenWidth * 0.019444443F), game.screenHeight * 2 + 500},
+				{(int) (game.screenWidth * 0.7222222F), game.screenHeight * 2 + 700},
+				{(int) (game.screenWidth * 0.02962963F), game.screenHeight * 2 + 1212},
+				{(int) (game.screenWidth * 0.6944444F), game.screenHeight * 2 + 1440}};
+		// Each lock is offset from its parent level's entry, so editing a parent entry moves its
+		// lock too. The exception is entry 0, whose lock y is fixed at 6.
+		parentLockPositions = new int[][]{{parentLevelPositions[0][0] + 130, 6},
+				{parentLevelPositions[1][0] + 221, parentLevelPositions[1][1] + 21},
+				{parentLevelPositions[2][0] + 20, parentLevelPositions[2][1] - 50},
+				{parentLevelPositions[3][0] + 199, parentLevelPositions[3][1]},
+				{parentLevelPositions[4][0] + 200, parentLevelPositions[4][1] + 10},
+				{parentLevelPositions[5][0] + 230, parentLevelPositions[5][1] + 6},
+				{parentLevelPositions[6][0] + 25, parentLevelPositions[6][1] + 30},
+				{parentLevelPositions[7][0] + 230, parentLevelPositions[7][1] + 50},
+				{parentLevelPositions[8][0] + 250, parentLevelPositions[8][1] + 100},
+				{parentLevelPositions[9][0] + 180, parentLevelPositions[9][1]},
+				{parentLevelPositions[10][0] + 103, parentLevelPositions[10][1] + 14},
+				{parentLevelPositions[11][0] + 192, parentLevelPositions[11][1] + 45},
+				{parentLevelPositions[12][0], parentLevelPositions[12][1] + 55},
+				{parentLevelPositions[13][0] + 190, parentLevelPositions[13][1]},
+				{parentLevelPositions[14][0] + 190, parentLevelPositions[14][1] + 20}};
+		// These are absolute map coordinates. With the swing at (390, 4230), the rotating part
+		// sits at (345, 4291).
+		swingPosition = new int[]{390, 4230};
+		swingRotatePosition = new int[]{swingPosition[0] - 45, swingPosition[1] + 61};
+		// The left balloon is anchored 200 above parent level 6. The right balloon is 30 left of
+		// parent level 2, at a fixed y of 850.
+		balloonPositions = new int[][]{{parentLevelPositions[6][0], parentLevelPositions[6][1] + 200},
+				{parentLevelPositions[2][0] - 30, 850}};
+		settingsIconPosition = new int[2];
+		storeIconPosition = new int[2];
+		moreAppsPosition = new int[2];
+		lifeBarPosition = new int[2];
+		storeBoardPosition = new float[2];
+		storeHeadingPosition = new float[2];
+		storeTabPositions = new float[3][2];
+		storeTabs = new com.badlogic.gdx.graphics.g2d.k[3];
+		ratingBoardPosition = new float[2];
+		ratingButtons = new com.badlogic.gdx.graphics.g2d.k[3];
+		ratingButtonPositions = new float[3][2];
+		KEY_RESTART_GAME_1_SCREEN = "KEY_RESTART_GAME_1_SCREEN";
+		SPLASH_SCREEN = "SPLASH_SCREEN";
+		GAME_SCREEN = "GAME_SCREEN";
+		START_SCREEN = "START_SCREEN";
+		SHOP_SCREEN = "SHOP_SCREEN";
+		KEY_GAME_START_STATUS = "KEY_GAME_START_STATUS";
+		FRESH = "FRESH";
+		RESTART = "RESTART";
+		RESUME = "RESUME";
+		gemItemCount = 9;
+		gemBars = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
+		gemIcons = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
+		gemBuyButtons = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
+		gemCounts = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
+		comboItemCount = 5;
+		comboBars = new com.badlogic.gdx.graphics.g2d.k[comboItemCount];
+		comboBuyButtons = new com.badlogic.gdx.graphics.g2d.k[comboItemCount];
+		comboIcons = new com.badlogic.gdx.graphics.g2d.k[comboItemCount][2];
+		comboCounts = new com.badlogic.gdx.graphics.g2d.k[comboItemCount][2];
+		// Row i gives the amounts for the two powers in comboPowers row i; row 1, for example,
+		// gives 2 hammer and 3 arrow. These tables, comboSkus, game.comboPrices and the combo
+		// branches in processPurchases must keep the same row order.
+		comboAmounts = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
+		comboPowers = new String[][]{{game.hammerPower, game.magicWandPower}, {game.hammerPower, game.arrowPower},
+				{game.magicWandPower, game.arrowPower}, {game.stopSpawnPower, game.destroyPower},
+				{game.destroyPower, game.magicWandPower}};
+		saleOverMessage = "Sale is over. Please check later";
+		// Each balloon drifts randomly and schedules its next drift when done
+		leftBalloonCallback = new f() {
+
+			@Override
+			public void a(int type, a.a.a_2<?> source) {
+				// The right balloon uses a base duration of 1.0 instead of 1.2, plus the same half
+				// of com.badlogic.gdx.math.d.b().
+				float duration = com.badlogic.gdx.math.d.b() * 0.5F + 1.2F;
+				float direction;
+				if (com.badlogic.gdx.math.d.a()) {
+					direction = 0.1F;
+				} else {
+					direction = -0.1F;
+				}
+				// The offset is a tenth of balloons[0].f() with a random sign: with f() of 200 it
+				// is +20 or -20, passed twice to the tween.
+				float offset = balloons[0].f() * direction;
+				a.a.d.a(balloons[0], 6, duration).a(offset, offset).a(a.a.a.k.c).b(1, 0.0F)
+						.a(leftBalloonCallback).a(balloonTweens);
+			}
+		};
+		rightBalloonCallback = new f() {
+
+			@Override
+			public void a(int type, a.a.a_2<?> source) {
+				float duration = com.badlogic.gdx.math.d.b() * 0.5F + 1.0F;
+				float direction;
+				if (com.badlogic.gdx.math.d.a()) {
+					direction = 0.1F;
+				} else {
+					direction = -0.1F;
+				}
+				float offset = balloons[1].f() * direction;
+				a.a.d.a(balloons[1], 6, duration).a(offset, offset).a(a.a.a.k.c).b(1, 0.0F)
+						.a(rightBalloonCallback).a(balloonTweens);
+			}
+		};
+		System.out.println("StartScreen - Constructor ");
+		prefs = f_2.a.a("My_state");
+		this.platform = platform;
+	}
+
+	/**
+	 * Needs storeBoard, storeHeading, storeTabs and storeClose loaded; drawStore calls
+	 * loadStoreSprites before this.
+	 */
+	private void calcCoordinatesForStoreScreen() {
+		System.out.println("calcCoordinatesForStoreScreen()");
+		storeBoardPosition[0] = camera.a.a - storeBoard.e() / 2.0F;
+		storeBoardPosition[1] = camera.a.b - storeBoard.f() / 2.0F;
+		storeHeadingPosition[0] = camera.a.a - storeHeading.e() / 2.0F;
+		storeHeadingPosition[1] = storeBoardPosition[1] + storeBoard.f() - storeHeading.f() / 2.0F;
+		// The middle tab is centred, and the other two sit 10 away on either side. With camera.a.a
+		// at 540 and 300-wide tabs, the middle tab starts at 390, the left at 80 and the right at
+		// 700. All three sit 270 below camera.a.b plus half the board's height.
+		storeTabPositions[1][0] = camera.a.a - storeTabs[1].e() / 2.0F;
+		storeTabPositions[1][1] = camera.a.b + storeBoard.f() / 2.0F - 270.0F;
+		float tabGap = 10;
+		storeTabPositions[0][0] = storeTabPositions[1][0] - tabGap - storeTabs[0].e();
+		storeTabPositions[0][1] = camera.a.b + storeBoard.f() / 2.0F - 270.0F;
+		storeTabPositions[2][0] = storeTabPositions[1][0] + storeTabs[1].e() + tabGap;
+		storeTabPositions[2][1] = camera.a.b + storeBoard.f() / 2.0F - 270.0F;
+		// Near the board's top-right corner: 20 in from the right edge after half of the close
+		// sprite's q(), and 10 below the top after half of its f().
+		storeClosePosition[0] = storeBoardPosition[0] + storeBoard.e() - storeClose.q() / 2 - 20.0F;
+		storeClosePosition[1] = storeBoardPosition[1] + storeBoard.f() - storeClose.f() / 2.0F - 10.0F;
+	}
+
+	private void setPositionForStoreButtons() {
+		System.out.print("setPositionForStoreButtons()");
+		storeBoard.b(storeBoardPosition[0], storeBoardPosition[1]);
+		storeClose.b(storeClosePosition[0], storeClosePosition[1]);
+		storeHeading.b(storeHeadingPosition[0], storeHeadingPosition[1]);
+		storeTabs[0].b(storeTabPositions[0][0], storeTabPositions[0][1]);
+		storeTabs[1].b(storeTabPositions[1][0], storeTabPositions[1][1]);
+		storeTabs[2].b(storeTabPositions[2][0], storeTabPositions[2][1]);
+	}
+
+	/**
+	 * Called from drawStore once per opening, after calcCoordinatesForStoreScreen.
+	 */
+	private void showStore() {
+		setPositionForStoreButtons();
+		storeBoard.h(0.97F);
+		storeHeading.h(0.97F);
+		storeTabs[0].h(0.9F);
+		storeTabs[1].h(0.9F);
+		storeTabs[2].h(0.9F);
+		a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(storeHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(storeClose, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(storeTabs[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(storeTabs[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(storeTabs[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+		for (int index = 0; index < gemItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+		}
+	}
+
+	/**
+	 * storeClosedCallback is attached only to the board group; each tab's hide method carries its
+	 * own callback.
+	 */
+	private void hideStore() {
+		a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(storeHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(storeClose, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(storeTabs[0], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(storeTabs[1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(storeTabs[2], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(storeClosedCallback).a(8).q()
+				.a(storeTweens);
+		for (int index = 0; index < gemItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(storeTweens);
+		}
+	}
+
+	/**
+	 * Loaded once; drawStore checks gemCounts[0] for null. game.gemPackLabels needs at least
+	 * gemItemCount (9) entries.
+	 */
+	private void loadGemStoreSprites() {
+		for (int index = 0; index < gemItemCount; index++) {
+			gemBars[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebar"));
+			gemIcons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storegem"));
+			gemBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebuy"));
+			gemCounts[index] = new com.badlogic.gdx.graphics.g2d.k(
+					game.storeAtlas.a("gemsitemcount" + game.gemPackLabels[index]));
+		}
+	}
+
+	/**
+	 * Rows stack downward. The first bar is placed 20 below storeTabPositions[0][1], and each next
+	 * bar 10 below the previous one. With a tab y of 1500 and 150-high bars, the bars sit at 1330,
+	 * 1170, 1010 and so on. Buy buttons sit 15 in from the bar's right end and are centred on its
+	 * height.
+	 */
+	private void calcGemStoreCoordinates() {
+		// itemBarPositions and itemBuyPositions are shared by the gem, combo and sale tabs. They
+		// hold only the layout computed last, and handleStoreTouch reads them for whichever tab is
+		// selected.
+		itemBarPositions = new float[gemItemCount][2];
+		itemBuyPositions = new float[gemItemCount][2];
+		for (int index = 0; index < gemItemCount; index++) {
+			itemBarPositions[index][0] = camera.a.a - gemBars[0].e() / 2.0F;
+			if (index == 0) {
+				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - gemBars[index].f();
+			} else {
+				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - gemBars[index].f();
+			}
+			itemBuyPositions[index][0] = itemBarPositions[index][0] + gemBars[index].e()
+					- gemBuyButtons[index].e() - 15.0F;
+			itemBuyPositions[index][1] = itemBarPositions[index][1] + gemBars[index].f() / 2.0F
+					- gemBuyButtons[index].f() / 2.0F;
+		}
+	}
+
+	private void setGemStorePositions() {
+		for (int index = 0; index < gemItemCount; index++) {
+			gemBars[index].b(itemBarPositions[index][0], itemBarPositions[index][1]);
+			gemIcons[index].b(itemBarPositions[index][0] + 10.0F, itemBarPositions[index][1] + 10.0F);
+			// The count label starts 30 past the middle of the gem icon, on the icon's d() line.
+			gemCounts[index].b(gemIcons[index].c() + gemIcons[index].e() / 2.0F + 30.0F, gemIcons[index].d());
+			gemBuyButtons[index].b(itemBuyPositions[index][0], itemBuyPositions[index][1]);
+		}
+	}
+
+	/**
+	 * Reads itemBarPositions and itemBuyPositions, so calcGemStoreCoordinates must run first.
+	 */
+	private void showGemStore() {
+		setGemStorePositions();
+		for (int index = 0; index < gemItemCount; index++) {
+			gemBars[index].h(0.9F);
+			gemIcons[index].h(0.9F);
+			gemCounts[index].h(0.9F);
+			gemBuyButtons[index].h(0.9F);
+		}
+		for (int index = 0; index < gemItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+		}
+	}
+
+	/**
+	 * Every row carries gemStoreClosedCallback, so the flag is cleared once per row.
+	 */
+	private void hideGemStore() {
+		for (int index = 0; index < gemItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(gemStoreClosedCallback).a(8).q().a(storeTweens);
+		}
+	}
+
+	/**
+	 * comboPowers decides each slot's icon region. A power string outside the five listed leaves
+	 * that icon null.
+	 */
+	private void loadComboStoreSprites() {
+		for (int index = 0; index < comboItemCount; index++) {
+			comboBars[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebar"));
+			comboBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebuy"));
+			for (int part = 0; part < comboIcons[index].length; part++) {
+				if (comboPowers[index][part].equals(game.hammerPower)) {
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
+							game.storeAtlas.a("storecombohammer"));
+				} else if (comboPowers[index][part].equals(game.arrowPower)) {
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
+							game.storeAtlas.a("storecomboarrow"));
+				} else if (comboPowers[index][part].equals(game.magicWandPower)) {
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
+							game.storeAtlas.a("storecombomagicwand"));
+				} else if (comboPowers[index][part].equals(game.stopSpawnPower)) {
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
+							game.storeAtlas.a("storecombostopspawn"));
+				} else if (comboPowers[index][part].equals(game.destroyPower)) {
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
+							game.storeAtlas.a("storecombodestroy"));
+				}
+				// Count region names come from comboAmounts, for example "comboitemcount3".
+				comboCounts[index][part] = new com.badlogic.gdx.graphics.g2d.k(
+						game.storeAtlas.a("comboitemcount" + comboAmounts[index][part]));
+			}
+		}
+	}
+
+	/**
+	 * Same stacking as calcGemStoreCoordinates, using the combo arrays; it overwrites the shared
+	 * position arrays.
+	 */
+	private void calcComboStoreCoordinates() {
+		itemBarPositions = new float[comboItemCount][2];
+		itemBuyPositions = new float[comboItemCount][2];
+		for (int index = 0; index < comboItemCount; index++) {
+			itemBarPositions[index][0] = camera.a.a - comboBars[0].e() / 2.0F;
+			if (index == 0) {
+				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - comboBars[index].f();
+			} else {
+				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - comboBars[index].f();
+			}
+			itemBuyPositions[index][0] = itemBarPositions[index][0] + comboBars[index].e()
+					- comboBuyButtons[index].e() - 15.0F;
+			itemBuyPositions[index][1] = itemBarPositions[index][1] + comboBars[index].f() / 2.0F
+					- comboBuyButtons[index].f() / 2.0F;
+		}
+	}
+
+	private void setComboStorePositions() {
+		for (int index = 0; index < comboItemCount; index++) {
+			comboBars[index].b(itemBarPositions[index][0], itemBarPositions[index][1]);
+			for (int part = 0; part < comboIcons[index].length; part++) {
+				float iconX;
+				// Part 0 gets an extra 20 of margin. With a bar at x 100 and 80-wide icons, part 0
+				// lands at 130 and part 1 at 100 + 20 + 160 = 280.
+				if (part == 0) {
+					iconX = itemBarPositions[index][0] + 20.0F + (part + 1) * 10
+							+ part * (comboIcons[index][part].e() + comboIcons[index][part].e());
+				} else {
+					iconX = itemBarPositions[index][0] + (part + 1) * 10
+							+ part * (comboIcons[index][part].e() + comboIcons[index][part].e());
+				}
+				comboIcons[index][part].b(iconX,
+						itemBarPositions[index][1] + comboBars[index].f() / 2.0F - comboIcons[index][part].f() / 2.0F);
+				// Each count sits 10 right of its icon, on the icon's d() line.
+				comboCounts[index][part].b(comboIcons[index][part].c() + comboIcons[index][part].e() + 10.0F,
+						comboIcons[index][part].d());
+			}
+			comboBuyButtons[index].b(itemBuyPositions[index][0], itemBuyPositions[index][1]);
+		}
+	}
+
+	private void showComboStore() {
+		setComboStorePositions();
+		for (int index = 0; index < comboItemCount; index++) {
+			comboBars[index].h(0.9F);
+			comboBuyButtons[index].h(0.9F);
+			for (int part = 0; part < comboIcons[index].length; part++) {
+				comboIcons[index][part].h(0.9F);
+				comboCounts[index][part].h(0.9F);
+			}
+		}
+		for (int index = 0; index < comboItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(comboBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(comboBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+			for (int part = 0; part < comboIcons[index].length; part++) {
+				a.a.c.o().p().a(a.a.d.a(comboIcons[index][part], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+						.a(a.a.d.a(comboCounts[index][part], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q()
+						.a(storeTweens);
+			}
+		}
+	}
+
+	private void hideComboStore() {
+		for (int index = 0; index < comboItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(comboBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(comboBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q()
+					.a(storeTweens);
+			for (int part = 0; part < comboIcons[index].length; part++) {
+				a.a.c.o().p().a(a.a.d.a(comboIcons[index][part], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+						.a(a.a.d.a(comboCounts[index][part], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+						.a(comboStoreClosedCallback).a(8).q().a(storeTweens);
+			}
+		}
+	}
+
+	/**
+	 * Kills every manager, including the self-rescheduling balloon drift.
+	 */
+	private void killAllTweens() {
+		killTweens(comingSoonTweens);
+		killTweens(lifeScreenTweens);
+		killTweens(heartTweens);
+		killTweens(ratingTweens);
+		killTweens(storeTweens);
+		killTweens(loadingTweens);
+		killTweens(balloonTweens);
+		killTweens(levelBoardTweens);
+		killTweens(rewardVideoButtonTweens);
+		killTweens(rewardPopupTweens);
+		killTweens(levelBalloonTweens);
+		killTweens(balloonPulseTweens);
+		killTweens(settingsIconTweens);
+		killTweens(lifeBarTweens);
+		killTweens(settingsTweens);
+		killTweens(settingsButtonTweens);
+		killTweens(parentPulseTweens);
+		killTweens(swingTweens);
+	}
+
+	/**
+	 * Each platform index is negative when there is nothing to apply. A gem pack index must be
+	 * valid for game.gemPackAmounts.
+	 */
+	private void processPurchases() {
+		int gemPack = platform.getPurchasedGemPackIndex();
+		if (gemPack >= 0) {
+			System.out.println("gemsCount before buying : " + prefs.b(game.GEMS_COUNT));
+			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.gemPackAmounts[gemPack]);
+			prefs.a();
+			System.out.println("gemsCount after  buying : " + prefs.b(game.GEMS_COUNT));
+		}
+		int combo = platform.getPurchasedComboIndex();
+		if (combo >= 0) {
+			// The index-to-keys mapping must match comboPowers row by row; row 3, for example, is
+			// stop spawn plus destroy.
+			if (combo == 0) {
+				addComboItems(combo, game.hammerCountKey, game.magicWandCountKey);
+			} else if (combo == 1) {
+				addComboItems(combo, game.hammerCountKey, game.arrowCountKey);
+			} else if (combo == 2) {
+				addComboItems(combo, game.magicWandCountKey, game.arrowCountKey);
+			} else if (combo == 3) {
+				addComboItems(combo, game.stopSpawnCountKey, game.destroyCountKey);
+			} else if (combo == 4) {
+				addComboItems(combo, game.destroyCountKey, game.magicWandCountKey);
+			}
+		}
+		// A sale index maps through saleGemPackIndices to a gem pack and adds that pack's
+		// gemPackAmounts.
+		int sale = platform.getPurchasedSaleIndex();
+		if (sale >= 0) {
+			System.out.println("gemsCount before buying : " + prefs.b(game.GEMS_COUNT));
+			System.out.println("gemsCount before buying+ sale item gem : "
+					+ game.gemPackAmounts[game.saleGemPackIndices[sale]]);
+			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.gemPackAmounts[game.saleGemPackIndices[sale]]);
+			prefs.a();
+			System.out.println("gemsCount after  buying : " + prefs.b(game.GEMS_COUNT));
+		}
+	}
+
+	/**
+	 * Drag and fling input is ignored while this is true.
+	 */
+	private boolean isPopupOpen() {
+		return levelBoardOpen || settingsOpen || storeOpen || ratingOpen || lifeScreenOpen;
+	}
+
+	/**
+	 * The animation starts centred on the heart and passes through five control points to the time
+	 * bar. The purchase itself waits for heartTweenCallback.
+	 */
+	private void playHeartTween() {
+		killTweens(heartTweens);
+		heartTweenHidden = false;
+		// Centring: the heart's x plus half its e(), minus half the animated sprite's e(). With
+		// the heart at 300, e() of 120 and an animated e() of 60, the start x is 330.
+		float[] start = {heartPosition[0] + heartSprite.e() / 2.0F - heartTweenSprite.e() / 2.0F,
+				heartPosition[1] + heartSprite.f() / 2.0F - heartTweenSprite.f() / 2.0F};
+		float[][] path = {{start[0], start[1]}, {start[0] + 120.0F, start[1] + 190.0F},
+				{start[0] + 180.0F, timeBarPosition[1] + 260.0F}, {start[0] + 270.0F, timeBarPosition[1] + 90.0F},
+				{start[0] + 300.0F, timeBarPosition[1] + 30.0F}, {timeBarPosition[0], timeBarPosition[1]}};
+		heartTweenSprite.b(path[0][0], path[0][1]);
+		a.a.c.o().p()
+				.a(a.a.d.a(heartTweenSprite, 3, 2.7F).c(path[1][0], path[1][1]).c(path[2][0], path[2][1])
+						.c(path[3][0], path[3][1]).c(path[4][0], path[4][1]).c(path[5][0], path[5][1])
+						.a(path[5][0], path[5][1]).a(g.a).a(a.a.k.b))
+				.q().a(heartTweenCallback).a(8).a(heartTweens);
+	}
+
+	/**
+	 * Runs from drawLifeScreen once lifePurchasePending is set, so the gem cost is charged here
+	 * rather than when the button is tapped.
+	 */
+	private void processAdditionalLife() {
+		prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) - game.lifeGemCost);
+		prefs.a();
+		System.out.println("processAdditionalLife - prefs.getInteger(game.GEMS_COUNT,0) : "
+				+ prefs.b(game.GEMS_COUNT, 0));
+		if (game.getLifeCount() != game.maxLifeCount) {
+			game.setLifeCount(game.getLifeCount() + 1);
+		}
+	}
+
+	/**
+	 * The arrays returned here and by getSaleAmounts need at least getSaleItemCount entries.
+	 */
+	private String[] getSalePriceLabels() {
+		return new String[]{"$ 0.99"};
+	}
+
+	private String[] getSaleAmounts() {
+		return new String[]{"30"};
+	}
+
+	/**
+	 * If this returns 0, the sale tab shows bigSaleSprite and saleOverMessage instead of item
+	 * rows.
+	 */
+	private int getSaleItemCount() {
+		return 1;
+	}
+
+	/**
+	 * Placed 300 below camera.a.b, centred on camera.a.a; loadingShownCallback fires when its
+	 * tween ends.
+	 */
+	private void showLoading() {
+		loadingSprite.b(camera.a.a - loadingSprite.q() / 2, camera.a.b - loadingSprite.r() / 2 - 300.0F);
+		a.a.c.o().p().a(a.a.d.a(loadingSprite, 8, 0.1F).d(1.0F).a(a.a.a.j.b)).q().a(loadingShownCallback).a(8)
+				.a(loadingTweens);
+	}
+
+	/**
+	 * Only flags are set here; drawStore builds the popup on the next frame.
+	 */
+	private void openStore() {
+		scrollVelocity = 0.0F;
+		gemStoreInitialized = false;
+		comboStoreInitialized = false;
+		saleStoreInitialized = false;
+		// Prices are fetched again on every opening. drawGemStore and drawComboStore index them up
+		// to gemItemCount (9) and comboItemCount (5), so the platform must return at least that
+		// many.
+		game.gemPrices = platform.getGemPrices();
+		game.comboPrices = platform.getComboPrices();
+		game.salePrices = platform.getSalePrices();
+		platform.logEvent("Start - " + game.storeEventName);
+		platform.trackEvent(game.screenName, "Start - " + game.storeEventName);
+		storeInitialized = false;
+		storeOpen = true;
+		gemsTabSelected = true;
+	}
+
+	/**
+	 * The first message is always added, so the list is never empty and get(0) always has an
+	 * entry. The shuffle gives each qualifying message the same chance.
+	 */
+	private String[] getWelcomeBackMessage() {
+		ArrayList<String[]> messages = new ArrayList<>();
+		String[] message = {"Welcome Back", "Welcome Back to play zone. We Missed you a lot !!!"};
+		messages.add(message);
+		if (prefs.b(game.GEMS_COUNT) > 30) {
+			message = new String[2];
+			message[0] = "More Gems";
+			message[1] = "We were looking for you for the past 10 days to hand over your treasure of 30 gems";
+			messages.add(message);
+		}
+		if (prefs.b(game.movesCountKey) > 5) {
+			message = new String[2];
+			message[0] = "More Moves";
+			message[1] = "Good that you are back, You have additional 5 moves in the game";
+			messages.add(message);
+		}
+		if (prefs.b(game.timeCountKey) > 10) {
+			message = new String[2];
+			message[0] = "You saved time";
+			message[1] = "Got some extra time. Try some more levels.";
+			messages.add(message);
+		}
+		if (prefs.b(game.hammerCountKey) > 1) {
+			message = new String[2];
+			message[0] = "Hammer";
+			message[1] = "Bang the game !";
+			messages.add(message);
+		}
+		if (prefs.b(game.arrowCountKey) > 1) {
+			message = new String[2];
+			message[0] = "Arrows";
+			message[1] = "Arrows are back. Fire it";
+			messages.add(message);
+		}
+		if (prefs.b(game.magicWandCountKey) > 1) {
+			message = new String[2];
+			message[0] = "Magic Wand";
+			message[1] = "Magic spell is back. Do Magic !";
+			messages.add(message);
+		}
+		if (prefs.b(game.stopSpawnCountKey) > 1) {
+			message = new String[2];
+			message[0] = "Stop spawn";
+			message[1] = "Welcome Back. Stop spawn power can be used in addition";
+			messages.add(message);
+		}
+		if (prefs.b(game.destroyCountKey) > 1) {
+			message = new String[2];
+			message[0] = "Destroy";
+			message[1] = "Back with Great power. 50% wipe off the board can be used.";
+			messages.add(message);
+		}
+		Collections.shuffle(messages);
+		return messages.get(0);
+	}
+
+	private void closeLevelBoard() {
+		hideLevelBoard();
+	}
+
+	/**
+	 * The icons are repositioned after every camera move so they keep their place on screen.
+	 */
+	private void scrollCamera(float amount) {
+		camera.a(0.0F, amount);
+		camera.a();
+		setIconPositions();
+	}
+
+	/**
+	 * The amounts come from comboAmounts row comboIndex. Integer.valueOf throws
+	 * NumberFormatException on a non-numeric entry.
+	 */
+	private void addComboItems(int comboIndex, String firstKey, String secondKey) {
+		System.out.println(firstKey + " before buying : " + prefs.b(firstKey));
+		System.out.println(secondKey + " before buying : " + prefs.b(secondKey));
+		prefs.a(firstKey, prefs.b(firstKey) + Integer.valueOf(comboAmounts[comboIndex][0]).intValue());
+		prefs.a(secondKey, prefs.b(secondKey) + Integer.valueOf(comboAmounts[comboIndex][1]).intValue());
+		prefs.a();
+		System.out.println(firstKey + " after buying : " + prefs.b(firstKey));
+		System.out.println(secondKey + " after buying : " + prefs.b(secondKey));
+	}
+
+	private void killTweens(i manager) {
+		if (manager != null) {
+			manager.a();
+		}
+	}
+
+	private void disposeAtlas(m atlas) {
+		if (atlas != null) {
+			atlas.d();
+		}
+	}
+
+	private void saveGameStartStatus(String status) {
+		prefs.a(KEY_GAME_START_STATUS, status);
+		prefs.a();
+	}
+
+	/**
+	 * A null sprite counts as a miss. The box spans q() by r() from (left, bottom), and both edges
+	 * count as inside.
+	 */
+	private boolean isInside(float x, float y, float left, float bottom, com.badlogic.gdx.graphics.g2d.k sprite) {
+		return sprite != null && x >= left && x <= left + sprite.q() && y >= bottom && y <= bottom + sprite.r();
+	}
+
+	/**
+	 * Unlike the other overload, this has no null check, so the sprite must be loaded. Sizes come
+	 * from e() and f().
+	 */
+	private boolean isInside(float x, float y, int[] position, com.badlogic.gdx.graphics.g2d.k sprite) {
+		return x >= position[0] && x <= position[0] + sprite.e() && y >= position[1]
+				&& y <= position[1] + sprite.f();
+	}
+
+	/**
+	 * The board is laid out at 0.7142 of its f() height, the same factor showLifeScreenTweens
+	 * tweens it to. With f() of 1400, boardBottom is about 500 below camera.a.b, and the board
+	 * itself is placed another 270 lower.
+	 */
+	private void calcLifeScreenCoordinates() {
+		lifeBoardPosition[0] = camera.a.a - lifeBoard.e() / 2.0F;
+		lifeBoardPosition[1] = camera.a.b - lifeBoard.f() / 2.0F * 0.7142F - 270.0F;
+		float boardBottom = camera.a.b - lifeBoard.f() / 2.0F * 0.7142F;
+		lifeHeadingPosition[0] = camera.a.a - lifeHeading.e() / 2.0F;
+		lifeHeadingPosition[1] = lifeBoard.f() * 0.7142F + boardBottom - lifeHeading.f() * 0.7142F / 2.0F - 50.0F;
+		lifeClosePosition[0] = lifeBoardPosition[0] + lifeBoard.e() - lifeClose.q() / 2 - 20.0F;
+		lifeClosePosition[1] = boardBottom + lifeBoard.f() * 0.7142F - lifeClose.f() * 0.7142F / 2.0F - 60.0F;
+		// The heart sits 61 left of camera.a.a. The time bar sits 21 right of camera.a.a and 30
+		// higher than the heart.
+		heartPosition[0] = camera.a.a - heartSprite.e() - 61.0F;
+		heartPosition[1] = camera.a.b;
+		timeBarPosition[0] = camera.a.a + 21.0F;
+		timeBarPosition[1] = heartPosition[1] + 30.0F;
+		lifeMessagePositions[0][0] = camera.a.a - lifeMessages[0].e() / 2.0F;
+		lifeMessagePositions[0][1] = lifeHeadingPosition[1] - 50.0F - lifeMessages[0].f();
+		lifeMessagePositions[1][0] = camera.a.a - lifeMessages[1].e() / 2.0F;
+		lifeMessagePositions[1][1] = lifeBoardPosition[1] + 300.0F;
+		lifeMessagePositions[2][0] = timeBarPosition[0];
+		lifeMessagePositions[2][1] = timeBarPosition[1] + lifeTimeBar.f() + 30.0F;
+		watchVideoPosition[0] = camera.a.a - buyLifeButton.e() / 2.0F;
+		watchVideoPosition[1] = lifeMessagePositions[1][1] + 160.0F;
+		buyLifePosition[0] = camera.a.a - buyLifeButton.e() / 2.0F;
+		// The buy button sits above the watch-video button with a gap of 42.
+		buyLifePosition[1] = watchVideoPosition[1] + watchVideoButton.f() + 42;
+	}
+
+	/**
+	 * Reads the positions from calcLifeScreenCoordinates, so that must run first.
+	 */
+	private void setLifeScreenPositions() {
+		lifeBoard.b(lifeBoardPosition[0], lifeBoardPosition[1]);
+		lifeHeading.b(lifeHeadingPosition[0], lifeHeadingPosition[1]);
+		lifeClose.b(lifeClosePosition[0], lifeClosePosition[1]);
+		heartSprite.b(heartPosition[0], heartPosition[1]);
+		buyLifeButton.b(buyLifePosition[0], buyLifePosition[1]);
+		watchVideoButton.b(watchVideoPosition[0], watchVideoPosition[1]);
+		lifeTimeBar.b(timeBarPosition[0], timeBarPosition[1]);
+		for (int index = 0; index < 3; index++) {
+			lifeMessages[index].b(lifeMessagePositions[index][0], lifeMessagePositions[index][1]);
+		}
+	}
+
+	private void showLifeScreenTweens() {
+		lifeBoard.e(1.0F, 0.69F);
+		lifeHeading.h(0.97F);
+		lifeTimeBar.h(0.9F);
+		watchVideoButton.h(0.9F);
+		buyLifeButton.h(0.9F);
+		lifeMessages[0].h(0.9F);
+		lifeMessages[1].h(0.9F);
+		lifeMessages[2].h(0.9F);
+		heartSprite.h(0.9F);
+		// The heart gets its own tween on lifeScreenTweens, separate from the group below.
+		a.a.d.a(heartSprite, 4, 0.63F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(-1, 0.3F).a(lifeScreenTweens);
+		a.a.c.o().p().a(a.a.d.a(lifeBoard, 4, 0.41F).a(1.0F, 0.7142F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(lifeClose, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(lifeHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(heartSprite, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(lifeTimeBar, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(watchVideoButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(buyLifeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(lifeMessages[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(lifeMessages[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(lifeMessages[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(emptyCallback).a(8).q()
+				.a(lifeScreenTweens);
+	}
+
+	private void hideLifeScreen() {
+		a.a.c.o().p().a(a.a.d.a(lifeBoard, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(lifeClose, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(lifeHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(heartSprite, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(lifeTimeBar, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(watchVideoButton, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(buyLifeButton, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(lifeMessages[0], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(lifeMessages[1], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+				.a(a.a.d.a(lifeMessages[2], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a)).a(lifeScreenClosedCallback)
+				.a(8).q().a(lifeScreenTweens);
+	}
+
+	private void openLifeScreen() {
+		scrollVelocity = 0.0F;
+		lifeScreenOpen = true;
+		platform.logEvent("Start - " + game.lifeScreenEventName);
+		platform.trackEvent(game.screenName, "Start - " + game.lifeScreenEventName);
+		// shownLifeCount lets drawLifeScreen swap the heart region only when the life count
+		// changes.
+		shownLifeCount = game.lifeCount;
+		lifeBar.h(0.81F);
+		a.a.d.a(lifeBar, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(lifeBarTweens);
+		// Sprites must exist before the coordinates are computed from their sizes.
+		loadLifeScreenSprites();
+		calcLifeScreenCoordinates();
+		setLifeScreenPositions();
+		// The pulse must start before showLifeScreenTweens. startLifeButtonsPulse first kills
+		// everything on lifeScreenTweens, so running it second would kill the show tweens.
+		startLifeButtonsPulse();
+		showLifeScreenTweens();
+	}
+
+	private void startLifeButtonsPulse() {
+		killTweens(lifeScreenTweens);
+		watchVideoButton.e(0.98F, 0.98F);
+		buyLifeButton.e(0.98F, 0.98F);
+		// Start delays of 0.5 and 1.0 keep the two buttons out of step.
+		a.a.c.o().d(0.5F).p()
+				.a(a.a.d.a(watchVideoButton, 4, 0.7F).a(1.02F, 1.02F).a(a.a.a.k.c).b(10000, 0.0F))
+				.a(a.a.d.a(watchVideoButton, 4, 0.7F).a(1.02F, 1.02F).a(h.D.b(0.5F).c(0.7F)).b(10000, 0.0F)).q()
+				.a(lifeScreenTweens);
+		a.a.c.o().d(1.0F).p()
+				.a(a.a.d.a(buyLifeButton, 4, 0.7F).a(1.02F, 1.02F).a(a.a.a.k.c).b(10000, 0.0F))
+				.a(a.a.d.a(buyLifeButton, 4, 0.7F).a(1.02F, 1.02F).a(h.D.b(0.5F).c(0.7F)).b(10000, 0.0F)).q()
+				.a(lifeScreenTweens);
+	}
+
+	/**
+	 * Builds new sprites from musicOn, soundOn and notificationOn, so loadToggles must run first.
+	 */
+	private void loadToggleSprites() {
+		musicToggle = musicOn ? new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleon")))
+				: new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleoff")));
+		soundToggle = soundOn ? new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleon")))
+				: new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleoff")));
+		notificationToggle = notificationOn
+				? new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleon")))
+				: new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleoff")));
+	}
+
+	/**
+	 * The settings popup and the level board share this atlas; it is loaded once.
+	 */
+	private void loadPopupBoard() {
+		if (popupBoardAtlas == null) {
+			popupBoardAtlas = new m("data/startscreencommonpopupboard.pack");
+			popupBoard = new com.badlogic.gdx.graphics.g2d.k(popupBoardAtlas.a("popupboard"));
+			popupClose = new com.badlogic.gdx.graphics.g2d.k(popupBoardAtlas.a("close"));
+		}
+	}
+
+	/**
+	 * Written on every toggle and on close so the values survive a restart.
+	 */
+	private void saveToggles() {
+		prefs.a("musicToggle", musicOn);
+		prefs.a("soundToggle", soundOn);
+		prefs.a("notificationToggle", notificationOn);
+		prefs.a();
+	}
+
+	private void playClickSound() {
+		if (soundOn) {
+			clickSound.a();
+		}
+	}
+
+	/**
+	 * The last step of closing the level board, run once the balloon hide tweens report done.
+	 * Killing the managers keeps pulses and board tweens from carrying into the next opening.
+	 */
+	private void resetLevelBoard() {
+		levelBoardOpen = false;
+		levelBoardShown = false;
+		balloonPulseStarted = false;
+		levelBalloonsShown = false;
+		killTweens(balloonPulseTweens);
+		killTweens(levelBalloonTweens);
+		killTweens(levelBoardTweens);
+		killTweens(rewardVideoButtonTweens);
+	}
+
+	private void closeSettings() {
+		saveToggles();
+		hideSettings();
+	}
+
+	/**
+	 * Toggles are read from preferences again on each opening, and their sprites rebuilt to match,
+	 * before the layout is computed.
+	 */
+	private void openSettings() {
+		settingsIcon.h(0.7F);
+		a.a.d.a(settingsIcon, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsIconTweens);
+		loadToggles();
+		if (!settingsLoaded) {
+			loadSettingsSprites();
+		} else {
+			loadToggleSprites();
+		}
+		calcSettingsCoordinates();
+		showSettings();
+	}
+
+	/**
+	 * Rows are spaced 140 apart around settingsRowY: music at +140, sound at 0, notification at
+	 * -140 and privacy at -280. Each toggle is centred on its row's height.
+	 */
+	private void calcSettingsCoordinates() {
+		settingsRowY = camera.a.b - musicSetting.f() / 2.0F;
+		settingsRowSpacing = 140.0F;
+		settingsTitlePosition[0] = camera.a.a - settingsTitle.e() / 2.0F;
+		settingsTitlePosition[1] = camera.a.b + popupBoard.e() / 2.0F - 150.0F;
+		settingsOkPosition[0] = camera.a.a - settingsOkButton.e() / 2.0F;
+		settingsOkPosition[1] = camera.a.b - popupBoard.f() / 2.0F + 200.0F;
+		musicToggleX = camera.a.a + game.screenWidth * 0.12962963F;
+		soundToggleX = camera.a.a + game.screenWidth * 0.12962963F;
+		notificationToggleX = camera.a.a + game.screenWidth * 0.12962963F;
+		privacyX = camera.a.a + game.screenWidth * 0.07F - notificationSetting.e();
+		musicToggleY = settingsRowY + settingsRowSpacing + musicSetting.f() / 2.0F - musicToggle.f() / 2.0F;
+		soundToggleY = settingsRowY + soundSetting.f() / 2.0F - soundToggle.f() / 2.0F;
+		notificationToggleY = settingsRowY - settingsRowSpacing + notificationSetting.f() / 2.0F
+				- notificationToggle.f() / 2.0F;
+		privacyY = settingsRowY - settingsRowSpacing - settingsRowSpacing + notificationSetting.f() / 2.0F
+				- notificationToggle.f() / 2.0F;
+	}
+
+	private void setSettingsPositions() {
+		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		settingsTitle.b(settingsTitlePosition[0], settingsTitlePosition[1]);
+		notificationSetting.b(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+				settingsRowY - settingsRowSpacing);
+		musicSetting.b(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+				settingsRowY + settingsRowSpacing);
+		soundSetting.b(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(), settingsRowY);
+		soundToggle.b(soundToggleX, soundToggleY);
+		musicToggle.b(musicToggleX, musicToggleY);
+		notificationToggle.b(notificationToggleX, notificationToggleY);
+		privacySetting.b(privacyX, privacyY);
+		settingsOkButton.b(settingsOkPosition[0], settingsOkPosition[1]);
+	}
+
+	/**
+	 * Every item starts stacked at (camera.a.a, camera.a.b) and tweens out to the targets from
+	 * calcSettingsCoordinates, so that must run first.
+	 */
+	private void showSettings() {
+		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		settingsTitle.b(camera.a.a - settingsTitle.e() / 2.0F, camera.a.b - settingsTitle.f() / 2.0F);
+		notificationSetting.b(camera.a.a - notificationSetting.e() / 2.0F,
+				camera.a.b - notificationSetting.f() / 2.0F);
+		musicSetting.b(camera.a.a - musicSetting.e() / 2.0F, camera.a.b - musicSetting.f() / 2.0F);
+		soundSetting.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
+		soundToggle.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
+		musicToggle.b(camera.a.a - musicToggle.e() / 2.0F, camera.a.b - musicToggle.f() / 2.0F);
+		notificationToggle.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
+		settingsOkButton.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
+		privacySetting.b(camera.a.a - privacySetting.e() / 2.0F, camera.a.b - privacySetting.f() / 2.0F);
+		popupBoard.e(1.0F);
+		popupBoard.h(0.0F);
+		popupClose.e(1.0F);
+		popupClose.h(0.0F);
+		// A first group of instant tweens sets every item's starting values. The board and close
+		// button then tween, and after a 0.4 pause each item tweens to its target.
+		a.a.c.o().a(a.a.d.a(musicSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(musicSetting, 8).d(0.4F))
+				.a(a.a.d.a(soundSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(soundSetting, 8).d(0.4F))
+				.a(a.a.d.a(notificationSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(notificationSetting, 8).d(0.4F))
+				.a(a.a.d.a(settingsTitle, 4).a(0.63F, 0.63F)).a(a.a.d.a(settingsTitle, 8).d(0.4F))
+				.a(a.a.d.a(musicToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(musicToggle, 8).d(0.4F))
+				.a(a.a.d.a(soundToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(soundToggle, 8).d(0.4F))
+				.a(a.a.d.a(notificationToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(notificationToggle, 8).d(0.4F))
+				.a(a.a.d.a(settingsOkButton, 4).a(0.63F, 0.63F)).a(a.a.d.a(settingsOkButton, 8).d(0.4F)).p()
+				.a(a.a.d.a(popupBoard, 4, 0.41F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(popupClose, 4, 0.41F).b(1.0F, 1.0F).a(a.a.a.a_2.b)).d(0.4F)
+				.a(a.a.d.a(settingsTitle, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(settingsTitle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(settingsTitle, 3, 0.7F).a(settingsTitlePosition[0], settingsTitlePosition[1])
+						.a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(musicSetting, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(musicSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(musicSetting, 3, 0.7F).a(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+						settingsRowY + settingsRowSpacing).a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(soundSetting, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(soundSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(soundSetting, 3, 0.7F).a(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+						settingsRowY).a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(notificationSetting, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(notificationSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(notificationSetting, 3, 0.7F).a(
+						camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+						settingsRowY - settingsRowSpacing).a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(musicToggle, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(musicToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(musicToggle, 3, 0.7F).a(musicToggleX, musicToggleY).a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(soundToggle, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(soundToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(soundToggle, 3, 0.7F).a(soundToggleX, soundToggleY).a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(notificationToggle, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(notificationToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(notificationToggle, 3, 0.7F).a(notificationToggleX, notificationToggleY)
+						.a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(settingsOkButton, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(settingsOkButton, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(settingsOkButton, 3, 0.7F).a(settingsOkPosition[0], settingsOkPosition[1])
+						.a(h.D.b(0.5F).c(0.7F)))
+				.a(a.a.d.a(privacySetting, 8, 0.3F).d(1.0F).a(g.a))
+				.a(a.a.d.a(privacySetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
+				.a(a.a.d.a(privacySetting, 3, 0.7F).a(privacyX, privacyY).a(h.D.b(0.5F).c(0.7F)))
+				.q().a(settingsTweens);
+	}
+
+	/**
+	 * The reverse of showSettings: everything returns to the centre, and settingsClosedCallback
+	 * clears settingsOpen at the end.
+	 */
+	private void hideSettings() {
+		a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 0.3F).a(0.0F, 0.0F).a(g.a))
+				.a(a.a.d.a(popupClose, 4, 0.3F).a(0.0F, 0.0F).a(g.a))
+				.a(a.a.d.a(popupBoard, 8, 0.3F).d(0.0F).a(g.a))
+				.a(a.a.d.a(popupClose, 8, 0.3F).d(0.0F).a(g.a))
+				.a(a.a.d.a(settingsTitle, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(settingsTitle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(settingsTitle, 3, 0.3F)
+						.a(camera.a.a - settingsTitle.e() / 2.0F, camera.a.b - settingsTitle.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(musicSetting, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(musicSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(musicSetting, 3, 0.3F)
+						.a(camera.a.a - musicSetting.e() / 2.0F, camera.a.b - musicSetting.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(soundSetting, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(soundSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(soundSetting, 3, 0.3F)
+						.a(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(notificationSetting, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(notificationSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(notificationSetting, 3, 0.3F).a(camera.a.a - notificationSetting.e() / 2.0F,
+						camera.a.b - notificationSetting.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(musicToggle, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(musicToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(musicToggle, 3, 0.3F)
+						.a(camera.a.a - musicToggle.e() / 2.0F, camera.a.b - musicToggle.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(soundToggle, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(soundToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(soundToggle, 3, 0.3F)
+						.a(camera.a.a - soundToggle.e() / 2.0F, camera.a.b - soundToggle.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(notificationToggle, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(notificationToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(notificationToggle, 3, 0.3F).a(camera.a.a - notificationToggle.e() / 2.0F,
+						camera.a.b - notificationToggle.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(settingsOkButton, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(settingsOkButton, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(settingsOkButton, 3, 0.3F).a(camera.a.a - settingsOkButton.e() / 2.0F,
+						camera.a.b - settingsOkButton.f() / 2.0F).a(g.a))
+				.a(a.a.d.a(privacySetting, 8, 0.1F).d(0.0F).a(g.a))
+				.a(a.a.d.a(privacySetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
+				.a(a.a.d.a(privacySetting, 3, 0.3F)
+						.a(camera.a.a - privacySetting.e() / 2.0F, camera.a.b - privacySetting.f() / 2.0F).a(g.a))
+				.q().a(settingsClosedCallback).a(8).a(settingsTweens);
+	}
+
+	/**
+	 * Level numbers depend on selectedParentLevel, so they are rebuilt on every opening after the
+	 * first.
+	 */
+	private void openLevelBoard() {
+		if (!levelPopupLoaded) {
+			loadLevelPopup();
+		} else {
+			loadLevelNumbers();
+		}
+		// This also fills the rewarded video positions that the next three lines read.
+		calcLevelBalloonPositions();
+		game.rewardedVideoButton.b(rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1]);
+		game.rewardedVideoInstruction.b(rewardedVideoInstructionPosition[0], rewardedVideoInstructionPosition[1]);
+		game.rewardedVideoGems.b(rewardedVideoGemsPosition[0], rewardedVideoGemsPosition[1]);
+		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		levelHomeImages[getSelectedParentLevel()].b(
+				camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
+				camera.a.b - levelHomeImages[getSelectedParentLevel()].f() / 2.0F);
+		levelNames[getSelectedParentLevel()].b(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
+				levelBalloonPositions[0][1] - levelNames[getSelectedParentLevel()].f() - 50.0F);
+		popupBoard.h(0.0F);
+		popupBoard.e(1.0F);
+		levelHomeImages[getSelectedParentLevel()].h(0.0F);
+		levelHomeImages[getSelectedParentLevel()].e(1.0F);
+		levelNames[getSelectedParentLevel()].h(0.0F);
+		levelNames[getSelectedParentLevel()].e(1.0F);
+		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		popupClose.e(1.0F);
+		popupClose.h(0.0F);
+		// These four tweens use a duration of 21 because the render loop advances levelBoardTweens
+		// with the whole-number levelBoardElapsed. The other managers are advanced with f_2.b.c().
+		a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(popupClose, 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
+				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b)).q()
+				.a(levelBoardShownCallback).a(8).a(levelBoardTweens);
+		showLevelBalloons();
+		// This is the start stamp for levelBoardElapsed.
+		levelBoardStartTime = ai.b();
+	}
+
+	/**
+	 * The same layout as openLevelBoard, without tweens; used after a resize.
+	 */
+	private void setLevelBoardPositions() {
+		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
+		game.rewardedVideoButton.b(rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1]);
+		game.rewardedVideoInstruction.b(rewardedVideoInstructionPosition[0], rewardedVideoInstructionPosition[1]);
+		game.rewardedVideoGems.b(rewardedVideoGemsPosition[0], rewardedVideoGemsPosition[1]);
+		for (int index = 0; index < levelBalloons.length; index++) {
+			levelBalloons[index].b(levelBalloonPositions[index][0], levelBalloonPositions[index][1]);
+			levelNumbers[index].b(
+					levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
+							- levelNumbers[index].e() / 2.0F,
+					levelBalloonPositions[index][1] + levelBalloons[index].f() / 2.0F
+							- levelNumbers[index].f() / 2.0F);
+			levelLocks[index].b(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
+					levelBalloonPositions[index][1] + 20);
+		}
+		levelNames[getSelectedParentLevel()].b(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
+				levelBalloonPositions[0][1] - levelNames[getSelectedParentLevel()].f() - 50.0F);
+		levelHomeImages[getSelectedParentLevel()].b(
+				camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
+				camera.a.b - levelHomeImages[getSelectedParentLevel()].f() / 2.0F);
+	}
+
+	/**
+	 * Each balloon, number and lock starts at the centre and tweens to its slot. Numbers are
+	 * shifted 7 left of the balloon's centre. Locks sit 20 left of centre and 20 above the
+	 * balloon's base.
+	 */
+	private void showLevelBalloons() {
+		for (int index = 0; index < levelBalloons.length; index++) {
+			levelBalloons[index].b(camera.a.a - levelBalloons[index].e() / 2.0F,
+					camera.a.b - levelBalloons[index].f() / 2.0F);
+			levelNumbers[index].b(camera.a.a - 7.0F - levelNumbers[index].e() / 2.0F,
+					camera.a.b - levelNumbers[index].f() / 2.0F);
+			levelLocks[index].b(camera.a.a - levelLocks[index].e() / 2.0F, camera.a.b - levelLocks[index].f() / 2.0F);
+			a.a.c.o().a(a.a.d.a(levelBalloons[index], 4).a(0.63F, 0.63F))
+					.a(a.a.d.a(levelBalloons[index], 8).d(0.4F))
+					.a(a.a.d.a(levelNumbers[index], 4).a(0.63F, 0.63F))
+					.a(a.a.d.a(levelNumbers[index], 8).d(0.4F))
+					.a(a.a.d.a(levelLocks[index], 4).a(0.63F, 0.63F))
+					.a(a.a.d.a(levelLocks[index], 8).d(0.4F)).p()
+					.a(a.a.d.a(levelBalloons[index], 8, 0.3F).d(1.0F).a(g.a))
+					.a(a.a.d.a(levelBalloons[index], 4, 0.81F).a(0.79F, 0.79F).a(h.E))
+					.a(a.a.d.a(levelBalloons[index], 3, 0.7F)
+							.a((float) levelBalloonPositions[index][0], (float) levelBalloonPositions[index][1])
+							.a(h.D.b(0.5F).c(0.7F)))
+					.a(a.a.d.a(levelNumbers[index], 8, 0.3F).d(1.0F).a(g.a))
+					.a(a.a.d.a(levelNumbers[index], 4, 0.81F).a(0.79F, 0.79F).a(h.E))
+					.a(a.a.d.a(levelNumbers[index], 3, 0.7F)
+							.a(levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
+									- levelNumbers[index].e() / 2.0F,
+									levelBalloonPositions[index][1] + levelBalloons[index].f() / 2.0F
+											- levelNumbers[index].f() / 2.0F)
+							.a(h.D.b(0.5F).c(0.7F)))
+					.a(a.a.d.a(levelLocks[index], 8, 0.3F).d(1.0F).a(g.a))
+					.a(a.a.d.a(levelLocks[index], 4, 0.81F).a(0.7F, 0.7F).a(h.E))
+					.a(a.a.d.a(levelLocks[index], 3, 0.7F)
+							.a(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
+									levelBalloonPositions[index][1] + 20)
+							.a(h.D.b(0.5F).c(0.7F)))
+					.q().a(levelBalloonsShownCallback).a(8).a(levelBalloonTweens);
+		}
+	}
+
+	/**
+	 * The board parts go on levelBoardTweens. The balloons go on levelBalloonTweens, and their
+	 * callback completes the close.
+	 */
+	private void hideLevelBoard() {
+		killTweens(balloonPulseTweens);
+		a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 21.0F).a(0.0F, 0.0F).a(g.a))
+				.a(a.a.d.a(popupBoard, 8, 21.0F).d(0.0F).a(g.a))
+				.a(a.a.d.a(popupClose, 4, 21.0F).a(0.0F, 0.0F).a(g.a))
+				.a(a.a.d.a(popupClose, 8, 21.0F).d(0.0F).a(g.a))
+				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).a(0.0F, 0.0F).a(g.a))
+				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 8, 21.0F).d(0.0F).a(g.a))
+				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 3, 21.0F)
+						.a(camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
+								camera.a.b - levelHomeImages[getSelectedParentLevel()].f() / 2.0F)
+						.a(g.a))
+				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 4, 21.0F).a(0.0F, 0.0F).a(g.a))
+				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 8, 21.0F).d(0.0F).a(g.a))
+				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 3, 21.0F)
+						.a(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
+								camera.a.b - levelNames[getSelectedParentLevel()].f() / 2.0F)
+						.a(g.a))
+				.q().a(levelBoardTweens);
+		hideLevelBalloons();
+		// Back-dating by 160 puts levelBoardElapsed at (160 + 700) / 1000 = 0 at this moment. It
+		// reaches 1 once another 140 has passed on ai.b().
+		levelBoardStartTime = ai.b() - 160L;
+	}
+
+	private void hideLevelBalloons() {
+		for (int index = 0; index < levelBalloons.length; index++) {
+			a.a.c.o().p().a(a.a.d.a(levelBalloons[index], 8, 0.3F).d(0.0F).a(g.a))
+					.a(a.a.d.a(levelBalloons[index], 4, 0.5F).a(0.0F, 0.0F).a(g.a))
+					.a(a.a.d.a(levelBalloons[index], 3, 0.5F).a(camera.a.a - levelBalloons[index].e() / 2.0F,
+							camera.a.b - levelBalloons[index].f() / 2.0F).a(g.a))
+					.a(a.a.d.a(levelNumbers[index], 8, 0.3F).d(0.0F).a(g.a))
+					.a(a.a.d.a(levelNumbers[index], 4, 0.5F).a(0.0F, 0.0F).a(g.a))
+					.a(a.a.d.a(levelNumbers[index], 3, 0.5F).a(camera.a.a - levelNumbers[index].e() / 2.0F,
+							camera.a.b - levelNumbers[index].f() / 2.0F).a(g.a))
+					.a(a.a.d.a(levelLocks[index], 8, 0.3F).d(0.0F).a(g.a))
+					.a(a.a.d.a(levelLocks[index], 4, 0.5F).a(0.0F, 0.0F).a(g.a))
+					.a(a.a.d.a(levelLocks[index], 3, 0.5F).a(camera.a.a - levelLocks[index].e() / 2.0F,
+							camera.a.b - levelLocks[index].f() / 2.0F).a(g.a))
+					.q().a(levelBalloonsHiddenCallback).a(8).a(levelBalloonTweens);
+		}
+	}
+
+	/**
+	 * The index is zero-based across all parents: with levelsPerParent 10, parent 2 and sub level
+	 * 3 give 23. The level event name adds 1.
+	 */
+	private int getLevelIndex() {
+		return selectedParentLevel * game.levelsPerParent + selectedSubLevel;
+	}
+
+	private int getSelectedSubLevel() {
+		return selectedSubLevel;
+	}
+
+	private int getSelectedParentLevel() {
+		return selectedParentLevel;
+	}
+
+	/**
+	 * Called every frame; the flag makes it start only one pulse. The flag is reset when the level
+	 * board opens.
+	 */
+	private void startParentPulse() {
+		if (!parentPulseStarted) {
+			a.a.d.a(parentLevels[getSelectedParentLevel()], 4, 0.9F).a(0.84F, 0.84F).a(g.a).b(-1, 0.0F)
+					.a(parentPulseTweens);
+			parentPulseStarted = true;
+		}
+	}
+
+	/**
+	 * Called every frame, but it waits for levelBalloonsShown and then starts only once.
+	 */
+	private void startBalloonPulse() {
+		if (levelBalloonsShown && !balloonPulseStarted) {
+			a.a.c.o().a(a.a.d.a(levelBalloons[getSelectedSubLevel()], 4).a(0.79F, 0.79F))
+					.a(a.a.d.a(levelNumbers[getSelectedSubLevel()], 4).a(0.79F, 0.79F)).p()
+					.a(a.a.d.a(levelBalloons[getSelectedSubLevel()], 4, 0.9F).a(0.9F, 0.9F).a(g.a)).b(-1, 0.0F)
+					.a(a.a.d.a(levelNumbers[getSelectedSubLevel()], 4, 0.9F).a(0.9F, 0.9F).a(g.a)).b(-1, 0.0F)
+					.q().a(balloonPulseTweens);
+			balloonPulseStarted = true;
+		}
+	}
+
+	/**
+	 * Needs the camera, because setIconPositions reads it, and game.startScreenAtlas.
+	 */
+	private void loadStartScreenSprites() {
+		comingSoonLetters[0] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_c")));
+		comingSoonLetters[1] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_co")));
+		comingSoonLetters[2] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_com")));
+		comingSoonLetters[3] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_comi")));
+		comingSoonLetters[4] = new com.badlogic.gdx.graphics.g2d.k(
+				new n(game.startScreenAtlas.a("comingsoon_comin")));
+		comingSoonLetters[5] = new com.badlogic.gdx.graphics.g2d.k(
+				new n(game.startScreenAtlas.a("comingsoon_coming")));
+		soonLetters[0] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_coming_s")));
+		soonLetters[1] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_coming_so")));
+		soonLetters[2] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_coming_soo")));
+		soonLetters[3] = new com.badlogic.gdx.graphics.g2d.k(
+				new n(game.startScreenAtlas.a("comingsoon_coming_soon")));
+		swingSprite = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("swing")));
+		swingSprite.b(swingPosition[0], swingPosition[1]);
+		swingRotateSprite = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("swingrotate")));
+		swingRotateSprite.b(swingRotatePosition[0], swingRotatePosition[1]);
+		backgrounds[0] = game.startScreenAtlas.a("startscreenbackground1");
+		backgrounds[1] = game.startScreenAtlas.a("startscreenbackground2");
+		backgrounds[2] = game.startScreenAtlas.a("startscreenbackground3");
+		// The fourth background reuses the second region.
+		backgrounds[3] = game.startScreenAtlas.a("startscreenbackground2");
+		settingsIcon = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("settingicon"));
+		game.rewardedVideoButton = new com.badlogic.gdx.graphics.g2d.k(
+				game.startScreenAtlas.a(game.rewardedVideoRegion));
+		game.rewardedVideoInstruction = new com.badlogic.gdx.graphics.g2d.k(
+				game.startScreenAtlas.a("rewardedvideoinstruction"));
+		game.rewardedVideoGems = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardedvideogems"));
+		storeIcon = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("store"));
+		moreAppsIcon = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("moreapps"));
+		lifeBar = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("lifebar"));
+		for (int index = 0; index < parentLocks.length; index++) {
+			parentLocks[index] = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("lock"));
+			parentLocks[index].b(parentLockPositions[index][0], parentLockPositions[index][1]);
+		}
+		balloons[0] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("balloon1")));
+		balloons[1] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("balloon2")));
+		for (int index = 0; index < parentLevels.length; index++) {
+			parentLevels[index] = new com.badlogic.gdx.graphics.g2d.k(
+					new n(game.startScreenAtlas.a("parentlevel" + (index + 1))));
+		}
+		for (int index = 0; index < parentLevels.length; index++) {
+			parentLevels[index].h(0.9F);
+			parentLevels[index].b(parentLevelPositions[index][0], parentLevelPositions[index][1]);
+		}
+		for (int index = 0; index < balloons.length; index++) {
+			balloons[index].b(balloonPositions[index][0], balloonPositions[index][1]);
+		}
+		whiteOverlay = createColorTexture(1.0F, 1.0F, 1.0F, 0.7F);
+		darkOverlay = createColorTexture(0.129F, 0.129F, 0.129F, 0.7F);
+		// Spaces six letters across the width with 200 of margin. With screenWidth 1080 and
+		// 100-wide letters, the gap is (1080 - 800) / 5 = 56, using integer division.
+		int letterGap = (int) (game.screenWidth - (comingSoonLetters[0].e() * 6.0F + 200.0F)) / 5;
+		comingSoonPositions[0][0] = (int) (game.screenWidth * 0.1);
+		// The top letter row sits 180 above the top of the last level screen; the "soon" row sits
+		// 50 above it.
+		comingSoonPositions[0][1] = game.levelScreenCount * game.screenHeight + 180;
+		for (int index = 1; index < 6; index++) {
+			comingSoonPositions[index][0] = comingSoonPositions[index - 1][0] + comingSoonLetters[index].e()
+					+ letterGap;
+			comingSoonPositions[index][1] = game.levelScreenCount * game.screenHeight + 180;
+		}
+		// The "soon" row starts halfway into the gap after the second letter of the top row.
+		soonPositions[0][0] = comingSoonPositions[1][0] + comingSoonLetters[1].e() + letterGap / 2
+				- soonLetters[0].e() / 2.0F;
+		soonPositions[0][1] = game.levelScreenCount * game.screenHeight + 50;
+		soonPositions[1][0] = soonPositions[0][0] + soonLetters[2].e() + letterGap;
+		soonPositions[1][1] = game.levelScreenCount * game.screenHeight + 50;
+		soonPositions[2][0] = soonPositions[1][0] + soonLetters[2].e() + letterGap;
+		soonPositions[2][1] = game.levelScreenCount * game.screenHeight + 50;
+		soonPositions[3][0] = soonPositions[2][0] + soonLetters[3].e() + letterGap;
+		soonPositions[3][1] = game.levelScreenCount * game.screenHeight + 50;
+		startComingSoonTweens();
+		setIconPositions();
+	}
+
+	private void startComingSoonTweens() {
+		for (int index = 0; index < comingSoonLetters.length; index++) {
+			comingSoonLetters[index].b(comingSoonPositions[index][0], comingSoonPositions[index][1]);
+			// Each letter starts 0.11666667 later than the one before, so letter 5 starts about
+			// 0.58 after letter 0.
+			a.a.c.o().d(index * 0.11666667F).p()
+					.a(a.a.d.a(comingSoonLetters[index], 3, 0.7F)
+							.a(comingSoonPositions[index][0], comingSoonPositions[index][1] + 30).a(a.a.a.k.c)
+							.b(10000, 0.0F))
+					.q().a(comingSoonTweens);
+		}
+		for (int index = 0; index < soonLetters.length; index++) {
+			soonLetters[index].b(soonPositions[index][0], soonPositions[index][1]);
+			a.a.c.o().d(index * 0.11666667F).p()
+					.a(a.a.d.a(soonLetters[index], 3, 0.7F).a(soonPositions[index][0], soonPositions[index][1] + 30)
+							.a(a.a.a.k.c).b(10000, 0.0F))
+					.q().a(comingSoonTweens);
+		}
+	}
+
+	/**
+	 * All four icons are placed relative to camera.a.b and camera.k, so this must run after every
+	 * camera move. With camera.a.b at 960 and camera.k at 1920, settings and store sit at y 5 and
+	 * more apps at y 170.
+	 */
+	private void setIconPositions() {
+		settingsIconPosition[0] = 10;
+		settingsIconPosition[1] = (int) (camera.a.b - camera.k / 2.0F + 5.0F);
+		storeIconPosition[0] = 190;
+		storeIconPosition[1] = (int) (camera.a.b - camera.k / 2.0F + 5.0F);
+		moreAppsPosition[0] = 10;
+		moreAppsPosition[1] = (int) (camera.a.b - camera.k / 2.0F + 170.0F);
+		lifeBarPosition[0] = 10;
+		lifeBarPosition[1] = (int) (camera.a.b + camera.k / 2.0F - lifeBar.f() - 5.0F);
+		settingsIcon.b(settingsIconPosition[0], settingsIconPosition[1]);
+		moreAppsIcon.b(moreAppsPosition[0], moreAppsPosition[1]);
+		storeIcon.b(storeIconPosition[0], storeIconPosition[1]);
+		lifeBar.b(lifeBarPosition[0], lifeBarPosition[1]);
+	}
+
+	/**
+	 * Loaded once; levelPopupLoaded guards it.
+	 */
+	private void loadLevelPopup() {
+		levelPopupAtlas = new m("data/startscreenlevelpopup.pack");
+		loadPopupBoard();
+		for (int index = 0; index < levelNames.length; index++) {
+			// Index 13 uses "parentlevel14_noring" for its home image instead of the usual region.
+			if (index == 13) {
+				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.k(
+						new n(game.startScreenAtlas.a("parentlevel14_noring")));
+			} else {
+				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.k(
+						new n(game.startScreenAtlas.a("parentlevel" + (index + 1))));
+			}
+			levelNames[index] = new com.badlogic.gdx.graphics.g2d.k(
+					new n(levelPopupAtlas.a("levelhomename" + (index + 1))));
+		}
+		for (int index = 0; index < levelBalloons.length; index++) {
+			levelBalloons[index] = new com.badlogic.gdx.graphics.g2d.k(new n(levelPopupAtlas.a("levelballoon")));
+			levelLocks[index] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("lock")));
+		}
+		// The tilts are set once per load and stay on these sprites.
+		float balloonTilt = 30;
+		levelBalloons[2].g(balloonTilt);
+		levelBalloons[3].g(balloonTilt);
+		levelBalloons[4].g(balloonTilt);
+		levelBalloons[5].g(balloonTilt);
+		levelBalloons[6].g(balloonTilt);
+		float lockTilt = 21;
+		levelLocks[3].g(lockTilt);
+		levelLocks[4].g(lockTilt);
+		levelLocks[5].g(lockTilt);
+		levelLocks[6].g(lockTilt);
+		float reverseLockTilt = -21;
+		levelLocks[2].g(reverseLockTilt);
+		levelLocks[0].g(reverseLockTilt);
+		levelLocks[7].g(reverseLockTilt);
+		levelLocks[8].g(reverseLockTilt);
+		levelLocks[9].g(reverseLockTilt);
+		loadingSprite = new com.badlogic.gdx.graphics.g2d.k(new n(levelPopupAtlas.a("loading")));
+		loadLevelNumbers();
+		levelPopupLoaded = true;
+	}
+
+	/**
+	 * Region names are one-based: with levelsPerParent 10 and selectedParentLevel 2, the first
+	 * balloon uses "level21".
+	 */
+	private void loadLevelNumbers() {
+		for (int index = 0; index < levelNumbers.length; index++) {
+			levelNumbers[index] = new com.badlogic.gdx.graphics.g2d.k(
+					new n(levelPopupAtlas.a("level" + (game.levelsPerParent * selectedParentLevel + index + 1))));
+		}
+	}
+
+	/**
+	 * Only entries 0 to 9 are set, so levelsPerParent must be at least 10; any further entries
+	 * keep their last value. The slots go round the board: 0 to 2 across the top, 3 and 4 down the
+	 * right side, 5 to 7 along the bottom, and 8 and 9 up the left side.
+	 */
+	private void calcLevelBalloonPositions() {
+		calcRewardedVideoPositions();
+		// The int casts truncate each size before the offsets are applied.
+		levelBalloonPositions[0][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[0].e() - 30.0F);
+		levelBalloonPositions[0][1] = (int) (camera.a.b + popupBoard.r() / 2 - (int) levelBalloons[0].f() - 130.0F);
+		levelBalloonPositions[1][0] = (int) (camera.a.a - (int) levelBalloons[1].e() / 2);
+		levelBalloonPositions[1][1] = (int) (camera.a.b + popupBoard.r() / 2 - (int) levelBalloons[1].f() - 130.0F);
+		levelBalloonPositions[2][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[2].e()
+				- (int) levelBalloons[2].e() / 2 - 30.0F);
+		levelBalloonPositions[2][1] = (int) (camera.a.b + popupBoard.r() / 2 - (int) levelBalloons[2].f() - 130.0F);
+		levelBalloonPositions[3][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[3].e()
+				- (int) levelBalloons[3].e() / 2 - 100.0F);
+		levelBalloonPositions[3][1] = (int) (camera.a.b + 50.0F);
+		levelBalloonPositions[4][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[4].e()
+				- (int) levelBalloons[4].e() / 2 - 100.0F);
+		levelBalloonPositions[4][1] = (int) (camera.a.b - 50.0F - (int) levelBalloons[4].f());
+		levelBalloonPositions[5][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[5].e()
+				- (int) levelBalloons[5].e() / 2 - 30.0F);
+		levelBalloonPositions[5][1] = (int) (camera.a.b - popupBoard.r() / 2 + (int) levelBalloons[5].f()
+				+ (int) levelBalloons[5].f() / 2 - 130.0F);
+		levelBalloonPositions[6][0] = (int) (camera.a.a - (int) levelBalloons[6].e() / 2);
+		levelBalloonPositions[6][1] = (int) (camera.a.b - popupBoard.r() / 2 + (int) levelBalloons[6].f()
+				+ (int) levelBalloons[6].f() / 2 - 130.0F);
+		levelBalloonPositions[7][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[7].e() - 30.0F);
+		levelBalloonPositions[7][1] = (int) (camera.a.b - popupBoard.r() / 2 + (int) levelBalloons[7].f()
+				+ (int) levelBalloons[7].f() / 2 - 130.0F);
+		levelBalloonPositions[8][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[8].e()
+				- (int) levelBalloons[8].e() / 2 + 100.0F);
+		levelBalloonPositions[8][1] = (int) (camera.a.b - 50.0F - (int) levelBalloons[8].f());
+		levelBalloonPositions[9][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[9].e()
+				- (int) levelBalloons[9].e() / 2 + 100.0F);
+		levelBalloonPositions[9][1] = (int) (camera.a.b + 50.0F);
+	}
+
+	private void calcRewardedVideoPositions() {
+		rewardedVideoButtonPosition[0] = camera.a.a - game.rewardedVideoButton.q() / 2;
+		// Centres the button between the bottom of the screen height and the bottom of the popup
+		// board. With camera.a.b at 960, screenHeight 1920 and a board f() of 1200, those edges
+		// are 0 and 360, so the button's middle lands at 180.
+		rewardedVideoButtonPosition[1] = camera.a.b - game.screenHeight / 2
+				+ (camera.a.b - popupBoard.f() / 2.0F - (camera.a.b - game.screenHeight / 2)) / 2.0F
+				- game.rewardedVideoButton.r() / 2;
+		rewardedVideoInstructionPosition[0] = rewardedVideoButtonPosition[0] - game.rewardedVideoInstruction.e()
+				- 50.0F;
+		rewardedVideoInstructionPosition[1] = rewardedVideoButtonPosition[1] + game.rewardedVideoButton.f() / 2.0F
+				- game.rewardedVideoInstruction.f() / 2.0F;
+		rewardedVideoGemsPosition[0] = rewardedVideoButtonPosition[0] + game.rewardedVideoGems.e() + 81.0F;
+		rewardedVideoGemsPosition[1] = rewardedVideoButtonPosition[1] + 10.0F;
+	}
+
+	/**
+	 * Toggle sprites are built last because they need settingsAtlas.
+	 */
+	private void loadSettingsSprites() {
+		loadPopupBoard();
+		settingsAtlas = new m("data/startscreensettingpopupatlas.pack");
+		settingsTitle = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("setting")));
+		notificationSetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("notificationsetting")));
+		musicSetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("musicsetting")));
+		soundSetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("soundsetting")));
+		settingsOkButton = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("ok")));
+		privacySetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("privacysetting")));
+		settingsLoaded = true;
+		loadToggleSprites();
+	}
+
+	/**
+	 * Loaded once, keyed on lifeBoard. The heart region follows game.lifeCount: full at 5, broken
+	 * otherwise.
+	 */
+	private void loadLifeScreenSprites() {
+		if (lifeBoard == null) {
+			lifeBoard = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storeboard"));
+			lifeHeading = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifeboardheading"));
+			lifeClose = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("close"));
+			heartSprite = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("heartbreak"));
+			lifeTimeBar = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreentimebar"));
+			watchVideoButton = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifewatchavideo"));
+			buyLifeButton = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifebuy"));
+			heartTweenSprite = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreenhearttween"));
+			lifeMessages[0] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreenfirstmessage"));
+			lifeMessages[1] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreensecondmessage"));
+			lifeMessages[2] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreenthirdmessage"));
+			heartSprite = game.lifeCount == 5
+					? new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("heartfull"))
+					: new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("heartbreak"));
+		}
+	}
+
+	/**
+	 * Builds a one-colour 1x1 RGBA8888 texture. Each draw stretches it to the size it asks for, as
+	 * with the full-screen overlays.
+	 */
+	private com.badlogic.gdx.graphics.m createColorTexture(float red, float green, float blue, float alpha) {
+		com.badlogic.gdx.graphics.k pixmap = new com.badlogic.gdx.graphics.k(1, 1,
+				com.badlogic.gdx.graphics.k.b_2.RGBA8888);
+		pixmap.a(red, green, blue, alpha);
+		pixmap.a();
+		com.badlogic.gdx.graphics.glutils.m textureData = new com.badlogic.gdx.graphics.glutils.m(pixmap,
+				com.badlogic.gdx.graphics.k.b_2.RGBA8888, false, false, true);
+		com.badlogic.gdx.graphics.m texture = new com.badlogic.gdx.graphics.m(textureData);
+		texture.a(com.badlogic.gdx.graphics.m.a_2.Nearest, com.badlogic.gdx.graphics.m.a_2.Nearest);
+		return texture;
+	}
+
+	private void drawLifeScreen(l batch) {
+		lifeBarTweens.a(f_2.b.c());
+		lifeScreenTweens.a(f_2.b.c());
+		heartTweens.a(f_2.b.c());
+		// The heart region is swapped only when the life count changes.
+		if (shownLifeCount != game.lifeCount) {
+			shownLifeCount = game.lifeCount;
+			if (game.lifeCount == 5) {
+				heartSprite.a(new n(game.storeAtlas.a("heartfull")));
+			} else {
+				heartSprite.a(new n(game.storeAtlas.a("heartbreak")));
+			}
+		}
+		// camera.a.a - camera.a.a is always 0, so the overlay starts at x 0 and spans one
+		// screenHeight centred on camera.a.b.
+		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+				game.screenHeight);
+		lifeBoard.a(batch);
+		lifeClose.a(batch);
+		lifeHeading.a(batch);
+		heartSprite.a(batch);
+		lifeTimeBar.a(batch);
+		watchVideoButton.a(batch);
+		buyLifeButton.a(batch);
+		lifeMessages[0].a(batch);
+		lifeMessages[1].a(batch);
+		if (!heartTweenHidden) {
+			heartTweenSprite.a(batch);
+		}
+		// The flag is cleared before acting, so each finished heart animation applies the purchase
+		// exactly once.
+		if (lifePurchasePending) {
+			lifePurchasePending = false;
+			processAdditionalLife();
+		}
+		glyphLayout.a(lifeCountFont, Integer.toString(game.lifeCount));
+		lifeCountFont.a(batch, Integer.toString(game.lifeCount),
+				lifeTimeBar.c() + 45.0F + glyphLayout.b / 2.0F + 3.0F,
+				lifeTimeBar.d() + lifeTimeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+		String timerText;
+		// At 5 lives the timer reads "Full" and the third message is not drawn.
+		if (game.lifeCount == 5) {
+			glyphLayout.a(lifeScreenTimerFont, "Full");
+			timerText = "Full";
+		} else {
+			lifeMessages[2].a(batch);
+			glyphLayout.a(lifeScreenTimerFont, game.getLifeTimerText());
+			timerText = game.getLifeTimerText();
+		}
+		lifeScreenTimerFont.a(batch, timerText, lifeTimeBar.c() + lifeTimeBar.e() / 2.0F - glyphLayout.b / 2.0F + 61.0F,
+				lifeTimeBar.d() + lifeTimeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F - 3.0F);
+	}
+
+	/**
+	 * Only one button acts per tap, checked in the order close, watch video, buy.
+	 */
+	private void handleLifeScreenTouch(float x, float y) {
+		if (isInside(x, y, lifeClosePosition[0], lifeClosePosition[1], lifeClose)) {
+			playClickSound();
+			hideLifeScreen();
+		} else if (isInside(x, y, watchVideoPosition[0], watchVideoPosition[1], watchVideoButton)) {
+			playClickSound();
+			watchVideoButton.h(0.9F);
+			a.a.d.a(watchVideoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifeScreenTweens);
+			platform.showRewardedVideo(game.screenName);
+			platform.logEvent("Start - Life-Screen Rewarded Video Clicked ");
+			platform.trackEvent(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
+		} else if (isInside(x, y, buyLifePosition[0], buyLifePosition[1], buyLifeButton)) {
+			playClickSound();
+			buyLifeButton.h(0.9F);
+			a.a.d.a(buyLifeButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifeScreenTweens);
+			System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.b(game.GEMS_COUNT, 0));
+			// Without enough gems the store opens instead. Otherwise the heart animation starts
+			// and the charge follows when it ends.
+			if (prefs.b(game.GEMS_COUNT, 0) < game.lifeGemCost) {
+				openStore();
+				platform.showToast("Gems box is empty. Collect gems by watching a video");
+				platform.logEvent("Start - Life-Screen Forwarded to store ");
+				platform.trackEvent(game.screenName, "Start - Life-Screen Forwarded to store ");
+			} else {
+				playHeartTween();
+				platform.logEvent("Start - Life-Screen Buy Life Clicked ");
+				platform.trackEvent(game.screenName, "Start - Life-Screen Buy Life Clicked ");
+			}
+		}
+	}
+
+	/**
+	 * The camera converts screen coordinates before any hit test, so every position compared
+	 * against is a map coordinate.
+	 */
+	private void handleTouch(int screenX, int screenY) {
+		com.badlogic.gdx.math.k touch = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
+		camera.a(touch);
+		// Taps are ignored while a level is loading or a drag is in progress.
+		if (!levelLoading && !dragHappening) {
+			// While game.rewardPopupActive is true, both the level board and the life screen fall
+			// through to handleRewardPopupTouch.
+			if (levelBoardOpen) {
+				if (!game.rewardPopupActive) {
+					handleLevelBoardTouch(touch.a, touch.b);
+					return;
+				}
+			} else {
+				if (settingsOpen) {
+					handleSettingsTouch(touch.a, touch.b);
+					return;
+				}
+				if (storeOpen) {
+					handleStoreTouch(touch.a, touch.b);
+					return;
+				}
+				if (ratingOpen) {
+					handleRatingTouch(touch.a, touch.b);
+					return;
+				}
+				if (!lifeScreenOpen) {
+					handleStartScreenTouch(touch.a, touch.b);
+					return;
+				}
+				if (!game.rewardPopupActive) {
+					handleLifeScreenTouch(touch.a, touch.b);
+					return;
+				}
+			}
+			handleRewardPopupTouch(touch.a, touch.b);
+		}
+	}
+
+	/**
+	 * The first call after activation sets up the popup and adds game.rewardGems to the stored gem
+	 * count. rewardPopupInitialized blocks this setup until the popup closes, so each popup grants
+	 * once.
+	 */
+	private void drawRewardPopup(l batch) {
+		if (!rewardPopupInitialized) {
+			rewardVideoPlaying = false;
+			rewardPopupInitialized = true;
+			rewardPopupClosed = false;
+			if (game.rewardPopup == null) {
+				loadRewardPopupSprites();
+			}
+			calcRewardPopupCoordinates();
+			setRewardPopupStartPositions();
+			showRewardPopup();
+			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.rewardGems);
+			prefs.a();
+		}
+		rewardPopupTweens.a(f_2.b.c());
+		game.rewardPopup.a(batch);
+		game.rewardPopupYes.a(batch);
+		game.rewardPopupNo.a(batch);
+		// Closing resets both flags, so the next activation sets the popup up again and grants
+		// again.
+		if (rewardPopupClosed) {
+			game.rewardPopupActive = false;
+			rewardPopupInitialized = false;
+		}
+	}
+
+	/**
+	 * The rate button calls platform.rateApp at once and opens the app page when its press tween
+	 * ends. Feedback and later act through flags that drawRating reads.
+	 */
+	private void handleRatingTouch(float x, float y) {
+		if (isInside(x, y, ratingButtonPositions[0][0], ratingButtonPositions[0][1], ratingButtons[0])) {
+			playClickSound();
+			platform.logEvent("Start - " + game.rateUsEventName);
+			platform.trackEvent(game.screenName, "Start - " + game.rateUsEventName);
+			ratingButtons[0].h(0.9F);
+			a.a.d.a(ratingButtons[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(openAppPageCallback).a(8)
+					.a(ratingTweens);
+			platform.rateApp();
+		} else if (isInside(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
+			playClickSound();
+			ratingButtons[1].h(0.9F);
+			a.a.d.a(ratingButtons[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(feedbackCallback).a(8)
+					.a(ratingTweens);
+		} else if (isInside(x, y, ratingButtonPositions[2][0], ratingButtonPositions[2][1], ratingButtons[2])) {
+			playClickSound();
+			ratingButtons[2].h(0.9F);
+			a.a.d.a(ratingButtons[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(laterCallback).a(8)
+					.a(ratingTweens);
+		}
+	}
+
+	/**
+	 * Sprites and positions are built only once; later openings just replay showRating.
+	 */
+	private void drawRating(l batch) {
+		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+				game.screenHeight);
+		ratingTweens.a(f_2.b.c());
+		if (!ratingInitialized) {
+			if (ratingBoard == null) {
+				loadRatingSprites();
+				calcRatingCoordinates();
+			}
+			showRating();
+			ratingInitialized = true;
+		}
+		ratingBoard.a(batch);
+		for (com.badlogic.gdx.graphics.g2d.k button : ratingButtons) {
+			button.a(batch);
+		}
+		// Each flag is cleared before acting, so each press is handled once.
+		if (feedbackPressed) {
+			feedbackPressed = false;
+			platform.logEvent("Start - " + game.feedbackEventName);
+			platform.trackEvent(game.screenName, "Start - " + game.feedbackEventName);
+			platform.sendFeedback();
+		} else if (laterPressed) {
+			laterPressed = false;
+			platform.logEvent("Start - " + game.laterEventName);
+			platform.trackEvent(game.screenName, "Start - " + game.laterEventName);
+			platform.dismissRating();
+			hideRating();
+		}
+	}
+
+	/**
+	 * The close button hides the board and then the open tab. A tab button swaps all three tab
+	 * regions and clears that tab's initialized flag, so drawStore lays the tab out again. Any
+	 * other tap is checked against the selected tab's buy buttons.
+	 */
+	private void handleStoreTouch(float x, float y) {
+		if (isInside(x, y, storeClosePosition[0], storeClosePosition[1], storeClose)) {
+			hideStore();
+			if (gemsTabSelected) {
+				hideGemStore();
+			} else if (comboTabSelected) {
+				hideComboStore();
+			} else if (saleTabSelected) {
+				hideSaleStore();
+			}
+		} else if (isInside(x, y, storeTabPositions[0][0], storeTabPositions[0][1], storeTabs[0])) {
+			playClickSound();
+			platform.logEvent("Start - " + game.gemsTabEventName);
+			platform.trackEvent(game.screenName, "Start - " + game.gemsTabEventName);
+			gemsTabSelected = true;
+			comboTabSelected = false;
+			saleTabSelected = false;
+			storeTabs[0].a(new n(game.storeAtlas.a("storegemsselected")));
+			storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
+			storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
+			storeTabs[0].h(0.9F);
+			a.a.d.a(storeTabs[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+			gemStoreInitialized = false;
+		} else if (isInside(x, y, storeTabPositions[1][0], storeTabPositions[1][1], storeTabs[1])) {
+			playClickSound();
+			platform.logEvent("Start - " + game.comboTabEventName);
+			platform.trackEvent(game.screenName, "Start - " + game.comboTabEventName);
+			gemsTabSelected = false;
+			comboTabSelected = true;
+			saleTabSelected = false;
+			storeTabs[0].a(new n(game.storeAtlas.a("storegemsunselected")));
+			storeTabs[1].a(new n(game.storeAtlas.a("storecomboselected")));
+			storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
+			storeTabs[1].h(0.9F);
+			a.a.d.a(storeTabs[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+			comboStoreInitialized = false;
+		} else if (isInside(x, y, storeTabPositions[2][0], storeTabPositions[2][1], storeTabs[2])) {
+			playClickSound();
+			platform.logEvent("Start - " + game.saleTabEventName);
+			platform.trackEvent(game.screenName, "Start - " + game.saleTabEventName);
+			gemsTabSelected = false;
+			comboTabSelected = false;
+			saleTabSelected = true;
+			storeTabs[0].a(new n(game.storeAtlas.a("storegemsunselected")));
+			storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
+			storeTabs[2].a(new n(game.storeAtlas.a("storesaleselected")));
+			storeTabs[2].h(0.9F);
+			a.a.d.a(storeTabs[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+			saleStoreInitialized = false;
+			// The sale arrays are reallocated on each sale-tab tap, so saleCounts[0] is null again
+			// and drawStore reloads the sprites.
+			saleItemCount = getSaleItemCount();
+			if (saleItemCount > 0) {
+				saleBars = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+				saleGems = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+				saleBuyButtons = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+				saleCounts = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+				saleAmounts = getSaleAmounts();
+				salePriceLabels = getSalePriceLabels();
+			} else {
+				bigSaleSprite = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("bigsale"));
+				bigSaleSprite.b(camera.a.a - bigSaleSprite.e() / 2.0F, camera.a.b - bigSaleSprite.f() / 2.0F);
+				bigSaleSprite.h(0.9F);
+				a.a.d.a(bigSaleSprite, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+			}
+		} else if (gemsTabSelected) {
+			for (int index = 0; index < gemItemCount; index++) {
+				System.out.println("buyXY[" + index + "][0" + itemBuyPositions[index][0]);
+				System.out.println("buyXY[" + index + "][1" + itemBuyPositions[index][1]);
+				System.out.println("gemStoreBuySprite[" + index + "]" + gemBuyButtons[index]);
+				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], gemBuyButtons[index])) {
+					playClickSound();
+					gemBuyButtons[index].h(0.9F);
+					a.a.d.a(gemBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+					// Nothing is credited here; processPurchases adds the purchase on the path
+					// logged as resume.
+					platform.purchase(game.gemSkus[index]);
+					platform.logEvent("Start - " + game.gemSkus[index] + " buy clicked");
+					platform.trackEvent(game.screenName, "Start - " + game.gemSkus[index] + " buy clicked");
+					return;
+				}
+			}
+		} else if (comboTabSelected) {
+			for (int index = 0; index < comboItemCount; index++) {
+				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], comboBuyButtons[index])) {
+					playClickSound();
+					comboBuyButtons[index].h(0.9F);
+					a.a.d.a(comboBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+					platform.purchase(game.comboSkus[index]);
+					platform.logEvent("Start - " + game.comboSkus[index] + " buy clicked");
+					platform.trackEvent(game.screenName, "Start - " + game.comboSkus[index] + " buy clicked");
+					return;
+				}
+			}
+		} else if (saleTabSelected) {
+			for (int index = 0; index < saleItemCount; index++) {
+				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], saleBuyButtons[index])) {
+					playClickSound();
+					saleBuyButtons[index].h(0.9F);
+					a.a.d.a(saleBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+					platform.purchase(game.saleSkus[index]);
+					platform.logEvent("Start - " + game.saleSkus[index] + " buy clicked");
+					platform.trackEvent(game.screenName, "Start - " + game.saleSkus[index] + " buy clicked");
+					return;
+				}
+			}
+		}
+	}
+
+	/**
+	 * The board is drawn first, then the selected tab. Each tab's sprites load once, and its
+	 * layout and show tweens rerun whenever its initialized flag is false.
+	 */
+	private void drawStore(l batch) {
+		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+				game.screenHeight);
+		storeTweens.a(f_2.b.c());
+		if (!storeInitialized) {
+			if (storeBoard == null) {
+				loadStoreSprites();
+			} else {
+				// openStore always selects the gems tab, so the regions are reset to that state.
+				storeTabs[0].a(new n(game.storeAtlas.a("storegemsselected")));
+				storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
+				storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
+			}
+			System.out.println("processStoreSelection()");
+			calcCoordinatesForStoreScreen();
+			showStore();
+			storeInitialized = true;
+		}
+		storeBoard.a(batch);
+		storeClose.a(batch);
+		storeHeading.a(batch);
+		for (com.badlogic.gdx.graphics.g2d.k tab : storeTabs) {
+			tab.a(batch);
+		}
+		if (gemsTabSelected) {
+			if (!gemStoreInitialized) {
+				if (gemCounts[0] == null) {
+					loadGemStoreSprites();
+				}
+				calcGemStoreCoordinates();
+				showGemStore();
+				gemStoreInitialized = true;
+			}
+			drawGemStore(batch);
+		} else if (comboTabSelected) {
+			if (!comboStoreInitialized) {
+				if (comboCounts[0][0] == null) {
+					loadComboStoreSprites();
+				}
+				calcComboStoreCoordinates();
+				showComboStore();
+				comboStoreInitialized = true;
+			}
+			drawComboStore(batch);
+		} else if (saleTabSelected) {
+			// A sale count of zero skips the item rows and shows bigSaleSprite with
+			// saleOverMessage.
+			if (saleItemCount > 0) {
+				if (!saleStoreInitialized) {
+					if (saleCounts[0] == null) {
+						loadSaleStoreSprites();
+					}
+					calcSaleStoreCoordinates();
+					showSaleStore();
+					saleStoreInitialized = true;
+				}
+				drawSaleStore(batch);
+			} else {
+				bigSaleSprite.a(batch);
+				glyphLayout.a(saleOverFont, saleOverMessage);
+				saleOverFont.a(batch, saleOverMessage, camera.a.a - glyphLayout.b / 2.0F,
+						camera.a.b + bigSaleSprite.e() - glyphLayout.c_3 / 2.0F);
+			}
+		}
+	}
+
+	/**
+	 * Yes starts a rewarded video and keeps the popup open. No slides the popup out, and
+	 * rewardPopupClosedCallback then ends it.
+	 */
+	private void handleRewardPopupTouch(float x, float y) {
+		if (isInside(x, y, rewardYesPosition[0], rewardYesPosition[1], game.rewardPopupYes)) {
+			playClickSound();
+			game.rewardPopupYes.h(0.81F);
+			a.a.d.a(game.rewardPopupYes, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
+			platform.showRewardedVideo(game.screenName);
+			platform.logEvent("Start - Reward Screen - Rewarded Video Clicked - Yes ");
+			platform.trackEvent(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - Yes ");
+		} else if (isInside(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardPopupNo)) {
+			playClickSound();
+			game.rewardPopupNo.h(0.81F);
+			a.a.d.a(game.rewardPopupNo, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
+			hideRewardPopup();
+			platform.logEvent("Start - Reward Screen - Rewarded Video Clicked - No ");
+			platform.trackEvent(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - No ");
+		}
+	}
+
+	/**
+	 * game.salePrices needs at least saleItemCount entries. Each price is right-aligned 30 left of
+	 * its buy button.
+	 */
+	private void drawSaleStore(l batch) {
+		for (int index = 0; index < saleItemCount; index++) {
+			saleBars[index].a(batch);
+			saleGems[index].a(batch);
+			saleCounts[index].a(batch);
+			saleBuyButtons[index].a(batch);
+			glyphLayout.a(priceFont, game.salePrices[index]);
+			priceFont.a(batch, game.salePrices[index], itemBuyPositions[index][0] - glyphLayout.b - 30.0F,
+					itemBarPositions[index][1] + saleBars[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+		}
+	}
+
+	/**
+	 * A balloon tap always selects that sub level, but loading starts only if the level's lock
+	 * preference is false. A locked balloon plays the click and does nothing else.
+	 */
+	private void handleLevelBoardTouch(float x, float y) {
+		if (findTouchedLevel(x, y)) {
+			playClickSound();
+			// Both game backgrounds are created once and kept on game; tallScreen picks the
+			// _aspect2 files.
+			if (game.gameBackgroundTemp == null) {
+				if (game.tallScreen) {
+					game.gameBackgroundTemp = new com.badlogic.gdx.graphics.m(
+							f_2.e.b("data/backgroundballpoolgametemp_aspect2.png"));
+				} else {
+					game.gameBackgroundTemp = new com.badlogic.gdx.graphics.m(
+							f_2.e.b("data/backgroundballpoolgametemp.png"));
+				}
+				game.gameBackgroundTemp.a(com.badlogic.gdx.graphics.m.a_2.Linear,
+						com.badlogic.gdx.graphics.m.a_2.Linear);
+			}
+			if (game.gameBackgroundFinal == null) {
+				if (game.tallScreen) {
+					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.m(
+							f_2.e.b("data/backgroundballpoolgamefinal_aspect2.png"));
+				} else {
+					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.m(
+							f_2.e.b("data/backgroundballpoolgamefinal.png"));
+				}
+				game.gameBackgroundFinal.a(com.badlogic.gdx.graphics.m.a_2.Linear,
+						com.badlogic.gdx.graphics.m.a_2.Linear);
+			}
+			// The lock key index is zero-based: parent 1 and sub level 4 with levelsPerParent 10
+			// read levelLockKey + "14".
+			if (!prefs.a(game.levelLockKey
+					+ Integer.toString(selectedParentLevel * game.levelsPerParent + selectedSubLevel))) {
+				levelLoading = true;
+				progressBackTexture = createColorTexture(0.2509804F, 0.05882353F, 0.07450981F, 1.0F);
+				progressFillTexture = createColorTexture(0.0F, 0.3882353F, 0.12941177F, 1.0F);
+				showLoading();
+			}
+		} else if (x >= popupClose.c() && x <= popupClose.c() + popupClose.q() && y >= popupClose.d()
+				&& y <= popupClose.d() + popupClose.r()) {
+			playClickSound();
+			closeLevelBoard();
+		} else if (isInside(x, y, rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1],
+				game.rewardedVideoButton)) {
+			game.rewardedVideoButton.h(0.7F);
+			a.a.d.a(game.rewardedVideoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardVideoButtonTweens);
+			// The press tween plays either way; the video starts only when game.rewardedVideoReady
+			// is true.
+			if (game.rewardedVideoReady) {
+				game.rewardPopupActive = false;
+				rewardPopupInitialized = false;
+				rewardPopupInitialized = false;
+				playClickSound();
+				platform.showRewardedVideo(game.screenName);
+				platform.logEvent("Start -  LevelBoard - Rewarded Video Clicked ");
+				platform.trackEvent(game.screenName, "Start -  LevelBoard - Rewarded Video Clicked ");
+			}
+		}
+	}
+
+	private void drawGemStore(l batch) {
+		for (int index = 0; index < gemItemCount; index++) {
+			gemBars[index].a(batch);
+			gemIcons[index].a(batch);
+			gemCounts[index].a(batch);
+			gemBuyButtons[index].a(batch);
+			glyphLayout.a(priceFont, game.gemPrices[index]);
+			priceFont.a(batch, game.gemPrices[index], itemBuyPositions[index][0] - glyphLayout.b - 30.0F,
+					itemBarPositions[index][1] + gemBars[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+		}
+	}
+
+	/**
+	 * Maps the parent number to its map screen. Parents 1 to 5 stay on the first screen, 6 to 10
+	 * scroll by screenHeight, 11 to 15 by twice it and 16 to 20 by three times. Above 20 the
+	 * camera is left alone, and 0 counts as the first screen.
+	 */
+	private void scrollToCurrentLevel() {
+		int parentLevel = getCurrentParentLevel();
+		int offset;
+		if (parentLevel <= 5) {
+			offset = game.screenHeight * 0;
+		} else if (parentLevel <= 10) {
+			offset = game.screenHeight * 1;
+		} else if (parentLevel <= 15) {
+			offset = game.screenHeight * 2;
+		} else {
+			if (parentLevel > 20) {
+				return;
+			}
+			offset = game.screenHeight * 3;
+		}
+		scrollCamera((float) offset);
+	}
+
+	/**
+	 * Close and OK both save the toggles before hiding the popup. A toggle tap flips the value,
+	 * saves, swaps the region and replays the shared press tween; OK returns before that tween.
+	 */
+	private void handleSettingsTouch(float x, float y) {
+		if (x >= popupClose.c() && x <= popupClose.c() + popupClose.q() && y >= popupClose.d()
+				&& y <= popupClose.d() + popupClose.r()) {
+			playClickSound();
+			closeSettings();
+		} else {
+			com.badlogic.gdx.graphics.g2d.k toggle;
+			if (isInside(x, y, musicToggleX, musicToggleY, musicToggle)) {
+				playClickSound();
+				musicOn = !musicOn;
+				if (musicOn) {
+					musicToggle.a(new n(settingsAtlas.a("toggleon")));
+				} else {
+					musicToggle.a(new n(settingsAtlas.a("toggleoff")));
+				}
+				saveToggles();
+				musicToggle.h(0.81F);
+				toggle = musicToggle;
+			} else if (isInside(x, y, soundToggleX, soundToggleY, soundToggle)) {
+				playClickSound();
+				soundOn = !soundOn;
+				if (soundOn) {
+					soundToggle.a(new n(settingsAtlas.a("toggleon")));
+				} else {
+					soundToggle.a(new n(settingsAtlas.a("toggleoff")));
+				}
+				saveToggles();
+				soundToggle.h(0.81F);
+				toggle = soundToggle;
+			} else if (isInside(x, y, notificationToggleX, notificationToggleY, notificationToggle)) {
+				playClickSound();
+				notificationOn = !notificationOn;
+				if (notificationOn) {
+					notificationToggle.a(new n(settingsAtlas.a("toggleon")));
+				} else {
+					notificationToggle.a(new n(settingsAtlas.a("toggleoff")));
+				}
+				saveToggles();
+				notificationToggle.h(0.81F);
+				toggle = notificationToggle;
+			} else {
+				if (isInside(x, y, settingsOkPosition[0], settingsOkPosition[1], settingsOkButton)) {
+					closeSettings();
+					settingsOkButton.h(0.93F);
+					a.a.d.a(settingsOkButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsButtonTweens);
+					playClickSound();
+					return;
+				}
+				if (isInside(x, y, privacyX, privacyY, privacySetting)) {
+					playClickSound();
+					f_2.f.a("https://files.example/privacy_policy.txt");
+				}
+				return;
+			}
+			a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsButtonTweens);
+		}
+	}
+
+	private void drawComboStore(l batch) {
+		for (int index = 0; index < comboItemCount; index++) {
+			comboBars[index].a(batch);
+			comboBuyButtons[index].a(batch);
+			glyphLayout.a(priceFont, game.comboPrices[index]);
+			priceFont.a(batch, game.comboPrices[index], itemBuyPositions[index][0] - glyphLayout.b - 30.0F,
+					itemBarPositions[index][1] + gemBars[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+			for (int part = 0; part < comboIcons[index].length; part++) {
+				comboIcons[index][part].a(batch);
+				comboCounts[index][part].a(batch);
+			}
+		}
+	}
+
+	/**
+	 * Returns the last unlocked parent before the first locked one. It checks keys 1 to
+	 * parentLevelCount, and a missing key counts as locked. If key 1 is locked it returns 1. If
+	 * keys 1 to 3 are open and 4 is locked it returns 3. With none locked it returns 15 only when
+	 * parentLevelCount is 15, otherwise 0.
+	 */
+	private int getCurrentParentLevel() {
+		int level = 1;
+		for (int index = 1; index <= game.parentLevelCount; index++) {
+			if (prefs.b(game.parentLockKey + Integer.toString(index), true)) {
+				return level;
+			}
+			level = index;
+		}
+		if (level == 15) {
+			return level;
+		}
+		return 0;
+	}
+
+	/**
+	 * The first balloon whose box contains the tap wins, and its index becomes selectedSubLevel.
+	 */
+	private boolean findTouchedLevel(float x, float y) {
+		for (int index = 0; index < levelBalloonPositions.length; index++) {
+			if (isInside(x, y, levelBalloonPositions[index], levelBalloons[index])) {
+				selectedSubLevel = index;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Runs once per install, guarded by preferencesInitializedKey. It gives 50 starting gems,
+	 * locks every parent and level, then unlocks parent 0 and level 0, and turns all three toggles
+	 * on.
+	 */
+	private void initPreferences() {
+		if (!prefs.a(game.preferencesInitializedKey)) {
+			prefs.a(game.GEMS_COUNT, 50);
+			prefs.a();
+			for (int index = 0; index < game.parentLevelCount; index++) {
+				prefs.a(game.parentLockKey + Integer.toString(index), true);
+			}
+			for (int index = 0; index < game.levelCount; index++) {
+				prefs.a(game.levelLockKey + Integer.toString(index), true);
+			}
+			prefs.a(game.parentLockKey + Integer.toString(0), false);
+			prefs.a(game.levelLockKey + Integer.toString(0), false);
+			prefs.a(game.preferencesInitializedKey, true);
+			prefs.a("musicToggle", true);
+			prefs.a("soundToggle", true);
+			prefs.a("notificationToggle", true);
+			prefs.a();
+		}
+	}
+
+	/**
+	 * The store opens only if platform.canOpenStore(true) allows it. A parent tap with no lives
+	 * opens the life screen; with lives, a locked parent does nothing beyond the click sound.
+	 */
+	private void handleStartScreenTouch(float x, float y) {
+		if (isInside(x, y, settingsIconPosition, settingsIcon)) {
+			playClickSound();
+			scrollVelocity = 0.0F;
+			settingsOpen = true;
+			openSettings();
+		} else if (isInside(x, y, storeIconPosition, storeIcon)) {
+			playClickSound();
+			if (platform.canOpenStore(true)) {
+				openStore();
+			}
+		} else if (isInside(x, y, lifeBarPosition, lifeBar)) {
+			playClickSound();
+			openLifeScreen();
+		} else if (findTouchedParentLevel(x, y)) {
+			playClickSound();
+			if (game.lifeCount >= 1) {
+				// Opening the board stops the parent pulse and restores h(0.9F) on every parent
+				// before startParentPulse picks up the new selection.
+				if (!prefs.a(game.parentLockKey + Integer.toString(selectedParentLevel))) {
+					levelBoardOpen = true;
+					scrollVelocity = 0.0F;
+					killTweens(parentPulseTweens);
+					for (com.badlogic.gdx.graphics.g2d.k parentLevel : parentLevels) {
+						parentLevel.h(0.9F);
+					}
+					parentPulseStarted = false;
+					openLevelBoard();
+				}
+			} else {
+				openLifeScreen();
+			}
+		}
+	}
+
+	/**
+	 * Yes is centred on the popup's left quarter. No starts a quarter of its own width past the
+	 * popup's middle. Both sit 50 above the popup's base.
+	 */
+	private void calcRewardPopupCoordinates() {
+		rewardPopupPosition[0] = camera.a.a - game.rewardPopup.e() / 2.0F;
+		rewardPopupPosition[1] = camera.a.b - game.rewardPopup.f() / 2.0F;
+		rewardYesPosition[0] = rewardPopupPosition[0] + game.rewardPopup.e() / 4.0F - game.rewardPopupYes.e() / 2.0F;
+		float buttonOffset = 50;
+		rewardYesPosition[1] = rewardPopupPosition[1] + buttonOffset;
+		rewardNoPosition[0] = rewardPopupPosition[0] + game.rewardPopup.e() / 2.0F + game.rewardPopupNo.e() / 4.0F;
+		rewardNoPosition[1] = rewardPopupPosition[1] + buttonOffset;
+	}
+
+	/**
+	 * Taps at or above levelScreenCount * screenHeight fall in the coming-soon strip and never
+	 * select a parent.
+	 */
+	private boolean findTouchedParentLevel(float x, float y) {
+		if (y < game.levelScreenCount * game.screenHeight) {
+			for (int index = 0; index < parentLevelPositions.length; index++) {
+				if (isInside(x, y, parentLevelPositions[index], parentLevels[index])) {
+					selectedParentLevel = index;
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Everything starts one popup width left of its target x and slides in; hideRewardPopup slides
+	 * back by the same amount.
+	 */
+	private void setRewardPopupStartPositions() {
+		game.rewardPopup.b(-game.rewardPopup.e(), rewardPopupPosition[1]);
+		game.rewardPopupYes.b(-game.rewardPopup.e() + rewardYesPosition[0], rewardPopupPosition[1]);
+		game.rewardPopupNo.b(-game.rewardPopup.e() + rewardNoPosition[0], rewardPopupPosition[1]);
+	}
+
+	private void loadRewardPopupSprites() {
+		game.rewardPopup = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardgemsnotificationscreen"));
+		game.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardgemsnotificationyes"));
+		game.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardgemsnotificationno"));
+	}
+
+	/**
+	 * No completion callback is attached; the popup stays until hideRewardPopup or d() ends it.
+	 */
+	private void showRewardPopup() {
+		setRewardPopupStartPositions();
+		a.a.c.o().p()
+				.a(a.a.d.a(game.rewardPopup, 3, 0.41F).a(rewardPopupPosition[0], rewardPopupPosition[1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d.a(game.rewardPopupYes, 3, 0.41F).a(rewardYesPosition[0], rewardYesPosition[1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d.a(game.rewardPopupNo, 3, 0.41F).a(rewardNoPosition[0], rewardNoPosition[1])
+						.a(a.a.a.a_2.b))
+				.q().a(8).a(rewardPopupTweens);
+	}
+
+	private void hideRewardPopup() {
+		a.a.c.o().p()
+				.a(a.a.d.a(game.rewardPopup, 3, 0.41F).a(-game.rewardPopup.e(), rewardPopupPosition[1])
+						.a(a.a.a.a_2.a))
+				.a(a.a.d.a(game.rewardPopupYes, 3, 0.41F)
+						.a(rewardYesPosition[0] - game.rewardPopup.e(), rewardYesPosition[1]).a(a.a.a.a_2.a))
+				.a(a.a.d.a(game.rewardPopupNo, 3, 0.41F)
+						.a(rewardNoPosition[0] - game.rewardPopup.e(), rewardNoPosition[1]).a(a.a.a.a_2.a))
+				.q().a(rewardPopupClosedCallback).a(8).a(rewardPopupTweens);
+	}
+
+	private void loadRatingSprites() {
+		ratingAtlas = new m("data/ratingscreenatlas.pack");
+		ratingBoard = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("ratingscreen"));
+		ratingButtons[0] = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("rateus5stars"));
+		ratingButtons[1] = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("feedback"));
+		ratingButtons[2] = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("later"));
+	}
+
+	/**
+	 * The button heights are fixed offsets from the bottom of the screen height: 830, 589 and 394.
+	 */
+	private void calcRatingCoordinates() {
+		ratingBoardPosition[0] = camera.a.a - ratingBoard.e() / 2.0F;
+		ratingBoardPosition[1] = camera.a.b - ratingBoard.f() / 2.0F;
+		ratingButtonPositions[0][0] = camera.a.a + 30;
+		ratingButtonPositions[0][1] = camera.a.b - game.screenHeight / 2 + 830.0F;
+		ratingButtonPositions[1][0] = camera.a.a - ratingButtons[1].e() / 2.0F;
+		ratingButtonPositions[1][1] = camera.a.b - game.screenHeight / 2 + 589.0F;
+		ratingButtonPositions[2][0] = camera.a.a - ratingButtons[2].e() / 2.0F;
+		ratingButtonPositions[2][1] = camera.a.b - game.screenHeight / 2 + 394.0F;
+	}
+
+	private void setRatingPositions() {
+		ratingBoard.b(ratingBoardPosition[0], ratingBoardPosition[1]);
+		ratingButtons[0].b(ratingButtonPositions[0][0], ratingButtonPositions[0][1]);
+		ratingButtons[1].b(ratingButtonPositions[1][0], ratingButtonPositions[1][1]);
+		ratingButtons[2].b(ratingButtonPositions[2][0], ratingButtonPositions[2][1]);
+	}
+
+	/**
+	 * Final positions are set, then everything is moved one screenHeight higher and tweened back
+	 * down after a 0.36 delay.
+	 */
+	private void showRating() {
+		setRatingPositions();
+		ratingBoard.b(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight);
+		ratingButtons[0].b(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight);
+		ratingButtons[1].b(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight);
+		ratingButtons[2].b(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight);
+		a.a.c.o().d(0.36F).p()
+				.a(a.a.d.a(ratingBoard, 3, 0.41F).a(ratingBoardPosition[0], ratingBoardPosition[1]).a(a.a.a.a_2.b))
+				.a(a.a.d.a(ratingButtons[0], 3, 0.41F).a(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d.a(ratingButtons[1], 3, 0.41F).a(ratingButtonPositions[1][0], ratingButtonPositions[1][1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d.a(ratingButtons[2], 3, 0.41F).a(ratingButtonPositions[2][0], ratingButtonPositions[2][1])
+						.a(a.a.a.a_2.b))
+				.q().a(ratingTweens);
+	}
+
+	/**
+	 * Slides everything back up by one screenHeight; ratingClosedCallback clears ratingOpen and
+	 * ratingInitialized at the end.
+	 */
+	private void hideRating() {
+		a.a.c.o().p()
+				.a(a.a.d.a(ratingBoard, 3, 0.41F).a(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight)
+						.a(a.a.a.a_2.b))
+				.a(a.a.d.a(ratingButtons[0], 3, 0.41F)
+						.a(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight)
+						.a(a.a.a.a_2.b))
+				.a(a.a.d.a(ratingButtons[1], 3, 0.41F)
+						.a(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight)
+						.a(a.a.a.a_2.b))
+				.a(a.a.d.a(ratingButtons[2], 3, 0.41F)
+						.a(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
+						.a(a.a.a.a_2.b))
+				.a(ratingClosedCallback).a(8).q().a(ratingTweens);
+	}
+
+	/**
+	 * Each count region comes from the gem pack the sale maps to through saleGemPackIndices.
+	 */
+	private void loadSaleStoreSprites() {
+		for (int index = 0; index < saleItemCount; index++) {
+			saleBars[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebar"));
+			saleGems[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storegem"));
+			saleBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebuy"));
+			saleCounts[index] = new com.badlogic.gdx.graphics.g2d.k(
+					game.storeAtlas.a("gemsitemcount" + game.gemPackLabels[game.saleGemPackIndices[index]]));
+		}
+	}
+
+	/**
+	 * Same stacking as calcGemStoreCoordinates, using the sale arrays; it overwrites the shared
+	 * position arrays.
+	 */
+	private void calcSaleStoreCoordinates() {
+		itemBarPositions = new float[saleItemCount][2];
+		itemBuyPositions = new float[saleItemCount][2];
+		for (int index = 0; index < saleItemCount; index++) {
+			itemBarPositions[index][0] = camera.a.a - saleBars[0].e() / 2.0F;
+			if (index == 0) {
+				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - saleBars[index].f();
+			} else {
+				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - saleBars[index].f();
+			}
+			itemBuyPositions[index][0] = itemBarPositions[index][0] + saleBars[index].e()
+					- saleBuyButtons[index].e() - 15.0F;
+			itemBuyPositions[index][1] = itemBarPositions[index][1] + saleBars[index].f() / 2.0F
+					- saleBuyButtons[index].f() / 2.0F;
+		}
+	}
+
+	private void setSaleStorePositions() {
+		for (int index = 0; index < saleItemCount; index++) {
+			saleBars[index].b(itemBarPositions[index][0], itemBarPositions[index][1]);
+			saleGems[index].b(itemBarPositions[index][0] + 10.0F, itemBarPositions[index][1] + 10.0F);
+			saleCounts[index].b(saleGems[index].c() + saleGems[index].e() / 2.0F + 30.0F, saleGems[index].d());
+			saleBuyButtons[index].b(itemBuyPositions[index][0], itemBuyPositions[index][1]);
+		}
+	}
+
+	private void showSaleStore() {
+		setSaleStorePositions();
+		for (int index = 0; index < saleItemCount; index++) {
+			saleBars[index].h(0.9F);
+			saleGems[index].h(0.9F);
+			saleCounts[index].h(0.9F);
+			saleBuyButtons[index].h(0.9F);
+		}
+		for (int index = 0; index < saleItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(saleBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(saleGems[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(saleCounts[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+					.a(a.a.d.a(saleBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+		}
+	}
+
+	private void hideSaleStore() {
+		for (int index = 0; index < saleItemCount; index++) {
+			a.a.c.o().p().a(a.a.d.a(saleBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(saleGems[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(saleCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(a.a.d.a(saleBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+					.a(saleStoreClosedCallback).a(8).q().a(storeTweens);
+		}
+	}
+
+	private void loadStoreSprites() {
+		storeClose = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("close"));
+		storeHeading = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storeboardheading"));
+		storeBoard = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storeboard"));
+		storeTabs[0] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storegemsselected"));
+		storeTabs[1] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storecombounselected"));
+		storeTabs[2] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storesaleunselected"));
+	}
+
+	@Override
+	public void T_() {
+	}
+
+	/**
+	 * Setup order matters. The camera must exist before loadStartScreenSprites, which calls
+	 * setIconPositions. initPreferences must run before scrollToCurrentLevel reads the parent lock
+	 * keys.
+	 */
+	@Override
+	public void a() {
+		System.out.println("StartScreen - Create ");
+		System.out.println("StartScreen - prefs.putInteger(game.LIFE_COUNT :  " + game.getLifeCount());
+		game.lifeCount = game.getLifeCount();
+		System.out.println("StartScreen - game.lifeCount :  " + game.lifeCount);
+		// An interstitial requested through showInterstitialKey is shown once here, and the key is
+		// cleared below.
+		if (prefs.b(game.showInterstitialKey, false)) {
+			platform.showInterstitial(game.screenName);
+		}
+		game.setGameInProgress(false);
+		platform.onScreenShown(game.screenName);
+		platform.logEvent(game.screenName);
+		platform.trackEvent(game.screenName, game.screenName);
+		prefs.a(KEY_RESTART_GAME_1_SCREEN, START_SCREEN);
+		prefs.a(game.showInterstitialKey, false);
+		prefs.a();
+		f_2.d.a(true);
+		com.badlogic.gdx.j multiplexer = new com.badlogic.gdx.j();
+		multiplexer.a(new com.badlogic.gdx.d.a_2(this));
+		multiplexer.a(this);
+		f_2.d.a(multiplexer);
+		camera = new j(game.screenWidth, game.screenHeight);
+		camera.a(false, game.screenWidth, game.screenHeight);
+		// Builds every map sprite and starts the coming-soon tweens; it reads the camera created
+		// just above.
+		loadStartScreenSprites();
+		loadGameStartStatus();
+		initPreferences();
+		// Places the camera on the screen holding the current parent level before the first frame
+		// is drawn.
+		scrollToCurrentLevel();
+		a.a.d.a(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+		// Each call starts one balloon's drift cycle; its own callback keeps the cycle going.
+		a.a.d.b(leftBalloonCallback).a(balloonTweens);
+		a.a.d.b(rightBalloonCallback).a(balloonTweens);
+		loadToggles();
+		clickSound = f_2.c.a(f_2.e.b("data/clicksound.mp3"));
+		com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
+				f_2.e.b("data/boldarial.ttf"));
+		com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 fontParameter = new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
+		// fontParameter is reused, so each size is set just before the font built from it.
+		fontParameter.a = 55;
+		priceFont = fontGenerator.a(fontParameter);
+		priceFont.a(0.9607843F, 0.9607843F, 0.76862746F, 1.0F);
+		priceFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		fontParameter.a = 63;
+		saleOverFont = fontGenerator.a(fontParameter);
+		saleOverFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		fontParameter.a = 36;
+		lifeTimerFont = fontGenerator.a(fontParameter);
+		lifeTimerFont.a(0.46666667F, 0.0F, 0.0F, 1.0F);
+		lifeTimerFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		fontParameter.a = 41;
+		lifeCountFont = fontGenerator.a(fontParameter);
+		lifeCountFont.a(1.0F, 1.0F, 1.0F, 0.95F);
+		lifeCountFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		fontParameter.a = 55;
+		lifeScreenTimerFont = fontGenerator.a(fontParameter);
+		lifeScreenTimerFont.a(0.46666667F, 0.0F, 0.0F, 1.0F);
+		lifeScreenTimerFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear,
+				com.badlogic.gdx.graphics.m.a_2.Linear);
+		fontGenerator.d();
+		a.a.d.a(swingRotateSprite, 7, 1.7F).d(10.0F).a(h.s).b(-1, 0.5F).a(swingTweens);
+		// Whether the rating popup opens at start is left to the platform.
+		ratingOpen = platform.shouldShowRating();
+	}
+
+	@Override
+	public void a(l batch) {
+		// Once startLevel is set, the next frame hands over to GameScreen and draws nothing here.
+		if (startLevel) {
+			platform.logEvent("Start - Level " + Integer.toString(getLevelIndex() + 1));
+			platform.trackEvent(game.screenName, "Start - Level " + Integer.toString(getLevelIndex() + 1));
+			screenManager.a(new GameScreen(selectedParentLevel, getLevelIndex(), platform, game));
+		} else {
+			// Fling momentum keeps scrolling the map while it decays
+			if (scrollVelocity > 1.0F && !dragHappening) {
+				scrollVelocity = com.badlogic.gdx.math.d.a(scrollVelocity, 0.0F, 0.05F);
+				// The move is applied only while camera.a.b stays above half of camera.k and
+				// camera.a.b plus half the screen height stays within the level screens plus
+				// comingSoonHeight.
+				if (camera.a.b + scrollVelocity > camera.k / 2.0F && camera.a.b + game.screenHeight / 2
+						+ scrollVelocity <= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
+					scrollCamera(scrollVelocity);
+				}
+			} else if (scrollVelocity < 1.0F && !dragHappening && dragCurrent != null && dragStart != null) {
+				// Velocities below 1, including negative ones from a fling the other way, take
+				// this branch, but only after a touch has set dragStart and dragCurrent.
+				scrollVelocity = com.badlogic.gdx.math.d.a(scrollVelocity, 0.0F, 0.05F);
+				if (camera.a.b + scrollVelocity > camera.k / 2.0F && camera.a.b + game.screenHeight / 2
+						+ scrollVelocity <= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
+					scrollCamera(scrollVelocity);
+				}
+			}
+			startBalloonPulse();
+			startParentPulse();
+			balloonTweens.a(f_2.b.c());
+			settingsIconTweens.a(f_2.b.c());
+			parentPulseTweens.a(f_2.b.c());
+			swingTweens.a(f_2.b.c());
+			batch.a(camera.f);
+			batch.b();
+			batch.a(backgrounds[0], 0.0F, 0.0F, game.screenWidth, game.screenHeight);
+			batch.a(backgrounds[1], 0.0F, game.screenHeight, game.screenWidth, game.screenHeight);
+			batch.a(backgrounds[2], 0.0F, game.screenHeight * 2, game.screenWidth, game.screenHeight);
+			batch.a(backgrounds[3], 0.0F, game.screenHeight * 3, game.screenWidth, game.screenHeight);
+			// The map, icons and coming-soon strip are hidden behind the level board and the life
+			// screen but still drawn under settings, store and rating.
+			if (!levelBoardOpen && !lifeScreenOpen) {
+				for (com.badlogic.gdx.graphics.g2d.k balloon : balloons) {
+					balloon.a(batch);
+				}
+				for (com.badlogic.gdx.graphics.g2d.k parentLevel : parentLevels) {
+					parentLevel.a(batch);
+				}
+				for (int index = 0; index < parentLocks.length; index++) {
+					// Locks are drawn from the stored parent lock keys every frame, so an unlock
+					// written to preferences shows at once.
+					if (prefs.a(game.parentLockKey + Integer.toString(index))) {
+						parentLocks[index].a(batch);
+					}
+				}
+				swingRotateSprite.a(batch);
+				swingSprite.a(batch);
+				settingsIcon.a(batch);
+				storeIcon.a(batch);
+				lifeBar.a(batch);
+				glyphLayout.a(lifeCountFont, Integer.toString(game.lifeCount));
+				lifeCountFont.a(batch, Integer.toString(game.lifeCount),
+						lifeBar.c() + 25.0F + glyphLayout.b / 2.0F + 3.0F,
+						lifeBar.d() + lifeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+				String timerText;
+				if (game.lifeCount == 5) {
+					glyphLayout.a(lifeTimerFont, "Full");
+					timerText = "Full";
+				} else {
+					glyphLayout.a(lifeTimerFont, game.getLifeTimerText());
+					timerText = game.getLifeTimerText();
+				}
+				lifeTimerFont.a(batch, timerText,
+						lifeBar.c() + 101.0F + (lifeBar.e() - 101.0F) / 2.0F - glyphLayout.b / 2.0F - 5.0F,
+						lifeBar.d() + lifeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+				// Covers the coming-soon strip, drawn 100 taller than comingSoonHeight.
+				batch.a(whiteOverlay, 0.0F, game.levelScreenCount * game.screenHeight, game.screenWidth,
+						game.comingSoonHeight + 100);
+				comingSoonTweens.a(f_2.b.c());
+				for (com.badlogic.gdx.graphics.g2d.k letter : comingSoonLetters) {
+					letter.a(batch);
+				}
+				for (com.badlogic.gdx.graphics.g2d.k letter : soonLetters) {
+					letter.a(batch);
+				}
+			}
+			if (levelBoardOpen) {
+				batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+						game.screenHeight);
+				if (!game.rewardPopupActive) {
+					// This is integer division: 299 past the start stamp gives 0, and 300 gives 1.
+					levelBoardElapsed = (ai.b() - levelBoardStartTime + 700L) / 1000L;
+					levelBoardTweens.a(levelBoardElapsed);
+					popupBoard.a(batch);
+					// The close button is placed again every frame from the board's current size
+					// and factors, so it follows the board's tweens. The close hit test reads its
+					// live position.
+					popupClose.b(camera.a.a + popupBoard.q() * popupBoard.i() / 2.0F - popupClose.q() * popupClose.i(),
+							camera.a.b + popupBoard.r() * popupBoard.j() / 2.0F - popupClose.r() * popupClose.j());
+					popupClose.a(batch);
+					levelHomeImages[getSelectedParentLevel()].a(batch);
+					levelNames[getSelectedParentLevel()].a(batch);
+					rewardVideoButtonTweens.a(f_2.b.c());
+					game.rewardedVideoButton.a(batch);
+					game.rewardedVideoInstruction.a(batch);
+					game.rewardedVideoGems.a(batch);
+					// Balloons, numbers and locks appear only after the board's show tweens have
+					// reported completion.
+					if (levelBoardShown) {
+						levelBalloonTweens.a(f_2.b.c());
+						balloonPulseTweens.a(f_2.b.c());
+						for (int index = 0; index < levelBalloons.length; index++) {
+							levelBalloons[index].a(batch);
+							levelNumbers[index].a(batch);
+							if (prefs.a(game.levelLockKey
+									+ Integer.toString(selectedParentLevel * game.levelsPerParent + index))) {
+								levelLocks[index].a(batch);
+							}
+						}
+					}
+					// This is the deferred close set by levelBalloonsHiddenCallback.
+					if (levelBoardClosed) {
+						levelBoardClosed = false;
+						resetLevelBoard();
+					}
+					if (levelLoading) {
+						// Progress bar grows towards its full width, then the level starts
+						loadingTarget += 20.0F;
+						// With steps of 20, the target reaches the 500 cap after 25 frames; 500 is
+						// also the width of the back bar drawn below.
+						if (loadingTarget > 500.0F) {
+							loadingTarget = 500.0F;
+						}
+						loadingProgress = com.badlogic.gdx.math.d.a(loadingProgress, loadingTarget, 0.07F);
+						batch.a(progressBackTexture, loadingSprite.c() + 28.0F, loadingSprite.d() + 10.0F, 500.0F,
+								90.0F);
+						batch.a(progressFillTexture, loadingSprite.c() + 28.0F, loadingSprite.d() + 10.0F,
+								loadingProgress, 90.0F);
+						loadingSprite.a(batch);
+						loadingTweens.a(f_2.b.c());
+						// The check accepts 495 after rounding, so the fill does not have to reach
+						// the 500 cap exactly before the level starts.
+						if (com.badlogic.gdx.math.d.c(loadingProgress) >= 495) {
+							startLevel = true;
+						}
+					}
+				} else {
+					drawRewardPopup(batch);
+				}
+			} else if (settingsOpen) {
+				batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+						game.screenHeight);
+				settingsTweens.a(f_2.b.c());
+				popupBoard.a(batch);
+				popupClose.b(camera.a.a + popupBoard.q() * popupBoard.i() / 2.0F - popupClose.q() * popupClose.i(),
+						camera.a.b + popupBoard.r() * popupBoard.j() / 2.0F - popupClose.r() * popupClose.j());
+				popupClose.a(batch);
+				notificationSetting.a(batch);
+				musicSetting.a(batch);
+				soundSetting.a(batch);
+				privacySetting.a(batch);
+				settingsTitle.a(batch);
+				settingsButtonTweens.a(f_2.b.c());
+				musicToggle.a(batch);
+				soundToggle.a(batch);
+				notificationToggle.a(batch);
+				settingsOkButton.a(batch);
+			} else if (storeOpen) {
+				drawStore(batch);
+			} else if (ratingOpen) {
+				drawRating(batch);
+			} else if (lifeScreenOpen) {
+				if (!game.rewardPopupActive) {
+					drawLifeScreen(batch);
+				} else {
+					batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2,
+							game.screenWidth, game.screenHeight);
+					drawRewardPopup(batch);
+				}
+			}
+			batch.c();
+		}
+	}
+
+	@Override
+	public boolean a(char character) {
+		return false;
+	}
+
+	@Override
+	public boolean a(float x, float y) {
+		return false;
+	}
+
+	@Override
+	public boolean a(float initialDistance, float distance, float unused1, float unused2) {
+		return false;
+	}
+
+	/**
+	 * Flings are ignored while any popup is open. The velocity is divided by 48.4375, so 1550
+	 * becomes 32.
+	 */
+	@Override
+	public boolean a(float velocityX, float velocityY, int button) {
+		if (!isPopupOpen()) {
+			scrollVelocity = velocityY / 48.4375F;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(float x, float y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int keycode) {
+		// The log labels this key the back key. It closes whichever popup is open; the level board
+		// ignores it while a level is loading.
+		if (keycode == 4) {
+			System.out.println("Start Screen - back key pressed - ratingSelected : " + ratingOpen);
+			if (levelBoardOpen) {
+				if (game.rewardPopupActive) {
+					playClickSound();
+					hideRewardPopup();
+				} else if (!levelLoading) {
+					closeLevelBoard();
+				}
+			} else if (settingsOpen) {
+				closeSettings();
+			} else if (ratingOpen) {
+				platform.dismissRating();
+				hideRating();
+			} else if (storeOpen) {
+				hideStore();
+				if (gemsTabSelected) {
+					hideGemStore();
+				} else if (comboTabSelected) {
+					hideComboStore();
+				} else if (saleTabSelected) {
+					hideSaleStore();
+				}
+			} else {
+				// With nothing open, the start status is saved as FRESH and, if notifications are
+				// on, a welcome-back message is scheduled before f_2.a.d().
+				saveGameStartStatus(FRESH);
+				if (prefs.a("notificationToggle")) {
+					platform.scheduleNotification(getWelcomeBackMessage());
+				}
+				f_2.a.d();
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(int screenX, int screenY) {
+		return false;
+	}
+
+	/**
+	 * A drag scrolls only once it passes 0.036 of screenHeight (about 69 at 1920) and only within
+	 * the same bounds as the fling. dragStart then moves to the current point, so each step is
+	 * measured from the last one.
+	 */
+	@Override
+	public boolean a(int screenX, int screenY, int pointer) {
+		if (!isPopupOpen() && dragStart != null) {
+			dragCurrent = new com.badlogic.gdx.math.j(f_2.d.a(), f_2.d.b());
+			double distance = Math.abs(dragCurrent.e - dragStart.e);
+			if (distance > game.screenHeight * 0.036 && !dragCurrent.equals(dragStart) && dragStart != null
+					&& camera.a.b + (dragCurrent.e - dragStart.e) > camera.k / 2.0F
+					&& camera.a.b + game.screenHeight / 2 + (dragCurrent.e - dragStart.e)
+							<= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
+				scrollCamera(dragCurrent.e - dragStart.e);
+				dragStart = dragCurrent;
+				dragHappening = true;
+				System.out.println("touchDragged   dragHappening : " + dragHappening);
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Records the touch-down point that drags and the fling tail compare against; it is skipped
+	 * while a popup is open.
+	 */
+	@Override
+	public boolean a(int screenX, int screenY, int pointer, int button) {
+		if (!isPopupOpen()) {
+			dragCurrent = new com.badlogic.gdx.math.j(f_2.d.a(), f_2.d.b());
+			dragStart = dragCurrent;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(com.badlogic.gdx.math.j initialPointer1, com.badlogic.gdx.math.j initialPointer2,
+			com.badlogic.gdx.math.j pointer1, com.badlogic.gdx.math.j pointer2) {
+		return false;
+	}
+
+	@Override
+	public void b() {
+		camera.a();
+	}
+
+	/**
+	 * The camera is rebuilt, so the map returns to the current level's screen and every open popup
+	 * is laid out again from the new camera.
+	 */
+	@Override
+	public void b(int width, int height) {
+		System.out.println("StartScreen - resize ");
+		camera = new j(game.screenWidth, game.screenHeight);
+		camera.a(false, game.screenWidth, game.screenHeight);
+		scrollToCurrentLevel();
+		setIconPositions();
+		if (storeOpen) {
+			calcCoordinatesForStoreScreen();
+			setPositionForStoreButtons();
+			if (gemsTabSelected) {
+				calcGemStoreCoordinates();
+				setGemStorePositions();
+			} else if (comboTabSelected) {
+				calcComboStoreCoordinates();
+				setComboStorePositions();
+			} else if (saleTabSelected) {
+				if (saleItemCount == 0) {
+					bigSaleSprite.b(camera.a.a - bigSaleSprite.e() / 2.0F, camera.a.b - bigSaleSprite.f() / 2.0F);
+				} else {
+					calcSaleStoreCoordinates();
+					setSaleStorePositions();
+				}
+			}
+		}
+		if (settingsOpen) {
+			calcSettingsCoordinates();
+			setSettingsPositions();
+		}
+		if (ratingOpen) {
+			if (ratingBoard == null) {
+				loadRatingSprites();
+			}
+			calcRatingCoordinates();
+			setRatingPositions();
+		}
+		if (levelBoardOpen) {
+			// Setting this makes the balloons draw at once, even if the board's show tween had not
+			// finished.
+			levelBoardShown = true;
+			calcLevelBalloonPositions();
+			setLevelBoardPositions();
+		}
+		if (lifeScreenOpen) {
+			loadLifeScreenSprites();
+			calcLifeScreenCoordinates();
+			setLifeScreenPositions();
+		}
+	}
+
+	@Override
+	public boolean b(float x, float y) {
+		return false;
+	}
+
+	@Override
+	public boolean b(float x, float y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean b(int keycode) {
+		return false;
+	}
+
+	@Override
+	public boolean b(int screenX, int screenY, int pointer, int button) {
+		// This runs before dragHappening is cleared, so the release that ends a drag is never
+		// taken as a tap.
+		handleTouch(screenX, screenY);
+		dragHappening = false;
+		System.out.println("touchUp   dragHappening : " + dragHappening);
+		return false;
+	}
+
+	/**
+	 * The static flags are cleared here because the next StartScreen shares them. The atlases,
+	 * fonts, textures and click sound created by this instance are released; atlases held on game
+	 * are left alone.
+	 */
+	@Override
+	public void c() {
+		System.out.println("StartScreen - dispose ");
+		lifePurchasePending = false;
+		rewardVideoPlaying = false;
+		heartTweenHidden = false;
+		if (ratingAtlas != null) {
+			ratingAtlas.d();
+			ratingAtlas = null;
+		}
+		rewardPopupInitialized = false;
+		rewardPopupClosed = false;
+		loadingShown = false;
+		feedbackPressed = false;
+		laterPressed = false;
+		settingsOpen = false;
+		ratingOpen = false;
+		storeOpen = false;
+		levelLoading = false;
+		startLevel = false;
+		dragHappening = false;
+		loadingShown = false;
+		if (clickSound != null) {
+			clickSound.d();
+			clickSound = null;
+		}
+		levelBoardOpen = false;
+		gemsTabSelected = false;
+		comboTabSelected = false;
+		saleTabSelected = false;
+		levelBalloonsShown = false;
+		parentPulseStarted = false;
+		balloonPulseStarted = false;
+		levelBoardShown = false;
+		levelBoardClosed = false;
+		gemStoreInitialized = false;
+		comboStoreInitialized = false;
+		saleStoreInitialized = false;
+		storeInitialized = false;
+		ratingInitialized = false;
+		if (priceFont != null) {
+			priceFont.d();
+			priceFont = null;
+		}
+		if (saleOverFont != null) {
+			saleOverFont.d();
+			saleOverFont = null;
+		}
+		if (lifeTimerFont != null) {
+			lifeTimerFont.d();
+			lifeTimerFont = null;
+		}
+		if (lifeCountFont != null) {
+			lifeCountFont.d();
+			lifeCountFont = null;
+		}
+		if (lifeScreenTimerFont != null) {
+			lifeScreenTimerFont.d();
+			lifeScreenTimerFont = null;
+		}
+		if (darkOverlay != null) {
+			darkOverlay.d();
+			darkOverlay = null;
+		}
+		if (progressFillTexture != null) {
+			progressFillTexture.d();
+			progressFillTexture = null;
+		}
+		if (progressBackTexture != null) {
+			progressBackTexture.d();
+			progressBackTexture = null;
+		}
+		if (whiteOverlay != null) {
+			whiteOverlay.d();
+			whiteOverlay = null;
+		}
+		if (camera != null) {
+			camera = null;
+		}
+		disposeAtlas(ratingAtlas);
+		disposeAtlas(levelPopupAtlas);
+		disposeAtlas(settingsAtlas);
+		disposeAtlas(popupBoardAtlas);
+		if (camera != null) {
+			camera = null;
+		}
+		killAllTweens();
+		platform = null;
+		prefs = null;
+		System.gc();
+	}
+
+	@Override
+	public boolean c(float x, float y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean c(int character) {
+		return false;
+	}
+
+	/**
+	 * If rewardVideoPlaying is true, the reward popup is closed and reset.
+	 */
+	@Override
+	public void d() {
+		System.out.println("StartScreen - pause");
+		if (rewardVideoPlaying) {
+			rewardPopupClosed = true;
+			game.rewardPopupActive = false;
+			rewardPopupInitialized = false;
+		}
+	}
+
+	/**
+	 * Purchases reported by the platform are credited on every resume.
+	 */
+	@Override
+	public void e() {
+		System.out.println("StartScreen - resume");
+		processPurchases();
+	}
+
+	/**
+	 * RESUME when "saveGameState" is true, FRESH otherwise.
+	 */
+	public void loadGameStartStatus() {
+		gameStartStatus = prefs.a("saveGameState") ? RESUME : FRESH;
+	}
+
+	/**
+	 * Must run before loadToggleSprites builds sprites from these values; playClickSound reads
+	 * soundOn.
+	 */
+	public void loadToggles() {
+		musicOn = prefs.a("musicToggle");
+		soundOn = prefs.a("soundToggle");
+		notificationOn = prefs.a("notificationToggle");
+	}
+}
