@@ -124,7 +124,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
                 if (purchase.b().equals(gemProductIds[i])) {
                     Log.d(tag, "Purchase is " + gemProductIds[i]);
                     gemOwned[i] = true;
-                    String message = "Congragulations ! " + gemProductIds[i].substring(gemProductIds[i].lastIndexOf("") + 1) + " Gems credited to your account";
+                    String message = "Congragulations ! " + gemProductIds[i].substring(gemProductIds[i].lastIndexOf("s") + 1) + " Gems credited to your account";
                     showAlert(message);
                     billingHelper.a(
                             purchase, consumeListener);
@@ -547,7 +547,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
     }
 
     @Override
-    public boolean checkBillingSupport(boolean ignored) {
+    public boolean setMusicEnabled(boolean ignored) {
         boolean supported = billingHelper.a();
         if (!supported) {
             showToast("IAB is not supported in your device. Please update Google Play Store");
@@ -871,7 +871,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
     }
 
     @Override
-    public boolean isMusicOn() {
+    public boolean shouldPauseMusic() {
         return audioFocusLost;
     }
 

@@ -1,0 +1,22 @@
+// Stands in for Firebase's RemoteMessage: its sender (a) and notification (b) read from the message Intent's extras "from" and "gcm.notification.body".
+package com.google.firebase.messaging;
+
+import android.content.Intent;
+
+public class c {
+    private final Intent intent;
+
+    c(Intent intent) { this.intent = intent; }
+
+    public String a() { return intent.getStringExtra("from"); }
+
+    public Notification b() { return new Notification(intent.getStringExtra("gcm.notification.body")); }
+
+    public static class Notification {
+        private final String body;
+
+        Notification(String body) { this.body = body; }
+
+        public String a() { return body; }
+    }
+}
