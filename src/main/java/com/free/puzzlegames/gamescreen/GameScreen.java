@@ -1,29 +1,53 @@
 package com.free.puzzlegames.gamescreen;
-import a.a.f;
-import a.a.i;
 
+import a.a.a.g;
+import a.a.a.j;
+import a.a.c;
+import a.a.d;
+import a.a.f;
+import a.a.h;
+import a.a.i;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.k;
-import com.badlogic.gdx.n;
-import com.free.puzzlegames.PlatformBridge;
-import com.game.board.Board;
-import com.dravorio.board.BoardCell;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.board.BoardRenderer;
+import com.board.BubbleBoard;
+import com.board.Tile;
 import com.dravorio.board.Ball;
-import com.game.board.ball.BallController;
-import com.game.board.ball.BallSpawner;
-import com.game.level.LevelData;
-import com.layout.ScreenLayout;
+import com.dravorio.board.BoardCell;
+import com.dravorio.board.engine.BoardEntity;
+import com.dravorio.level.LevelData;
+import com.dravorio.tween.SpriteAccessor;
+import com.free.puzzlegames.MainGame;
+import com.free.puzzlegames.PlatformBridge;
+import com.dravorio.board.PuzzleBoard;
+import com.game.screen.ScreenManager;
 import com.state.BoardState;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Screen state is split in two. The static flags, slotFlags, selectedSlot and activeIndex are
  * changed by the callback objects below and are shared by every GameScreen instance. The instance
  * fields hold per-screen resources and values.
  */
-public class GameScreen extends BaseScreen implements k {
+public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Static flags keep their values when a new GameScreen is created, so a fresh screen sees
 	 * whatever earlier callbacks left behind unless something resets them.
@@ -485,7 +509,7 @@ public class GameScreen extends BaseScreen implements k {
 	private m layer2;
 	private m layer3;
 	private m layer4;
-	private n gdxHandle;
+	private com.badlogic.gdx.n gdxHandle;
 	private com.badlogic.gdx.graphics.g2d.k region19;
 	private com.badlogic.gdx.graphics.g2d.k region20;
 	public com.badlogic.gdx.graphics.g2d.k region21;
@@ -624,13 +648,11 @@ public class GameScreen extends BaseScreen implements k {
 	private String text3;
 	private String[] texts6;
 	private String text4;
-	private ScreenLayout screenLayout;
-	private BoardState boardState;
-	private BallSpawner ballSpawner;
-	private BallController ballController;
-	private Board firstBoard;
-	private Board secondBoard;
-	private Board thirdBoard;
+	private BubbleBoard ballSpawner;
+	private BoardRenderer ballController;
+	private PuzzleBoard firstBoard;
+	private PuzzleBoard secondBoard;
+	private PuzzleBoard thirdBoard;
 	private String text5;
 	private boolean screenFlag39;
 	private boolean screenFlag40;
@@ -818,8 +840,8379 @@ public class GameScreen extends BaseScreen implements k {
 	private String text15;
 	private int counter44;
 	private int counter45;
-	private PlatformBridge platformBridge;
+	// GameConstants, GameAssets and GameConfig's names all read MainGame's values.
+	private MainGame GameConstants = game, GameAssets = game;
+	private int SCREEN_WIDTH = game.screenWidth, SCREEN_HEIGHT = game.screenHeight;
+	private String ANY = game.colorAny, RED = game.colorRed, VIOLET = game.colorViolet, GREEN = game.colorGreen, PINK = game.colorPink, ORANGE = game.colorOrange;
 	private int counter46;
 	private int counter47;
 	private int counter48;
+
+    /**
+     * These flags are static, so every GameScreen instance shares them, and they keep their values
+     * across screens.
+     */
+    private static boolean flagTutorialOn;
+    private static boolean addUseLocked;
+    /**
+     * Starts true, so no add effect counts as running before the first use; playAddEffect sets it
+     * false until the timeline callback fires.
+     */
+    private static boolean firstLoad = true;
+    // Marks the add-time / add-move effect as finished once the timeline completes
+    private static f onIntroDone = new f() {
+        @Override
+        public void a(int actionType, a.a.a_2<?> action) {
+            // Only the trigger passed to setCallbackTriggers(8) in playAddEffect is handled, so
+            // firstLoad stays false for the whole add effect and turns true only at its end.
+            if (actionType == 8) {
+                GameScreen.firstLoad = true;
+            }
+        }
+    };
+    // Marks the stop-spawn notice animation as finished once the timeline completes
+    private static f onTutorialOn = new f() {
+        @Override
+        public void a(int actionType, a.a.a_2<?> action) {
+            // Matches setCallbackTriggers(8) in playStopSpawnAnim, so flagTutorialOn stays false
+            // until the full pop-in, hold and shrink sequence has ended.
+            if (actionType == 8) {
+                GameScreen.flagTutorialOn = true;
+            }
+        }
+    };
+    private boolean initialized;
+    private int cellPadding;
+    private Sprite scorePanel;
+    private Sprite logoImage;
+    public Sprite background2;
+    private int progressOffset;
+    private BoardRenderer boardView;
+    private BubbleBoard gameState;
+    private float[] hintOffsets = new float[2];
+    private float[] arrowPos = new float[2];
+    private float[] arrowStart = new float[2];
+    private float[] dragX = new float[2];
+    private float[] destroyBounds = new float[2];
+    private float[] gridPosA = new float[2];
+    /**
+     * Cap on how much one add-time use grants; applyAddTime may grant less.
+     */
+	/**
+	 * This is also the countdown length in seconds while comboActive is set.
+	 */
+    private int maxBalls = 10;
+    /**
+     * Amount subtracted from both the stored add-move count and ballLimits on each add-move use.
+     */
+    private int addMoveStep = 1;
+    private float[][] fruitPositions;
+    private float[] ballXs;
+    private float[] cellScaleY;
+    private int ballItemCount;
+    private Sprite[] bonusSprites;
+    private Sprite[] candyMasks;
+    private int dealCount;
+    private float[] bannerHeader;
+    private Sprite[][] dealItemSprites;
+    private Sprite[][] dealItemIcons;
+    private String[][] boosterTexts;
+    private String inAppMessage;
+    private float bannerOffset;
+    private float[] cellPosA;
+    private float[] cellPosB;
+    private float[] cellPosC;
+    private float[] cellPos;
+    private float[] gridPosE;
+    private float dimAlpha;
+    private boolean[] cellActive;
+    private boolean[] cellLocked;
+    private int iconSize;
+    private int candyIconOffset;
+    private int gemOffset;
+    private int gemBonusB;
+    private int animDuration;
+    private int pauseDuration;
+    private float[][] dealPositions;
+    private float[] arrowTargets;
+    private float itemAlpha;
+    private float stopBarWidth;
+    private float[] levelStartPos;
+    private float[] levelEndPos;
+    private float[] targetPos;
+    private float[] curPositions;
+    private float[][] bannerPos;
+    private float[][] cellRects;
+    private float[] actionOffset;
+    private float[][] barPos;
+    private float[] textActionOffset;
+    private float[][] fruitCellPos;
+    private float[][] cellCoords;
+    private Sprite[] candySprites;
+    private int[] bonusCols;
+    private int[] bonusRows;
+    private float[] puzzlePosA;
+    private float[] puzzlePosB;
+    private float[] puzzlePosC;
+    private float[] puzzlePos;
+    private float[][] gridPosB;
+    private float[][] ballPosBases;
+    private float[][] cellPositions;
+    private String rankLabelA;
+    private String rankLabelS;
+    private String timeText;
+    private String outOfTimeText;
+    private String outOfMovesText;
+    private String noSpaceText;
+    private List<BoardCell> pendingRewards;
+    private List<BoardCell> collectedRewards;
+    private List<BoardEntity> activeEntities;
+    private String complimentTimeKey;
+    private String complimentTimeDontNote;
+    private String complimentGemCountKey;
+    private int swipeBonus;
+    private int timeBonus;
+    private PlatformBridge analytics;
+    private int bonusCount2;
+    private int indexB;
+    private int levelNumber;
+
+    public GameScreen(int levelType, int levelNumberOffset, PlatformBridge pb, MainGame game) {
+        super(game);
+        fruitPositions = new float[3][2];
+        ballXs = new float[2];
+        cellScaleY = new float[2];
+        // Sizes the four per-item sprite arrays below, so any index into them must stay below 9.
+        ballItemCount = 9;
+        bonusSprites = new Sprite[ballItemCount];
+        candyMasks = new Sprite[ballItemCount];
+        gemIcons = new Sprite[ballItemCount];
+        ballIcons = new Sprite[ballItemCount];
+        // bonusLabels and boosterTexts each hold exactly five rows, one per deal; changing
+        // dealCount means resizing both tables.
+        dealCount = 5;
+        bannerHeader = new float[2];
+        dealSprites = new Sprite[dealCount];
+        badgeSprites = new Sprite[dealCount];
+        dealItemSprites = new Sprite[dealCount][2];
+        dealItemIcons = new Sprite[dealCount][2];
+        bonusLabels = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
+        boosterTexts = new String[][]{{GameConstants.firstBoosterName, GameConstants.thirdBoosterName}, {GameConstants.firstBoosterName, GameConstants.secondBoosterName}, {GameConstants.thirdBoosterName, GameConstants.secondBoosterName}, {GameConstants.fourthBoosterName, GameConstants.fifthBoosterName}, {GameConstants.fifthBoosterName, GameConstants.thirdBoosterName}};
+        inAppMessage = "Sale is over. Please check later";
+        bannerOffset = 0.0f;
+        dealBars = new Sprite[5];
+        cellPosA = new float[2];
+        cellPosB = new float[2];
+        cellPosC = new float[2];
+        cellPos = new float[2];
+        gridPosE = new float[2];
+        dimAlpha = 0.7f;
+        cellActive = new boolean[6];
+        cellLocked = new boolean[3];
+        iconSize = 30;
+        candyIconOffset = 30;
+        gemOffset = 20;
+        gemBonusB = 14;
+        gemItemCount = 0;
+        animDuration = 45;
+        pauseDuration = 10;
+        dealPositions = new float[3][2];
+        arrowTargets = new float[2];
+        itemAlpha = 1.0f;
+        stopBarWidth = 186.0f;
+        levelStartPos = new float[2];
+        levelEndPos = new float[2];
+        startPos = new float[2];
+        endPos = new float[2];
+        targetPos = new float[2];
+        curPositions = new float[2];
+        bannerPos = new float[3][2];
+        cellRects = new float[4][2];
+        actionOffset = new float[2];
+        barPos = new float[2][2];
+        textActionOffset = new float[2];
+        fruitCellPos = new float[3][2];
+        cellCoords = new float[6][2];
+        candySprites = new Sprite[3];
+        gemSprites = new Sprite[3];
+        gemBadges = new Sprite[3];
+        comboTextures = new Sprite[2];
+        ballTextures = new Sprite[4];
+        starSprites = new Sprite[4];
+        boardSprites = new Sprite[3];
+        arrowSprites = new Sprite[3];
+        bonusPrices = new Sprite[3];
+        buyIcons = new Sprite[3];
+        bonusCols = new int[3];
+        bonusRows = new int[3];
+        puzzlePosA = new float[2];
+        puzzlePosB = new float[2];
+        puzzlePosC = new float[2];
+        puzzlePos = new float[2];
+        gridPosB = new float[3][2];
+        colorTableA = new float[3][2];
+        ballPosBases = new float[3][2];
+        cellPositions = new float[3][2];
+        rankLabelA = "A";
+        rankLabelS = "S";
+        timeText = "00:00";
+        outOfTimeText = "Out of time";
+        outOfMovesText = "Out of moves";
+        noSpaceText = "No more free space";
+        pendingRewards = new ArrayList<>();
+        collectedRewards = new ArrayList<>();
+        activeEntities = new ArrayList<>();
+        levelData = new LevelData();
+        complimentTimeKey = "COMPLIMENT_TIME_KEY";
+        complimentTimeDontNote = "COMPLIMENT_TIME_DONT_NOTE";
+        complimentGemCountKey = "COMPLIMENT_GEM_COUNT";
+        swipeBonus = 3;
+        timeBonus = 1440;
+        analytics = pb;
+        // levelNumber and bonusCount2 both take levelNumberOffset, and levelType goes only to
+        // indexB.
+        bonusCount2 = levelNumberOffset;
+        indexB = levelType;
+        levelNumber = bonusCount2;
+    }
+
+    private void applyStopSpawn() {
+        // Runs on every use, while the sprites below are built only the first time.
+        gameState.setDropDelay(3);
+        if (scorePanel == null) {
+            scorePanel = new Sprite(new TextureRegion(GameConstants.atlas.a("stopspawnbig")));
+            logoImage = new Sprite(new TextureRegion(GameConstants.atlas.a("stopspawnnotes")));
+            // Positions depend on screen width and the board's top edge at first use; they are not
+            // recomputed later.
+            ballXs[0] = GameConstants.screenWidth / 2 - scorePanel.e() - 30.0f;
+            ballXs[1] = boardView.getTopY() + 30.0f;
+            cellScaleY[0] = GameConstants.screenWidth / 2 - logoImage.e() / 2.0f;
+            cellScaleY[1] = boardView.getTopY() + 30.0f;
+        }
+        playStopSpawnAnim();
+        // The stored count goes down first, then the in-memory limit; ballCounts is then read back
+        // from preferences so the shown count follows what was written.
+        preferences.putInteger(GameConstants.stopSpawnKey, preferences.b(GameConstants.stopSpawnKey) - 1);
+        preferences.a();
+        ballLimits[activeSlot] = ballLimits[activeSlot] - 1;
+        ballCounts[activeSlot] = preferences.b(boosterTypes[activeSlot]);
+        // Clearing both flags ends the pending use, so the next booster tap is accepted.
+        addUsePending = false;
+        addUseLocked = false;
+    }
+
+    private void playStopSpawnAnim() {
+        // Reset before starting so the flag reads false for the whole 2.5 s run (0.25 s pop-in, 2
+        // s pause, 0.25 s shrink).
+        flagTutorialOn = false;
+        this.logoImage.e(1.0f, 0.1f);
+        this.logoImage.b(cellScaleY[0], cellScaleY[1]);
+        this.scorePanel.b(ballXs[0], ballXs[1]);
+        a.a.c.o().p().a(a.a.d.a(this.logoImage, 4, 0.25f).a(1.0f, 1.0f).a(a.a.a.a_2.b)).q().d(2.0f).p().a(a.a.d.a(this.logoImage, 4, 0.25f).a(0.0f, 0.0f)).q().a(onTutorialOn).a(8).a(barActions);
+    }
+
+    private void useAddItem() {
+        // Time levels get extra time and other levels get a move back; each path logs its own
+        // analytics label with the level number.
+        if (levelData.isTimed(levelNumber)) {
+            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
+            analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
+            applyAddTime();
+        } else {
+            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
+            analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
+            applyAddMove();
+        }
+        // Re-read after the apply call so the displayed count reflects the preference value it
+        // just wrote.
+        ballCounts[activeSlot] = preferences.b(boosterTypes[activeSlot]);
+        addUsePending = false;
+        addUseLocked = false;
+    }
+
+    private void applyAddTime() {
+        // Grant at most maxBalls, limited by what is left
+        int amount = maxBalls;
+        // With maxBalls 10, limit 15 and count 4 grant 4; count 12 and limit 6 grant 6; limit 3
+        // and count 7 grant 3; when both are 10 or more, 10 is granted.
+        if (ballLimits[activeSlot] >= maxBalls && ballCounts[activeSlot] < maxBalls) {
+            amount = ballCounts[activeSlot];
+        } else if (ballCounts[activeSlot] >= maxBalls && ballLimits[activeSlot] < maxBalls) {
+            amount = ballLimits[activeSlot];
+        } else if (ballCounts[activeSlot] < maxBalls && ballLimits[activeSlot] < maxBalls) {
+            amount = ballLimits[activeSlot];
+        }
+        // cellPadding adds up every grant made on this screen; it is never reset here.
+        cellPadding = amount + cellPadding;
+        preferences.putInteger(GameConstants.addTimeKey, preferences.b(GameConstants.addTimeKey) - amount);
+        preferences.a();
+        // The stored total and the in-memory limit both drop by the same amount, keeping the two
+        // in step.
+        ballLimits[activeSlot] = ballLimits[activeSlot] - amount;
+        playAddEffect();
+    }
+
+    private void applyAddMove() {
+        // The same step is taken from the board's shot count, the stored add-move count and
+        // ballLimits.
+        gameState.reduceShots(addMoveStep);
+        preferences.putInteger(GameConstants.addMoveKey, preferences.b(GameConstants.addMoveKey) - addMoveStep);
+        preferences.a();
+        ballLimits[activeSlot] = ballLimits[activeSlot] - addMoveStep;
+        playAddEffect();
+    }
+
+    private void playAddEffect() {
+        // Marks the add effect as running; onIntroDone sets it back to true when the timeline
+        // reaches its callback.
+        firstLoad = false;
+        // The effect sprite starts 40 px to the right of the anchor, and the glow starts right on
+        // it.
+        addEffectSprite.b(anchorSprite.c() + 40.0f, anchorSprite.d());
+        addEffectSprite.f(0.0f);
+        addEffectSprite.h(0.5f);
+        addEffectSprite.e(1.0f);
+        addEffectGlow.b(anchorSprite.c(), anchorSprite.d());
+        addEffectGlow.h(1.0f);
+        addEffectGlow.e(0.7f);
+        // Clears earlier add-effect actions first, so a fast second use does not leave two
+        // timelines moving the same sprites.
+        disposeActionQueue(addFxActions);
+        a.a.c.o().p().a(a.a.d.a(this.addEffectSprite, 8, 1.2f).d(0.0f)).a(a.a.d.a(this.addEffectSprite, 4, 0.81f).a(1.25f, 1.25f)).a(a.a.d.a(this.addEffectSprite, 7, 1.2f).a(21.0f, 21.0f)).a(a.a.d.a(this.addEffectGlow, 8, 1.0f).d(1.0f)).a(a.a.d.a(this.addEffectGlow, 4, 1.2f).a(1.1f, 1.1f)).q().a(onIntroDone).a(8).a(this.addFxActions);
+    }
+
+    private void loadInstructionBoard() {
+        // The aspect2 flag picks the board texture and leaves the other sprites the same.
+        if (GameConstants.useAspect2) {
+            background2 = new Sprite(new Texture(Gdx.e.b("data/instructionboard_aspect2.png")));
+        } else {
+            background2 = new Sprite(new Texture(Gdx.e.b("data/instructionboard.png")));
+        }
+        arrowImage = new Sprite(new Texture(Gdx.e.b("data/instructionboardheading.png")));
+        closeIcon = new Sprite(new Texture(Gdx.e.b("data/proceed.png")));
+        hammerImage = new Sprite(new Texture(Gdx.e.b("data/instructionboardhelpbutton.png")));
+        background2.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        closeIcon.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        hammerImage.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        // Runs only after every instruction-board texture has been loaded and filtered.
+        buildInstructions();
+    }
+
+/**
+ * Lays out the current level's goal instructions as rows of an icon, a symbol and three label
+ * lines. The rows are chosen by the goal flags and filled from levelData.
+ */
+    public Sprite berrySprite;
+    public Sprite[] iconSprites;
+    /**
+     * Holds three text lines per goal row, in the same row order as iconSprites and hudSprites.
+     */
+    public String[][] itemLabels2;
+    private int goalCount;
+    private float[] destroyPos = new float[2];
+    /**
+     * positions[i] holds the x and y of goal row i's icon, and dropTable[i] those of its symbol.
+     * Both are replaced on every buildInstructions call.
+     */
+    private float[][] positions;
+    private float[][] dropTable;
+    /**
+     * These are compared with String.equals against the cover and wall types from levelData.
+     * Spelling and case must match the level data exactly.
+     */
+    private int currentLevel;
+    private boolean hasBonus;
+    private boolean hasCombo;
+    private boolean hasGoalFour;
+    private boolean hasArrow;
+    private boolean goalReached;
+    private boolean hasBonusGoal;
+    private boolean flashing;
+
+    // Builds the icon, symbol and three text lines of every goal instruction of the current level.
+    private void buildInstructions() {
+        int firstInstructionGap = 160;
+        int instructionSpacing = 160;
+        // Exactly four goals switch to a tighter column: the first row sits 90 below the top
+        // offset instead of 160, and rows are spaced 129 apart instead of 160. Five or more goals
+        // keep the 160 values.
+        if (this.goalCount == 4) {
+            firstInstructionGap = 90;
+            instructionSpacing = 129;
+        }
+        // The icon column x is 45 with GameConstants.useWideMargin and 12 otherwise. Each symbol's
+        // x mirrors this inset from the other side.
+        int iconLeftX = GameConstants.useWideMargin ? 45 : 12;
+        int itemNo = 0;
+        // Every array is sized by goalCount, and each true goal flag takes the next row. So
+        // goalCount must be at least the number of true flags among flashing, hasBonus, hasCombo,
+        // hasGoalFour, hasArrow, goalReached and hasBonusGoal. One flag too many indexes past the
+        // end and throws ArrayIndexOutOfBoundsException. Rows always come in this order: score,
+        // square, rectangle, plus, cross, toy, wall.
+        this.iconSprites = new Sprite[this.goalCount];
+        this.hudSprites = new Sprite[this.goalCount];
+        this.positions = new float[this.goalCount][2];
+        this.dropTable = new float[this.goalCount][2];
+        this.itemLabels2 = new String[this.goalCount][3];
+        this.loadBuyImages();
+        // The score goal has no colour or shape count, only getTargetScore. Its second and third
+        // label lines are therefore empty strings, not null.
+        if (this.flashing) {
+            this.iconSprites[0] = new Sprite(new Texture(Gdx.e.b("data/instructionscoreicon.png")));
+            this.hudSprites[0] = new Sprite(new Texture(Gdx.e.b("data/instructionscoresymbol.png")));
+            this.iconSprites[0].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[0].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.positions[0][0] = iconLeftX;
+            // The score row is always row 0 and takes instructionSpacing as its gap. That gives
+            // 1208 - 160 - f() normally, and 1208 - 129 - f() with four goals.
+            this.positions[0][1] = this.boardView.getBottomY() + 1208.0f - instructionSpacing - this.iconSprites[0].f();
+            this.dropTable[0][0] = this.background2.e() - this.positions[0][0] - this.hudSprites[0].e();
+            this.dropTable[0][1] = this.positions[0][1] + (this.iconSprites[0].f() / 2.0f) - (this.hudSprites[0].f() / 2.0f);
+            this.itemLabels2[0][0] = "Score " + this.levelData.getMainGoalTarget(this.currentLevel) + " Points";
+            this.itemLabels2[0][1] = "";
+            this.itemLabels2[0][2] = "";
+            // itemNo now points at the next free row. Each later block fills that row and then
+            // increments it, so the row index depends only on which earlier flags were true.
+            itemNo = 0 + 1;
+        }
+        if (this.hasBonus) {
+            // Each goal type reads its own slot of getGoalColors: 0 square, 1 rectangle, 2 plus, 3
+            // cross, 4 toy, 5 wall. The array must therefore hold at least as many entries as the
+            // highest slot an enabled flag reads.
+            if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_RED)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconred.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolred.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_VIOLET)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolviolet.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_GREEN)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolgreen.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_PINK)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolpink.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ORANGE)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolorange.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ANY)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolany.png")));
+            }
+            // The square colour at index 0 must equal one of the six constants tested above.
+            // Otherwise both slots are still null from the array allocation, and this call throws
+            // NullPointerException. The same rule holds for the rectangle, plus and cross blocks
+            // below.
+            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.positions[itemNo][0] = iconLeftX;
+            // Only the first row is placed from the fixed 1208 offset above getBottomY() using
+            // firstInstructionGap. Every later row hangs below the previous row's y. With
+            // getBottomY() 0, no score row, icon f() 100 and three goals: row 0 y = 1208 - 160 -
+            // 100 = 948, and row 1 y = 948 - 160 - 100 = 688.
+            if (itemNo == 0) {
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+            } else {
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+            }
+            // The symbol x takes the icon's inset off the far end of background2.e(). With
+            // background2.e() 720, a wide margin of 45 and symbol e() 100, this gives 720 - 45 -
+            // 100 = 575. background2 must already be set before this method runs.
+            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
+            // Lines up the midpoints of symbol and icon along f(). With icon y 688, icon f() 100
+            // and symbol f() 60, this gives 688 + 50 - 30 = 708.
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            // The ball counts in these labels are fixed text per shape: 4 for a square, 6 for a
+            // rectangle, 9 for plus and cross. Only the number of shapes comes from levelData.
+            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getSquareGoalTarget(this.currentLevel) + " square symbols.";
+            this.itemLabels2[itemNo][1] = "Each Square should be formed";
+            if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ANY)) {
+                this.itemLabels2[itemNo][2] = "using 4 same colored balls ";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_RED)) {
+                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_VIOLET)) {
+                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_GREEN)) {
+                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ORANGE)) {
+                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_PINK)) {
+                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_PINK + " colored balls";
+            }
+            itemNo++;
+        }
+        if (this.hasCombo) {
+            if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_RED)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconred.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolred.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_VIOLET)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolviolet.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_GREEN)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolgreen.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_PINK)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolpink.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ORANGE)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolorange.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ANY)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolany.png")));
+            }
+            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.positions[itemNo][0] = iconLeftX;
+            if (itemNo == 0) {
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+            } else {
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+            }
+            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getRectangleGoalTarget(this.currentLevel) + " rectangle symbols.";
+            this.itemLabels2[itemNo][1] = "Each rectangle should be formed";
+            if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ANY)) {
+                this.itemLabels2[itemNo][2] = "using 6 same colored balls ";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_RED)) {
+                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_VIOLET)) {
+                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_GREEN)) {
+                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ORANGE)) {
+                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_PINK)) {
+                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_PINK + " colored balls";
+            }
+            itemNo++;
+        }
+        if (this.hasGoalFour) {
+            if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_RED)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconred.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolred.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_VIOLET)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolviolet.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_GREEN)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolgreen.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_PINK)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolpink.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ORANGE)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolorange.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ANY)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolany.png")));
+            }
+            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.positions[itemNo][0] = iconLeftX;
+            if (itemNo == 0) {
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+            } else {
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+            }
+            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getPlusGoalTarget(this.currentLevel) + " plus symbols.";
+            this.itemLabels2[itemNo][1] = "Each '+' should be formed";
+            if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ANY)) {
+                this.itemLabels2[itemNo][2] = "using 9 same colored balls ";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_RED)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_VIOLET)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_GREEN)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ORANGE)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_PINK)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
+            }
+            itemNo++;
+        }
+        if (this.hasArrow) {
+            if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_RED)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconred.png")));
+                // The cross row reuses the plus symbol images; only its icon file differs.
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolred.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_VIOLET)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolviolet.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_GREEN)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolgreen.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_PINK)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolpink.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ORANGE)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolorange.png")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ANY)) {
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolany.png")));
+            }
+            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            // the cross symbol is the plus symbol turned by 45 degrees
+            this.hudSprites[itemNo].f(45.0f);
+            this.positions[itemNo][0] = iconLeftX;
+            if (itemNo == 0) {
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+            } else {
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+            }
+            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getCrossGoalTarget(this.currentLevel) + " cross symbols.";
+            this.itemLabels2[itemNo][1] = "Each 'X' should be formed";
+            if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ANY)) {
+                this.itemLabels2[itemNo][2] = "using 9 same colored balls ";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_RED)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_VIOLET)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_GREEN)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ORANGE)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_PINK)) {
+                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
+            }
+            itemNo++;
+        }
+        if (this.goalReached) {
+            this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoyicon.png")));
+            if (this.levelData.getToyCoverType(this.currentLevel).equals(this.glassName)) {
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbolglass.png")));
+            } else if (this.levelData.getToyCoverType(this.currentLevel).equals(this.woodName)) {
+                if (this.levelData.getToyCoverStrength(this.currentLevel) == 3) {
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbol3wood.png")));
+                } else if (this.levelData.getToyCoverStrength(this.currentLevel) == 2) {
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbol2wood.png")));
+                } else if (this.levelData.getToyCoverStrength(this.currentLevel) == 1) {
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbol1wood.png")));
+                }
+            }
+            // The toy icon is the same for every level, but a symbol exists only for glassName, or
+            // for woodName with strength 1 to 3. Glass ignores the strength. Any other cover type,
+            // or a wood strength outside 1 to 3, leaves the symbol slot null and this call throws
+            // NullPointerException.
+            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.positions[itemNo][0] = iconLeftX;
+            if (itemNo == 0) {
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+            } else {
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+            }
+            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            if (this.levelData.getToyCoverType(this.currentLevel).equals(this.glassName)) {
+                this.itemLabels2[itemNo][0] = "Break the glass and unearth";
+            } else if (this.levelData.getToyCoverType(this.currentLevel).equals(this.woodName)) {
+                this.itemLabels2[itemNo][0] = "Break the wood and unearth";
+            }
+            // The colour constant's own text is spliced into the sentence, so its spelling appears
+            // on screen. Only the COLOR_ANY case drops the word "only".
+            if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_ANY)) {
+                this.itemLabels2[itemNo][1] = "the berry using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                // berrySprite is assigned only when colour 4 matches one of the constants.
+                // Otherwise it keeps whatever an earlier call left in it.
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("anyballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_RED)) {
+                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("redballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_VIOLET)) {
+                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("violetballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_GREEN)) {
+                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("greenballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_ORANGE)) {
+                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("orangeballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_PINK)) {
+                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("pinkballsmall")));
+            }
+            this.itemLabels2[itemNo][2] = "";
+            itemNo++;
+        }
+        if (this.hasBonusGoal) {
+            // The wall icon and symbol both depend on the wall type and its strength, read from
+            // levelData for the current level.
+            if (this.levelData.getWallType(this.currentLevel).equals(this.marbleName)) {
+                if (this.levelData.getWallStrength(this.currentLevel) == 3) {
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallmarble3icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallsymbol3marble.png")));
+                } else if (this.levelData.getWallStrength(this.currentLevel) == 2) {
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallmarble2icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallsymbol2marble.png")));
+                } else if (this.levelData.getWallStrength(this.currentLevel) == 1) {
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallmarble1icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallsymbol1marble.png")));
+                }
+            } else if (this.levelData.getWallType(this.currentLevel).equals(this.stoneName)) {
+                if (this.levelData.getWallStrength(this.currentLevel) == 3) {
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick3icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall3symbolbrick.png")));
+                } else if (this.levelData.getWallStrength(this.currentLevel) == 2) {
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick2icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall2symbolbrick.png")));
+                } else if (this.levelData.getWallStrength(this.currentLevel) == 1) {
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick2icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall1symbolbrick.png")));
+                }
+            }
+            // A wall row gets sprites only for marbleName or stoneName with strength 1 to 3.
+            // Anything else leaves both slots null, and this call throws NullPointerException.
+            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.positions[itemNo][0] = iconLeftX;
+            if (itemNo == 0) {
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+            } else {
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+            }
+            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            // Colour 5 chooses the wording: COLOR_ANY omits "only", and every other value, matched
+            // or not, gets the "only" sentence.
+            if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
+                this.itemLabels2[itemNo][0] = "Burst " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
+            } else {
+                this.itemLabels2[itemNo][0] = "Burst only the " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
+            }
+            if (this.levelData.getWallType(this.currentLevel).equals(this.marbleName)) {
+                this.itemLabels2[itemNo][1] = "glass to break it";
+            } else if (this.levelData.getWallType(this.currentLevel).equals(this.stoneName)) {
+                this.itemLabels2[itemNo][1] = "stone to break it";
+            }
+            this.itemLabels2[itemNo][2] = "";
+            if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("anyballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_RED)) {
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("redballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_VIOLET)) {
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("violetballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_GREEN)) {
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("greenballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ORANGE)) {
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("orangeballsmall")));
+            } else if (!this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_PINK)) {
+                return;
+            } else {
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("pinkballsmall")));
+            }
+        }
+    }
+	private m textureAtlas;
+	private int[] ballColumns;
+	private int[][] ballRowsA;
+	private int[][] ballRowsB;
+	private int[][] ballPositions;
+	private int boardWidth;
+	private String secondText;
+	private boolean boardExhausted;
+	private boolean gameStarted;
+	private int bonusCount;
+	/**
+	 * The countdown in seconds is compared against the level limit, and cellPadding extends it.
+	 */
+	private float elapsedSeconds; // time counted toward the level countdown
+	private float elapsedTime; // accumulated play time
+	private String levelTitle;
+	private String currentMessage;
+	private Preferences preferences;
+	private BoardState board2;
+	private int boardHeight;
+	private int levelIndex;
+	private boolean isHighlighted;
+	private boolean hasPendingMove;
+	private List<BoardCell> matchList;
+	public com.badlogic.gdx.graphics.g2d.k closeIcon;
+	private com.badlogic.gdx.graphics.g2d.k overlaySprite;
+	private boolean clearReported;
+	private boolean bonusRound;
+	private boolean hasShared;
+	private boolean hintUsed;
+	private int lastRow;
+	private int lastCol;
+	private float[][] goalPositions;
+	private Ball endCell;
+	private String moreAppsLabel = "More Apps Clicked";
+	private String nameD;
+	private String nameE;
+	private String nameF;
+	private List<Tile> ballList;
+	private boolean allowDiagonal;
+	/**
+	 * These are the six x/y offsets that updateTwinkle adds to a star bar position.
+	 */
+	private int[][] boardOffsets = { { 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
+	private com.badlogic.gdx.graphics.g2d.d glyphLayout = new com.badlogic.gdx.graphics.g2d.d();
+	private i bounceTween = new i();
+	private static f onAdClosed = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.clearPending = true;
+			}
+		}
+	};
+	private static f openVideoCallback = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				f_2.f.a("https://www.youtube.com/watch?v=WoT22frxjUU");
+			}
+		}
+	};
+
+	private i endEffects = new i();
+	private boolean comboActive;
+	private i bottomTweens = new i();
+
+	/**
+	 * Each enabled goal scores its progress as a percentage. Progress is clamped to the target
+	 * first, so no goal scores above 100. Example: target 20 with 25 collected gives 100; 15
+	 * collected gives 75.
+	 */
+	private void computeStars() {
+		int[] scoreWeights = new int[goalCount];
+		int scoreAccumulator = 0;
+		int goalSlotIndex = 0;
+		if (flashing) {
+			scoreWeights[0] = (gameState.getBallCount() > levelData.getMainGoalTarget(levelIndex) ? levelData.getMainGoalTarget(levelIndex)
+					: gameState.getBallCount()) * 100 / levelData.getMainGoalTarget(levelIndex);
+			goalSlotIndex = 1;
+		}
+		if (hasBonus) {
+			scoreWeights[goalSlotIndex] = (gameState.getWidth() > levelData.getSquareGoalTarget(levelIndex) ? levelData.getSquareGoalTarget(levelIndex)
+					: gameState.getWidth()) * 100 / levelData.getSquareGoalTarget(levelIndex);
+			++goalSlotIndex;
+		}
+		if (hasCombo) {
+			scoreWeights[goalSlotIndex] = (gameState.getHeight() > levelData.getRectangleGoalTarget(levelIndex) ? levelData.getRectangleGoalTarget(levelIndex)
+					: gameState.getHeight()) * 100 / levelData.getRectangleGoalTarget(levelIndex);
+			++goalSlotIndex;
+		}
+		if (hasGoalFour) {
+			scoreWeights[goalSlotIndex] = (gameState.getMoveCount() > levelData.getPlusGoalTarget(levelIndex) ? levelData.getPlusGoalTarget(levelIndex)
+					: gameState.getMoveCount()) * 100 / levelData.getPlusGoalTarget(levelIndex);
+			++goalSlotIndex;
+		}
+		if (hasArrow) {
+			scoreWeights[goalSlotIndex] = (gameState.getMaxMoves() > levelData.getCrossGoalTarget(levelIndex) ? levelData.getCrossGoalTarget(levelIndex)
+					: gameState.getMaxMoves()) * 100 / levelData.getCrossGoalTarget(levelIndex);
+			++goalSlotIndex;
+		}
+		if (goalReached) {
+			scoreWeights[goalSlotIndex] = (gameState.getTileSize() > ballRowsB.length ? ballRowsB.length
+					: gameState.getTileSize()) * 100 / ballRowsB.length;
+			++goalSlotIndex;
+		}
+		if (hasBonusGoal) {
+			scoreWeights[goalSlotIndex] = (gameState.getFreeCells() > ballPositions.length * levelData.getBonusMultiplier(levelIndex)
+					? ballPositions.length * levelData.getBonusMultiplier(levelIndex)
+					: gameState.getFreeCells()) * 100 / (ballPositions.length * levelData.getBonusMultiplier(levelIndex));
+		}
+		for (int weight : scoreWeights) {
+			scoreAccumulator += weight;
+		}
+		// This is integer division before the float widening, so 250 / 3 yields 83, not 83.33.
+		// goalCount must be at least 1, because zero throws ArithmeticException.
+		float averageScore = scoreAccumulator / goalCount;
+		float totalAllowed = levelData.isTimed(levelIndex) ? levelData.getTimeLimit(levelIndex) : levelData.getMoveLimit(levelIndex);
+		float playerScore = 0;
+		if (levelData.isTimed(levelIndex)) {
+			playerScore = (elapsedTime > levelData.getTimeLimit(levelIndex)) ? levelData.getTimeLimit(levelIndex) : elapsedTime;
+		} else {
+			playerScore = (gameState.getTurnCount() > levelData.getMoveLimit(levelIndex)) ? levelData.getMoveLimit(levelIndex)
+					: gameState.getTurnCount();
+		}
+
+		// Tiers are tried from highest to lowest and the first match sets activeSlots. If no tier
+		// matches, activeSlots keeps its earlier value.
+		int[] threeStarTiers = { 90, 75, 50 };
+		for (int tierIndex = 0; tierIndex < threeStarTiers.length; ++tierIndex) {
+			if (averageScore < threeStarTiers[tierIndex] || !(playerScore <= (totalAllowed * 70))) {
+				continue;
+			}
+			switch (tierIndex) {
+			case 0:
+				// Three stars need both a 90+ average and bonusRound, which only checkGoalsMet
+				// sets. Otherwise a top score still gives two.
+				activeSlots = bonusRound ? 3 : 2;
+				return;
+			case 1:
+				activeSlots = 2;
+				return;
+			case 2:
+				activeSlots = 1;
+				return;
+			}
+		}
+	}
+
+	/**
+	 * This indexes activeSlots - 1, so activeSlots must be between 1 and the number of star
+	 * sprites. The glow is centred on the star. Example: a star 80 wide and a glow 120 wide places
+	 * the glow 20 left of the star.
+	 */
+	private void showStarEffect() {
+		game.starGlowSprite.h(0.0F);
+		game.starGlowSprite.b(cellPositions[activeSlots - 1][0] + game.starSprites[activeSlots - 1].q() / 2 - game.starGlowSprite.q() / 2,
+				cellPositions[activeSlots - 1][1] + game.starSprites[activeSlots - 1].r() / 2 - game.starGlowSprite.r() / 2);
+		((a.a.d) a.a.d.a(game.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)).a(bounceTween);
+	}
+
+	/**
+	 * The twinkle sprite and its position change only while no hint is shown. finishTwinkle runs
+	 * in both cases.
+	 */
+	private void updateTwinkle() {
+		if (!hintShown) {
+			int slotIdx, offsetIdx;
+			switch (randomInt(2)) {
+			case 0:
+				twinkleSprite.a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("twinkle1")));
+				break;
+			case 1:
+				twinkleSprite.a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("twinkle2")));
+				break;
+			}
+			// The slot index is drawn from activeSlots, so only earned star bars receive the
+			// twinkle.
+			slotIdx = randomInt(activeSlots);
+			offsetIdx = randomInt(boardOffsets.length);
+			twinkleSprite.b(barPos[slotIdx][0] + boardOffsets[offsetIdx][0],
+					barPos[slotIdx][1] + boardOffsets[offsetIdx][1]);
+		}
+		finishTwinkle();
+	}
+	/**
+	 * The moving flag is cleared before the move is resolved. An accepted move resets gameStarted
+	 * and hasPendingMove before selecting the target. A rejected move unlocks input and drops the
+	 * candidates.
+	 */
+	private void onMoveFinished(boolean tapped) {
+		boardView.setSelectionVisible(false);
+		if (resolveMove(tapped)) {
+			gameStarted = false;
+			hasPendingMove = false;
+			selectCell(boardView.getSelectedX(), boardView.getSelectedY(), tapped);
+		} else {
+			addUseLocked = false;
+			matchList.clear();
+		}
+	}
+
+	/**
+	 * The checks run in a fixed order and the first hit decides the end message. Time-outs come
+	 * first, then the move limit, then a full board.
+	 */
+	private boolean checkLevelComplete() {
+		// In combo mode the countdown is the fixed maxBalls seconds rather than the level time
+		// limit.
+		if (levelData.isTimed(levelIndex) && comboActive && levelData.isTimed(levelIndex)
+				&& elapsedSeconds >= maxBalls) {
+			currentMessage = nameD;
+			ballHeld = true;
+			dealTimerRunning = true;
+			return true;
+		} 
+		else if (levelData.isTimed(levelIndex) && !comboActive && levelData.isTimed(levelIndex)
+				&& elapsedSeconds - cellPadding >= levelData.getTimeLimit(levelIndex) / 1000) {
+			currentMessage = nameD;
+			ballHeld = true;
+			dealTimerRunning = true;
+			return true;
+		} 
+		else if (!levelData.isTimed(levelIndex)	&& levelData.getMoveLimit(levelIndex) != 10000
+				&& gameState.getShotsFired() >= levelData.getMoveLimit(levelIndex)) {
+			currentMessage = nameE;
+			aimLocked = true;
+			dealTimerRunning = true;
+			return true;
+		}
+		else if (gameState.isBoardFull()) {
+			currentMessage = nameF;
+			dealTimerRunning = true;
+			boardExhausted = true;
+			return true;
+		}
+		return false;
+	}
+	/**
+	 * A special booster played while addUsePending is accepted with no path check. A wall target
+	 * that needs a path is checked for reachability. Every other target must be among the current
+	 * match candidates.
+	 */
+	private boolean resolveMove(boolean tapped) {
+		if (addUsePending && boosterTypes[activeSlot].equals(game.specialBoosterType)) {
+			return true;
+		} else {
+			if (isWallAt(boardView.getSelectedX(), boardView.getSelectedY()) && boardView.hasWalls()) {
+				return checkPathToGoal(tapped);
+			} else {
+				return checkVisitedGoal(tapped);
+			}
+		}
+	}
+
+	/**
+	 * Before a target is chosen, a started game with no endCell rejects every move. A tap is
+	 * always accepted.
+	 */
+	private Boolean checkPathToGoal(boolean tapped) {
+		BoardCell boardCell;
+		if (gameStarted) {
+			if (endCell == null) {
+				return false;
+			}
+		}
+		if (tapped) {
+			return true;
+		}
+		if (isWallAt(lastRow, lastCol)) {
+			return false;
+		}
+		// The target is accepted only if it appears in the list of cells reachable from the ball's
+		// start cell.
+		List<BoardCell> cellsScratch = board2.findAllPaths(ballColumns[0], ballColumns[1], lastRow, lastCol, false,
+				boardView.getSelectedX(), boardView.getSelectedY(), boardView.getCells(), allowDiagonal, ballRowsA, ballList, false);
+		// A result of one cell or none means nothing is reachable, so the path state is reset
+		// before the target is rejected.
+		if (cellsScratch.size() <= 1) {
+			board2.reset();
+		}
+		for (int i = 0; i < cellsScratch.size(); i++) {
+			boardCell = cellsScratch.get(i);
+			if (boardCell.getX() == boardView.getSelectedX() && boardCell.getY() == boardView.getSelectedY()) {
+				cellsScratch.clear();
+				return true;
+			}
+		}
+		System.out.println(boardView.getSelectedX() + " " + boardView.getSelectedY() + "not in allPossiblePathWithWall");
+		return false;
+	}
+
+	/**
+	 * A goal that is not enabled for this level counts as met, so only the enabled goals can block
+	 * completion.
+	 */
+	private boolean checkGoalsMet() {
+		boolean collectGoal = !flashing || gameState.getBallCount() >= levelData.getMainGoalTarget(levelIndex);
+		boolean speedGoal = !hasBonus || gameState.getWidth() >= levelData.getSquareGoalTarget(levelIndex);
+		boolean comboGoal = !hasCombo || gameState.getHeight() >= levelData.getRectangleGoalTarget(levelIndex);
+		boolean moveGoal = !hasGoalFour || gameState.getMoveCount() >= levelData.getPlusGoalTarget(levelIndex);
+		boolean timeGoal = !hasArrow || gameState.getMaxMoves() >= levelData.getCrossGoalTarget(levelIndex);
+		boolean pathGoal = !goalReached || gameState.getTileSize() >= ballRowsB.length;
+		boolean bonusGoal = !hasBonusGoal || gameState.isLocked();
+		if (!collectGoal || !speedGoal || !comboGoal || !moveGoal || !timeGoal || !pathGoal || !bonusGoal) {
+			return false;
+		} else {
+			// On success the timer stops through dealTimerRunning, and bonusRound is set, which
+			// allows three stars in computeStars.
+			dealTimerRunning = true;
+			bonusRound = true;
+			// clearReported keeps the clear event to one report per screen, even if this method
+			// runs again.
+			if (!clearReported) {
+				clearReported = true;
+				String completionKey = game.attemptKeyPrefix + "Level" + Integer.toString(levelIndex + 1);
+				analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+						+ " Cleared in , Attempt " + Integer.toString(preferences.b(completionKey, 0)));
+				analytics.sendEventWithLabel(game.analyticsCategory, "Game Screen - Level " + Integer.toString(levelIndex + 1)
+						+ " Cleared in , Attempt " + Integer.toString(preferences.b(completionKey, 0)));
+			}
+			// The next level is unlocked unless this is the last one.
+			if ((levelIndex + 1) != game.levelCount) {
+				preferences.a(game.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
+			}
+
+			// Finishing every tenth level also unlocks the next world. Example: levelIndex 9 is
+			// level 10 and unlocks world key indexB + 1, unless this is the last world.
+			if (((levelIndex + 1) % 10) == 0 && (indexB + 1) != game.worldCount) {
+				preferences.a(game.worldLockKeyPrefix + Integer.toString(indexB + 1), false);
+			}
+			preferences.a();
+			return true;
+		}
+
+	}
+
+	private Boolean checkVisitedGoal(boolean tapped) {
+		BoardCell boardCell;
+		if (gameStarted) {
+			if (endCell == null) {
+				return false;
+			}
+		}
+		if (tapped) {
+			return true;
+		}
+		for (int i = 0; i < matchList.size(); i++) {
+			boardCell = matchList.get(i);
+			if (boardCell.getX() == boardView.getSelectedX() && boardCell.getY() == boardView.getSelectedY()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * goalCount is incremented and never reset here, so it must be 0 before this call. Calling
+	 * this twice would double it.
+	 */
+	private void setupGoalLayout() {
+		flashing = levelData.getGoalFlags(levelIndex)[0];
+		hasBonus = levelData.getGoalFlags(levelIndex)[1];
+		hasCombo = levelData.getGoalFlags(levelIndex)[2];
+		hasGoalFour = levelData.getGoalFlags(levelIndex)[3];
+		hasArrow = levelData.getGoalFlags(levelIndex)[4];
+		goalReached = levelData.getGoalFlags(levelIndex)[5];
+		hasBonusGoal = levelData.getTilePositions(levelIndex).length > 0;
+		for (int i = 0; i < levelData.getGoalFlags(levelIndex).length; i++) {
+			if (levelData.getGoalFlags(levelIndex)[i]) {
+				goalCount++;
+			}
+		}
+		if (ballPositions.length > 0) {
+			goalCount++;
+		}
+		// Rows come in goal-flag order. A present main goal (flag 0) takes the top row under the
+		// header with its taller sprite. Later rows stack downward by gemBonusB plus the row
+		// sprite height.
+		goalPositions = new float[goalCount][2];
+		int goalRowIndex = 0;
+		for (int i = 0; i < levelData.getGoalFlags(levelIndex).length; i++) {
+			if (levelData.getGoalFlags(levelIndex)[i]) {
+				goalPositions[goalRowIndex][0] = progressOffset;
+				if (i == 0) {
+					goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.r() - 10 - gemBonusB
+							- game.firstGoalSprite.r();
+				} else {
+					if (flashing) {
+						goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.r() - 10 - 0 - gemBonusB
+								- game.firstGoalSprite.r() - (gemBonusB + game.goalRowSprite.r()) * goalRowIndex;
+					} else {
+						// Without a main goal, row n sits (n + 1) row heights below the header.
+						goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.r() - (goalRowIndex + 1)
+								* (gemBonusB + game.goalRowSprite.r());
+					}
+				}
+				++goalRowIndex;
+			}
+		}
+	}
+
+	/**
+	 * Any pause flag stops both clocks, so time spent in overlays or drags never counts.
+	 */
+	private void updateTimer() {
+		if (dealTimerRunning || addUseLocked || adShown || canBuyItem || dragActive || flagChainActive
+				|| flagScoreDirty) {
+			return;
+		}
+
+		elapsedTime += f_2.b.c();
+
+		int countdownSeconds = 0;
+		if (comboActive) {
+			elapsedSeconds += f_2.b.c();
+			countdownSeconds = (int) (maxBalls - elapsedSeconds);
+		} else {
+			elapsedSeconds += f_2.b.c();
+			// The level limit is in milliseconds and is turned into whole seconds here;
+			// cellPadding adds extra seconds.
+			countdownSeconds = (int) (levelData.getTimeLimit(levelIndex) / 1000 - elapsedSeconds) + cellPadding;
+		}
+		// boardWidth is reused. First it holds the seconds within the hour, and then it is
+		// overwritten below with the remaining milliseconds.
+		boardWidth = countdownSeconds % 3600;
+		// Example: a countdown of 125 gives boardHeight 2 and bonusCount 5, shown as 02:05. A
+		// negative countdown gives negative fields, and those print with a minus sign.
+		boardHeight = boardWidth / 60;
+		bonusCount = boardWidth % 60;
+
+		// Example: a limit of 60000 ms with 00:45 left stores 15000.
+		boardWidth = (levelData.getTimeLimit(levelIndex) - ((boardHeight * 60) + bonusCount) * 1000);
+		levelTitle = String.format("%02d", boardHeight);
+		secondText = String.format("%02d", bonusCount);
+		timeText = levelTitle + ":" + secondText;
+
+	}
+
+	/**
+	 * A life is lost only when the round ended without a clear and no hint was used. At exactly 5
+	 * lives the regain timer is scheduled before the count drops.
+	 */
+	private void goToNextScreen() {
+		preferences.a(game.gamePlayedKey, true);
+		preferences.a();
+		if (!bonusRound && gameState.isRoundOver()) {
+			if (!hintUsed) {
+				if (game.lifeCount == 5) {
+					game.scheduleLifeRegain(false);
+				}
+				game.setLifeCount(game.getConfiguredLifeCount() - 1);
+			}
+		}
+		hasShared = true;
+		ScreenManager.setScreen(new StartScreen(analytics, game));
+	}
+
+	private void animateTopHint() {
+		playClickSound();
+		closeIcon2.h(0.9F);
+		((a.a.d) ((a.a.d) a.a.d.a(closeIcon2, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(openVideoCallback)).a(8))
+				.a(endEffects);
+	}
+
+	private void animateCloseHint() {
+		if (closeIcon != null) {
+			playClickSound();
+			closeIcon.h(0.9F);
+			((a.a.d) ((a.a.d) a.a.d.a(closeIcon, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onAdClosed)).a(8))
+					.a(bottomTweens);
+			
+		}
+	}
+	
+	 /**
+	  * Each array holds one entry, matching the single stage that getStageCount reports.
+	  */
+	 private String[] getPriceTexts()
+	    {
+	        return new String[] {
+	            "$ 0.99"
+	        };
+	    }
+
+	    private String[] getDurationTexts()
+	    {
+	        return new String[] {
+	            "30"
+	        };
+	    }
+
+	    private int getStageCount()
+	    {
+	        return 1;
+	    }
+	    
+    /**
+     * The special booster never counts as unused. A still-highlighted piece marks the board full
+     * before the end and goal checks, so a leftover piece ends the round.
+     */
+    private void onPieceUnused() {
+
+		if (!boosterTypes[activeSlot].equals(game.specialBoosterType)) {
+			if (isHighlighted) {
+				isHighlighted = false;
+				gameState.setBoardFull(true);
+				checkLevelComplete();
+				checkGoalsMet();
+			}
+			addUseLocked = false;
+
+			// Analytics Start
+			analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
+					+ boosterTypes[activeSlot] + " gone unused");
+			analytics.sendEventWithLabel(game.analyticsCategory,
+					"Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + boosterTypes[activeSlot]
+							+ " gone unused");
+			// Analytics End
+		}
+	}
+    
+	/**
+	 * Colour entry i - 1 belongs to goal flag i; flags 0 and 5 have no colour entry. If no colour
+	 * matches, the sprite set earlier is kept.
+	 */
+	private void loadGoalImages() {
+		if (levelData.getGoalFlags(levelIndex)[1]) {
+			if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorRed)) {				
+				this.game.squareGoalSprite =  new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquarered")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorViolet)) {
+				this.game.squareGoalSprite= new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquareviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorGreen)) {
+				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquaregreen")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorPink)) {
+				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquarepink")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorOrange)) {				
+				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquareorange")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorAny)) {
+				this.game.squareGoalSprite =new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquareany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[2]) {
+			if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorRed)) {
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectanglered")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorViolet)) {
+				this.game.rectangleGoalSprite = 	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectangleviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorGreen)) {
+				this.game.rectangleGoalSprite =	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectanglegreen")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorPink)) {
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectanglepink")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorOrange)) {
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectangleorange")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorAny)) {
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectangleany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[3]) {
+			if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorRed)) {
+				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusred")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorViolet)) {
+				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorGreen)) {
+				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusgreen")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorPink)) {
+				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingpluspink")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorOrange)) {
+				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusorange")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorAny)) {
+				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[4]) {
+			if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorRed)) {
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossred")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorViolet)) {
+				this.game.crossGoalSprite =new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorGreen)) {
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossgreen")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorPink)) {
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrosspink")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorOrange)) {
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossorange")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorAny)) {
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[5]) {
+			this.game.toyGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingtoy")));
+		}
+	}
+	private static boolean arrowVisible;
+	private static boolean bonusMode;
+	private static boolean bonusActive;
+	private static boolean arrowQueued;
+	private static boolean flagVibrateOn;
+	private static boolean flagGemCollected;
+	private static boolean flagPauseShown;
+	private static boolean arrowBoost;
+	private static boolean fillPending;
+	private static boolean dropPending;
+	private static boolean backRequested;
+	private static boolean comboPending;
+	private static boolean boardTouchedFlag;
+	private static boolean hintShown;
+	private static boolean clearPending;
+	private static boolean flagShopOpened;
+	private static boolean isFading;
+	private static boolean ballsFallingFlag;
+	private static boolean bonusShown;
+	private static boolean flagQuitAsked;
+	private static boolean dealRequested;
+    /**
+     * levelFlags is static and holds six entries, all of which renderFrame resets to false.
+     */
+	private static boolean[] levelFlags = new boolean[6];
+	/**
+	 * Static listeners shared by every instance. Only event type 8 raises the flag, and other
+	 * types are ignored.
+	 */
+	private static f onFruitPopupDismiss = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				flagGemCollected = true;
+			}
+		}
+	};
+	private static f onLoseLife = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				flagShopOpened = true;
+			}
+		}
+	};
+	private boolean active;
+	private com.badlogic.gdx.graphics.g2d.k[] ballFrames;
+	private com.badlogic.gdx.graphics.g2d.k progressBar;
+	private boolean isWon;
+	private boolean boardReady;
+	private boolean aiming;
+	private boolean hintAFired;
+	private boolean hintBFired;
+	private boolean isBouncing;
+	private boolean endChecked;
+	private boolean burstIdle;
+	private m popupAtlas;
+	private int boosterCount;
+	public com.badlogic.gdx.graphics.g2d.k bannerPromo;
+	private com.badlogic.gdx.graphics.g2d.b_2 font;
+	private com.badlogic.gdx.graphics.g2d.k subtitleImage;
+	public com.badlogic.gdx.graphics.g2d.k hammerImage;
+	private int pickedIdx;
+	private boolean isGameActive;
+	private Ball hoveredBall;
+	private Ball bestRecord;
+	private boolean clearHandled;
+	private boolean menuHandled;
+	public com.badlogic.gdx.graphics.g2d.k[] hudSprites;
+	private String promoText = "Bored with 2s or 3s, Let have fun with Brain Games. https://share.example/app";
+	private String addGemEvent = "Add Gem Clicked";
+	private String shareEvent = "FaceBook Share Clicked";
+	private float[] endPos = new float[2];
+	private String destroyHint = "Destroy 50 % of Balls in board";
+	private i fadeActions = new i();
+	private i bonusWaitActions = new i();
+	private i arrowActions = new i();
+	private i effectActions2 = new i();
+	private i scaleActions = new i();
+	private float animProgress;
+	private boolean[] ballPressed;
+	private String boardTitle;
+	private String hintColor;
+
+	/**
+	 * ballFrames stays null when there are no configured rows. Each call loads a new texture for
+	 * every frame.
+	 */
+	private void createToySprites() {
+		ballFrames = null;
+		if (ballRowsB.length > 0) {
+			ballFrames = new com.badlogic.gdx.graphics.g2d.k[ballRowsB.length];
+			for (int i = 0; i < ballRowsB.length; i++) {
+				ballFrames[i] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/toysprite1.png")));
+				float[] cellPos = boardView.cellPosition(ballRowsB[i]);
+				ballFrames[i].b(cellPos[0], cellPos[1] ); 
+				ballFrames[i].n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+			}
+		}
+	}
+
+	/**
+	 * Ordering matters here. An exhausted limit is checked before the count, so a slot with items
+	 * left but no uses left shows the limit message instead of the buy popup. Only hammer, arrow
+	 * and wand activate from this path.
+	 */
+	private  void updateSpecialItem(){
+		if (ballCounts[activeSlot] > 0 && ballLimits[activeSlot] > 0) {
+			ballsSettled = true;
+			if (flagVibrateOn) {
+				comboActive = true;
+				elapsedSeconds = 0;
+			}
+			if (boosterTypes[activeSlot].equals(GameAssets.itemHammer) || boosterTypes[activeSlot].equals(GameAssets.itemArrow)
+					|| boosterTypes[activeSlot].equals(GameAssets.itemWand)) {
+				animateBallRotation();
+			}
+		} else if (ballLimits[activeSlot] <= 0) {
+			ballsSettled = false;
+			createLockIcon(); showLockIcon();
+			clearItemSelection();
+		} else if (ballCounts[activeSlot] <= 0) {
+			resetSpecialItem();
+		}
+	}
+
+	/**
+	 * Item controls are hidden and the drag is stopped before the board pauses and the buy popup
+	 * opens.
+	 */
+	private  void resetSpecialItem(){
+		ballsSettled = false;
+		hideItemButtons();
+		stopItemDrag();
+
+		pauseBoard();
+		showBuyItemPopup();
+	}
+
+	/**
+	 * The yes button is tested before the no button. active is raised before the rewarded video is
+	 * requested. Both buttons shrink to 0.81 and then tween back to 1.
+	 */
+	private  void handleRewardTouch(float x, float y){
+		if (isInside(x, y, endPos[0], endPos[1], GameAssets.rewardYesButton)) {
+			playClickSound();
+			GameAssets.rewardYesButton.h(0.81f);
+			a.a.d fxAction = a.a.d.a(GameAssets.rewardYesButton, 4, 0.5f)
+					.a(1f, 1f).a(a.a.a.b_2.b);
+			fxAction.a(fadeActions);
+
+			active = true;
+			analytics.setRewardedAdStatus(GameAssets.rewardedVideoPlacement);
+			// Levels are logged from 1, so levelIndex is shifted by one.
+			analytics.showInterstitial("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
+			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
+
+		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardNoButton)) {
+			playClickSound();
+			GameAssets.rewardNoButton.h(0.81f);
+			a.a.d fxAction = a.a.d.a(GameAssets.rewardNoButton, 4, 0.5f)
+					.a(1f, 1f).a(a.a.a.b_2.b);
+			fxAction.a(fadeActions);
+			hideRewardPanel();
+			analytics.showInterstitial("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
+			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
+
+		}
+	}
+	
+	/**
+	 * Stores the tapped cell, then builds the match list. A result of one cell or none resets
+	 * board2, so a lone ball is never kept as a pending group. Selection style 0 is used for
+	 * two-color mode and 1 otherwise.
+	 */
+	private void selectCells(int row, int col, boolean twoColors) {
+		lastRow = row;
+		 lastCol = col;
+		matchList = board2.findAllPaths(ballColumns[0], ballColumns[1], row, col, isWallAt(row, col), 100, 100, boardView.getCells(), twoColors, ballRowsA, ballList, true);		
+		
+		if(matchList.size() <= 1)
+		{
+			board2.reset();
+		}
+		
+		if(twoColors)
+		{
+			boardView.setPath(matchList, 0);
+		}
+		else
+		{
+			boardView.setPath(matchList, 1);
+		}
+				
+	}
+
+	/**
+	 * Resets every per-level flag before anything is rebuilt. Many of them are static, so they
+	 * carry over between screen instances and are only cleared here.
+	 */
+	private  void startLevel(int levelId,final l batch ){
+		clearReported = false;
+		logLevelAttempt(levelId);
+		
+		hintUsed = false;
+		isGameActive = false;
+		
+				bonusRound=false;
+				elapsedSeconds=0;
+				elapsedTime=0;
+				addUseLocked = false;
+				cellPadding = 0;
+				comboActive = false;
+				menuHandled = false;
+				clearHandled = false;
+				boardWidth = 0;
+				firstLoad = true;
+				levelIndex = levelId ;
+				ballsSettled = false;	
+				aiming = false ;
+				addUsePending = false;
+				bonusMode = false;
+				flagVibrateOn = false;
+				arrowQueued = false;
+				bonusActive = false;
+				dealTimerRunning = false;
+				gameStarted = false;
+				hasPendingMove = false;
+				autoPlay = false;
+				adShown2 = false;
+				hasRate = false;
+				burstIdle = false;
+				ballsFalling = false;
+				flagLevelLost = false;
+				hintAFired = false;
+				hintBFired = false;
+				isBouncing = false;
+				flashing = false;
+				hasBonus = false;
+				hasCombo = false;
+				hasGoalFour = false;
+				hasBonusGoal = false;
+
+				hasArrow = false;
+				isWon = false;
+				ballHeld = false;
+				aimLocked = false;
+				dragActive = false;
+				flagChainActive = false;
+				fillPending = false;
+				dropPending = false;
+				backRequested = false;
+				comboPending = false;
+				boardTouchedFlag = false;
+				ballsFallingFlag = false;
+				flagScoreDirty = false;
+				bonusShown = false;
+				finished = false;
+				hintShown = false;
+				clearPending = false;
+				flagShopOpened = false;
+				isFading  = false;
+				boardVisible = false;
+				flagGemCollected = false;
+				flagPauseShown = false;
+				arrowBoost = false;
+				flagQuitAsked = false;
+				boardTouched = false;
+				endChecked = false;
+				bonusPending = false;
+				isHighlighted = false;
+
+                // The same index clears levelFlags, which holds 6 entries, so ballPressed must
+                // never be longer than 6.
+                for(int i =0;i<ballPressed.length;i++) {
+                    ballPressed[i] = false;
+						levelFlags[i] = false;
+                }
+                for(int i=0;i<cellLocked.length;i++)
+                {
+                    cellLocked[i]=false;
+                }
+				dealRequested = false;
+			
+				loadLevelLayout(levelData.getLayout(levelIndex));
+
+				loadGoalImages();
+
+				// The palette is rewritten on every level start, so a previous level's choice
+				// never carries over.
+				for(int i=0;i<GameAssets.ballPalette[0].length;i++)
+				{
+					if(levelData.usesPrimaryPalette(levelIndex))
+					{
+						GameAssets.ballPalette[0][i] = GameAssets.primaryPalette[i];
+					}
+					else
+					{
+						GameAssets.ballPalette[0][i] = GameAssets.secondaryPalette[i];
+					}
+				}
+
+				loadInstructionBoard();
+
+				// pick one of the level's allowed color configurations at random
+				ballRowsB = levelData.getPatterns(levelIndex)[randomInt(levelData.getPatterns(levelIndex).length)];
+			
+			activeSlots = 0;
+			goalCount = 0;
+			boosterCount = 0;
+			
+				// Splits the limit in milliseconds into minutes and seconds, and whole hours are
+				// dropped. Example: 95000 ms shows "01:35", and 3700000 ms shows "01:40".
+				timeText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
+						+ String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 60);
+
+			boardView.setVisible(false);
+			gameState.setActive(false);
+			gameState.stopTurn();
+			gameState.setDropDelay(0);
+			boardView.setSelectionVisible(false);	
+				
+			progressBar = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("progressbarmoves")));
+			GameAssets.movesBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
+			GameAssets.timeBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
+			GameAssets.goalBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
+			GameAssets.scoreBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
+			starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("stardisabledlevelcleared")));
+			starSprites[1].a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("stardisabledlevelcleared")));
+			starSprites[2].a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("stardisabledlevelcleared")));
+
+
+			boardReady = false;
+			
+			font.a(com.badlogic.gdx.graphics.b_2.c);	
+		// ballList is emptied and refilled from the level's tile positions before setLevel,
+		// setTiles and board2.init receive it. If the clear were skipped, tiles from the previous
+		// level would stay on the board.
+		ballList.clear();
+		
+		ballPositions = levelData.getTilePositions(levelIndex);
+			for (int i = 0; i < ballPositions.length; i++) {
+				ballList.add(new Tile(ballPositions[i][0], ballPositions[i][1], levelData.getWallStrength(levelIndex)));
+			}
+		setupGoalLayout();
+			buildInstructions();
+			updateGoalText();
+
+			gameState.resetBoard();		
+			gameState.setInitialized(false);	
+			
+			boardView.load(ballColumns[0], ballColumns[1], levelIndex, ballRowsA, ballRowsB, levelData.getToyCoverType(levelIndex), 
+					levelData.getLayout(levelIndex), ballList,levelData.getWallType(levelIndex));
+			// Must follow boardView.setLevel, because the sprite positions come from
+			// boardView.cellPosition on the newly set level.
+			createToySprites();
+				gameState.setShooterSlots(levelData.getDropCount(levelIndex), levelData.getBonusCount(levelIndex));
+				
+				gameState.setShape(ballRowsA);	
+				gameState.setPattern(ballRowsB);	
+				gameState.setColorNames(levelData.getGoalColors(levelIndex));		
+				gameState.fillTextures(levelData.getColorCount(levelIndex));	
+				
+				
+				gameState.clearBoard();
+				gameState.dropBalls(levelData.getDropCount(levelIndex), boardTitle, ballRowsB, null,true,levelData.getColorCount(levelIndex));
+				
+				gameState.shiftBoard(ballColumns[0], ballColumns[1]);
+				gameState.resetSprites();
+				
+				gameState.setBoardEnabled(false);
+				
+				gameState.setBoardFull(false);
+				
+				gameState.setSkin(levelData.getWallType(levelIndex));
+				
+
+				gameState.setObstacles(ballList);	
+
+				board2.init(ballColumns[0], ballColumns[1], ballRowsA, ballList);				
+				gameState.setColorTextures();
+				gameState.resetCounters();
+			
+				// begin runs last, after limits, balls, goals and tiles are all set for this
+				// level.
+				gameState.setActive(true);
+	}
+
+	/**
+	 * Adds the two amounts from ballLabels[i] to the stored values under the two keys.
+	 * Integer.valueOf throws NumberFormatException if a label is not numeric. The in-memory counts
+	 * are reloaded from preferences afterwards.
+	 */
+	private void buyItem(int i,String strEventPrimary,String strEventAction){		
+		System.out.println(strEventPrimary +" before buying : "+preferences.b(strEventPrimary));
+		System.out.println(strEventAction +" before buying : "+preferences.b(strEventAction));
+		preferences.a(strEventPrimary, preferences.b(strEventPrimary)+Integer.valueOf(ballLabels[i][0]));
+		preferences.a(strEventAction, preferences.b(strEventAction)+Integer.valueOf(ballLabels[i][1]));
+		preferences.a();
+		System.out.println(strEventPrimary +" after buying : "+preferences.b(strEventPrimary));
+		System.out.println(strEventAction +" after buying : "+preferences.b(strEventAction));
+		
+		loadItemCount(strEventPrimary);
+		loadItemCount(strEventAction);
+		
+	}
+	
+	/**
+	 * Null-safe, so queues that were never created can be passed.
+	 */
+	private void disposeActionQueue(i handler) {
+		if (handler != null) {
+			handler.a();
+		}
+	}
+
+	private void disposeFontIfPresent(com.badlogic.gdx.graphics.g2d.b_2 font) {
+		if (font != null) {
+			font.d();
+		}
+	}
+
+	/**
+	 * Draws only while no ball is held and remainingMoves is at least maxMoves. The share below is
+	 * integer division by remainingMoves, so remainingMoves must be positive here. Example: 20
+	 * remaining and 5 max give 15*100/20 = 75. The fill is then 75 % of the span beyond the stub,
+	 * plus the stub.
+	 */
+	private void drawProgressBar(final l batch, int remainingMoves, int maxMoves) {
+		if (!ballHeld && remainingMoves >= maxMoves) {
+			// A negative maxMoves counts as zero, which makes the share 100 and draws the bar at
+			// its full length.
+			if (maxMoves < 0)
+				maxMoves = 0;
+			// the bar keeps a 46 px stub and fills the rest by the share of moves used
+			progressBar.a(
+					GameAssets.screenWidth - anchorSprite.q() - progressOffset + 7 + 35,
+					boardView.getTopY() + 30
+							+ progressOffset + 5.6f,
+					(progressBar.q() - 46) * (((remainingMoves - maxMoves) * 100 / remainingMoves)) / 100 + 46,
+					progressBar.r()
+			);
+			progressBar.a(batch);
+		}
+
+	}
+
+	/**
+	 * When currentGold exceeds maxGold the bar is drawn at full length, so the fill never
+	 * overshoots.
+	 */
+	private void drawBarAt(final l batch, int maxGold, int currentGold, float[] barPosition) {
+
+		com.badlogic.gdx.graphics.g2d.k board = new com.badlogic.gdx.graphics.g2d.k(GameAssets.barFill);
+		if(maxGold>=currentGold) {
+			board.a(barPosition[0] + 70, barPosition[1] + 4.5f,
+					GameAssets.barFill.q()*currentGold/maxGold, GameAssets.barFill.r()); 
+		}
+		else {
+			board.a(barPosition[0] + 70, barPosition[1] + 4.5f,
+					GameAssets.barFill.q(), GameAssets.barFill.r());
+		}
+		
+			board.a(batch);
+
+	}
+
+	private void disposeAtlas(m atlas) {
+		if (atlas != null) {
+			atlas.d();
+		}
+	}
+
+	/**
+	 * The hint button takes precedence over the hammer when the two overlap.
+	 */
+	private void onTouch(com.badlogic.gdx.math.k input) {
+			if (isInside(input.a, input.b, arrowTargets[0], arrowTargets[1],
+					closeIcon)) {
+				toggleHint();
+				return;
+			}
+			if (isInside(input.a, input.b, destroyBounds[0], destroyBounds[1],
+					hammerImage)) {
+
+				hammerImage.h(0.9f);
+				playClickSound();
+				// The flag is cleared so that only the onLoseLife callback from this tween sets it
+				// again.
+				flagShopOpened = false;
+				isBouncing=false;
+				a.a.d.a(hammerImage,4, 0.41f).a(1f, 1f).a(a.a.a.b_2.b)
+				.a(onLoseLife).a(8).a(bottomTweens);
+
+				return;
+			}
+
+	}
+
+	/**
+	 * Three paths run here. With isBelow the touched cell's group is selected. With no current
+	 * match list a new selection starts. Otherwise the move is finished. gameStarted and
+	 * hasPendingMove are set so that only one is true, depending on the mode.
+	 */
+	private void handleTouchAction(com.badlogic.gdx.math.k input, boolean isBelow) {
+		if (gameState.isIdle()) {
+			// In paint mode with a use pending, the board does not receive the touch, so the
+			// hovered ball is kept.
+			if(!addUsePending || !boosterTypes[activeSlot].equals(GameAssets.itemPaint)) {
+				boardView.onTouch(input);
+				boardView.setSelectionVisible(false);
+				endCell = null;
+				hoveredBall = gameState.getBallAt(boardView.getSelectedX(), boardView.getSelectedY());
+				if(hoveredBall != null && hoveredBall.getType()!=hintColor) {
+
+					if (gameStarted && gameState.isHitSpecial())
+						matchList.clear();
+					if (gameStarted && !gameState.isHitSpecial())
+						endCell = hoveredBall;
+					if (hasPendingMove && !gameState.isHitSpecial())
+						matchList.clear();
+					if (hasPendingMove && gameState.isHitSpecial())
+						matchList.clear();
+				}
+			}
+			if (isBelow) {
+				if(!boosterTypes[activeSlot].equals(GameAssets.itemPaint)) {
+					if (hoveredBall == null) {
+
+						onPieceUnused();
+					}
+					else{
+						if(hoveredBall.getType()==hintColor) {
+							boardView.setSelectionVisible(false);
+							matchList.clear();
+							return;
+						}
+						selectCells(boardView.getSelectedX(),boardView.getSelectedY(),gameState.isHitSpecial());	
+					}
+				}
+			} else if (matchList.size() == 0) {
+
+				if(hoveredBall==null)
+				{
+					return;
+				}
+
+				if (hoveredBall.getType() != hintColor) {
+					boardView.setSelectionVisible(true);
+					allowDiagonal = gameState.isHitSpecial();
+					selectCells(boardView.getSelectedX(), boardView.getSelectedY(),
+							gameState.isHitSpecial());
+					if (gameState.isHitSpecial()) {
+						gameStarted = true;
+						hasPendingMove = false;
+					} else {
+					hasPendingMove = true;
+					gameStarted = false;
+				}
+
+				bestRecord = hoveredBall;
+				} else {
+					boardView.setSelectionVisible(false);
+					matchList.clear();
+				}
+				return;
+			}
+			onMoveFinished(isBelow);
+		}
+	}
+
+	/**
+	 * Updates only the first slot whose booster type equals the key. An unknown key leaves
+	 * ballCounts unchanged.
+	 */
+	private void loadItemCount(String instructionListener){
+		for (int i = 0; i < boosterTypes.length; i++)
+		{
+			if(instructionListener.equals(boosterTypes[i]))
+			{
+				ballCounts[i] = preferences.b(boosterTypes[i]);
+				break;
+			}
+		}
+		
+	}
+
+	/**
+	 * animProgress grows by 0.1 on each call, so consecutive glows get staggered timing. Only the
+	 * star variant reports to onFruitPopupDismiss, 0.41 past its start value.
+	 */
+	private void playStarAnimation(boolean star, final int hintButtonIndex) {
+		cellGlowSprites[hintButtonIndex].b(GameAssets.screenWidth / 2,GameAssets.screenHeight / 2);
+
+		cellGlowSprites[hintButtonIndex].h(10f);
+
+		cellGlowSprites[hintButtonIndex].e(0f);
+
+		a.a.c animation;
+		if (star) {
+			animation = a.a.c.o()
+					.d(animProgress)
+					.p()
+					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 8, 0.05f)
+							.d(1f))
+					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 4, 0.18f)
+							.a(1.0f, 1f).a(g.a))
+
+					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 3, 0.18f)
+							.a(barPos[hintButtonIndex][0],
+									barPos[hintButtonIndex][1]).a(g.a))
+					.q().d(animProgress + 0.41f).a(onFruitPopupDismiss).a(8);
+		} else {
+			animation = a.a.c
+					.o()
+					.d(animProgress)
+					.p()
+					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 8, 0.05f)
+							.d(1f))
+					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 4, 0.18f)
+							.a(1.0f, 1f).a(g.a))
+
+					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 3, 0.18f)
+							.a(barPos[hintButtonIndex][0],
+									barPos[hintButtonIndex][1]).a(g.a))
+					.q();
+		}
+		animation.a(effectActions2);
+		animProgress += 0.1f;
+	}
+	
+	
+	/**
+	 * Inclusive on all four edges, with the extents taken from image.q() and image.r().
+	 */
+	private boolean isInside(float touchX, float touchY, float spriteX,
+			float spriteY, com.badlogic.gdx.graphics.g2d.k image) {
+		return touchX >= spriteX && touchX <= spriteX + image.q()
+				&& touchY >= spriteY && touchY <= spriteY + image.r();
+	}	
+
+	/**
+	 * Only the first boosterCount slots are candidates, and shuffle, extra-moves and extra-time
+	 * boosters are skipped, as are slots with no limit left. The choice among the rest is random.
+	 * With no candidate, slot 0 is used.
+	 */
+	private  void pickSpecialItem(){
+		pickedIdx = -1;
+		List<Integer> sure = new ArrayList<Integer>();
+		for (int i = 0; i < boosterCount; i++)
+				if (!boosterTypes[i].equals(GameAssets.itemShuffle)
+						&& !boosterTypes[i].equals(GameAssets.itemExtraMoves)
+						&& !boosterTypes[i].equals(GameAssets.itemExtraTime)
+						&& ballLimits[i] > 0)
+				sure.add(i);
+
+		if (sure.size() > 0) {
+			Collections.shuffle(sure);
+			pickedIdx = sure.get(0);
+		}
+		if (pickedIdx > -1) {
+			activeSlot = pickedIdx;
+		} else {
+			activeSlot = 0;
+		}
+		System.out.println(" directSpecialItemSelectedIdx : " + activeSlot);
+	}
+
+	/**
+	 * Built once and reused. layoutPopup reads centerIcon and subtitleImage, so it must run after
+	 * they exist.
+	 */
+	private void loadPopup() {
+
+		if (popupAtlas == null) {
+
+			popupAtlas = new m("data/startscreencommonpopupboard.pack");
+			centerIcon = new com.badlogic.gdx.graphics.g2d.k(popupAtlas.a("popupboard"));
+			subtitleImage = new com.badlogic.gdx.graphics.g2d.k(popupAtlas.a("close"));
+		
+			layoutPopup();
+		}
+
+	}
+	/**
+	 * The offset from the screen centre is half of centerIcon's extent minus subtitleImage's.
+	 */
+	private void layoutPopup() {
+
+		angleTable[0]= GameAssets.screenWidth/2+centerIcon.q()/2-subtitleImage.q();
+		angleTable[1]= GameAssets.screenHeight/2+centerIcon.r()/2-subtitleImage.r();
+	
+	}
+	
+	
+	/**
+	 * Every sprite starts one screen height above its target and slides down. The title and board
+	 * sprites first land shifted by offsetX around the centred title, then move to their final
+	 * spots after a 0.5 pause.
+	 */
+	private void animateLayout() {
+		
+		animStep =0;
+		
+		fruitIconA.b(0, basePosition[1]+GameAssets.screenHeight);
+		fruitIconC.b(distanceTable[0], distanceTable[1]+GameAssets.screenHeight);
+		fruitIconB.b(alphaTable[0], alphaTable[1]+GameAssets.screenHeight);
+		fruitIconD.b(fruitPosD[0], fruitPosD[1]+GameAssets.screenHeight);
+		
+		closeIcon2.b(durationTable[0], durationTable[1]+GameAssets.screenHeight);
+	
+		fruitIconE.b(GameAssets.screenWidth / 2 - fruitIconE.e()/2f, fruitPosE[1]+GameAssets.screenHeight);
+		float offsetX = fruitPosE[0];
+		offsetX = offsetX  - (GameAssets.screenWidth / 2 - fruitIconE.e()/2f);
+		for (int i = 0; i < boardSprites.length; i++)
+			boardSprites[i].b(ballPositions3[i][0]-offsetX, ballPositions3[i][1]+GameAssets.screenHeight);
+
+		arrowSprites[0].e(0);
+		arrowSprites[1].e(0);
+		arrowIcon.e(0);
+
+		cellFrameSprites[0].e(0);
+		cellFrameSprites[1].e(0);
+		cellFrameSprites[2].e(0);
+
+		ballIcons[0].e(0);
+		ballIcons[1].e(0);
+		ballIcons[2].e(0);
+		ballIcons[3].e(0);
+		bubbleSprite.e(0);
+		
+		// Queued effects from an earlier run are disposed before the new sequence is added to the
+		// same queue.
+		disposeActionQueue(endEffects);
+
+		// slide everything in from above, then move the centered title and board sprites to their final spots
+		a.a.c fxAction = a.a.c.o()
+				.p()
+				.a(a.a.d
+						.a(fruitIconA, 3, 0.41f)
+						.a(0F, basePosition[1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(fruitIconC, 3, 0.41f)
+						.a(distanceTable[0], distanceTable[1]).a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(fruitIconB, 3, 0.41f)
+						.a(alphaTable[0], alphaTable[1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(fruitIconD, 3, 0.41f)
+						.a(fruitPosD[0], fruitPosD[1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(closeIcon2, 3, 0.41f)
+						.a(durationTable[0],
+								durationTable[1]).a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(fruitIconE, 3, 0.41f)
+						.a(GameAssets.screenWidth / 2 - fruitIconE.e()/2f,
+								fruitPosE[1]).a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(boardSprites[0], 3, 0.41f).a(ballPositions3[0][0]-offsetX, ballPositions3[0][1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(boardSprites[1], 3, 0.41f).a(ballPositions3[1][0]-offsetX, ballPositions3[1][1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(boardSprites[2], 3, 0.41f).a(ballPositions3[2][0]-offsetX, ballPositions3[2][1])
+						.a(a.a.a.a_2.b))
+				.a(a.a.d
+						.a(boardSprites[3], 3, 0.41f).a(ballPositions3[3][0]-offsetX, ballPositions3[3][1])
+						.a(a.a.a.a_2.b)).q().d(0.5f).p()
+
+				.a(a.a.d.a(fruitIconE, 3, 0.41f)
+						.a(fruitPosE[0], fruitPosE[1]).a(g.a))
+				.a(a.a.d.a(boardSprites[0], 3, 0.41f)
+						.a(ballPositions3[0][0], ballPositions3[0][1]).a(g.a))
+				.a(a.a.d.a(boardSprites[1], 3, 0.41f)
+						.a(ballPositions3[1][0], ballPositions3[1][1]).a(g.a))
+				.a(a.a.d.a(boardSprites[2], 3, 0.41f)
+						.a(ballPositions3[2][0], ballPositions3[2][1]).a(g.a))
+				.a(a.a.d.a(boardSprites[3], 3, 0.41f)
+						.a(ballPositions3[3][0], ballPositions3[3][1]).a(g.a))
+				.q().a(onGameOver).a(8);
+		fxAction.a(endEffects);
+
+	}	
+
+
+    /**
+     * These flags are static, so every GameScreen instance shares them and they keep their values
+     * when a new screen is created.
+     */
+    private static boolean introShown;
+    private static boolean outroShown;
+    private static boolean popupOpen;
+    private static boolean levelFailed;
+    private static boolean levelCleared;
+    private static boolean inputBlocked;
+    private static boolean tutorialShown;
+    private com.badlogic.gdx.graphics.g2d.k frameSprite;
+    private com.badlogic.gdx.graphics.g2d.k shadowSprite;
+    private float[] durationTable;
+
+    private float[] angleTable;
+    private float[][] ballPositions2;
+
+    private float bannerX;
+    private float bannerY;
+
+    private com.badlogic.gdx.graphics.j viewport;
+    private float offsetTimerY;
+    private float offsetTimerX;
+    private com.badlogic.gdx.graphics.g2d.k background3;
+    private i blinkActions = new i();
+    private i bounceActions = new i();
+    private i effectActions = new i();
+    private i enterTimeline = new i();
+    private i fadeTween = new i();
+    private i moveSpawnActions = new i();
+    private i pulseActions = new i();
+    private i addFxActions = new i();
+    private i barActions = new i();
+    private i counterActions = new i();
+    private i buttonActions = new i();
+    private i pendingIconList = new i();
+    private i bannerActions = new i();
+    private i lockIconActions = new i();
+
+    /**
+     * Ignores every code. It is used where a sequence needs a listener but nothing has to react
+     * when it ends.
+     */
+    private static f noopListener = new f()
+    {
+        @Override
+        public void a(int actionCode, a.a.a_2<?> source)
+        {
+        }
+    };
+
+    /**
+     * Reacts only to code 8, the code passed next to it in toggleHint. It only sets arrowBoost and
+     * never clears it.
+     */
+    private static f onSettingsOpen = new f()
+    {
+        @Override
+        public void a(int actionCode, a.a.a_2<?> source)
+        {
+            if (actionCode == 8)
+            {
+                arrowBoost = true;
+            }
+        }
+    };
+
+    /**
+     * Clears dragActive when animateButtonsOut reports code 8.
+     */
+    private static f hideListener = new f()
+    {
+        @Override
+        public void a(int actionCode, a.a.a_2<?> source)
+        {
+            if (actionCode == 8)
+            {
+                dragActive = false;
+            }
+        }
+    };
+
+    private static f onChainEnd = new f()
+    {
+        @Override
+        public void a(int actionCode, a.a.a_2<?> source)
+        {
+            if (actionCode == 8)
+            {
+                flagChainActive = false;
+            }
+        }
+    };
+
+    /**
+     * Sets flagGemCollected when animateBoardReady reports code 8.
+     */
+    private static f activateListener = new f()
+    {
+        @Override
+        public void a(int actionCode, a.a.a_2<?> source)
+        {
+            if (actionCode == 8)
+            {
+                flagGemCollected = true;
+            }
+        }
+    };
+
+    /**
+     * Sets boardVisible when the timer sprite's move in layoutCounters reports code 8.
+     */
+    private static f enableListener = new f()
+    {
+        @Override
+        public void a(int actionCode, a.a.a_2<?> source)
+        {
+            if (actionCode == 8)
+            {
+                boardVisible = true;
+            }
+        }
+    };
+
+        /**
+         * Moves each sprite to its stored position raised by GameConstants.screenHeight, the same
+         * offset animateButtonsOut adds to its targets. Every move uses the same arguments, 3 and
+         * 0.41F, and the same a.a.a.a_2.a. onChainEnd is attached with code 8, the only code it
+         * acts on, and it clears flagChainActive.
+         */
+        private void animateFruitsIn()
+        {
+            // The finished sequence is handed to endEffects, so endEffects is emptied first.
+            // clearAllActions never touches endEffects, so this is the only place it is reset.
+            disposeActionQueue(endEffects);
+
+            ballIcons[0].e(0.0F);
+            ballIcons[1].e(0.0F);
+            ballIcons[2].e(0.0F);
+            ballIcons[3].e(0.0F);
+            arrowIcon.e(0.0F);
+            arrowSprites[0].e(0.0F);
+            arrowSprites[1].e(0.0F);
+
+            ((a.a.c)((a.a.c)a.a.c.o()
+                    .p()
+                    .a(a.a.d.a(fruitIconA, 3, 0.41F)
+                            .a(basePosition[0], basePosition[1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(fruitIconC, 3, 0.41F)
+                            .a(distanceTable[0], distanceTable[1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(fruitIconB, 3, 0.41F)
+                            .a(alphaTable[0], alphaTable[1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(fruitIconD, 3, 0.41F)
+                            .a(fruitPosD[0], fruitPosD[1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(closeIcon2, 3, 0.41F)
+                            .a(durationTable[0], durationTable[1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(cellFrameSprites[0], 3, 0.41F)
+                            .a(colorTableA[0][0], colorTableA[0][1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(cellFrameSprites[1], 3, 0.41F)
+                            .a(colorTableA[1][0], colorTableA[1][1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(cellFrameSprites[2], 3, 0.41F)
+                            .a(colorTableA[2][0], colorTableA[2][1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(fruitIconE, 3, 0.41F)
+                            .a(fruitPosE[0], fruitPosE[1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(bubbleSprite, 3, 0.41F)
+                            .a(fruitPosE[0] + 3.5F, fruitPosE[1] + 3.5F + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(boardSprites[0], 3, 0.41F)
+                            .a(ballPositions3[0][0], ballPositions3[0][1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(boardSprites[1], 3, 0.41F)
+                            .a(ballPositions3[1][0], ballPositions3[1][1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(boardSprites[2], 3, 0.41F)
+                            .a(ballPositions3[2][0], ballPositions3[2][1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(boardSprites[3], 3, 0.41F)
+                            .a(ballPositions3[3][0], ballPositions3[3][1] + GameConstants.screenHeight)
+                            .a(a.a.a.a_2.a))
+                    .q()
+                    .a(onChainEnd))
+                    .a(8))
+                    .a(endEffects);
+        }
+
+    private void animateButtonsIn()
+    {
+        // Start positions lie one screen height above the targets
+        centerIcon
+                .b(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight);
+
+        subtitleImage
+                .b(GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q(),
+                        GameConstants.screenHeight + centerIcon.r() + subtitleImage.r());
+
+        buttonPause
+                .b(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
+                        GameConstants.screenHeight + GameConstants.screenHeight / 2 + centerIcon.e() / 2f - 150f);
+
+        // buttonPlay, imageGem and imageCoin share one x and sit comboMultiplier apart vertically,
+        // centred on popupX. For example, popupX 400 and comboMultiplier 90 give rows at 310, 400
+        // and 490 before screenHeight is added.
+        buttonPlay
+                .b(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        popupX - comboMultiplier + GameConstants.screenHeight);
+        imageCoin
+                .b(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        popupX + comboMultiplier  + GameConstants.screenHeight);
+        imageGem
+                .b(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        popupX  + GameConstants.screenHeight);
+
+        footerIcon.b(cellPosA[0], cellPosA[1] + GameConstants.screenHeight);
+
+
+        buttonMusic.b(musicLabelX, GameConstants.screenHeight + musicToggleY);
+        buttonSound
+                .b(leftArrowX, GameConstants.screenHeight
+                        + leftArrowY);
+        buttonHelp.b(markerX, GameConstants.screenHeight + markerY);
+        /* -------- ANIMATE INTO FINAL POSITIONS -------- */
+
+        ((a.a.c)((a.a.c)a.a.c.o()
+                .p()
+                .a(a.a.d.a(centerIcon, 3, 0.41F)
+                        .a(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight / 2 - centerIcon.f() / 2f)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(subtitleImage, 3, 0.41F)
+                        .a(angleTable[0], angleTable[1])
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(buttonPause, 3, 0.41F)
+                        .a(GameConstants.screenWidth / 2 - buttonPause.e() / 2f, GameConstants.screenHeight / 2 + centerIcon.e() / 2f - 150f)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(imageCoin, 3, 0.41F)
+                        .a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                                popupX + comboMultiplier )
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(imageGem, 3, 0.41F)
+                        .a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                                popupX    )
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(buttonPlay, 3, 0.41F)
+                        .a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                                popupX - comboMultiplier  )
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(buttonSound, 3, 0.41F)
+                        .a(leftArrowX, leftArrowY)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(buttonMusic, 3, 0.41F)
+                        .a(musicLabelX, musicToggleY)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(buttonHelp, 3, 0.41F)
+                        .a(markerX, markerY)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(footerIcon, 3, 0.41F)
+                        .a(cellPosA[0], cellPosA[1])
+                        .a(a.a.a.a_2.b))
+                .q()
+                .a(noopListener))
+                .a(8))
+                .a(buttonActions);
+    }
+
+    /**
+     * Reverses animateButtonsIn by adding GameConstants.screenHeight to each resting y. It uses
+     * a.a.a.a_2.a where animateButtonsIn uses a.a.a.a_2.b. Both methods feed buttonActions.
+     */
+    private void animateButtonsOut()
+    {
+
+        ((a.a.c)((a.a.c)a.a.c.o()
+                .p()
+                .a(a.a.d.a(centerIcon, 3, 0.41F)
+                        .a(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(subtitleImage, 3, 0.41F)
+                        .a((float) (GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q()),
+                                (float) (GameConstants.screenHeight + centerIcon.r() + subtitleImage.r()))
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(buttonPause, 3, 0.41F)
+                        .a(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
+                                (GameConstants.screenHeight / 2 + centerIcon.e() / 2f) - 150f + GameConstants.screenHeight)
+                        .a(a.a.a.a_2.a)).a(a.a.d.a(imageCoin, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                                popupX + comboMultiplier + GameConstants.screenHeight).a(a.a.a.a_2.a))
+                .a(a.a.d.a(imageGem, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                        popupX + GameConstants.screenHeight).a(a.a.a.a_2.a))
+                .a(a.a.d.a(buttonPlay, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                                popupX  - comboMultiplier + GameConstants.screenHeight)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(buttonSound, 3, 0.41F)
+                        .a(leftArrowX, leftArrowY + GameConstants.screenHeight)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(buttonMusic, 3, 0.41F)
+                        .a(musicLabelX, musicToggleY + GameConstants.screenHeight)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(buttonHelp, 3, 0.41F).a(markerX, markerY + GameConstants.screenHeight).a(a.a.a.a_2.a))
+                .a(a.a.d.a(footerIcon, 3, 0.41F)
+                        .a(cellPosA[0], cellPosA[1] + GameConstants.screenHeight)
+                        .a(a.a.a.a_2.a))
+                        .q()
+
+                .a(hideListener))
+                        .a(8))
+                        .a(buttonActions);
+    }
+
+    /**
+     * hintShown flips on every call, so calls alternate between the two sequences. The first
+     * sequence sets twinkleSprite's values for 8, 7 and 4 to 0, 0 and (0.1, 0.1), then moves them
+     * over 2.5s to 0.9, 360 and (1, 1). The second moves them to 0, 720 and (0, 0). The value for
+     * 7 therefore keeps rising across a show and hide pair instead of going back. Both sequences
+     * report to onSettingsOpen.
+     */
+    private void toggleHint()
+    {
+        if(!hintShown){
+            ((a.a.c)((a.a.c)a.a.c.o()
+                    .a(a.a.d.a(twinkleSprite, 8)
+                            .d(0F))
+                    .a(a.a.d.a(twinkleSprite, 7)
+                            .d(0F))
+                    .a(a.a.d.a(twinkleSprite, 4)
+                            .a(0.1F, 0.1F))
+                    .p()
+                    .a(a.a.d.a(twinkleSprite, 8, 2.5F)
+                            .d(0.9F))
+                    .a(a.a.d.a(twinkleSprite, 7, 2.5F)
+                            .d(360F))
+                    .a(a.a.d.a(twinkleSprite, 4, 2.5F)
+                            .b(1F, 1F))
+                    .a(onSettingsOpen))
+                    .a(8))
+                    .q()
+                    .a(pulseActions);
+            hintShown=true;
+        }else {
+            ((a.a.c)((a.a.c)a.a.c.o()
+                    .p()
+                    .a(a.a.d.a(twinkleSprite, 8, 2.5F)
+                            .d(0F))
+                    .a(a.a.d.a(twinkleSprite, 7, 2.5F)
+                            .d(720F))
+                    .a(a.a.d.a(twinkleSprite, 4, 2.5F)
+                            .b(0F, 0F))
+                    .a(onSettingsOpen))
+                    .a(8))
+                    .q()
+                    .a(pulseActions);
+            hintShown=false;
+        }
+
+    }
+
+    /**
+     * activeSlot must be a valid index into ballSprites. The sprite is placed on the left point
+     * and then passes through the top, right and bottom points back to the left over 3F. For
+     * example, a 480x800 screen and e() = 100 give radius 50 and points (190,400), (240,450),
+     * (290,400) and (240,350).
+     */
+    private void animateBallRotation()
+    {
+        // Clears any earlier sequence still held in pendingIconList before the new one is added to
+        // it.
+        disposeActionQueue(pendingIconList);
+
+        float radius = ballSprites[activeSlot].e() * 0.5F;
+        // Left, top, right and bottom points of a circle around the screen center
+        float[][] corners = new float[][]{
+                {GameConstants.screenWidth / 2 - radius, GameConstants.screenHeight / 2},
+                {GameConstants.screenWidth / 2, GameConstants.screenHeight / 2 + radius},
+                {GameConstants.screenWidth / 2 + radius, GameConstants.screenHeight / 2},
+                {GameConstants.screenWidth / 2, GameConstants.screenHeight / 2 - radius}
+        };
+
+        ballSprites[activeSlot].b(corners[0][0], corners[0][1]);
+
+        ((a.a.c)a.a.c.o()
+                .p()
+                .a(a.a.d.a(ballSprites[activeSlot], 3, 3F)
+                        .c(corners[1][0], corners[1][1])
+                        .c(corners[2][0], corners[2][1])
+                        .c(corners[3][0], corners[3][1])
+                        .c(corners[0][0], corners[0][1])
+                        .a(corners[0][0], corners[0][1])
+                        .a(g.a)
+                        .a(a.a.k.b))
+                .a(-1, 0F))
+                .q()
+                .a(pendingIconList);
+    }
+
+    /**
+     * Empties every action queue except endEffects.
+     */
+    private void clearAllActions()
+    {
+        disposeActionQueue(arrowActions);
+        disposeActionQueue(fadeActions);
+        disposeActionQueue(effectActions);
+        disposeActionQueue(enterTimeline);
+        disposeActionQueue(bottomTweens);
+        disposeActionQueue(buttonActions);
+        disposeActionQueue(fadeTween);
+        disposeActionQueue(moveSpawnActions);
+        disposeActionQueue(effectActions2);
+        disposeActionQueue(pulseActions);
+        disposeActionQueue(bounceTween);
+        disposeActionQueue(addFxActions);
+        disposeActionQueue(barActions);
+        disposeActionQueue(counterActions);
+        disposeActionQueue(pendingIconList);
+        disposeActionQueue(bannerActions);
+        disposeActionQueue(lockIconActions);
+        disposeActionQueue(bounceActions);
+        disposeActionQueue(blinkActions);
+        disposeActionQueue(scaleActions);
+    }
+
+    private void layoutCounters()
+    {
+        // Starts the timer sprite at the right screen edge, x = screenWidth. enableListener sets
+        // boardVisible once it reaches (offsetTimerX, offsetTimerY).
+        GameConstants.timerSprite.b(GameConstants.screenWidth, offsetTimerY);
+
+        ((a.a.d)((a.a.d)a.a.d.a(GameConstants.timerSprite, 3, 1F)
+                .a(offsetTimerX, offsetTimerY)
+                .a(j.b)
+                .a(enableListener))
+                .a(8))
+                .a(effectActions);
+
+        // livesLeft and coinsEarned serve as the x and y target of livesSprite, and ballCountA and
+        // ballCountB serve as the target of imageCombo. Both sprites start at y = screenHeight.
+        GameConstants.livesSprite.b(livesLeft, GameConstants.screenHeight);
+
+
+
+        imageCombo.b(ballCountA, GameConstants.screenHeight);
+
+        a.a.c.o().d(1F)
+                .p()
+                .a(a.a.d.a(GameConstants.livesSprite, 3, 1.5F)
+                        .a((float) livesLeft, (float) coinsEarned)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(imageCombo, 3, 1.5F)
+                        .a((float) ballCountA, (float) ballCountB)
+                        .a(a.a.a.a_2.b))
+                .q()
+                .a(effectActions);
+
+        // slot always equals cellIndex, so cellPositions needs at least cells.length rows. Each
+        // cell gets h(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
+        com.badlogic.gdx.graphics.g2d.k[] cells = GameConstants.cellSprites;
+        int slot = 0;
+        int count = cells.length;
+
+        for (int cellIndex = 0; cellIndex < count; ++cellIndex) {
+            com.badlogic.gdx.graphics.g2d.k board = cells[cellIndex];
+            board.b(cellPositions[slot][0], cellPositions[slot][1]);
+            board.h(0F);
+
+            a.a.c.o().d(1F)
+                    .p()
+                    .a(a.a.d.a(board, 4, 3F)
+                            .a(1F, 1F)
+                            .a(a.a.a.a_2.b))
+                    .q()
+                    .a(effectActions);
+            slot++;
+        }
+
+        // The progress panel starts one panel width left of x = 0 and slides to x =
+        // progressOffset, keeping the same y.
+        GameConstants.progressPanel.b(-GameConstants.progressPanel.q(), GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.r());
+
+        a.a.c.o().d(.75F)
+                .p()
+                .a(a.a.d.a(GameConstants.progressPanel, 3, 1.25F)
+                        .a((float) progressOffset, (float) (GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.r()))
+                        .a(j.b))
+                .q()
+                .a(effectActions);
+        // Each shown goal takes the next free slot and starts 0.25s later
+        slot = 0;
+        // Because slot is 0 here, delay starts at 1.0. goalPositions needs a row for every flag
+        // that is set below. With flashing and hasCombo set, the flash panel uses slot 0 at 1.0s
+        // and the combo panel uses slot 1 at 1.25s.
+        float delay = slot + 1.00F;
+
+        if (flashing) {
+            GameConstants.flashPanel.b(-GameConstants.flashPanel.q(), goalPositions[slot][1]);
+            a.a.c.o().d(delay)
+                    .p()
+                    .a(a.a.d.a(GameConstants.flashPanel, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .q()
+                    .a(effectActions);
+            slot++;
+            delay += 0.25F;
+        }
+
+        if (hasBonus) {
+            GameConstants.bonusPanel.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
+            GameConstants.bonusIcon.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
+            a.a.c.o().d(delay)
+                    .p()
+                    .a(a.a.d.a(GameConstants.bonusPanel, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .a(a.a.d.a(GameConstants.bonusIcon, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .q()
+                    .a(effectActions);
+            slot++;
+            delay += 0.25F;
+        }
+
+        if (hasCombo) {
+            GameConstants.comboPanel.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
+            GameConstants.comboIcon.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
+            a.a.c.o().d(delay)
+                    .p()
+                    .a(a.a.d.a(GameConstants.comboPanel, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .a(a.a.d.a(GameConstants.comboIcon, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .q()
+                    .a(effectActions);
+            slot++;
+            delay += 0.25F;
+        }
+
+        if (hasGoalFour) {
+            GameConstants.goalFourPanel.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
+            GameConstants.goalFourIcon.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
+            a.a.c.o().d(delay)
+                    .p()
+                    .a(a.a.d.a(GameConstants.goalFourPanel, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .a(a.a.d.a(GameConstants.goalFourIcon, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .q()
+                    .a(effectActions);
+            slot++;
+            delay += 0.25F;
+        }
+
+        if (hasArrow) {
+            GameConstants.arrowPanel.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
+            GameConstants.arrowPanelIcon.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
+
+            a.a.c.o().d(delay)
+                    .p()
+                    .a(a.a.d.a(GameConstants.arrowPanel, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .a(a.a.d.a(GameConstants.arrowPanelIcon, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .q()
+                    .a(effectActions);
+            slot++;
+            delay += 0.25F;
+        }
+
+        // This branch does not advance slot, so it must stay the last goal. The result of
+        // getBallAt is not used.
+        if (goalReached) {
+            GameConstants.goalPanel.b(-GameConstants.goalPanel.q(), goalPositions[slot][1]);
+            GameConstants.goalIcon.b(-GameConstants.goalPanel.q(), goalPositions[slot][1]);
+
+            gameState.getBallAt((int) goalPositions[slot][0], (int) goalPositions[slot][1]);
+
+            a.a.c.o().d(delay)
+                    .p()
+                    .a(a.a.d.a(GameConstants.goalPanel, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .a(a.a.d.a(GameConstants.goalIcon, 3, 1.25F)
+                            .a(goalPositions[slot][0], goalPositions[slot][1])
+                            .a(j.b))
+                    .q()
+                    .a(effectActions);
+
+            delay += 0.25F;
+        }
+
+
+
+
+
+        // anchorSprite and background3 start at the right screen edge and keep their final y,
+        // ballCountD and ballCountF, so they move only horizontally.
+        anchorSprite.b(GameConstants.screenWidth, ballCountD);
+        background3.b(GameConstants.screenWidth, ballCountF);
+        // progressBar stays 42F (7F + 35F) to the right of background3's x, both at the start and
+        // at the target ballCountE. Its y is the same at both ends. For example, getTopY() 600 and
+        // progressOffset 20 give y 655.6.
+        progressBar
+                .b(GameConstants.screenWidth + 7F + 35F,boardView.getTopY() + 30F + progressOffset + 5.6F);
+
+        GameConstants.hintPanel.b(-GameConstants.hintPanel.q(), 0F);
+        // Boosters and the hint panel start at delay - 0.25, which is the start time of the last
+        // goal shown. With no goal shown they start at 0.75. ballPositions2 needs at least
+        // boosterIcons.length rows.
+        for(int i = 0; i < boosterIcons.length; i++){
+            a.a.c.o().d(delay-0.25F)
+                    .p()
+                    .a(a.a.d.a(boosterIcons[i], 3, 1.25F)
+                            .a(ballPositions2[i][0], ballPositions2[i][1])
+                            .a(j.b))
+                    .q()
+                    .a(effectActions);
+        }
+
+        a.a.c.o().d(delay-0.25F)
+                .p()
+                .a(a.a.d.a(GameConstants.hintPanel, 3, 1.25F)
+                        .a(hintOffsets[0], hintOffsets[1])
+                        .a(j.b))
+                .a(a.a.d.a(anchorSprite, 3, 1.25F)
+                        .a((float) ballCountC, (float) ballCountD)
+                        .a(j.b))
+                .a(a.a.d.a(background3, 3, 1.25F)
+                        .a((float) ballCountE, (float) ballCountF)
+                        .a(j.b))
+                .a(a.a.d.a(progressBar, 3, 1.25F)
+                        .a(ballCountE + 7F + 35F,
+                                boardView.getTopY() + 30F + progressOffset + 5.6F)
+                        .a(j.b))
+                .q()
+                .a(effectActions);
+    }
+
+
+
+    /**
+     * boardReady is set as soon as the animation is scheduled, not when it ends. The banner starts
+     * at e(1F, 0F) and reaches (1, 1) on channel 4 after 1.1s plus 0.75s. activateListener then
+     * sets flagGemCollected.
+     */
+    private void animateBoardReady() {
+        boardReady = true;
+        GameConstants.readyBanner.b(bannerX, bannerY);
+        GameConstants.readyBanner.e(1F, 0F);
+
+        ((a.a.c)((a.a.c)a.a.c.o()
+                .d(1.1F)
+                .p()
+                .a(a.a.d.a(GameConstants.readyBanner, 4, 0.75F)
+                        .a(1F, 1F)
+                        .a(h.o))
+                .q()
+                .a(activateListener))
+                .a(8))
+                .a(effectActions);
+    }
+
+    /**
+     * The key names must match wherever these toggles are read back. preferences.a() is called
+     * only after all three values are written.
+     */
+    private void saveSettings()
+    {
+
+        preferences.a("musicToggle", musicOn);
+        preferences.a("soundToggle", soundOn);
+        preferences.a("notificationToggle", notificationOn);
+        preferences.a();
+    }
+
+    /**
+     * The play*Sound helpers check only soundOn; musicOn has no effect on them.
+     */
+    private void playStarSound()
+    {
+
+        if (soundOn == true) {
+            GameConstants.barSound.a();
+        }
+    }
+
+    private void playCellBSound()
+    {
+
+        if (soundOn == true) {
+            GameConstants.cellBSound.a();
+        }
+    }
+
+    private void playClickSound()
+    {
+
+        if (soundOn == true) {
+            GameConstants.buySound.a();
+        }
+    }
+
+    private void playCellDSound()
+    {
+
+        if (soundOn == true) {
+            GameConstants.cellDSound.a();
+        }
+    }
+
+    /**
+     * For example, background2.e() = 480 and closeIcon.e() = 60 give x = 210. destroyBounds uses
+     * the same y as arrowTargets but a fixed x of 30F. Both arrays need at least two entries.
+     */
+    private void updateArrowTargets()
+    {
+
+        float x = background2.e() / 2.0F - closeIcon.e() / 2.0F;
+        float y = boardView.getBottomY() + lifeCount;
+
+        arrowTargets[0] = x;
+        arrowTargets[1] = y;
+
+        destroyBounds[0] = 30F;
+        destroyBounds[1] = boardView.getBottomY() + lifeCount;
+    }
+
+  private static boolean flagBallsFalling;
+  private static boolean boardTouched;
+  private static boolean canInteract;
+  private static boolean dealActive;
+  private static boolean flagFadeOut;
+  /**
+   * These listeners are static and only write static flags. Every GameScreen instance shares the
+   * same state, and a callback from any instance's tween changes it for all of them.
+   */
+  private static f onBallFall = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.flagBallsFalling = true;
+    }
+  };
+  private static f onLevelWin = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.goalPanelHidden = true;
+      GameScreen.goalPanelVisible = false;
+    }
+  };
+  private static f onLevelStart = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.lockIconShown = true;
+    }
+  };
+  private static f onFadeOut = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.flagFadeOut = false;
+      GameScreen.overlayBusy = false;
+    }
+  };
+  private static f onAdStart = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.storeShown = true;
+    }
+  };
+  private static f onAdEnd = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.storeShown = false;
+      GameScreen.overlayBusy = false;
+      GameScreen.storeClosing = false;
+    }
+  };
+  private static f onPaidUnlock = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.canInteract = true;
+    }
+  };
+  private static f onBoardReady = new f()
+  {
+    @Override
+    public void a(int type, a.a.a_2<?> source)
+    {
+      GameScreen.dealActive = true;
+      // touchResumed is raised only when the board was touched during the sequence and no deal was
+      // requested. layoutPanels clears both flags before each sequence.
+      if (GameScreen.boardTouched && !GameScreen.dealRequested) {
+        GameScreen.touchResumed = true;
+      }
+      // && binds tighter than ||, so exitRequested alone is enough to set panelExitPending. Replay
+      // needs both replayRequested and replayReady.
+      if (GameScreen.exitRequested || GameScreen.replayRequested && GameScreen.replayReady) {
+        GameScreen.panelExitPending = true;
+      }
+    }
+  };
+  private Sprite[] gemFrames;
+    /**
+     * Shared by the gem and combo layouts, and read by handleTap for every panel's buy buttons.
+     * Whichever layout ran last decides where taps land, so the current panel must be laid out
+     * before its buttons are hit-tested.
+     */
+  private float[][] itemPositions;
+  private float[][] ballAngles;
+  private int itemCount;
+  public Sprite goalPanel;
+  public Sprite goalPanelTitle;
+  private float[][] goalIconPositions;
+  private float[][] fadeTable;
+  private float[][] goalItemPositions;
+  private float[][] goalLabelPositions;
+  public Sprite goalPanelLeft;
+  public Sprite goalPanelRight;
+  public Sprite[] goalItemIcons;
+  public Sprite[] goalItemLabels;
+  private float[] firstMenuButtonPos = new float[2];
+  private float[] secondMenuButtonPos = new float[2];
+  private float[] thirdMenuButtonPos = new float[2];
+  private String spawnStopHint = "Stop spawning new balls for next 3 moves";
+  private i hammerActions = new i();
+  private float[] arrowEnd = new float[2];
+  private float[] goalPanelLeftPos;
+  private float[] goalPanelRightPos;
+  private float[] buttonPositions;
+  private float[] actionPos;
+  private int goalPanelOffset;
+  private float[][] barSizes;
+
+  private void animateSpawnIn()
+  {
+    // Cleared before the tweens are queued, so it reads true only after onBallFall runs for this
+    // sequence, not from an earlier run.
+    flagBallsFalling = false;
+    // Each sprite first gets its tween target shifted by -goalPanel.e() and is then tweened back
+    // without the shift. The whole group moves by the same amount and keeps its layout.
+    this.goalPanel.b(-this.goalPanel.e(), boardView.getBottomY());
+    this.goalPanelTitle.b(-this.goalPanel.e() + this.goalPanel.e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70.0F);
+    this.goalPanelLeft.b(this.goalPanelLeftPos[0] - this.goalPanel.e(), boardView.getBottomY() + this.goalPanelOffset);
+    this.goalPanelRight.b(this.goalPanelRightPos[0] - this.goalPanel.e(), boardView.getBottomY() + this.goalPanelOffset);
+    ((a.a.c)((a.a.c)a.a.c
+      .o().p().a(a.a.d.a(this.goalPanel, 3, 0.41F).a(0.0F, boardView.getBottomY()).a(j.c)).a(a.a.d.a(this.goalPanelTitle, 3, 0.41F).a(this.goalPanel
+      .e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70.0F).a(j.c)).a(a.a.d.a(this.goalPanelLeft, 3, 0.41F).a(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).a(j.c))
+      .a(a.a.d.a(this.goalPanelRight, 3, 0.41F).a(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).a(j.c)).q().d(0.75F).a(onBallFall)).a(8))
+      .a(bottomTweens);
+    // goalCount must not exceed the length of goalItemIcons, goalItemLabels, goalItemPositions or
+    // goalLabelPositions.
+    for (int i = 0; i < goalCount; i++)
+    {
+      goalItemIcons[i].b(-goalPanel.e() + goalItemPositions[i][0], goalItemPositions[i][1]);
+      goalItemLabels[i].b(goalLabelPositions[i][0] - goalPanel.e(), goalLabelPositions[i][1]);
+      a.a.c
+        .o().p().a(a.a.d.a(goalItemIcons[i], 3, 0.41F).a(goalItemPositions[i][0], goalItemPositions[i][1]).a(j.c))
+
+        .a(a.a.d.a(goalItemLabels[i], 3, 0.41F).a(goalLabelPositions[i][0], goalLabelPositions[i][1]).a(j.c))
+        .q().a(bottomTweens);
+    }
+  }
+  
+  private void animateSpawnOut()
+  {
+    ((a.a.c)((a.a.c)a.a.c
+      .o().p().a(a.a.d.a(this.goalPanel, 3, 0.41F).a(-this.goalPanel.e(), boardView.getBottomY()).a(j.c)).a(a.a.d.a(this.goalPanelTitle, 3, 0.41F).a(-this.goalPanel.e() + this.goalPanel.e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).a(j.c))
+      .a(a.a.d.a(this.goalPanelLeft, 3, 0.41F).a(this.goalPanelLeftPos[0] - this.goalPanel.e(), this.goalPanelLeftPos[1]).a(j.c))
+      .a(a.a.d.a(this.goalPanelRight, 3, 0.41F).a(this.goalPanelRightPos[0] - this.goalPanel.e(), this.goalPanelRightPos[1]).a(j.c))
+      .q().a(onLevelWin)).a(8))
+      .a(bottomTweens);
+    for (int i = 0; i < goalCount; i++) {
+      a.a.c
+        .o().p().a(a.a.d.a(goalItemIcons[i], 3, 0.41F).a(goalItemPositions[i][0] - goalPanel.e(), goalItemPositions[i][1]).a(j.c))
+
+        .a(a.a.d.a(goalItemLabels[i], 3, 0.41F).a(goalLabelPositions[i][0] - goalPanel.e(), goalLabelPositions[i][1]).a(j.c))
+        .q().a(bottomTweens);
+    }
+  }
+
+  /**
+   * This is the mirror of animateSettle. bonusRound picks which sprite set is laid out and must
+   * not change between the two calls.
+   */
+  private void layoutPanels()
+  {
+    // Input stays off from here until onPaidUnlock fires at the end of the sequence below. Nothing
+    // else in this class sets canInteract back to true.
+    canInteract = false;
+    boardTouched = false;
+    bonusPending = false;
+    isHighlighted = false;
+    dealRequested = false;
+
+    GameConstants.firstMenuButton.b(firstMenuButtonPos[0], firstMenuButtonPos[1]);
+    GameConstants.secondMenuButton.b(secondMenuButtonPos[0], secondMenuButtonPos[1]);
+    GameConstants.thirdMenuButton.b(thirdMenuButtonPos[0], thirdMenuButtonPos[1]);
+
+    centerIcon.b(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight);
+    subtitleImage.b(GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q(), GameConstants.screenHeight + centerIcon.r() + subtitleImage.r());
+
+    GameConstants.resultLabel.b(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight);
+    imageChain.b(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight);
+
+    starSprites[0].b(GameConstants.screenWidth / 2 - starSprites[0].e() * 2.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
+    starSprites[1].b(GameConstants.screenWidth / 2 - starSprites[1].e() / 2.0F, GameConstants.screenHeight / 2 + 250 + GameConstants.screenHeight);
+    starSprites[2].b(GameConstants.screenWidth / 2 + starSprites[2].e() * 1.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
+
+    if (!bonusRound)
+    {
+      // gemFrames.length bounds this loop, but goalTicks, goalIconPositions and fadeTable are
+      // indexed the same way. They must be at least as long as gemFrames.
+      for (int i = 0; i < gemFrames.length; i++) {
+        // The start value adds screenHeight and the tween target leaves it out. animateSettle adds
+        // it back, so both methods must use the same offsets.
+        gemFrames[i].b(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight);
+        goalTicks[i].b(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight);
+      }
+      for (int i = 0; i < gemFrames.length; i++) {
+        a.a.c.o().p().a(a.a.d.a(gemFrames[i], 3, 0.41F).a(goalIconPositions[i][0], goalIconPositions[i][1]).a(a.a.a.a_2.b))
+          .a(a.a.d.a(goalTicks[i], 3, 0.41F).a(fadeTable[i][0], fadeTable[i][1]).a(a.a.a.a_2.b))
+          .q().a(buttonActions);
+      }
+    }
+    else {
+      for (int i = 0; i < explodeTextures.length; i++) {
+        explodeTextures[i].b(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight);
+      }
+      buttonShop.b(GameConstants.screenWidth / 2 - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F + GameConstants.screenHeight);
+      buttonGem.b(GameConstants.screenWidth / 2 - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight);
+      pulseStoreItems();
+      for (int i = 0; i < explodeTextures.length; i++) {
+        a.a.c.o().p().a(a.a.d.a(explodeTextures[i], 3, 0.41F).a(barSizes[i][0], barSizes[i][1]).a(a.a.a.a_2.b))
+
+          .q().a(buttonActions);
+      }
+      a.a.c.o().p().a(a.a.d.a(buttonShop, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F).a(a.a.a.a_2.b))
+
+        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2 - buttonGem.q() - 30, buttonPositions[1] + buttonInvite.f() + 250.0F).a(a.a.a.a_2.b))
+        .q().a(buttonActions);
+    }
+
+    ((a.a.c)((a.a.c)a.a.c.o().p()
+      .a(a.a.d.a(centerIcon, 3, 0.41F).a(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.f() / 2.0F).a(a.a.a.a_2.b))
+      .a(a.a.d.a(subtitleImage, 3, 0.41F).a(angleTable[0], angleTable[1]).a(a.a.a.a_2.b))
+
+      .a(a.a.d.a(GameConstants.resultLabel, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).a(a.a.a.a_2.b))
+      .a(a.a.d.a(imageChain, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).a(a.a.a.a_2.b))
+
+      .a(a.a.d.a(actionSprite, 3, 0.41F).a(actionPos[0], actionPos[1]).a(a.a.a.a_2.b))
+      .a(a.a.d.a(buttonInvite, 3, 0.41F).a(buttonPositions[0], buttonPositions[1]).a(a.a.a.a_2.b))
+      .a(a.a.d.a(starSprites[0], 3, 0.41F).a(barPos[0][0], barPos[0][1]).a(a.a.a.a_2.b))
+      .a(a.a.d.a(starSprites[1], 3, 0.41F).a(barPos[1][0], barPos[1][1]).a(a.a.a.a_2.b))
+      .a(a.a.d.a(starSprites[2], 3, 0.41F).a(barPos[2][0], barPos[2][1]).a(a.a.a.a_2.b))
+      .q().a(onPaidUnlock)).a(8)).a(buttonActions);
+  }
+
+  private void pulseStoreItems()
+  {
+    // Leftover actions in hammerActions are disposed before new ones are queued, so a repeated
+    // call does not stack them. The new sequences go into moveSpawnActions.
+    disposeActionQueue(hammerActions);
+    for (int i = 0; i < explodeTextures.length; i++) {
+      explodeTextures[i].e(0.97F, 0.97F);
+      // The first argument grows by 0.5 per item: 0 for item 0, 0.5 for item 1, 1.0 for item 2.
+      a.a.c.o().d(i * 0.5F).p()
+        .a((a.a.d)a.a.d.a(explodeTextures[i], 4, 0.7F).a(1.03F, 1.03F).a(a.a.a.k.c)
+
+        .b(10000, 0.0F))
+        .a((a.a.d)a.a.d.a(explodeTextures[i], 4, 0.7F).a(1.03F, 1.03F)
+
+        .a(h.D.b(0.5F).c(0.7F))
+
+        .b(10000, 0.0F))
+        .q().a(moveSpawnActions);
+    }
+  }
+
+  private void animateSettle()
+  {
+    // dealActive is cleared before the sequence starts and set again only by onBoardReady when the
+    // sequence ends. While the panels slide away it reads false.
+    dealActive = false;
+    if (!bonusRound) {
+      for (int i = 0; i < gemFrames.length; i++) {
+        a.a.c.o().p().a(a.a.d.a(gemFrames[i], 3, 0.41F).a(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
+          .a(a.a.d.a(goalTicks[i], 3, 0.41F).a(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
+          .q().a(buttonActions);
+      }
+    }
+    else {
+      for (int i = 0; i < explodeTextures.length; i++) {
+        a.a.c.o().p().a(a.a.d.a(explodeTextures[i], 3, 0.41F).a(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight).a(a.a.a.a_2.b)).q().a(buttonActions);
+      }
+      a.a.c.o().p().a(a.a.d.a(buttonShop, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
+
+        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2 - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
+        .q().a(buttonActions);
+    }
+
+    ((a.a.c)((a.a.c)a.a.c.o().p()
+      .a(a.a.d.a(centerIcon, 3, 0.41F).a(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight).a(a.a.a.a_2.b))
+
+      .a(a.a.d.a(subtitleImage, 3, 0.41F).a(angleTable[0], GameConstants.screenHeight + centerIcon.r() + subtitleImage.r()).a(a.a.a.a_2.b))
+
+      .a(a.a.d.a(GameConstants.resultLabel, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      .a(a.a.d.a(imageChain, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      .a(a.a.d.a(actionSprite, 3, 0.41F).a(actionPos[0], actionPos[1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      .a(a.a.d.a(buttonInvite, 3, 0.41F).a(buttonPositions[0], buttonPositions[1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      .a(a.a.d.a(starSprites[0], 3, 0.41F).a(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      .a(a.a.d.a(starSprites[1], 3, 0.41F).a(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      .a(a.a.d.a(starSprites[2], 3, 0.41F).a(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      .q().a(onBoardReady)).a(8))
+      .a(buttonActions);
+  }
+
+  private void createStoreImages()
+  {
+    // barImages, cellIconB, buyImages and cellIconD must already hold at least itemCount slots.
+    for (int i = 0; i < itemCount; i++)
+    {
+      barImages[i] = new Sprite(GameConstants.storeAtlas.a("storebar"));
+      cellIconB[i] = new Sprite(GameConstants.storeAtlas.a("storegem"));
+      buyImages[i] = new Sprite(GameConstants.storeAtlas.a("storebuy"));
+      
+      // The region name is built from the amount at storeItems[i]. An amount of 100 would give
+      // "gemsitemcount100". Each storeItems entry must be a valid index into gemAmounts.
+      cellIconD[i] = new Sprite(GameConstants.storeAtlas.a("gemsitemcount" + GameConstants.gemAmounts[GameConstants.storeItems[i]]));
+    }
+  }
+
+  /**
+   * This reads barImages and buyImages, so createStoreImages must run first.
+   */
+  private void computeStorePositions() {
+    // Array.newInstance with {itemCount, 2} yields float[itemCount][2]. With itemCount 0 both
+    // tables are empty and the loop never reads barImages[0].
+    int[] dimensions = { itemCount, 2 };
+    itemPositions = ((float[][])Array.newInstance(Float.TYPE, dimensions));
+    dimensions = new int[] { itemCount, 2 };
+    ballAngles = ((float[][])Array.newInstance(Float.TYPE, dimensions));
+    for (int i = 0; i < itemCount; i++)
+    {
+      // Every row shares one x taken from barImages[0], so all bars line up in a single column.
+      itemPositions[i][0] = (viewport.a.a - barImages[0].e() / 2.0F);
+      if (i == 0) {
+        // Rows stack downward, the first 20 below cellCoords[0][1] and each next one 10 below the
+        // previous. With cellCoords[0][1] = 900 and f() = 100, rows land at 780 and 670.
+        itemPositions[i][1] = (cellCoords[0][1] - 20 - barImages[i].f());
+      }
+      else {
+        itemPositions[i][1] = (itemPositions[(i - 1)][1] - 10 - barImages[i].f());
+      }
+      ballAngles[i][0] = (itemPositions[i][0] + barImages[i].e() - buyImages[i].e() - 15.0F);
+      // The buy image is centered on its bar's f(). A bar f() of 100 with a buy f() of 40 gives an
+      // offset of 30.
+      ballAngles[i][1] = (itemPositions[i][1] + barImages[i].f() / 2.0F - buyImages[i].f() / 2.0F);
+    }
+  }
+
+  /**
+   * This needs the tables filled by computeStorePositions.
+   */
+  private void applyStorePositions() {
+    for (int i = 0; i < itemCount; i++)
+    {
+      barImages[i].b(itemPositions[i][0], itemPositions[i][1]);
+      cellIconB[i].b(itemPositions[i][0] + 10.0F, itemPositions[i][1] + 10.0F);
+      // This reads back cellIconB's values set one line above, so cellIconB must be placed before
+      // cellIconD in each pass.
+      cellIconD[i].b(cellIconB[i].c() + cellIconB[i].e() / 2.0F + 30.0F, cellIconB[i].d());
+      buyImages[i].b(ballAngles[i][0], ballAngles[i][1]);
+    }
+  }
+
+  private void createLockIcon() {
+    // If no booster string matches, iconRate keeps whatever sprite it held before. activeSlot must
+    // index into boosterTypes, and a null entry there throws on equals.
+    if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_TIME)) {
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasetimelock")));
+    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_MOVES)) {
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasemovelock")));
+    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_HAMMER)) {
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("Iconbasehammerlock")));
+    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_ARROW)) {
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasedoubleheadarrowlock")));
+    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_WAND)) {
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasemagicwandlock")));
+    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_STOP_SPAWN)) {
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasestopspawnlock")));
+    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_DESTROY_HALF)) {
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasedestroy50perclock")));
+    }
+  }
+
+  private void showLockIcon()
+  {
+    // flagFadeOut is set both when showing and when hiding. Only onFadeOut, after the hide
+    // sequence, clears it.
+    flagFadeOut = true;
+    iconInvite.b(0.0F, -iconInvite.f());
+    // iconRate's start is derived from iconInvite.f(), so iconInvite must be placed first for the
+    // pair to move together.
+    iconRate.b(20.0F, -iconInvite.f() - iconInvite.f() / 2.0F + iconRate.f() / 2.0F);
+    ((a.a.c)((a.a.c)a.a.c.o().p().a(a.a.d.a(iconInvite, 3, 0.5F).a(0.0F, 0.0F).a(a.a.a.a_2.a))
+      .a(a.a.d.a(iconRate, 3, 0.5F).a(20.0F, iconInvite.f() / 2.0F - iconRate.f() / 2.0F).a(a.a.a.a_2.a))
+      .q().a(onLevelStart)).a(8))
+      .a(lockIconActions);
+  }
+
+  private void hideLockIcon() {
+    flagFadeOut = true;
+    ((a.a.c)((a.a.c)a.a.c.o().d(3.2F).p().a(a.a.d.a(iconInvite, 3, 0.5F).a(0.0F, -iconInvite.f()).a(a.a.a.a_2.b))
+      .a(a.a.d.a(iconRate, 3, 0.5F).a(20.0F, -iconInvite.f() / 2.0F - iconInvite.f()).a(a.a.a.a_2.b))
+      .q().a(onFadeOut)).a(8))
+      .a(lockIconActions);
+  }
+
+  private void showStore()
+  {
+    // Pending banner tweens are disposed first so a running hide does not compete with this show.
+    // hideStore does the same in reverse.
+    disposeActionQueue(bannerActions);
+    // Starting values sit just under the tween targets, so each sprite grows slightly into place.
+    iconMusic.e(1.0F, 0.69F);
+    dealBoardHeading.h(0.97F);
+    addGems.h(0.9F);
+    closeButton2.h(0.9F);
+    ((a.a.c)((a.a.c)a.a.c
+      .o().p().a(a.a.d.a(iconMusic, 4, 0.41F).a(1.0F, 0.7142F).a(a.a.a.a_2.b))
+      .a(a.a.d.a(dealBoardHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+      .a(a.a.d.a(addGems, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+      .a(a.a.d.a(closeButton2, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(onAdStart)).a(8))
+      .q().a(bannerActions);
+  }
+
+  private void hideStore()
+  {
+    // onAdEnd clears storeShown, overlayBusy and storeClosing together once these tweens end.
+    disposeActionQueue(bannerActions);
+    ((a.a.c)((a.a.c)a.a.c.o().p().a(a.a.d.a(iconMusic, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
+      .a(a.a.d.a(dealBoardHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+      .a(a.a.d.a(addGems, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+      .a(a.a.d.a(closeButton2, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a)).a(onAdEnd)).a(8))
+      .q().a(bannerActions);
+  }
+
+// Game screen: builds the store panel sprites for the selected booster, lays them out,
+// runs the board intro tween and prepares the dimming overlay texture.
+
+    /**
+     * Static, so every GameScreen shares it. It is true from playIntro until animationListener
+     * runs.
+     */
+    private static boolean animating;
+    private com.badlogic.gdx.graphics.g2d.k board;
+    private float[][] gridPosC;
+
+    // Clears the animating flag once the intro tween reports back
+    private static f animationListener = new f() {
+        @Override
+        public void a(int i, a.a.a_2<?> action) {
+            animating = false;
+        }
+    };
+    private float[] addGemsPosition;
+    private float[][] dealBarPositions;
+    private float[][] gridPosD;
+    private com.badlogic.gdx.graphics.g2d.k iconMusic;
+    private com.badlogic.gdx.graphics.g2d.k dealBoardHeading;
+    private com.badlogic.gdx.graphics.g2d.k[] dealSprites;
+    private com.badlogic.gdx.graphics.g2d.k[] dealBars;
+    private com.badlogic.gdx.graphics.g2d.k[] buyIcons;
+    private com.badlogic.gdx.graphics.g2d.k[] gemSprites;
+    private int[] cellCounts;
+    private int[] cellStates;
+    private float[] cellRadii;
+    private Pixmap pixmap;
+
+    /**
+     * Sets the flag before starting the sequence, because only animationListener clears it once
+     * the sequence completes.
+     */
+    private void playIntro() {
+        animating = true;
+        board.b(this.ballPositions2[this.activeSlot][0], this.ballPositions2[this.activeSlot][1]);
+        board.e(0.7f);
+        board.h(1.0f);
+        // Runs before the new sequence is attached to counterActions, so it only sees what an
+        // earlier call left there.
+        disposeActionQueue(this.counterActions);
+        ((c) ((c) c.o().p().a(d.a(this.board, 4, 1.4f).a(1.1f, 1.1f).a(j.b)).a(d.a(this.board, 8, 1.4f).d(1.0f).a(j.b)).a(animationListener)).a(8)).q().a(this.counterActions);
+    }
+
+    /**
+     * Hands each sprite the coordinate pair computeLayout stored for it, so it must be called
+     * after computeLayout. The loop assumes all four sprite arrays and all four position arrays
+     * hold three filled entries.
+     */
+    private void applyPositions() {
+        this.iconMusic.b(this.cellPosB[0], this.cellPosB[1]);
+        this.dealBoardHeading.b(this.cellPosC[0], this.cellPosC[1]);
+        this.addGems.b(this.addGemsPosition[0], this.addGemsPosition[1]);
+        this.closeButton2.b(this.cellRadii[0], this.cellRadii[1]);
+        // The store always shows exactly three deal rows. This fixed count must match the array
+        // sizes and the three entries loadWidgets fills.
+        for (int i = 0; i < 3; i++) {
+            this.dealBars[i].b(this.dealBarPositions[i][0], this.dealBarPositions[i][1]);
+            this.dealSprites[i].b(this.dealPositions[i][0], this.dealPositions[i][1]);
+            this.gemSprites[i].b(this.gridPosC[i][0], this.gridPosC[i][1]);
+            this.buyIcons[i].b(this.gridPosD[i][0], this.gridPosD[i][1]);
+        }
+    }
+
+    /**
+     * Frame sprites are created on first use only. Gem sprites, buy icons, counts and prices are
+     * rebuilt for the booster in boosterTypes[activeSlot] on every call.
+     */
+    private void loadWidgets() {
+        // Only iconMusic is tested, so the frame sprites are built once, all together, and are
+        // reused when the booster changes. The dealBars and dealSprites arrays must already be
+        // allocated.
+        if (this.iconMusic == null) {
+            this.iconMusic = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeboard"));
+            this.dealBoardHeading = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealboardheading"));
+            this.closeButton2 = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("close"));
+            this.dealBars[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealbar"));
+            this.dealBars[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealbar"));
+            this.dealBars[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealbar"));
+            this.addGems = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("addgems"));
+            this.dealSprites[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeclaim"));
+            this.dealSprites[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeclaim"));
+            this.dealSprites[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeclaim"));
+        }
+        // The branches are tried in order and the first match returns. A null entry in
+        // boosterTypes throws here. If no constant matches, gemSprites, buyIcons, cellStates and
+        // cellCounts keep their earlier contents.
+        if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("timebig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("timebig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("timebig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus100"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus130"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus200"));
+            // cellStates receives the counts and cellCounts the prices, despite the names. Both
+            // arrays, and timePrices, must be at least as long as timeCounts.
+            for (int i = 0; i < GameConstants.timeCounts.length; i++) {
+                this.cellStates[i] = GameConstants.timeCounts[i];
+                this.cellCounts[i] = GameConstants.timePrices[i];
+            }
+            return;
+        }
+        if (this.boosterTypes[this.activeSlot].equals(GameConstants.MOVE_BOOSTER)) {
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("movebig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("movebig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("movebig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus10"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus25"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus50"));
+            for (int i = 0; i < GameConstants.moveCounts.length; i++) {
+                this.cellStates[i] = GameConstants.moveCounts[i];
+                this.cellCounts[i] = GameConstants.movePrices[i];
+            }
+            return;
+        }
+        // Hammer, arrow and wand take their counts from boosterCounts rows 1, 2 and 3, and their
+        // labels from the plus1 to plus3 icons.
+        if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER_BOOSTER)) {
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("hammerbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("hammerbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("hammerbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            for (int i = 0; i < GameConstants.boosterCounts[1].length; i++) {
+                this.cellStates[i] = GameConstants.boosterCounts[1][i];
+                this.cellCounts[i] = GameConstants.hammerPrices[i];
+            }
+            return;
+        }
+        if (this.boosterTypes[this.activeSlot].equals(GameConstants.ARROW_BOOSTER)) {
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            for (int i = 0; i < GameConstants.boosterCounts[2].length; i++) {
+                this.cellStates[i] = GameConstants.boosterCounts[2][i];
+                this.cellCounts[i] = GameConstants.arrowPrices[i];
+            }
+            return;
+        }
+        if (this.boosterTypes[this.activeSlot].equals(GameConstants.WAND_BOOSTER)) {
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("magicwandbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("magicwandbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("magicwandbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
+                this.cellStates[i] = GameConstants.boosterCounts[3][i];
+                this.cellCounts[i] = GameConstants.wandPrices[i];
+            }
+            return;
+        }
+        if (this.boosterTypes[this.activeSlot].equals(GameConstants.STOP_SPAWN_BOOSTER)) {
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("stopspawnbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("stopspawnbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("stopspawnbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
+                this.cellStates[i] = GameConstants.boosterCounts[4][i];
+                this.cellCounts[i] = GameConstants.stopPrices[i];
+            }
+            return;
+        }
+        if (this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_BOOSTER)) {
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("destroy50percbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("destroy50percbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("destroy50percbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
+                this.cellStates[i] = GameConstants.boosterCounts[5][i];
+                this.cellCounts[i] = GameConstants.stopPrices[i];
+            }
+        }
+    }
+
+    /**
+     * Reads sizes from iconMusic, dealBars, dealSprites, gemSprites and buyIcons, so loadWidgets
+     * must have run first. Every vertical offset from iconMusic.f() is scaled by 0.7142f.
+     */
+    private void computeLayout() {
+        this.cellPosB[0] = this.viewport.a.a - (this.iconMusic.e() / 2.0f);
+        // With center.y 640 and iconMusic.f() 700, this gives 640 - 350 * 0.7142 ≈ 390.0, minus
+        // 270 ≈ 120.0.
+        this.cellPosB[1] = (this.viewport.a.b - ((this.iconMusic.f() / 2.0f) * 0.7142f)) - 270.0f;
+        // Same expression without the 270 offset. The heading, addGems, the close button and the
+        // first bar are placed from this value, not from cellPosB[1].
+        float yPos = this.viewport.a.b - ((this.iconMusic.f() / 2.0f) * 0.7142f);
+        this.cellPosC[0] = this.viewport.a.a - (this.dealBoardHeading.e() / 2.0f);
+        this.cellPosC[1] = ((this.iconMusic.f() * 0.7142f) + yPos) - ((this.dealBoardHeading.f() * 0.7142f) / 2.0f) - 50.0f;
+        this.addGemsPosition[0] = this.viewport.a.a - (this.addGems.e() / 2.0f);
+        this.addGemsPosition[1] = (this.addGems.f() / 2.0f) + yPos;
+        this.cellRadii[0] = this.cellPosB[0] + this.iconMusic.e() - this.closeButton2.q() / 2 - 20.0f;
+        this.cellRadii[1] = ((this.iconMusic.f() * 0.7142f) + yPos) - ((this.closeButton2.f() * 0.7142f) / 2.0f);
+        this.cellRadii[1] = this.cellRadii[1] - 60.0f;
+        int i = 0;
+        while (i < 3) {
+            // Every row takes its x from dealBars[0], so all three bars share one column.
+            this.dealBarPositions[i][0] = this.viewport.a.a - (this.dealBars[0].e() / 2.0f);
+            // The first bar sits 360 below yPos + iconMusic.f() * 0.7142f. Each later bar sits 72
+            // plus its own f() below the one before. With f() 80 and a first row at 500, rows land
+            // at 500, 348 and 196.
+            if (i == 0) {
+                this.dealBarPositions[i][1] = (this.iconMusic.f() * 0.7142f) + yPos;
+                this.dealBarPositions[i][1] = this.dealBarPositions[i][1] - 360.0f;
+            } else {
+                this.dealBarPositions[i][1] = this.dealBarPositions[i - 1][1] - 72.0f;
+                this.dealBarPositions[i][1] = this.dealBarPositions[i][1] - this.dealBars[i].f();
+            }
+            // The claim sprite is aligned to the bar's right end, pulled in by 15, and centred
+            // vertically on the bar.
+            this.dealPositions[i][0] = (this.dealBarPositions[i][0] + this.dealBars[i].e()) - this.dealSprites[i].e();
+            this.dealPositions[i][0] = this.dealPositions[i][0] - 15.0f;
+            this.dealPositions[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].f() / 2.0f);
+            this.dealPositions[i][1] = this.dealPositions[i][1] - (this.dealSprites[i].f() / 2.0f);
+            this.gridPosC[i][0] = this.dealBarPositions[i][0] + (this.gemSprites[i].e() / 10.0f);
+            this.gridPosC[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].f() / 2.0f);
+            this.gridPosC[i][1] = this.gridPosC[i][1] - (this.gemSprites[i].f() / 2.0f);
+            // The time booster uses a smaller gap (1/6 instead of 1/4 of the buy icon's e())
+            // between the gem sprite and its buy icon.
+            int divider = 4;
+            if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
+                divider = 6;
+            }
+            this.gridPosD[i][0] = this.gridPosC[i][0] + this.gemSprites[i].e() + (this.buyIcons[i].e() / divider);
+            this.gridPosD[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].f() * 0.7f);
+            i++;
+        }
+    }
+
+    private void initialize() {
+        loadLevelImages();
+        initCounterIcon();
+        initBoosterIcons();
+        // A locked level shows lockedBanner, any other level normalBanner.
+        this.background3 = this.levelData.isTimed(this.levelIndex) ? GameConstants.lockedBanner : GameConstants.normalBanner;
+        // 1x1 translucent dark gray texture
+        this.pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        // 0.129 of 255 is about 33 per channel, and alpha 0.7 is about 179.
+        this.pixmap.setColor(0.129f, 0.129f, 0.129f, 0.7f);
+        this.pixmap.a();
+        // With disposePixmap false the pixmap stays owned by this screen and must be disposed
+        // separately. With managed true the texture is rebuilt from it after a GL context loss, so
+        // the pixmap has to stay alive as long as the texture.
+        this.backgroundTexture = new Texture(new PixmapTextureData(this.pixmap, Pixmap.Format.RGBA8888, false, false, true));
+        // The texture is a single texel stretched over the area, so Nearest keeps the colour
+        // uniform with no filtering at the edges.
+        this.backgroundTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+    }
+
+    /**
+     * Static, so the value is shared by every GameScreen instance. showPauseMenu always clears it.
+     */
+    private static boolean flagMoveMade;
+
+    public k overlay;
+
+    private i hudTweens = new i();
+    private i boardTweens = new i();
+    private i boosterTweens = new i();
+    private i popupTweens = new i();
+    private i scoreTweens = new i();
+    private i effectTweens = new i();
+    private i levelTweens = new i();
+
+    private k[] boosterIcons, boosterLock, ballSprites, lockBases;
+    private boolean[] boosterFlags;
+
+    private m fontTitle;
+
+    private boolean sound;
+
+    private int[] ballCounts,ballLimits;
+
+    private String[] ballLabels2, boosterSoundIds, boosterTypes, boosterHints;
+
+
+    private int livesLeft, coinsEarned, gemsEarned, menuY, comboStep, chainStep, bonusStep, helpTargetY;
+    private int ballCountA, ballCountB, ballCountC, ballCountD, ballCountE, ballCountF, ballCountG, ballCountH, ballCountI, ballCountJ;
+    private int playX, playY, boosterSpacing, boosterOffsetX, hudPadding;
+
+
+    private k exitButton, addEffectSprite, addEffectGlow, iconInvite, anchorSprite, imageCombo, imageChain;
+    private k gameOverPanel, gameOverRetry,gameOverMenu;
+
+
+    // Builds the icon, counter and label for every booster the level enables.
+    private void initBoosterIcons() {
+
+        addEffectSprite = new k(new n(GameConstants.atlas.a("magicstars")));
+
+        addEffectGlow = new k(new n(GameConstants.atlas.a("movestimesflash")));
+
+        if (GameConstants.isAspect2) {
+
+            iconInvite = new k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/specialpoweroveraspect2.png")));
+        } else {
+
+            iconInvite = new k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/specialpowerover.png")));
+        }
+
+
+        // boosterCount is only ever incremented here, so it must be zero on entry. A second call
+        // would double every array size below.
+        for (int i = 0; i < levelData.getEnabledItems(levelIndex).length; i++) {
+
+            if (levelData.getEnabledItems(levelIndex)[i]) {
+
+                boosterCount++;
+            }
+        }
+
+        boosterIcons = new k[boosterCount];
+
+
+        ballSprites = new k[boosterCount];
+
+
+        ballPositions2 = new float[boosterCount][2];
+
+        ballCounts = new int[boosterCount];
+
+        ballLimits = new int[boosterCount];
+
+        boosterSoundIds = new String[boosterCount];
+
+        boosterTypes = new String[boosterCount];
+
+
+        boosterHints = new String[boosterCount];
+
+
+        boosterLock = new k[boosterCount];
+
+        boosterFlags = new boolean[boosterCount];
+
+        lockBases = new k[boosterCount];
+
+        ballLabels2 = new String[boosterCount];
+
+
+        board = new k(new n(GameConstants.atlas.a("iconbasesuccessflash")));
+
+
+        // count is the dense slot index and i is the item id. A level enabling only items 2 and 4
+        // fills slots 0 and 1.
+        int count = 0;
+
+        for (int i = 0; i < levelData.getEnabledItems(levelIndex).length; i++) {
+
+            if (levelData.getEnabledItems(levelIndex)[i]) {
+
+                if (i == 0) {
+
+                    // Item 0 is the level's limit counter. Timed levels read getLimits()[0] and
+                    // the others read getLimits()[1]. Both use limitSoundId, and neither sets a
+                    // hint, so boosterHints stays null for this slot.
+                    if (levelData.isTimed(levelIndex)) {
+                        //Time
+
+                        ballLimits[count] = levelData.getLimits(levelIndex)[0];
+
+                        boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasetime")));
+
+
+                        ballSprites[count] = new k(new n(GameConstants.atlas.a("iconbasetime")));
+
+                        boosterTypes[count] = GameConstants.timeKey;
+
+
+                        ballCounts[count] = preferences.b(GameConstants.timeKey);
+
+                        boosterSoundIds[count] = GameConstants.limitSoundId;
+
+                        // Only limits above 1 take the plural. A limit of 1, 0 or a negative
+                        // number reads "second".
+                        if(ballLimits[count]>1)
+                        {
+                            ballLabels2[count] = "You have exhausted " + ballLimits[count] + " seconds";
+                        }
+                        else
+                        {
+
+                            ballLabels2[count] = "You have exhausted " + ballLimits[count] + " second";
+                        }
+
+                    } else {
+
+                        ballLimits[count] = levelData.getLimits(levelIndex)[1];
+
+
+
+                        boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasemove")));
+
+
+                        ballSprites[count] = new k(new n(GameConstants.atlas.a("iconbasemove")));
+
+                        boosterTypes[count] = GameConstants.movesKey;
+
+                        ballCounts[count] = preferences.b(GameConstants.movesKey);
+
+
+                        boosterSoundIds[count] = GameConstants.limitSoundId;
+
+
+                        // This label is always plural, so a limit of 1 reads "1 moves".
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " moves";
+                    }
+
+
+                    // Resting x positions are stored in reverse slot order, so slot 0 lands in the
+                    // last entry and sits rightmost. All slots use boosterIcons[0].q() as the
+                    // step. With screenWidth 1080, q() 120, spacing 20 and offsetX 30, slot 0
+                    // gives 930 and slot 1 gives 790.
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+
+                    ballPositions2[boosterCount - 1 - count][1] = 0;
+
+                    // Start x lies past the right edge, one q() plus spacing further per slot.
+                    // With screenWidth 1080, spacing 20 and q() 120, slot 0 starts at 1100 and
+                    // slot 1 at 1240.
+                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+
+
+
+                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+
+                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+
+
+                } else if (i == 1) {
+
+
+                    ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
+
+
+                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasehammer")));
+
+                    ballSprites[count] = new k(new n(GameConstants.atlas.a("hammerbig")));
+
+                    boosterTypes[count] = GameConstants.hammerKey;
+
+                    boosterHints[count] = hammerHint;
+
+
+                    ballCounts[count] = preferences.b(GameConstants.hammerKey);
+
+                    boosterSoundIds[count] = GameConstants.hammerSoundId;
+
+
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+
+                    ballPositions2[boosterCount - 1 - count][1] = 0;
+
+
+                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+
+
+                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+
+                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+
+
+                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " hammers";
+                    
+                    // A limit of 1 or below takes the singular label.
+                    if(ballLimits[count]>1)
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " hammers";
+                    else
+                    {
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " hammer";
+                    }
+
+                } else if (i == 2) {
+
+                    ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
+
+
+                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasedoubleheadarrow")));
+
+
+                    ballSprites[count] = new k(new n(GameConstants.atlas.a("doubleheadarrowbig")));
+
+                    boosterTypes[count] = GameConstants.arrowKey;
+
+                    boosterHints[count] = arrowHint;
+
+                    ballCounts[count] = preferences.b(GameConstants.arrowKey);
+
+                    boosterSoundIds[count] = GameConstants.arrowSoundId;
+
+
+
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+
+                    ballPositions2[boosterCount - 1 - count][1] = 0;
+
+
+                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+
+
+
+                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+
+                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+
+
+
+                    if(ballLimits[count]>1)
+                    {
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] +  " arrows";
+                    }
+                    else
+                    {
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " arrow";
+                    }
+
+
+                } else if (i == 3) {
+
+                    ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
+
+
+                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasemagicwand")));
+
+                    ballSprites[count] = new k(new n(GameConstants.atlas.a("magicwandbig")));
+
+                    boosterTypes[count] = GameConstants.wandKey;
+
+                    boosterHints[count] = wandHint;
+
+
+                    ballCounts[count] = preferences.b(GameConstants.wandKey);
+
+
+                    boosterSoundIds[count] = GameConstants.wandSoundId;
+
+
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - (boosterIcons[0].q() * (count + 1)) - boosterSpacing * (count) - boosterOffsetX;
+
+                    ballPositions2[boosterCount - 1 - count][1] = 0;
+
+                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+
+
+
+                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+
+                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+
+
+                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " magic wands";
+                    
+                    if(ballLimits[count]>1)
+                    {
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " magic wands";
+                    }
+                    else
+                    {
+                        
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " magic wand";
+                    }
+
+                } else if (i == 4) {
+
+
+                    ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
+
+
+                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasestopspawn")));
+
+                    ballSprites[count] = new k(new n(GameConstants.atlas.a("stopspawnbig")));
+
+                    boosterTypes[count] = GameConstants.stopSpawnKey;
+
+                    boosterHints[count] = spawnStopHint;
+
+
+                    ballCounts[count] = preferences.b(GameConstants.stopSpawnKey);
+
+
+                    boosterSoundIds[count] = GameConstants.stopSpawnSoundId;
+
+
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+
+
+                    ballPositions2[boosterCount - 1 - count][1] = 0;
+
+                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+
+
+
+                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+
+                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+
+
+                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
+                    
+                    if(ballLimits[count]>1)
+                    {
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawns";
+                    }
+                    else
+                    {
+                        
+                        
+                         ballLabels2[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
+                        
+                    }
+
+                } else if (i == 5) {
+
+                    ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
+
+
+                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasedestroy50perc")));
+
+                    
+                    ballSprites[count] = new k(new n(GameConstants.atlas.a("iconbasedestroy50perc")));
+
+                    boosterTypes[count] = GameConstants.destroyKey;
+
+                    boosterHints[count] = destroyHint;
+
+                    ballCounts[count] = preferences.b(GameConstants.destroyKey);
+
+                    boosterSoundIds[count] = GameConstants.destroySoundId;
+
+
+
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+
+                    ballPositions2[boosterCount - 1 - count][1] = 0;
+
+
+                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+
+
+
+                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+
+                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+
+                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " destroy";
+                    
+                    if(ballLimits[count]>1)
+                    {
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " destroys";
+                    }
+                    else
+                    {
+                        
+                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " destroy";
+                        
+                    }
+
+                } else {
+                    continue;
+                }
+               
+                count++;
+            }
+        }
+    }
+
+    /**
+     * Must run before layoutHud, which reads anchorSprite.q().
+     */
+    private void initCounterIcon() {
+
+        if (levelData.isTimed(levelIndex)) {
+
+            //time
+
+            anchorSprite = new k(new n(GameConstants.atlas.a("time")));
+        } else {
+            //Steps
+
+            anchorSprite = new k(new n(GameConstants.atlas.a("moves")));
+        }
+    }
+
+    private void loadLevelImages() {
+
+        // Levels are numbered from 1 on disk, so levelIndex 0 loads "data/1.png". imageCombo and
+        // imageChain each load the same file separately.
+        imageCombo = new k(new com.badlogic.gdx.graphics.m(f_2.e.b(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
+
+        imageChain = new k(new com.badlogic.gdx.graphics.m(f_2.e.b(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
+
+        // Both copies get the same Linear pair so they render alike.
+        imageCombo.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+
+        imageChain.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+    }
+
+    // Positions of the top panel, the three star slots and the HUD counters.
+    private void layoutHud() {
+
+        // Needs imageCombo, anchorSprite and board set, and cellPositions and hintOffsets
+        // allocated, before it runs. The int expressions truncate, so an odd screenWidth or
+        // topPanel.q() loses half a unit.
+        livesLeft = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2;
+
+        coinsEarned = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r();
+
+        
+        // The star row is centred on (topPanel.q() + imageCombo.q()) / 2 past the panel's left
+        // edge. The outer stars sit one stars[0].q() plus hudPadding either side of the middle
+        // one.
+        cellPositions[0][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + ( GameConstants.topPanel.q() +imageCombo.q() )/2 - GameConstants.stars[0].q()/2  - hudPadding  - GameConstants.stars[0].q();
+        // The side stars drop 2.25 * hudPadding and the middle one only 1.5 * hudPadding. With
+        // hudPadding 20, the middle star sits 15 higher.
+        cellPositions[0][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r() - GameConstants.stars[0].r() - 2.25f*hudPadding;
+        
+        cellPositions[1][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + ( GameConstants.topPanel.q() +imageCombo.q() )/2 - GameConstants.stars[0].q()/2 ;
+        cellPositions[1][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r() - GameConstants.stars[0].r() -1.5f*hudPadding;
+        
+        
+        cellPositions[2][0]= GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + ( GameConstants.topPanel.q() +imageCombo.q() )/2 + GameConstants.stars[0].q()/2  + hudPadding;
+        cellPositions[2][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r() - GameConstants.stars[0].r() - 2.25f*hudPadding;
+        
+        
+        
+
+
+        ballCountA = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + GameConstants.topPanel.q();
+
+        ballCountB = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r();
+
+        
+        ballCountC = GameConstants.screenWidth - anchorSprite.q() - hudPadding;
+
+        // ballCountD and ballCountF share one y, and ballCountC and ballCountE share one x. Keep
+        // them equal if either changes.
+        ballCountD = (int) (boardView.getTopY() + 30.0f + hudPadding);
+
+        ballCountE = GameConstants.screenWidth - anchorSprite.q() - hudPadding;
+
+        ballCountF = (int) (boardView.getTopY() + 30.0f + hudPadding);
+        
+        
+        
+        // Centres within the part of topBar past x 81. With topBar.q() 481 this gives 200 + 81 =
+        // 281.
+        ballCountG =  (GameConstants.topBar.q() - 81 )/2 + 81;
+
+        ballCountH =GameConstants.screenHeight - hudPadding - GameConstants.topBar.r()/2;
+        
+        
+        ballCountI =  GameConstants.screenWidth - hudPadding - anchorSprite.q()/2 + 10 + 17;
+
+        // 40 above ballCountD.
+        ballCountJ = (int) (boardView.getTopY() + 30.0f + hudPadding  + 40.0f);
+
+        
+        hintOffsets[0] = 45;
+        hintOffsets[1] = 0;
+    }
+
+    private void loadPauseMenu() {
+        // The pack and its four entries load only once. layoutPauseButtons comes after, because it
+        // reads exitButton.e() and gameOverMenu.e().
+        if (fontTitle == null) {
+            fontTitle = new m("data/gamescreenpause.pack");
+            gameOverPanel = new k(fontTitle.a("resume"));
+            gameOverRetry = new k(fontTitle.a("setting"));
+            gameOverMenu = new k(fontTitle.a("help"));
+            exitButton = new k(fontTitle.a("exit"));
+            layoutPauseButtons();
+        }
+    }
+
+    private void layoutPauseButtons() {
+
+        gemsEarned = 26;
+        menuY =1687;
+
+        // exitButton mirrors gameOverPanel about the screen centre: each sits 26 in from its side.
+        // With screenWidth 1080 and e() 200, comboStep is 854.
+        comboStep = (int) (GameConstants.screenWidth - gemsEarned - exitButton.e());
+
+        chainStep= 1687;
+        
+        playX = 307;
+        playY=1505;
+
+        // gameOverMenu likewise mirrors gameOverRetry, each sitting 307 in from its side.
+        bonusStep = (int) (GameConstants.screenWidth - playX - gameOverMenu.e());
+
+        helpTargetY = 1505;
+
+    }
+
+    private void showPauseMenu() {
+
+        flagMoveMade = false;
+
+        // Each button starts at y = screenHeight with its final x, so the tweens below move it
+        // only vertically.
+        gameOverPanel.b(gemsEarned, GameConstants.screenHeight);
+
+        gameOverRetry.b(playX, GameConstants.screenHeight);
+
+
+        gameOverMenu.b(bonusStep, GameConstants.screenHeight);
+
+        exitButton.b(comboStep, GameConstants.screenHeight);
+
+        // All four move to their resting y over 0.5 seconds and run through enterTimeline.
+        a.a.c.o().p().a(a.a.d.a(gameOverPanel, 3, 0.5f).a((float) gemsEarned, (float) menuY).a(a.a.a.a_2.b))
+                .a(a.a.d.a(gameOverRetry, 3, 0.5f).a((float) playX, (float) playY).a(a.a.a.a_2.b))
+                .a(a.a.d.a(gameOverMenu, 3, 0.5f).a((float) bonusStep, (float) helpTargetY).a(a.a.a.a_2.b))
+                .a(a.a.d.a(exitButton, 3, 0.5f).a((float) comboStep, (float) chainStep).a(a.a.a.a_2.b)).q().a(enterTimeline);
+    }
+
+    /**
+     * Reverses showPauseMenu with the same x values and sends each button back to screenHeight.
+     * onMoveEnd is attached to the finished timeline.
+     */
+    private void hidePauseMenu() {
+
+        ((a.a.c) ((a.a.c) a.a.c.o().p().a(a.a.d.a(gameOverPanel, 3, 0.5f).a((float) gemsEarned, (float) GameConstants.screenHeight).a(a.a.a.a_2.a))
+                .a(a.a.d.a(gameOverRetry, 3, 0.5f).a((float) playX, (float) GameConstants.screenHeight).a(a.a.a.a_2.a))
+                .a(a.a.d.a(gameOverMenu, 3, 0.5f).a((float) bonusStep, (float) GameConstants.screenHeight).a(a.a.a.a_2.a))
+                .a(a.a.d.a(exitButton, 3, 0.5f).a((float) comboStep, (float) GameConstants.screenHeight).a(a.a.a.a_2.a)).q().a(onMoveEnd)).a(8)).a(enterTimeline);
+    }
+
+
+	public Sprite sprite;
+	private TextureAtlas helpAtlas;
+
+	private k buttonPlay, buttonSound, buttonPause, buttonMusic;
+	private k buttonHelp, buttonShop, buttonGem, buttonInvite;
+	private k imageCoin, imageGem, footerIcon, twinkleSprite, centerIcon;
+	private k fruitIconA, fruitIconB, fruitIconC, fruitIconD, fruitIconE;
+	private k arrowIcon, bubbleSprite, closeIcon2;
+	private float leftArrowX, leftArrowY, musicLabelX, musicToggleY, markerX, markerY;
+	private float popupX, comboMultiplier;
+	private boolean musicOn, soundOn, notificationOn;
+	private boolean autoPlay, adShown2, hasRate;
+	private int extraCount;
+
+	private float[] basePosition, distanceTable, alphaTable, fruitPosD, fruitPosE;
+	private float[][] colorTableA, ballPositions3;
+
+	private k[] starSprites, cellGlowSprites, cellFrameSprites,
+		boardSprites, arrowSprites, ballIcons;
+
+	/**
+	 * cellFrameSprites (3), boardSprites (4), arrowSprites (2) and ballIcons (4) must already be
+	 * allocated at these sizes, since only their slots are filled here.
+	 */
+	private void initHelpScreen() {
+		helpAtlas = new TextureAtlas("data/helpscreenatlas.pack");
+		if (GameConstants.tallAspect)
+			fruitIconA = new Sprite(new Texture(Gdx.files.b("data/instructionboard_aspect2.png")));
+		else
+			fruitIconA = new Sprite(new Texture(Gdx.files.b("data/instructionboard.png")));
+		fruitIconC = new Sprite(new TextureRegion(helpAtlas.a("howtoplay")));
+		fruitIconB = new Sprite(new TextureRegion(helpAtlas.a("helpscreennotes")));
+		fruitIconD = new Sprite(new TextureRegion(helpAtlas.a("gotit")));
+		cellFrameSprites[0] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenline1")));
+		cellFrameSprites[1] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenline2")));
+		cellFrameSprites[2] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenline3")));
+		fruitIconE = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmodel")));
+		boardSprites[0] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
+		boardSprites[1] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
+		boardSprites[2] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
+		boardSprites[3] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
+		arrowSprites[0] = new Sprite(new TextureRegion(helpAtlas.a("finger")));
+		arrowSprites[1] = new Sprite(new TextureRegion(helpAtlas.a("finger")));
+		arrowSprites[1].f(-90f);
+		arrowIcon = new Sprite(new TextureRegion(helpAtlas.a("helpscreencellselected")));
+		bubbleSprite = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmodelcellallpath")));
+		ballIcons[0] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
+		ballIcons[1] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
+		ballIcons[2] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
+		ballIcons[3] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
+		closeIcon2 = new Sprite(new TextureRegion(helpAtlas.a("youtube")));
+		cellFrameSprites[0].e(0f);
+		cellFrameSprites[1].e(0f);
+		cellFrameSprites[2].e(0f);
+		arrowIcon.e(0f);
+		arrowSprites[0].e(0f);
+		arrowSprites[1].e(0f);
+		ballIcons[0].e(0f);
+		ballIcons[1].e(0f);
+		ballIcons[2].e(0f);
+		ballIcons[3].e(0f);
+		adShown2 = true;
+		// Must follow the loads above, because the layout reads the sprites' e() and f() values
+		// and boardView.
+		layoutHelpScreen();
+	}
+
+	// Positions of the help screen widgets, relative to the board's bottom edge.
+	private void layoutHelpScreen() {
+		// The tall layout shifts the model 140 further along x than the other layout (190 against
+		// 50).
+		int j1 = GameConstants.tallAspect ? 190 : 50;
+		basePosition[0] = 0;
+		basePosition[1] = 0 + boardView.getBottomY();
+		distanceTable[0] = 0 + 21;
+		distanceTable[1] = boardView.getTopY() - 100;
+		alphaTable[0] = 0 + 100;
+		alphaTable[1] = boardView.getBottomY() + 250;
+		// Centres fruitIconD within fruitIconA by their e() values.
+		fruitPosD[0] = fruitIconA.e() / 2 - fruitIconD.e()
+			/ 2;
+		fruitPosD[1] = boardView.getBottomY()
+			+ extraCount;
+		durationTable[0] = 30;
+		// Lines up closeIcon2's f() midpoint with fruitIconD's.
+		durationTable[1] = fruitPosD[1]
+			+ fruitIconD.f() / 2 - closeIcon2
+			.f() / 2;
+		colorTableA[0][0] = 16;
+		// The three lines sit 157 and then 160 below one another from the board base.
+		colorTableA[0][1] = basePosition[1] + 1137;
+		colorTableA[1][0] = 16;
+		colorTableA[1][1] = basePosition[1] + 980;
+		colorTableA[2][0] = 16;
+		colorTableA[2][1] = basePosition[1] + 820;
+		fruitPosE[0] = cellFrameSprites[0].e() + j1;
+		// Ties the model's y to the first line's row, offset by the difference of their f() values
+		// plus 20.
+		fruitPosE[1] = colorTableA[0][1] + cellFrameSprites[0]
+			.f() - fruitIconE.f() + 20;
+		ballPositions3[0][0] = fruitPosE[0] + 80.5f;
+		ballPositions3[0][1] = fruitPosE[1] + 311.5f;
+		ballPositions3[1][0] = fruitPosE[0] + 157.5f;
+		ballPositions3[1][1] = fruitPosE[1] + 3.5f;
+		ballPositions3[2][0] = fruitPosE[0] + 234.5f;
+		// Ball 2 shares ball 1's y, and ball 3 shares ball 1's x, so moving ball 1 moves both.
+		ballPositions3[2][1] = ballPositions3[1][1];
+		ballPositions3[3][0] = ballPositions3[1][0];
+		ballPositions3[3][1] = fruitPosE[1] + 80.5f;
+		bannerPos[0][0] = ballPositions3[0][0]
+			+ boardSprites[0].e() / 2 - arrowSprites[0]
+			.e() / 2;
+		bannerPos[0][1] = ballPositions3[0][1]
+			+ boardSprites[0].f() + 10;
+		bannerPos[1][0] = fruitPosE[0] + 290.f;
+		bannerPos[1][1] = fruitPosE[1] + 100.f
+			- arrowSprites[0].e() / 2;
+	}
+
+	private void initSettingsPopup() {
+		loadPopup();
+		atlas = new TextureAtlas("data/startscreensettingpopupatlas.pack");
+		buttonSound = new Sprite(new TextureRegion(atlas
+			.a("setting")));
+		buttonPlay = new Sprite(new TextureRegion(atlas
+			.a("notificationsetting")));
+		imageCoin = new Sprite(new TextureRegion(atlas
+			.a("musicsetting")));
+		imageGem = new Sprite(new TextureRegion(atlas
+			.a("soundsetting")));
+		footerIcon = new Sprite(new TextureRegion(atlas
+			.a("ok")));
+		autoPlay = true;
+		// Must run before layoutSettingsPopup, which reads the f() values of buttonPause,
+		// buttonMusic and buttonHelp. Each call builds new toggle sprites from atlas, so atlas
+		// must already be loaded.
+		layoutSettingsToggles();
+		layoutSettingsPopup();
+	}
+
+	// Toggle sprites follow the current music, sound and notification settings.
+	private void layoutSettingsToggles() {
+		buttonPause = musicOn ? new Sprite(new TextureRegion(atlas
+			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
+			.a("toggleoff")));
+		buttonMusic = soundOn ? new Sprite(new TextureRegion(atlas
+			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
+			.a("toggleoff")));
+		buttonHelp = notificationOn ? new Sprite(new TextureRegion(atlas
+			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
+			.a("toggleoff")));
+	}
+
+	// Rows of the settings popup: music above, sound in the middle, notifications below.
+	private void layoutSettingsPopup() {
+		// popupX is used as a vertical base. For example, screenHeight 1920 and imageCoin.f() 80
+		// give 920, so the music row sits at 1060 and the notification row at 780.
+		popupX = GameConstants.screenHeight / 2
+			- imageCoin.f() / 2;
+		comboMultiplier = 140;
+		// All three label columns share the same offset from the viewport x.
+		leftArrowX = viewport.a.a + GameConstants.screenWidth
+			* 0.12962963f;
+		musicLabelX = viewport.a.a + GameConstants.screenWidth
+			* 0.12962963f;
+		markerX = viewport.a.a + GameConstants.screenWidth
+			* 0.12962963f;
+		// Each toggle is centred on its row's label by half the difference of their f() values.
+		// The rows are comboMultiplier (140) above and below popupX.
+		leftArrowY = popupX + comboMultiplier
+			+ imageCoin.f() / 2 - buttonPause
+			.f() / 2;
+		musicToggleY = popupX + imageGem
+			.f() / 2 - buttonMusic.f() / 2;
+		markerY = popupX - comboMultiplier
+			+ buttonPlay.f() / 2 - buttonHelp
+			.f() / 2;
+		cellPosA[0] = GameConstants.screenWidth / 2
+			- footerIcon.e() / 2;
+		// Reads centerIcon, which must be set before this runs.
+		cellPosA[1] = GameConstants.screenHeight / 2
+			- centerIcon.f() / 2 + 200;
+	}
+
+	private void initStatisticsPopup() {
+		loadPopup();
+		textureAtlas = new TextureAtlas("data/gameScreenStatisticsPopupAtlas.pack");
+		starSprites[0] = new Sprite(new TextureRegion(textureAtlas
+			.a("stardisabledlevelcleared")));
+		starSprites[1] = new Sprite(new TextureRegion(textureAtlas
+			.a("stardisabledlevelcleared")));
+		starSprites[2] = new Sprite(new TextureRegion(textureAtlas
+			.a("stardisabledlevelcleared")));
+		cellGlowSprites[0] = new Sprite(new TextureRegion(
+			textureAtlas.a("starenabledlevelcleared")));
+		cellGlowSprites[1] = new Sprite(new TextureRegion(
+			textureAtlas.a("starenabledlevelcleared")));
+		cellGlowSprites[2] = new Sprite(new TextureRegion(
+			textureAtlas.a("starenabledlevelcleared")));
+		buttonShop = new Sprite(new TextureRegion(textureAtlas
+			.a("levelcleared")));
+		buttonGem = new Sprite(new TextureRegion(textureAtlas
+			.a("levelclearedscore")));
+		explodeTextures[0] = new Sprite(new TextureRegion(
+			textureAtlas.a("gameccontroller")));
+		explodeTextures[1] = new Sprite(new TextureRegion(
+			textureAtlas.a("leaderboardicon")));
+		explodeTextures[2] = new Sprite(new TextureRegion(
+			textureAtlas.a("googleappinviteicon")));
+		explodeTextures[3] = new Sprite(new TextureRegion(
+			textureAtlas.a("facebookicon")));
+		explodeTextures[4] = new Sprite(new TextureRegion(
+			textureAtlas.a("facebookinviteicon")));
+		// Pick one of the two twinkle variants at random.
+		int j1 = randomInt(2);
+		// Any result other than 0 or 1 leaves twinkleSprite as it was.
+		if (j1 == 0)
+			twinkleSprite = new Sprite(new TextureRegion(
+				textureAtlas.a("twinkle1")));
+		else if (j1 == 1)
+			twinkleSprite = new Sprite(new TextureRegion(
+				textureAtlas.a("twinkle2")));
+		buttonInvite = new Sprite(new TextureRegion(textureAtlas
+			.a("retry")));
+		hasRate = true;
+	}
+
+	// Centers a button row between the bottom of the screen and the bottom of the popup.
+	private void layoutStatisticsPopup() {
+		arrowStart[0] = viewport.a.a
+			- GameConstants.centerButton.q() / 2;
+		// Worked example: with viewport.a.b 960, screenHeight 1920 and centerIcon.f() 1000,
+		// the screen edge is at 0 and the popup edge at 460. The midpoint is 230, and half of
+		// centerButton.r() is then subtracted.
+		arrowStart[1] = (viewport.a.b - GameConstants.screenHeight
+			/ 2)
+			+ (((viewport.a.b - centerIcon.f()
+			/ 2) - (viewport.a.b - GameConstants.screenHeight / 2)) / 2)
+			- GameConstants.centerButton.r() / 2;
+		// The left button ends 50 units before the centre button starts and is centred on it
+		// vertically.
+		dragX[0] = arrowStart[0]
+			- GameConstants.leftButton
+			.e() - 50;
+		dragX[1] = arrowStart[1]
+			+ GameConstants.centerButton.f() / 2 - GameConstants.leftButton
+			.f() / 2;
+		destroyPos[0] = arrowStart[0]
+			+ GameConstants.rightButton
+			.e() + 81;
+		// The right button sits 10 units higher than the centre button's base.
+		destroyPos[1] = arrowStart[1] + 10;
+	}
+
+
+    /**
+     * These flags are static, so every GameScreen instance shares them, and buildGoalStatistics
+     * rewrites them for the whole class.
+     */
+    private static boolean globalToggle;
+    private int[][] secondaryRows;
+    private com.badlogic.gdx.graphics.g2d.k actionSprite;
+    private com.badlogic.gdx.graphics.g2d.k[] goalStatistics;
+    private com.badlogic.gdx.graphics.g2d.k[] checkList;
+    private m textureAtlasLarge;
+    private com.badlogic.gdx.graphics.g2d.k secondaryIcon;
+    private com.badlogic.gdx.graphics.g2d.k[] explodeTextures;
+    private int currentLevelIndex;
+
+    /**
+     * Builds the goal icons with their tick/ cross marks and lays out the result panel.
+     */
+    private void buildGoalStatistics() {
+
+        // activeSlot is reset before checkLevelComplete runs, so ballLimits[activeSlot] below
+        // reads whatever slot is current after that call.
+        activeSlot = 0;
+        checkLevelComplete();
+
+        // Both arrays hold one slot per goal, and the sections below fill them in a fixed order:
+        // bonus goal, toy, cross, plus, rectangle, square, score. The number of enabled flags must
+        // not exceed goalCount, or a slot index runs past the array.
+        goalStatistics = new com.badlogic.gdx.graphics.g2d.k[goalCount];
+        checkList = new com.badlogic.gdx.graphics.g2d.k[goalCount];
+
+        // The bonus goal icon depends on the goal type, matched against stoneName or marbleName,
+        // and on a tier of 1 to 3.
+        if (hasBonusGoal) {
+            if (levelData.getWallType(currentLevelIndex).equals(stoneName)) {
+                if (levelData.getWallStrength(currentLevelIndex) == 1) {
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsbrick1wall")));
+                } else if (levelData.getWallStrength(currentLevelIndex) == 2) {
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsbrick2wall")));
+                } else if (levelData.getWallStrength(currentLevelIndex) == 3) {
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsbrick3wall")));
+                }
+            } else if (levelData.getWallType(currentLevelIndex).equals(marbleName)) {
+                if (levelData.getWallStrength(currentLevelIndex) == 1) {
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsmarble1wall")));
+                } else if (levelData.getWallStrength(currentLevelIndex) == 2) {
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsmarble2wall")));
+                } else if (levelData.getWallStrength(currentLevelIndex) == 3) {
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsmarble3wall")));
+                }
+            }
+
+            if (gameState.isLocked()) {
+                checkList[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+            } else {
+                checkList[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+            }
+
+        }
+
+        // p is the next free slot. Slot 0 already belongs to the bonus goal when there is one.
+        int p = 0;
+        if (hasBonusGoal) {
+            p = 1;
+        }
+        if (goalReached) {
+            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticstoy")));
+
+            if (gameState.getTileSize() >= ballRowsB.length) {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+            } else {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+            }
+            p++;
+        }
+
+        if (hasArrow) {
+            // Each goal reads a fixed entry of getGoalColors: 3 for cross, 2 for plus, 1 for
+            // rectangle and 0 for square. A colour other than the six constants leaves the slot
+            // without an icon.
+            if (levelData.getGoalColors(currentLevelIndex)[3].equals(RED)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossred")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(VIOLET)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossviolet")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(GREEN)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossgreen")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(PINK)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrosspink")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(ORANGE)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossorange")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(ANY)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossany")));
+            }
+
+            // Every goal shows a tick when its counter is at least the level target, so reaching
+            // the target exactly counts as met.
+            if (gameState.getMaxMoves() >= levelData.getCrossGoalTarget(currentLevelIndex)) {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+            } else {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+            }
+            p++;
+        }
+        if (hasGoalFour) {
+            if (levelData.getGoalColors(currentLevelIndex)[2].equals(RED)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusred")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(VIOLET)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusviolet")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(GREEN)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusgreen")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(PINK)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticspluspink")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(ORANGE)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusorange")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(ANY)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusany")));
+            }
+
+            if (gameState.getMoveCount() >= levelData.getPlusGoalTarget(currentLevelIndex)) {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+            } else {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+            }
+            p++;
+        }
+
+        if (hasCombo) {
+            if (levelData.getGoalColors(currentLevelIndex)[1].equals(RED)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectanglered")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(VIOLET)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectangleviolet")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(GREEN)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectanglegreen")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(PINK)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectanglepink")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(ORANGE)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectangleorange")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(ANY)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectangleany")));
+            }
+
+            if (gameState.getHeight() >= levelData.getRectangleGoalTarget(currentLevelIndex)) {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+            } else {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+            }
+            p++;
+        }
+
+        if (hasBonus) {
+            if (levelData.getGoalColors(currentLevelIndex)[0].equals(RED)) {
+
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquarered")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(VIOLET)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquareviolet")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(GREEN)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquaregreen")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(PINK)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquarepink")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(ORANGE)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquareorange")));
+            } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(ANY)) {
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquareany")));
+            }
+
+            if (gameState.getWidth() >= levelData.getSquareGoalTarget(currentLevelIndex)) {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+            } else {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+            }
+            p++;
+        }
+
+        // The score goal is always the last slot, so p is not advanced after it.
+        if (flashing) {
+            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsscore")));
+
+            if (gameState.getBallCount() >= levelData.getMainGoalTarget(currentLevelIndex)) {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+            } else {
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+            }
+        }
+
+        // With an action button, the invite button sits left of centre and the action button right
+        // of it, each 50 from the centre. For example, with a centre of 360 and buttonInvite.e()
+        // of 200, they sit at 110 and 410.
+        buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() - 50;
+        buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+
+        actionPos[0] = SCREEN_WIDTH / 2 + 50;
+        actionPos[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+
+        System.out.println("movesOver / boardOver  - " + aimLocked + "  /  " + boardExhausted);
+
+        // Each branch sets at most one of the four static flags true: bonusMode for a bonus round,
+        // arrowQueued when moves ran out, bonusActive when an item is offered, and flagVibrateOn
+        // when ballHeld. When no branch sets them, or the board ran out with no item, they keep
+        // their values from earlier.
+        if (bonusRound) {
+            // buttonNext
+            bonusMode = true;
+            flagVibrateOn = false;
+            arrowQueued = false;
+            bonusActive = false;
+            actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("next")));
+            // Both buttons are placed one SCREEN_HEIGHT beyond their target y. The target itself
+            // stays in actionPos and buttonPositions without that offset.
+            actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+            buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+        } else if (!ballHeld) {
+            // moves ran out: offer an extra move when one is available
+            if (aimLocked) {
+
+                // The extra-move button is offered only when bonus flag 0 is set and the current
+                // slot still has a positive limit. Otherwise actionSprite is left as it was and
+                // the invite button is centred alone.
+                if (levelData.getEnabledItems(currentLevelIndex)[0] && ballLimits[activeSlot] > 0) {
+                    actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("addmove")));
+                    actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+                } else {
+
+                    // With no action button, the invite button is centred: SCREEN_WIDTH / 2 minus
+                    // half of its e().
+                    buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() / 2;
+                    buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+                }
+                buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+
+                bonusMode = false;
+                flagVibrateOn = false;
+                arrowQueued = true;
+                bonusActive = false;
+            } else if (boardExhausted) {
+                // pickedIdx is read right after pickSpecialItem, so that call must run first. Any
+                // value above -1 counts as an item to offer.
+                pickSpecialItem();
+                if (pickedIdx > -1) {
+                    actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("addpower")));
+                    actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+
+                    bonusMode = false;
+                    flagVibrateOn = false;
+                    arrowQueued = false;
+                    bonusActive = true;
+                } else {
+                    buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() / 2;
+                    buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+                }
+                buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+            }
+        } else {
+            if (levelData.getEnabledItems(currentLevelIndex)[0] && ballLimits[activeSlot] > 0) {
+                actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("addtime")));
+                actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+            } else {
+                buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() / 2;
+                buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+            }
+            buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+            bonusMode = false;
+            flagVibrateOn = true;
+            arrowQueued = false;
+            bonusActive = false;
+        }
+
+        // With w = starSprites[0].e() and a centre c, the three entries start at c - 2w, c - w/2
+        // and c + w. For w = 60 that gives c-120, c-30 and c+60, leaving equal gaps of 30 on both
+        // sides of the middle one. The middle entry is raised to +250, and the outer two sit at
+        // +180.
+        barPos[0][0] = SCREEN_WIDTH / 2 - starSprites[0].e() * 2;
+        barPos[0][1] = SCREEN_HEIGHT / 2 + 180;
+
+        barPos[1][0] = SCREEN_WIDTH / 2 - starSprites[0].e() / 2;
+        barPos[1][1] = SCREEN_HEIGHT / 2 + 250;
+
+        barPos[2][0] = SCREEN_WIDTH / 2 + starSprites[0].e() * 2 / 2;
+        barPos[2][1] = SCREEN_HEIGHT / 2 + 180;
+
+        // Only goal counts of 1 to 4 get positions. Any other count leaves both tables at 0,0.
+        goalIconPositions = new float[goalCount][2];
+        fadeTable = new float[goalCount][2];
+
+        // The layout below calls e() on goalStatistics entries, so each goal slot it reads must
+        // have been filled. A goal type, tier or colour with no matching branch above leaves its
+        // slot null.
+        if (goalCount == 1) {
+
+            // For one to three goals, every row uses goalStatistics[0].e() so the icons line up on
+            // a single column left of centre. The matching fadeTable entry sits 50 right of centre
+            // on the same row.
+            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 50 + 70;
+
+            fadeTable[0][0] = SCREEN_WIDTH / 2 + 50;
+            fadeTable[0][1] = goalIconPositions[0][1];
+
+        } else if (goalCount == 2) {
+
+            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 50 + 70;
+
+            goalIconPositions[1][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[1][1] = goalIconPositions[0][1] + 50 + 120;
+
+            fadeTable[0][0] = SCREEN_WIDTH / 2 + 50;
+            fadeTable[0][1] = goalIconPositions[0][1];
+
+            fadeTable[1][0] = SCREEN_WIDTH / 2 + 50;
+            fadeTable[1][1] = goalIconPositions[1][1];
+
+        } else if (goalCount == 3) {
+
+            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            // With three goals, the first row starts 71 past the invite button instead of 120, and
+            // rows are 140 apart instead of 170, so the extra row fits.
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 50 + 21f;
+
+            goalIconPositions[1][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[1][1] = goalIconPositions[0][1] + 50 + 90;
+
+            goalIconPositions[2][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[2][1] = goalIconPositions[1][1] + 50 + 90;
+
+            fadeTable[0][0] = SCREEN_WIDTH / 2 + 50;
+            fadeTable[0][1] = goalIconPositions[0][1];
+
+            fadeTable[1][0] = SCREEN_WIDTH / 2 + 50;
+            fadeTable[1][1] = goalIconPositions[1][1];
+
+            fadeTable[2][0] = SCREEN_WIDTH / 2 + 50;
+            fadeTable[2][1] = goalIconPositions[2][1];
+
+        } else if (goalCount == 4) {
+
+            // With four goals the icons form two columns. Slots 0 and 1 sit right of centre at
+            // +84, and slots 2 and 3 sit left of centre, each aligned by its own e(). Since the
+            // slot order is fixed, the bonus goal and the toy goal land in the right column when
+            // both are enabled.
+            goalIconPositions[0][0] = SCREEN_WIDTH / 2 + 84;
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 70 + 41f;
+
+            goalIconPositions[1][0] = SCREEN_WIDTH / 2 + 84;
+            goalIconPositions[1][1] = goalIconPositions[0][1] + 70 + 90;
+
+            goalIconPositions[2][0] = SCREEN_WIDTH / 2 - 189 - goalStatistics[2].e();
+            goalIconPositions[2][1] = goalIconPositions[0][1];
+
+            goalIconPositions[3][0] = SCREEN_WIDTH / 2 - 189 - goalStatistics[3].e();
+            goalIconPositions[3][1] = goalIconPositions[2][1] + 70 + 90;
+
+            fadeTable[0][0] = goalIconPositions[0][0] + goalStatistics[0].e() + 42;
+            fadeTable[0][1] = goalIconPositions[0][1];
+
+            fadeTable[1][0] = goalIconPositions[1][0] + goalStatistics[1].e() + 42;
+            fadeTable[1][1] = goalIconPositions[1][1];
+
+            fadeTable[2][0] = goalIconPositions[2][0] + goalStatistics[2].e() + 42;
+            fadeTable[2][1] = goalIconPositions[2][1];
+
+            fadeTable[3][0] = goalIconPositions[3][0] + goalStatistics[3].e() + 42;
+            fadeTable[3][1] = goalIconPositions[3][1];
+
+        }
+
+        barSizes[0][0] = SCREEN_WIDTH / 2 - 17 - explodeTextures[0].q() * 3;
+        barSizes[0][1] = (buttonPositions[1] + buttonInvite.f()) + 100 - explodeTextures[0].f() / 2;
+
+        for (int i = 1; i < explodeTextures.length; i++) {
+            barSizes[i][0] = barSizes[i - 1][0] + explodeTextures[0].q() + 35;
+            barSizes[i][1] = (buttonPositions[1] + buttonInvite.f()) + 100 - explodeTextures[i].f() / 2;
+        }
+    }
+
+    /**
+     * @param x x touch position
+     * @param y y touch position
+     */
+    // For handling Clicks/ Touch based inputs from user.
+    private void handleTouch(float x, float y) {
+
+        // The fruitIconD area is checked first, so a touch inside both areas runs only that
+        // branch. A touch outside both areas does nothing.
+        if (isInside(x, y, fruitPosD[0], fruitPosD[1], fruitIconD)) {
+
+            playClickSound();
+            hideRewardPanel();
+            // flagBallsFalling is cleared only by this button, not by the closeIcon2 branch.
+            flagBallsFalling = false;
+
+        } else if (isInside(x, y, durationTable[0], durationTable[1], closeIcon2)) {
+
+            playClickSound();
+            animateTopHint();
+        }
+    }
+
+
+    private int bonusCountA=0;
+    private int bonusCountB=0;
+
+    private boolean ballHeld, aimLocked;
+
+    /**
+     * These flags are static, so they are shared by all GameScreen instances and keep their values
+     * when a new screen is created.
+     */
+    private String helpLabel = "Help Clicked";
+    private String gemEvent= "Gem in Game Screen Clicked";
+    private int spawnFactor = 1;
+    private boolean dealHandled;
+    /**
+     * Tab controls: index 0 is gems, 1 is combos, 2 is sale. cellCoords rows 0 to 2 hold their
+     * matching hit-test positions.
+     */
+    private com.badlogic.gdx.graphics.g2d.k[] storeIcons = new com.badlogic.gdx.graphics.g2d.k[3];
+    /**
+     * Only dragOffset gets an array from this declaration; closeButtonPos must be given one before
+     * layoutStoreWidgets writes to it.
+     */
+    private float[] closeButtonPos, dragOffset = new float[2];
+    private int gemItemCount;
+    private com.badlogic.gdx.graphics.g2d.k[] ballTextures, gemIcons, gemBadges, comboTextures;
+
+    private static boolean flagUndoAllowed=false;
+
+    private static boolean flagStoreActive=false;
+
+    /**
+     * The listener ignores type and source and always clears flagShuffleReady. It is static, so
+     * every chain in animateCellsOut shares it.
+     */
+    private static f moveListener = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            flagShuffleReady = false;
+        }
+    };
+    private boolean isPressed = false;
+
+    private com.badlogic.gdx.graphics.g2d.k[] cellIconB, buyImages, cellIconD;
+    private static boolean flagTimeOut=false;
+
+    private int activeSlots,activeSlot;
+
+    private com.badlogic.gdx.graphics.g2d.k addGems,  closeButton2;
+    /**
+     * These six pairs are added to a bar position to offset the twinkle sprite. Their count sets
+     * the range of the random pick in renderFrame.
+     */
+
+
+    private com.badlogic.gdx.graphics.g2d.k[] badgeSprites, barImages;
+
+    private boolean dealRewardReady;
+
+    private com.badlogic.gdx.graphics.g2d.k gemsCount;
+    public com.badlogic.gdx.graphics.g2d.k arrowImage, background;
+    private int moveState;
+
+
+    private void drawProgressBar2(l batch, int total, int remaining) {
+        // The bar is skipped while aimLocked is set and whenever remaining exceeds total. A
+        // negative remaining is drawn as 0, so the bar never goes past full length.
+        if (!aimLocked && total >= remaining) {
+            int clamped = remaining;
+            if (remaining < 0) {
+                clamped = 0;
+            }
+
+            // The bar's width grows with the share of the total already used up, as an integer
+            // percent. The fixed 46 is both the least width and what is left over after scaling.
+            // For example, with total 3 and remaining 1, the percent is 200 / 3 = 66, so the width
+            // is (q() - 46) * 66 / 100 + 46. When remaining reaches 0 the percent is 100 and the
+            // width equals q().
+            this.progressBar.a(GameConstants.WORLD_WIDTH - this.anchorSprite.q() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.q() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.r());
+            this.progressBar.a(batch);
+        }
+
+    }
+
+    private void handleTouch(com.badlogic.gdx.math.k touch) {
+        // The close button is checked first, then add-gems, and only then the three deal sprites.
+        // A touch that lands on more than one of them is handled by the first match only.
+        if(this.isInside(touch.a, touch.b, this.cellRadii[0], this.cellRadii[1], this.closeButton2))
+        {
+            playClickSound();
+            hideStore();
+            if ((this.dealRewardReady) && this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_HALF)) {
+                this.gameState.setBoardFull(true);
+                this.checkLevelComplete();
+                this.checkGoalsMet();
+            }
+
+            // Setting dealRequested and clearing dealHandled hands the deal over to renderFrame,
+            // which acts on it once.
+            if (this.dealRewardReady)
+            {
+                dealRequested = true;
+                dealHandled = false;
+                // If the active slot has no count left, onPieceUnused is also called.
+                if (this.ballCounts[this.activeSlot] <= 0)
+                {
+                    onPieceUnused();
+                }
+            }
+
+        }else
+        {
+            if(!isInside(touch.a,touch.b,addGemsPosition[0],addGemsPosition[1],addGems))
+            {
+                // Only the first deal sprite that contains the touch is handled, because of the
+                // break below.
+                for(int deal = 0; deal < 3; ++deal) {
+                    if (this.isInside(touch.a, touch.b, this.dealPositions[deal][0], this.dealPositions[deal][1], this.dealSprites[deal])) {
+                        playClickSound();
+                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
+                        this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
+                        this.dealSprites[deal].h(0.9F);
+                        a.a.d.a(this.dealSprites[deal], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(this.bannerActions);
+                        // A purchase goes ahead only when stored gems are at least the deal's
+                        // price in cellStates. The booster is credited with cellCounts[deal]
+                        // before the gems are taken, and preferences.a() follows each write.
+                        if (this.preferences.b(GameConstants.GEMS) >= this.cellStates[deal]) {
+                            this.preferences.a(this.boosterTypes[this.activeSlot], this.preferences.b(this.boosterTypes[this.activeSlot]) + this.cellCounts[deal]);
+                            this.preferences.a();
+                            this.preferences.a(GameConstants.GEMS, this.preferences.b(GameConstants.GEMS) - this.cellStates[deal]);
+                            this.preferences.a();
+                            // The cached count is read back from preferences so it matches the
+                            // stored value after the purchase.
+                            this.ballCounts[this.activeSlot] = this.preferences.b(this.boosterTypes[this.activeSlot]);
+                            this.playIntro();
+                        } else {
+                            // When there are not enough gems, nothing is stored; only the add-gems
+                            // sprite gets the same animation chain.
+                            this.addGems.h(0.9F);
+                            a.a.d.a(this.addGems, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(this.bannerActions);
+                        }
+                        break;
+                    }
+                }
+            } else {
+                this.playClickSound();
+                // adShown and dealCompleted are set only when setMusicEnabled(true) returns true.
+                if (this.analytics.setMusicEnabled(true)) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
+                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
+                    this.addGems.h(0.9F);
+                    a.a.d.a(this.addGems, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(this.bannerActions);
+                    adShown=true;
+                    dealCompleted=true;
+                }
+            }
+        }
+
+    }
+
+    // Uses the selected booster on a cell, or moves the held ball along the found path.
+    private void selectCell(int toRow, int toColumn, boolean useBooster) {
+        if(useBooster) {
+            // A booster is charged only when fireBall returns true. On success the stored count,
+            // ballCounts and ballLimits for the active slot each drop by exactly 1.
+            if(this.gameState.fireBall(toColumn, toRow, this.boosterSoundIds[this.activeSlot], this.endCell)) {
+                if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER)) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
+                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.ARROW)) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
+                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.MAGIC_WAND)) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
+                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.STOP_SPAWN)) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
+                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_HALF)) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
+                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
+                }
+
+                this.preferences.a(this.boosterTypes[this.activeSlot], this.preferences.b(this.boosterTypes[this.activeSlot]) - 1);
+                this.preferences.a();
+                ballCounts[activeSlot] = ballCounts[activeSlot] - 1;
+                this.ballLimits[this.activeSlot] = this.ballLimits[this.activeSlot] - 1;
+            }
+
+            // These resets run whether or not the booster fired, so a failed use still ends aiming
+            // and empties matchList.
+            addUseLocked=false;
+
+            aiming=false;
+            matchList.clear();
+        } else if (this.lastRow != toRow || this.lastCol != toColumn) {
+            bonusCountA=toRow;
+            bonusCountB=toColumn;
+            this.pendingRewards = this.board2.findPath(this.lastRow, this.lastCol, this.bonusCountA, this.bonusCountB, this.ballList, boardView.getCells());
+            // The path is rebuilt with the start cell first, so startMove gets the whole route
+            // from the held cell to the target. findPath's result is kept on its own in
+            // pendingRewards.
+            List<BoardCell> path = new ArrayList();
+            path.add(new BoardCell(this.lastRow, this.lastCol));
+            path.addAll(this.pendingRewards);
+            int matched = 0;
+            List<BoardCell> occupied = this.boardView.getCells();
+
+            // Copy the positions of already placed cells onto the matching path cells.
+            for(int occupiedIndex = 0; occupiedIndex < occupied.size(); ++occupiedIndex) {
+                for(int pathIndex = 0; pathIndex < path.size(); ++pathIndex) {
+                    if (occupied.get(occupiedIndex).getRow() == path.get(pathIndex).getRow() && occupied.get(occupiedIndex).getColumn() == path.get(pathIndex).getColumn()) {
+                        path.get(pathIndex).setX(occupied.get(occupiedIndex).getX());
+                        path.get(pathIndex).setY(occupied.get(occupiedIndex).getY());
+                        ++matched;
+                        break;
+                    }
+                }
+
+                if(matched == path.size()) {
+                    break;
+                }
+            }
+
+            this.gameState.startMove(this.bestRecord, this.endCell, path);
+            this.board2.clear();
+        }
+
+    }
+
+
+
+    private void renderFrame(l spriteBatch) {
+        // The board-end logic runs only while canInteract is set, the board is untouched and the
+        // game is not paused. The deal and game-over checks below run on every frame regardless.
+        if (canInteract && !boardTouched && !GameConstants.paused) {
+            this.effectActions2.a(f_2.b.c());
+            // isFading makes this start-up block run once, until it is cleared again on a deal
+            // reset.
+            if (!this.isFading) {
+                this.isFading = true;
+
+                int star;
+                // Every star but the last is played with false and the last with true. With
+                // activeSlots 3, stars 0 and 1 get false and star 2 gets true. With activeSlots 0
+                // or less the loop does not run, and star 0 gets true.
+                for(star = 0; star < this.activeSlots-1; ++star) {
+                    this.playStarAnimation(false, star);
+                }
+
+                this.playStarAnimation(true, star);
+                // One of the six boardOffsets pairs is picked at random and added to a bar
+                // position to place the twinkle.
+                int offset = this.randomInt(this.boardOffsets.length);
+                // With more than one slot, a random bar is used; with exactly one, bar 0 is used;
+                // with none, no twinkle is placed.
+                if (this.activeSlots>1) {
+                    int bar = this.randomInt(this.activeSlots);
+                    this.twinkleSprite.b(this.barPos[bar][0] + (float) this.boardOffsets[offset][0], this.barPos[bar][1] + (float) this.boardOffsets[offset][1]);
+                    this.showTwinkle();
+                } else if (this.activeSlots == 1) {
+                    this.twinkleSprite.b(this.barPos[0][0] + (float) this.boardOffsets[offset][0], this.barPos[0][1] + (float) this.boardOffsets[offset][1]);
+                    this.showTwinkle();
+                }
+
+                this.drawSelectedItems(spriteBatch);
+
+            } else if (flagPauseShown) {
+                // endChecked makes the star textures swap only once. Values of activeSlots outside
+                // 1 to 3 swap none.
+                if (!this.endChecked) {
+                    if (this.activeSlots == 1) {
+                        this.starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                    }
+
+                    if (this.activeSlots == 2) {
+                        this.starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                        this.starSprites[1].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                    }
+
+                    if (this.activeSlots == 3) {
+                        this.starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                        this.starSprites[1].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                        this.starSprites[2].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                    }
+
+                    this.endChecked = true;
+                }
+
+                if (!this.bonusPending && !flagScoreDirty && !isPressed) {
+                    if(arrowBoost) {
+                        this.updateTwinkle();
+                        arrowBoost=false;
+                    }
+                    this.pulseActions.a(f_2.b.c());
+                    if (this.activeSlots >= 1) {
+                        this.twinkleSprite.a(spriteBatch);
+                    }
+
+
+                    // While this branch runs, every entry of the shared levelFlags array is reset
+                    // to false.
+                    for(int flag = 0; flag < levelFlags.length; ++flag) {
+                        if (levelFlags[flag]) {
+                            levelFlags[flag] = false;
+                        }
+                    }
+                }
+            } else {
+                this.drawSelectedItems(spriteBatch);
+            }
+
+
+            if(bonusShown || (finished && bonusPending)) {
+                // flagUndoAllowed is a static latch, so activeSlots is zeroed and animateSettle
+                // runs only once until the flag is cleared.
+                if(!flagUndoAllowed)
+                {
+                    flagUndoAllowed=true;
+                    this.activeSlots=0;
+                    this.animateSettle();
+                }
+
+                // flagTimeOut is consumed here. The level is rebuilt with bonusCount2, and input
+                // and deals are turned off until they are set again.
+                if(flagTimeOut) {
+                    flagTimeOut = false;
+                    this.startLevel(this.bonusCount2,spriteBatch);
+                    this.loadLevelImages();
+                    this.initCounterIcon();
+                    this.initBoosterIcons();
+                    this.initButtons();
+                    this.initLabels();
+                    canInteract=false;
+                    dealActive=false;
+                }
+            }
+        }
+
+        // dealRequested is set by handleTouch and cleared here, and dealHandled stops a second
+        // run. Together they make each deal request act at most once, and only while dealActive is
+        // set.
+        if (dealActive && dealRequested && !this.dealHandled) {
+            this.dealHandled = true;
+            dealRequested = false;
+            if (bonusActive || flagVibrateOn || arrowQueued) {
+                // The board is reset to a playable state only when the active slot still has a
+                // positive limit. Otherwise nothing changes apart from the console message.
+                if (this.ballLimits[this.activeSlot] > 0) {
+
+                    this.dealTimerRunning = false;
+                    addUsePending = true;
+                    this.isFading=false;
+                    this.endChecked=false;
+                    this.ballHeld = false;
+                    this.aimLocked = false;
+                    this.boardExhausted = false;
+                    this.burstIdle = false;
+                    bonusShown = false;
+                    finished = false;
+                    this.gameState.setBoardFull(false);
+
+                    updateSpecialItem();
+
+                } else {
+                    System.out.println("Show the deal bar");
+                }
+            }
+        }
+
+
+        // The isGameActive latch makes sure the board's ball count is added to TOTAL_COUNT only
+        // once per finished board.
+        if(flagPauseShown && !this.isGameActive) {
+            this.isGameActive=true;
+            this.preferences.a(GameConstants.TOTAL_COUNT, this.preferences.b(GameConstants.TOTAL_COUNT, 0) + this.gameState.getBallCount());
+            this.preferences.a();
+            // AD_READY is stored only once the ad is ready, and after that this check is skipped.
+            // If the ad is not ready, the method returns before setLifeCount. Because isGameActive
+            // is already true, that pass is not retried, while TOTAL_COUNT has already been
+            // increased.
+            if (!this.preferences.b(GameConstants.AD_READY, false)) {
+                if (!this.analytics.isAdReady())
+                    return;
+                this.preferences.a(GameConstants.AD_READY, true);
+            }
+
+            this.analytics.setLifeCount(this.preferences.b(GameConstants.TOTAL_COUNT, 0));
+        }
+
+    }
+
+    // Maps a layout key to its index in the level data.
+    private void loadLevelLayout(String layoutKey) {
+        int layoutIndex = 0;
+        if (!layoutKey.equals(GameConstants.LAYOUT_0)) {
+            if (layoutKey.equals(GameConstants.LAYOUT_1)) {
+                layoutIndex = 1;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_2)) {
+                layoutIndex = 2;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_3)) {
+                layoutIndex = 3;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_4)) {
+                layoutIndex = 4;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_5)) {
+                layoutIndex = 5;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_6)) {
+                layoutIndex = 6;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_7)) {
+                layoutIndex = 7;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_8)) {
+                layoutIndex = 8;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_9)) {
+                layoutIndex = 9;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_10)) {
+                layoutIndex = 10;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_11)) {
+                layoutIndex = 11;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_12)) {
+                layoutIndex = 12;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_13)) {
+                layoutIndex = 13;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_14)) {
+                layoutIndex = 14;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_15)) {
+                layoutIndex = 15;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_16)) {
+                layoutIndex = 16;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_17)) {
+                layoutIndex = 17;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_18)) {
+                layoutIndex = 18;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_19)) {
+                layoutIndex = 19;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_20)) {
+                layoutIndex = 20;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_21)) {
+                layoutIndex = 21;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_22)) {
+                layoutIndex = 22;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_23)) {
+                layoutIndex = 23;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_24)) {
+                layoutIndex = 24;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_25)) {
+                layoutIndex = 25;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_26)) {
+                layoutIndex = 26;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_27)) {
+                layoutIndex = 27;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_28)) {
+                layoutIndex = 28;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_29)) {
+                layoutIndex = 29;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_30)) {
+                layoutIndex = 30;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_31)) {
+                layoutIndex = 31;
+            } else if (layoutKey.equals(GameConstants.LAYOUT_32)) {
+                layoutIndex = 32;
+            }
+        }
+        ballRowsA = this.levelData.getBallRows(layoutIndex);
+        ballColumns = this.levelData.getBallColumns(layoutIndex);
+
+    }
+
+    private void animateCellsIn() {
+        // Store positions are applied before the per-item chains are built.
+        this.applyStorePositions();
+
+        int index;
+        for(index = 0; index < this.itemCount; ++index) {
+            this.barImages[index].h(0.9F);
+            this.cellIconB[index].h(0.9F);
+            this.cellIconD[index].h(0.9F);
+            this.buyImages[index].h(0.9F);
+        }
+
+        // Each item gets one chain covering its four sprites, so all four arrays must hold at
+        // least itemCount elements.
+        for(index =0; index < this.itemCount; ++index) {
+            a.a.c.o().p().a(a.a.d.a(barImages[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(cellIconB[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(cellIconD[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(buyImages[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.bounceActions);
+        }
+
+    }
+
+    private void animateCellsOut() {
+        for(int index = 0; index < this.itemCount; ++index) {
+            // Each item's chain has moveListener attached, so finishing these animations clears
+            // flagShuffleReady.
+            a.a.c.o().p().a(a.a.d.a(barImages[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(cellIconB[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(cellIconD[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(buyImages[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(moveListener).a(8).q().a(this.bounceActions);
+        }
+
+    }
+
+    private void createStoreWidgets() {
+        this.closeButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("close"));
+        this.gemIcon = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storeboardheading"));
+        this.addGemButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storeboard"));
+        this.storeIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storegemsselected"));
+        this.storeIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storecombounselected"));
+        this.storeIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storesaleunselected"));
+    }
+
+    /**
+     * The store board is centred on viewport.position, and the heading's centre sits on the
+     * board's top edge. The three store icons are placed in a row 270 below that edge, with icons
+     * 0 and 2 set 10 to either side of the centred icon 1. The close button is inset 20 from the
+     * right edge and 10 from the top. createStoreWidgets must run first, and cellCoords must have
+     * at least three rows of two.
+     */
+    private void layoutStoreWidgets() {
+        this.arrowEnd[0] = this.viewport.a.a - this.addGemButton.e() / 2.0F;
+        this.arrowEnd[1] = this.viewport.a.b - this.addGemButton.f() / 2.0F;
+        this.dragOffset[0] = this.viewport.a.a - this.gemIcon.e() / 2.0F;
+        this.dragOffset[1] = this.arrowEnd[1] + this.addGemButton.f() - this.gemIcon.f() / 2.0F;
+        this.cellCoords[1][0] = this.viewport.a.a - this.storeIcons[1].e() / 2.0F;
+        this.cellCoords[1][1] = this.viewport.a.b + this.addGemButton.f() / 2.0F - 270.0F;
+        this.cellCoords[0][0] = this.cellCoords[1][0] - 10 - this.storeIcons[0].e();
+        this.cellCoords[0][1] = this.viewport.a.b + this.addGemButton.f() / 2.0F - 270.0F;
+        this.cellCoords[2][0] = this.cellCoords[1][0] + this.storeIcons[1].e() + 10;
+        this.cellCoords[2][1] = this.viewport.a.b + this.addGemButton.f() / 2.0F - 270.0F;
+        this.closeButtonPos[0] = this.arrowEnd[0] + this.addGemButton.e() - this.closeButton.q() / 2 - 20.0F;
+        this.closeButtonPos[1] = this.arrowEnd[1] + this.addGemButton.f() - this.closeButton.f() / 2.0F - 10.0F;
+    }
+
+    /**
+     * This uses the positions from layoutStoreWidgets, so that method must run first.
+     */
+    private void positionStoreWidgets() {
+        this.addGemButton.b(this.arrowEnd[0], this.arrowEnd[1]);
+        this.closeButton.b(this.closeButtonPos[0], this.closeButtonPos[1]);
+        this.gemIcon.b(this.dragOffset[0], this.dragOffset[1]);
+        this.storeIcons[0].b(this.cellCoords[0][0], this.cellCoords[0][1]);
+        this.storeIcons[1].b(this.cellCoords[1][0], this.cellCoords[1][1]);
+        this.storeIcons[2].b(this.cellCoords[2][0], this.cellCoords[2][1]);
+    }
+
+    private void showStoreBoard() {
+        // Positions are applied before the animation chain is built, so it acts on widgets that
+        // are already placed.
+        this.positionStoreWidgets();
+        this.addGemButton.h(0.97F);
+        this.gemIcon.h(0.97F);
+        this.storeIcons[0].h(0.9F);
+        this.storeIcons[1].h(0.9F);
+        this.storeIcons[2].h(0.9F);
+        a.a.c.o().p().a(a.a.d.a(this.addGemButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.gemIcon, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.closeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.storeIcons[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.storeIcons[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.storeIcons[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.bounceActions);
+
+        // ballTextures, gemIcons, comboTextures and gemBadges must each hold at least gemItemCount
+        // sprites.
+        for(int index = 0; index < this.gemItemCount; ++index) {
+            a.a.c.o().p().a(a.a.d.a(this.ballTextures[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.gemIcons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.comboTextures[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.gemBadges[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.bounceActions);
+        }
+
+    }
+
+// Store screen: gem, combo and sale panels, their layout and animation, and the touch handling that drives them.
+
+
+    private int rowCount;
+    private int columnCount;
+    private int moveCount;
+
+    public com.badlogic.gdx.graphics.g2d.k boardSprite;
+
+    private com.badlogic.gdx.graphics.g2d.k[] saleBarSprites, saleIconSprites, saleBuyButtons, saleCountSprites;
+    private com.badlogic.gdx.graphics.g2d.k[] bonusPrices;
+    private com.badlogic.gdx.graphics.g2d.k[][] ballGrid, bonusSubPrices;
+    private com.badlogic.gdx.graphics.g2d.k gemIcon, addGemButton, closeButton, bigSaleBanner;
+
+    private String[][] ballLabels, bonusLabels;
+    private String[] durationTexts, priceTexts;
+    private String gemLabel = "Gem Clicked";
+    private String comboEvent = "Combo Clicked";
+    private String saleEvent = "Sale Clicked";
+    private String currentLevelName;
+    private float[] closeButtonPosition;
+
+    /**
+     * These flags are static, so they are shared by every GameScreen instance and keep their
+     * values when a new screen is built. The static callbacks below can only clear them for that
+     * reason.
+     */
+    private static boolean adShown, dealCompleted, comboTabActive, flagWandArmed,
+            flagComboReady, barsVisible, flagShuffleReady,
+            ballsFalling, flagLevelLost, addUsePending,
+            dragActive, flagChainActive,
+            flagScoreDirty, canBuyItem;
+
+    private boolean dealTimerRunning, ballsSettled;
+
+    /**
+     * Clears adShown, so touchUp stops routing taps to handleTap once this runs. Only the first
+     * chain built in pulseTabs carries it.
+     */
+    private static f onResetFlags = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            adShown = false;
+            animateHudIn = false;
+        }
+    };
+
+    /**
+     * Clears flagComboReady. pulseGemItems attaches it to every gem row, so it may run several
+     * times; it only assigns false, so repeats change nothing.
+     */
+    private static f onClearHint = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            flagComboReady = false;
+        }
+    };
+    /**
+     * Clears barsVisible. It is attached only to the per-entry chains in pulseComboItems, so a
+     * combo row with an empty ballGrid entry never triggers it.
+     */
+    private static f onClearBonus = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            barsVisible = false;
+        }
+    };
+    private int saleItemCount;
+
+    /**
+     * Runs on a close tap. It builds one chain for the three top controls and the three tabs, then
+     * one chain per gem row. The gem rows are always included whatever tab is active, so
+     * ballTextures, gemIcons, comboTextures and gemBadges must hold gemItemCount loaded sprites.
+     */
+    private void pulseTabs() {
+        a.a.c.o()
+                .p()
+                .a(a.a.d.a(addGemButton, 4, 0.41f)
+                        .a(0.96f, 0.96f)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(gemIcon, 4, 0.41f)
+                        .a(0.96f, 0.96f)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(closeButton, 4, 0.41f)
+                        .a(0.96f, 0.96f)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeIcons[0], 4, 0.41f)
+                        .a(0.95f, 0.95f)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeIcons[1], 4, 0.41f)
+                        .a(0.95f, 0.95f)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeIcons[2], 4, 0.41f)
+                        .a(0.95f, 0.95f)
+                        .a(a.a.a.a_2.a))
+                .a(onResetFlags)
+                .a(8)
+                .q()
+                .a(bounceActions);
+
+        for (int i = 0; i < gemItemCount; i++) {
+            a.a.c.o()
+                    .p()
+                    .a(a.a.d.a(ballTextures[i], 4, 0.41f)
+                            .a(0.95f, 0.95f)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(gemIcons[i], 4, 0.41f)
+                            .a(0.95f, 0.95f)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(comboTextures[i], 4, 0.41f)
+                            .a(0.95f, 0.95f)
+                            .a(a.a.a.a_2.a))
+                    .a(a.a.d.a(gemBadges[i], 4, 0.41f)
+                            .a(0.95f, 0.95f)
+                            .a(a.a.a.a_2.a))
+                    .q()
+                    .a(bounceActions);
+        }
+    }
+
+    /**
+     * The arrays must already have at least gemItemCount slots, and GameConstants.gemKeys at least
+     * gemItemCount entries. Each key is appended to "gemsitemcount" to form the atlas region name.
+     */
+    private void loadGemItemSprites() {
+        for (int i = 0; i < gemItemCount; i++) {
+            ballTextures[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebar"));
+            gemIcons[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storegem"));
+            gemBadges[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebuy"));
+            comboTextures[i] = new com.badlogic.gdx.graphics.g2d.k(
+                    GameConstants.atlas.a("gemsitemcount" + GameConstants.gemKeys[i]));
+        }
+    }
+
+    /**
+     * Rows stack downward from the gem tab's cellCoords[0][1]: the first row sits 20 below it, and
+     * each later row sits 10 below the one above. For example, with cellCoords[0][1] = 700 and
+     * every bar's f() = 100, row 0 lands at 580 and row 1 at 470.
+     */
+    private void layoutGemItems() {
+        itemPositions = new float[gemItemCount][2];
+        ballAngles = new float[gemItemCount][2];
+        for (int i = 0; i < gemItemCount; i++) {
+            // Every row uses ballTextures[0].e() for its x offset, so all rows share one x even if
+            // the bars differ.
+            itemPositions[i][0] = viewport.a.a - ballTextures[0].e() / 2;
+            if (i == 0)
+                itemPositions[i][1] = cellCoords[0][1] - 20 - ballTextures[i].f();
+            else
+                itemPositions[i][1] = itemPositions[i - 1][1] - 10 - ballTextures[i].f();
+            // The buy badge's x is the bar's x plus the bar's e(), minus the badge's e(), minus
+            // 15. Its y is offset by half the difference of their f() values.
+            ballAngles[i][0] = itemPositions[i][0] + ballTextures[i].e() - gemBadges[i].e()
+                    - 15;
+            ballAngles[i][1] = itemPositions[i][1] + (ballTextures[i].f() / 2)
+                    - (gemBadges[i].f() / 2);
+        }
+    }
+
+    /**
+     * Requires layoutGemItems to have run with the current gemItemCount, or the itemPositions rows
+     * will not match.
+     */
+    private void positionGemItems() {
+        for (int i = 0; i < gemItemCount; i++) {
+            ballTextures[i].b(itemPositions[i][0], itemPositions[i][1]);
+            // The icon sits 10 in on both axes from its bar. The count sprite goes half the icon's
+            // e() plus 30 beyond the icon's c().
+            gemIcons[i].b(itemPositions[i][0] + 10, itemPositions[i][1] + 10);
+            comboTextures[i].b(
+                    gemIcons[i].c() + (gemIcons[i].e() / 2)
+                            + 30,
+                    gemIcons[i].d());
+            gemBadges[i].b(ballAngles[i][0], ballAngles[i][1]);
+        }
+    }
+
+    /**
+     * Positions are applied before the chains are built, so each chain starts from the laid-out
+     * coordinates. h(0.9f) is set on all four sprites of each row first.
+     */
+    private void revealGemItems() {
+        positionGemItems();
+        for (int i = 0; i < gemItemCount; i++) {
+            ballTextures[i].h(0.9f);
+            gemIcons[i].h(0.9f);
+            comboTextures[i].h(0.9f);
+            gemBadges[i].h(0.9f);
+        }
+        for (int i = 0; i < gemItemCount; i++) {
+            a.a.c.o()
+                    .p()
+                    .a(a.a.d.a(ballTextures[i], 4, 0.41f)
+                            .a(1f, 1f)
+                            .a(a.a.a.a_2.b))
+                    .a(a.a.d.a(gemIcons[i], 4, 0.41f)
+                            .a(1f, 1f)
+                            .a(a.a.a.a_2.b))
+                    .a(a.a.d.a(comboTextures[i], 4, 0.41f)
+                            .a(1f, 1f)
+                            .a(a.a.a.a_2.b))
+                    .a(a.a.d.a(gemBadges[i], 4, 0.41f)
+                            .a(1f, 1f)
+                            .a(a.a.a.a_2.b))
+                    .q()
+                    .a(bounceActions);
+        }
+    }
+
+    private void pulseGemItems() {
+        for (int i = 0; i < gemItemCount; i++) {
+            a.a.c.o()
+                    .p()
+                    .a(a.a.d.a(ballTextures[i], 4, 0.41f)
+                            .a(0.95f, 0.95f)
+                            .a(a.a.a.a_2.a))
+                    .a(
+                            a.a.d.a(gemIcons[i], 4, 0.41f)
+                                    .a(0.95f, 0.95f)
+                                    .a(a.a.a.a_2.a))
+                    .a(
+                            a.a.d.a(comboTextures[i], 4, 0.41f)
+                                    .a(0.95f, 0.95f)
+                                    .a(a.a.a.a_2.a))
+                    .a(
+                            a.a.d.a(gemBadges[i], 4, 0.41f)
+                                    .a(0.95f, 0.95f)
+                                    .a(a.a.a.a_2.a))
+                    .a(onClearHint)
+                    .a(8)
+                    .q()
+                    .a(bounceActions);
+        }
+    }
+
+    /**
+     * Every ballLabels[i][j] must equal one of the five combo constants; otherwise ballGrid[i][j]
+     * keeps its previous value. ballGrid[i].length drives the inner loop, so ballLabels[i] and
+     * bonusLabels[i] need at least that many entries.
+     */
+    private void loadComboItemSprites() {
+        for (int i = 0; i < activeIndex; i++) {
+            badgeSprites[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebar"));
+            bonusPrices[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebuy"));
+            for (int j = 0; j < ballGrid[i].length; j++) {
+                if (ballLabels[i][j].equals(GameConstants.comboHammer)) {
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
+                            GameConstants.atlas.a("storecombohammer"));
+                } else if (ballLabels[i][j].equals(GameConstants.comboArrow)) {
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
+                            GameConstants.atlas.a("storecomboarrow"));
+                } else if (ballLabels[i][j].equals(GameConstants.comboWand)) {
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
+                            GameConstants.atlas.a("storecombomagicwand"));
+                } else if (ballLabels[i][j].equals(GameConstants.comboStopSpawn)) {
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
+                            GameConstants.atlas.a("storecombostopspawn"));
+                } else if (ballLabels[i][j].equals(GameConstants.comboDestroy)) {
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
+                            GameConstants.atlas.a("storecombodestroy"));
+                }
+                bonusSubPrices[i][j] = new com.badlogic.gdx.graphics.g2d.k(
+                        GameConstants.atlas.a("comboitemcount" + bonusLabels[i][j]));
+            }
+        }
+    }
+
+    /**
+     * Same stacking rule as layoutGemItems, built from badgeSprites and bonusPrices. It overwrites
+     * the shared itemPositions and ballAngles.
+     */
+    private void layoutComboItems() {
+        itemPositions = new float[activeIndex][2];
+        ballAngles = new float[activeIndex][2];
+        for (int i = 0; i < activeIndex; i++) {
+            itemPositions[i][0] = viewport.a.a - badgeSprites[0].e() / 2;
+            if (i == 0)
+                itemPositions[i][1] = cellCoords[0][1] - 20 - badgeSprites[i].f();
+            else
+                itemPositions[i][1] = itemPositions[i - 1][1] - 10 - badgeSprites[i].f();
+            ballAngles[i][0] = itemPositions[i][0] + badgeSprites[i].e() - bonusPrices[i].e()
+                    - 15;
+            ballAngles[i][1] = itemPositions[i][1] + (badgeSprites[i].f() / 2)
+                    - (bonusPrices[i].f() / 2);
+        }
+    }
+
+    /**
+     * Entry j's x is the row's x plus (j + 1) * 10 plus j times twice its own e(). Entry 0 gets an
+     * extra 20. With e() = 40, entry 0 lands 30 in and entry 1 lands 100 in. The doubled e()
+     * leaves room for the count sprite, which is placed e() + 10 past the entry's c().
+     */
+    private void positionComboItems() {
+        for (int i = 0; i < activeIndex; i++) {
+            badgeSprites[i].b(itemPositions[i][0], itemPositions[i][1]);
+            for (int j = 0; j < ballGrid[i].length; j++) {
+                if (j == 0) {
+                    ballGrid[i][j].b(itemPositions[i][0] + 20 + (j + 1) * 10
+                            + j * (ballGrid[i][j].e() + ballGrid[i][j].e()), itemPositions[i][1]
+                            + (badgeSprites[i].f() / 2) - (ballGrid[i][j].f() / 2));
+                    bonusSubPrices[i][j].b(ballGrid[i][j].c() + ballGrid[i][j].e() + 10,
+                            ballGrid[i][j].d());
+                } else {
+                    ballGrid[i][j].b(itemPositions[i][0] + (j + 1) * 10 + j
+                            * (ballGrid[i][j].e() + ballGrid[i][j].e()), itemPositions[i][1]
+                            + (badgeSprites[i].f() / 2) - (ballGrid[i][j].f() / 2));
+                    bonusSubPrices[i][j].b(ballGrid[i][j].c() + ballGrid[i][j].e() + 10,
+                            ballGrid[i][j].d());
+                }
+            }
+            bonusPrices[i]
+                    .b(ballAngles[i][0], ballAngles[i][1]);
+        }
+    }
+
+    /**
+     * Positions first, then h(0.9f) on each row sprite and each entry, then separate chains for
+     * the row and for every entry.
+     */
+    private void revealComboItems() {
+        positionComboItems();
+        for (int i = 0; i < activeIndex; i++) {
+            badgeSprites[i].h(0.9f);
+            bonusPrices[i].h(0.9f);
+            for (int j = 0; j < ballGrid[i].length; j++) {
+                ballGrid[i][j].h(0.9f);
+                bonusSubPrices[i][j].h(0.9f);
+            }
+        }
+        for (int i = 0; i < activeIndex; i++) {
+            a.a.c.o()
+                    .p()
+                    .a(a.a.d.a(badgeSprites[i], 4, 0.41f)
+                            .a(1f, 1f)
+                            .a(a.a.a.a_2.b))
+                    .a(
+                            a.a.d.a(bonusPrices[i], 4, 0.41f)
+                                    .a(1f, 1f)
+                                    .a(a.a.a.a_2.b))
+                    .q()
+                    .a(bounceActions);
+
+            for (int j = 0; j < ballGrid[i].length; j++) {
+                a.a.c.o()
+                        .p()
+                        .a(a.a.d.a(ballGrid[i][j], 4, 0.41f)
+                                .a(1f, 1f)
+                                .a(a.a.a.a_2.b))
+                        .a(
+                                a.a.d.a(bonusSubPrices[i][j], 4, 0.41f)
+                                        .a(1f, 1f)
+                                        .a(a.a.a.a_2.b))
+                        .q()
+                        .a(bounceActions);
+            }
+        }
+    }
+
+    /**
+     * Row chains carry no callback; only the per-entry chains carry onClearBonus.
+     */
+    private void pulseComboItems() {
+        for (int i = 0; i < activeIndex; i++) {
+            a.a.c.o()
+                    .p()
+                    .a(a.a.d.a(badgeSprites[i], 4, 0.41f)
+                            .a(0.95f, 0.95f)
+                            .a(a.a.a.a_2.a))
+                    .a(
+                            a.a.d.a(bonusPrices[i], 4, 0.41f)
+                                    .a(0.95f, 0.95f)
+                                    .a(a.a.a.a_2.a))
+                    .q()
+                    .a(bounceActions);
+
+            for (int j = 0; j < ballGrid[i].length; j++) {
+                a.a.c.o()
+                        .p()
+                        .a(a.a.d.a(ballGrid[i][j], 4, 0.41f)
+                                .a(0.95f, 0.95f)
+                                .a(a.a.a.a_2.a))
+                        .a(
+                                a.a.d.a(bonusSubPrices[i][j], 4, 0.41f)
+                                        .a(0.95f, 0.95f)
+                                        .a(a.a.a.a_2.a))
+                        .a(onClearBonus)
+                        .a(8)
+                        .q()
+                        .a(bounceActions);
+            }
+        }
+    }
+
+    /**
+     * Each getter returns an index, or a negative value when there is nothing to apply. A gem
+     * purchase and a sale purchase in the same call both add to the stored gem total.
+     */
+    private void applyPurchases() {
+        int eggIndex = analytics.getLifeCount();
+        if (eggIndex >= 0) {
+            System.out.println("gemsCount before buying : "
+                    + preferences.b(GameConstants.gemsKey));
+            // Read, add, write: a stored 120 plus a gemAmounts entry of 50 stores 170.
+            preferences.a(GameConstants.gemsKey,
+                    preferences.b(GameConstants.gemsKey)
+                            + GameConstants.gemAmounts[eggIndex]);
+            preferences.a();
+            System.out.println("gemsCount after  buying : "
+                    + preferences.b(GameConstants.gemsKey));
+        }
+        int healIndex = analytics.getGemCount();
+        if (healIndex >= 0) {
+            String keyX;
+            String keyY;
+            // Each combo pack grants two item keys through buyItem. Indices outside 0 to 4 fall
+            // through the switch and grant nothing.
+            switch (healIndex) {
+                case 0:
+                    keyX = GameConstants.destroyKey;
+                    keyY = GameConstants.wandKey;
+                    buyItem(healIndex, keyX, keyY);
+                    break;
+                case 1:
+                    keyX = GameConstants.destroyKey;
+                    keyY = GameConstants.stopSpawnKey;
+                    buyItem(healIndex, keyX, keyY);
+                    break;
+                case 2:
+                    keyX = GameConstants.wandKey;
+                    keyY = GameConstants.stopSpawnKey;
+                    buyItem(healIndex, keyX, keyY);
+                    break;
+                case 3:
+                    keyX = GameConstants.arrowKey;
+                    keyY = GameConstants.hammerKey;
+                    buyItem(healIndex, keyX, keyY);
+                    break;
+                case 4:
+                    keyX = GameConstants.hammerKey;
+                    keyY = GameConstants.wandKey;
+                    buyItem(healIndex, keyX, keyY);
+                    break;
+            }
+        }
+        int saleIndex = analytics.getAttemptCount();
+        if (saleIndex >= 0) {
+            System.out.println("gemsCount before buying : "
+                    + preferences.b(GameConstants.gemsKey));
+            System.out.println("gemsCount before buying+ sale item gem : "
+                    + GameConstants.gemAmounts[GameConstants.saleGemIndex[saleIndex]]);
+            // saleGemIndex maps a sale index to a gemAmounts index, so the sale amount comes from
+            // the same table as plain gem purchases.
+            preferences.a(GameConstants.gemsKey,
+                    preferences.b(GameConstants.gemsKey)
+                            + GameConstants.gemAmounts[GameConstants.saleGemIndex[saleIndex]]);
+            preferences.a();
+            System.out.println("gemsCount after  buying : "
+                    + preferences.b(GameConstants.gemsKey));
+        }
+    }
+
+    /**
+     * Checks run in a fixed order: close button, then the three tabs, then the buy buttons of the
+     * active panel. A tap on a tab never also counts as a buy.
+     */
+    private void handleTap(float screenX, float screenY) {
+        // Close pulses the tabs plus the panel picked by the flags. The sale panel uses
+        // animateCellsOut instead of a pulse.
+        if (isInside(screenX, screenY, closeButtonPosition[0], closeButtonPosition[1], closeButton)) {
+            pulseTabs();
+            if (dealCompleted) {
+                pulseGemItems();
+            } else if (comboTabActive) {
+                pulseComboItems();
+            } else if (flagWandArmed) {
+                animateCellsOut();
+            }
+        } else if (isInside(screenX, screenY, cellCoords[0][0], cellCoords[0][1],
+                storeIcons[0])) {
+            playClickSound();
+            // Event text uses levelIndex + 1, so level index 0 is reported as "Level 1".
+            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+                    + " " + gemLabel);
+            analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+                    "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemLabel);
+            // Each tab tap sets exactly one of dealCompleted, comboTabActive and flagWandArmed.
+            // The buy handling below depends on that.
+            dealCompleted = true;
+            comboTabActive = false;
+            flagWandArmed = false;
+            // All three tab regions are replaced on every tab tap, so only the tapped tab shows
+            // its "selected" region.
+            storeIcons[0].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storegemsselected")));
+            storeIcons[1].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storecombounselected")));
+            storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storesaleunselected")));
+            storeIcons[0].h(0.9f);
+            a.a.d.a(storeIcons[0], 4, 0.81f)
+                    .a(1f, 1f)
+                    .a(a.a.a.b_2.b)
+                    .a(bounceActions);
+            flagComboReady = false;
+        } else if (isInside(screenX, screenY, cellCoords[1][0], cellCoords[1][1],
+                storeIcons[1])) {
+            playClickSound();
+            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+                    + " " + comboEvent);
+            analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+                    "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + comboEvent);
+            dealCompleted = false;
+            comboTabActive = true;
+            flagWandArmed = false;
+            storeIcons[0].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas
+                            .a("storegemsunselected")));
+            storeIcons[1].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storecomboselected")));
+            storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storesaleunselected")));
+            storeIcons[1].h(0.9f);
+            a.a.d.a(storeIcons[1], 4, 0.81f)
+                    .a(1f, 1f)
+                    .a(a.a.a.b_2.b)
+                    .a(bounceActions);
+            barsVisible = false;
+        } else if (isInside(screenX, screenY, cellCoords[2][0], cellCoords[2][1],
+                storeIcons[2])) {
+            playClickSound();
+            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+                    + " " + saleEvent);
+            analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+                    "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + saleEvent);
+            dealCompleted = false;
+            comboTabActive = false;
+            flagWandArmed = true;
+            storeIcons[0].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storegemsunselected")));
+            storeIcons[1].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storecombounselected")));
+            storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
+                    GameConstants.atlas.a("storesaleselected")));
+            storeIcons[2].h(0.9f);
+            a.a.d.a(storeIcons[2], 4, 0.81f)
+                    .a(1f, 1f)
+                    .a(a.a.a.b_2.b)
+                    .a(bounceActions);
+            flagShuffleReady = false;
+            // The sale arrays are reallocated on every sale tab tap, sized by getStageCount().
+            saleItemCount = getStageCount();
+            if (saleItemCount > 0) {
+                saleBarSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+                saleIconSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+                saleBuyButtons = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+                saleCountSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+                durationTexts = getDurationTexts();
+                priceTexts = getPriceTexts();
+            } else {
+                // No sale items: show the Big Sale banner in the middle of the screen
+                bigSaleBanner = new com.badlogic.gdx.graphics.g2d.k(
+                        GameConstants.atlas
+                                .a("bigsale"));
+                bigSaleBanner.b(viewport.a.a - bigSaleBanner.e() / 2,
+                        viewport.a.b - bigSaleBanner.f() / 2);
+                bigSaleBanner.h(0.9f);
+                a.a.d.a(bigSaleBanner, 4, 0.81f)
+                        .a(1f, 1f)
+                        .a(a.a.a.b_2.b)
+                        .a(bounceActions);
+
+            }
+        } else if (!dealCompleted) {
+            if (comboTabActive) {
+                for (int i = 0; i < activeIndex; i++) {
+                    if (isInside(screenX, screenY, ballAngles[i][0], ballAngles[i][1],
+                            bonusPrices[i])) {
+                        playClickSound();
+                        analytics.showInterstitial("Game Screen - Level "
+                                + Integer.toString(levelIndex + 1) + " " + GameConstants.badgeNames[i]
+                                + " buy clicked");
+                        analytics
+                                .sendEventWithLabel(GameConstants.analyticsCategory,
+                                        "Game Screen - Level " + Integer.toString(levelIndex + 1)
+                                                + " " + GameConstants.badgeNames[i] + " buy clicked");
+                        bonusPrices[i].h(0.9f);
+                        a.a.d.a(bonusPrices[i], 4, 0.81f)
+                                .a(1f, 1f)
+                                .a(a.a.a.b_2.b)
+                                .a(bounceActions);
+                        analytics.openStore(GameConstants.badgeNames[i]);
+                        // Stop at the first hit, so one tap opens at most one store entry.
+                        break;
+                    }
+                }
+            } else if (flagWandArmed) {
+                // Hit-tests use ballAngles, so they follow whichever layout last filled it.
+                for (int i = 0; i < saleItemCount; i++) {
+                    if (isInside(screenX, screenY, ballAngles[i][0], ballAngles[i][1],
+                            saleBuyButtons[i])) {
+                        playClickSound();
+                        analytics.showInterstitial("Game Screen - Level "
+                                + Integer.toString(levelIndex + 1) + " " + GameConstants.comboItemNames[i]
+                                + " buy clicked");
+                        analytics
+                                .sendEventWithLabel(GameConstants.analyticsCategory,
+                                        "Game Screen - Level " + Integer.toString(levelIndex + 1)
+                                                + " " + GameConstants.comboItemNames[i] + " buy clicked");
+                        saleBuyButtons[i].h(0.9f);
+                        a.a.d.a(saleBuyButtons[i], 4, 0.81f)
+                                .a(1f, 1f)
+                                .a(a.a.a.b_2.b)
+                                .a(bounceActions);
+                        analytics.openStore(GameConstants.comboItemNames[i]);
+                        break;
+                    }
+                }
+            }
+        } else {
+            // Gem buy hit-tests use the same ballAngles coordinates that positionGemItems placed
+            // gemBadges at.
+            for (int i = 0; i < gemItemCount; i++) {
+                if (isInside(screenX, screenY, ballAngles[i][0], ballAngles[i][1],
+                        gemBadges[i])) {
+                    playClickSound();
+                    analytics.showInterstitial("Game Screen - Level "
+                            + Integer.toString(levelIndex + 1) + " " + GameConstants.gemItemNames[i]
+                            + " buy clicked");
+                    analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+                            "Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
+                                    + GameConstants.gemItemNames[i] + " buy clicked");
+                    gemBadges[i].h(0.9f);
+                    a.a.d.a(gemBadges[i], 4, 0.81f)
+                            .a(1f, 1f)
+                            .a(a.a.a.b_2.b)
+                            .a(bounceActions);
+                    analytics.openStore(GameConstants.gemItemNames[i]);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Every handler receives the unprojected touched.a and touched.b, never the raw screen ints.
+     * The branches are exclusive and checked in priority order.
+     */
+    private void touchUp(int screenX, int screenY) {
+        com.badlogic.gdx.math.k touched = new com.badlogic.gdx.math.k(screenX, screenY, 0);
+        viewport.a(touched);
+        // With flagScoreDirty and flagLevelLost both false, the touch is dropped.
+        if (!flagScoreDirty) {
+            if (flagLevelLost) {
+                if (flagChainActive) {
+                    handleTouch(touched.a, touched.b);
+                } else {
+                    onTouch(touched);
+                }
+            } else {
+                return;
+            }
+        } else if (dragActive) {
+            handleMenuTouch(touched);
+        } else if (ballsFalling) {
+            onSettingsTouched(touched.a, touched.b);
+        } else if (!flagChainActive) {
+            // A running deal timer overrides the store and every later branch.
+            // GameConstants.useLegacyTouch picks which handler gets the touch.
+            if (dealTimerRunning) {
+                if (GameConstants.useLegacyTouch) {
+                    handleRewardTouch(touched.a, touched.b);
+                } else {
+                    handleDrag(touched.a, touched.b);
+                }
+            } else if (adShown) {
+                handleTap(touched.a, touched.b);
+            } else if (addUsePending) {
+                if (ballsSettled) {
+                    handleBoosterUse(touched);
+                } else if (ballLimits[activeSlot] > 0
+                        && canBuyItem) {
+                    handleTouch(touched);
+                }
+            } else {
+                handleLevelTouch(touched);
+            }
+        } else
+            handleTouch(touched.a, touched.b);
+    }
+
+/**
+ * The screen's mode flags are static, so they are shared by every GameScreen instance and keep
+ * their values when a new one is built. Each mode must be cleared explicitly.
+ */
+    private static boolean lockHintPending;
+    private static boolean flagGameOver;
+    private static boolean hidePauseBackdrop;
+    private static boolean chainActive;
+    private static boolean flagLevelStart;
+    private int[][] boardGrid;
+    private int stateCounter;
+    public com.badlogic.gdx.graphics.g2d.k headerSprite;
+    private com.badlogic.gdx.graphics.g2d.k settingsTitle;
+    private com.badlogic.gdx.graphics.g2d.k[] useBoosterButtons;
+    private com.badlogic.gdx.graphics.g2d.k buttonReplay;
+    public com.badlogic.gdx.graphics.g2d.k footerSprite;
+    private com.badlogic.gdx.graphics.m backgroundTexture;
+    private boolean boosterApplied;
+    private com.badlogic.gdx.graphics.g2d.b_2 smallFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontLarge;
+    private int boosterIndex;
+    public com.badlogic.gdx.graphics.g2d.k panelSprite;
+    private com.badlogic.gdx.graphics.g2d.k iconRate;
+    private boolean resultShown;
+    private String gemClickedLabel = "Gem Clicked";
+    private i popupActions = new i();
+    private i hintActions = new i();
+    private i panelActions = new i();
+    private i iconActions = new i();
+    private float[] dealOffsets;
+    private float[] inviteButtonPos;
+
+    /**
+     * Only one mode is drawn per frame, picked in this priority: flagScoreDirty, fillPending,
+     * dragActive, chainActive, adShown, addUsePending. A lower flag left set has no effect while a
+     * higher one is true.
+     */
+    private void drawFrame(l batch) {
+        if (GameScreen.flagScoreDirty) {
+            batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            // Each queue is updated before the sprites it moves are drawn, so they show this
+            // frame's tween values.
+            this.enterTimeline.a(f_2.b.c());
+            this.gameOverPanel.a(batch);
+            this.gameOverRetry.a(batch);
+            this.gameOverMenu.a(batch);
+            this.exitButton.a(batch);
+        } else if (GameScreen.fillPending) {
+            // With fillPending set, this frame leaves the screen instead of drawing.
+            goToNextScreen();
+        } else if (GameScreen.dragActive) {
+            batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            // The settings screen is drawn over the pause menu unless hidePauseBackdrop is set.
+            drawPanel(batch);
+            this.buttonActions.a(f_2.b.c());
+            this.centerIcon.a(batch);
+            this.subtitleImage.a(batch);
+            this.settingsTitle.a(batch);
+            this.buttonPlay.a(batch);
+            this.buttonReplay.a(batch);
+            this.buttonPause.a(batch);
+            this.fadeTween.a(f_2.b.c());
+            this.buttonSound.a(batch);
+            this.buttonMusic.a(batch);
+            this.buttonHelp.a(batch);
+            this.footerIcon.a(batch);
+        } else if (GameScreen.chainActive) {
+            batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            this.endEffects.a(f_2.b.c());
+            this.fruitIconA.a(batch);
+            this.fruitIconB.a(batch);
+            this.fruitIconC.a(batch);
+            this.fruitIconD.a(batch);
+            this.closeIcon2.a(batch);
+            this.cellFrameSprites[0].a(batch);
+            this.cellFrameSprites[1].a(batch);
+            this.cellFrameSprites[2].a(batch);
+            this.fruitIconE.a(batch);
+            this.arrowIcon.a(batch);
+            this.bubbleSprite.a(batch);
+            for (com.badlogic.gdx.graphics.g2d.k sprite : this.boardSprites) {
+                sprite.a(batch);
+            }
+            this.arrowSprites[0].a(batch);
+            this.arrowSprites[1].a(batch);
+            com.badlogic.gdx.graphics.g2d.k[] icons = this.ballIcons;
+            int length = icons.length;
+            for (int i = 0; i < length; i++) {
+                icons[i].a(batch);
+            }
+            if (GameScreen.flagGameOver) {
+                // The animation advances only after the whole chain screen has been drawn.
+                advanceAnimation();
+            }
+        } else if (GameScreen.adShown) {
+            drawStore(batch);
+        } else if (GameScreen.addUsePending) {
+            // A booster is pending, and exactly one of three views is chosen. If the booster's
+            // limit is used up, the lock hint shows. If its count is zero or canBuyItem is set,
+            // the purchase panel shows. Otherwise nothing is drawn here.
+            if (this.ballsSettled) {
+                drawSlot(batch);
+            } else if (this.ballLimits[this.boosterIndex] <= 0) {
+                // The lock hint is drawn only while flagFadeOut is set. Otherwise a locked booster
+                // draws nothing.
+                if (GameScreen.flagFadeOut) {
+                    this.lockIconActions.a(f_2.b.c());
+                    this.iconInvite.a(batch);
+                    this.iconRate.a(batch);
+                    this.glyphLayout.a(this.smallFont, this.ballLabels2[this.boosterIndex]);
+                    this.smallFont.a(batch, this.ballLabels2[this.boosterIndex], this.iconInvite.c() + 236.0f, (this.iconInvite.d() + this.iconInvite.f()) - 81.0f);
+                    // The flag is cleared before hideLockIcon, so the hide is started once per
+                    // request rather than every frame.
+                    if (GameScreen.lockHintPending) {
+                        GameScreen.lockHintPending = false;
+                        hideLockIcon();
+                    }
+                }
+            } else if (this.ballCounts[this.boosterIndex] <= 0 || GameScreen.canBuyItem) {
+                batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+                this.bannerActions.a(f_2.b.c());
+                this.iconMusic.a(batch);
+                this.dealBoardHeading.a(batch);
+                this.addGems.a(batch);
+                this.closeButton2.a(batch);
+                // There are exactly three offers. dealBars, dealSprites, gemSprites, buyIcons,
+                // cellStates, gridPosC and dealBarPositions each need at least three entries.
+                int i2 = 0;
+                while (i2 < 3) {
+                    this.dealBars[i2].a(batch);
+                    this.dealSprites[i2].a(batch);
+                    this.gemSprites[i2].a(batch);
+                    this.buyIcons[i2].a(batch);
+                    // For example, a cellStates value of 50 reads "Spend 50 Gems".
+                    String str = "Spend " + Integer.toString(this.cellStates[i2]) + " Gems";
+                    // glyphLayout must be filled with this exact string first, because its c_3 is
+                    // read for the text offset on the next line.
+                    this.glyphLayout.a(this.fontLarge, str);
+                    this.fontLarge.a(batch, str, this.gridPosC[i2][0] + this.gemSprites[i2].e() + 70.0f, this.dealBarPositions[i2][1] + (this.dealBars[i2].f() / 2.0f) + (this.glyphLayout.c_3 / 2.0f));
+                    i2++;
+                }
+                // Only the first offer's price is compared, so the shortage text shows when the
+                // balance is below cellStates[0].
+                if (this.preferences.b(GameConstants.gemsKey) < this.cellStates[0]) {
+                    drawNotEnoughGems(batch);
+                }
+            }
+        }
+    }
+
+    /**
+     * Touches outside the selected booster's use button are ignored and leave the booster pending.
+     * A touch inside clears the pending state first. The booster is then applied only if the point
+     * is also on the board, and cancelled otherwise.
+     */
+    private void handleBoosterUse(com.badlogic.gdx.math.k touch) {
+        if (isInside(touch.a, touch.b, this.useBoosterButtons[this.boosterIndex].c(), this.useBoosterButtons[this.boosterIndex].d(), this.useBoosterButtons[this.boosterIndex])) {
+            GameScreen.addUsePending = false;
+            this.boosterApplied = true;
+            if (this.boardView.contains(touch.a, touch.b)) {
+                handleTouchAction(touch, true);
+            } else {
+                cancelBoosterUse();
+            }
+        }
+    }
+
+    private void handleDrag(float x, float y) {
+        // All pressed states are cleared before any hit test, so no button stays pressed after
+        // release.
+        this.isPressed = false;
+        GameScreen.boardTouched = false;
+        for (int i = 0; i < this.ballPressed.length; i++) {
+            this.ballPressed[i] = false;
+        }
+        // This hit box is centred at screenWidth/2 + centerIcon.q()/2 and screenHeight/2 +
+        // centerIcon.r()/2, reaching subtitleImage.q() and r() each way. For example, width 720, q
+        // 400 and a subtitle q of 60 give x from 500 to 620.
+        if (x >= GameConstants.screenWidth / 2 + this.centerIcon.q() / 2 - this.subtitleImage.q() && x <= GameConstants.screenWidth / 2 + this.centerIcon.q() / 2 + this.subtitleImage.q()
+                && y >= GameConstants.screenHeight / 2 + this.centerIcon.r() / 2 - this.subtitleImage.r() && y <= GameConstants.screenHeight / 2 + this.centerIcon.r() / 2 + this.subtitleImage.r()) {
+            GameScreen.boardTouched = true;
+            animateSettle();
+        } else if (isInside(x, y, this.arrowStart[0], this.arrowStart[1], GameConstants.bonusButton)) {
+            // The button is set to 0.7 and tweened back to 1.0 over 0.5 on arrowActions, which
+            // drawBoardHud updates.
+            GameConstants.bonusButton.h(0.7f);
+            a.a.d.a(GameConstants.bonusButton, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.arrowActions);
+            // Clearing initialized makes drawResults run its one-time setup and gem credit again
+            // on the next reward.
+            if (GameConstants.rewardAvailable) {
+                GameConstants.showReward = false;
+                this.initialized = false;
+                this.initialized = false;
+                playClickSound();
+                this.analytics.setRewardedAdStatus(GameConstants.rewardedAdTag);
+            }
+        } else {
+            // This is the negation of the test in drawBoardHud that shows actionSprite, apart from
+            // bonusRound. Keep the two in step.
+            if ((!this.boardExhausted || this.pickedIdx <= -1) && (!this.ballHeld && !this.aimLocked || !this.levelData.getEnabledItems(this.levelIndex)[0] || this.ballLimits[this.boosterIndex] <= 0)) {
+                // In a bonus round, the power, button and cell handlers all run, and the return
+                // skips the second handleButtonTouch below.
+                if (this.bonusRound) {
+                    onAddPowerTouched(x, y);
+                    handleButtonTouch(x, y);
+                    handleCellTap(x, y);
+                    return;
+                }
+                // This is an exact float comparison. The power touch is skipped only when the
+                // invite button sits exactly centred. For example, width 720 and a button width of
+                // 200 give 260.
+                if (this.inviteButtonPos[0] != GameConstants.screenWidth / 2 - this.buttonInvite.e() / 2.0f) {
+                    onAddPowerTouched(x, y);
+                }
+            } else {
+                onAddPowerTouched(x, y);
+            }
+            handleButtonTouch(x, y);
+        }
+    }
+
+    // Pause menu drawn underneath the settings screen.
+    private void drawPanel(l batch) {
+        if (!GameScreen.hidePauseBackdrop) {
+            this.enterTimeline.a(f_2.b.c());
+            this.gameOverPanel.a(batch);
+            this.gameOverRetry.a(batch);
+            this.gameOverMenu.a(batch);
+            this.exitButton.a(batch);
+        }
+    }
+
+    private void handleMenuTouch(com.badlogic.gdx.math.k touchPos) {
+        // Hit tests use the stored positions, not the sprites' own, and the first match wins.
+        // Every branch clears the touch state before hiding the pause menu.
+        if (isInside(touchPos.a, touchPos.b, this.comboStep, this.chainStep, this.exitButton)) {
+            GameScreen.backRequested = true;
+            playClickSound();
+            hidePauseMenu();
+        } else if (isInside(touchPos.a, touchPos.b, this.gemsEarned, this.menuY, this.gameOverPanel)) {
+            GameScreen.flagLevelStart = true;
+            playClickSound();
+            hidePauseMenu();
+        } else if (isInside(touchPos.a, touchPos.b, this.playX, this.playY, this.gameOverRetry)) {
+            GameScreen.dragActive = true;
+            playClickSound();
+            loadToggles();
+            // initSettingsPopup runs only when autoPlay is false. Otherwise only the toggles are
+            // laid out again.
+            if (!this.autoPlay) {
+                initSettingsPopup();
+            } else {
+                layoutSettingsToggles();
+            }
+            hidePauseMenu();
+            animateButtonsIn();
+        } else if (isInside(touchPos.a, touchPos.b, this.bonusStep, this.helpTargetY, this.gameOverMenu)) {
+            GameScreen.chainActive = true;
+            playClickSound();
+            // Level numbers in these labels are 1-based (levelIndex + 1).
+            this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
+            this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
+            // initHelpScreen runs only when hasRate is false.
+            if (!this.hasRate) {
+                initHelpScreen();
+            }
+            hidePauseMenu();
+            animateLayout();
+        }
+    }
+
+    /**
+     * A cell counts as a wall only if a tile matches both column and row and has at least one wall
+     * hit. The first match returns.
+     */
+    private boolean isWallAt(int x, int y) {
+        for (Tile t : this.ballList) {
+            if (t.getColumn() == x && t.getRow() == y && t.getLayers() > 0) {
+                System.out.println("Cell is a Wall");
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns a value from 0 to range - 1. Random.nextInt throws IllegalArgumentException when
+     * range is zero or negative.
+     */
+    private int randomInt(int range) {
+        Random rand = new Random();
+        return rand.nextInt(range);
+    }
+
+    /**
+     * Only the first slot hit is handled, because the method returns after it. Overlapping slots
+     * fire the lower index.
+     */
+    private void handleCellTap(float x, float y) {
+        for (int i = 0; i < this.explodeTextures.length; i++) {
+            if (isInside(x, y, this.barSizes[i][0], this.barSizes[i][1], this.explodeTextures[i])) {
+                slotIndex = i;
+                this.ballPressed[i] = true;
+                this.levelFlags[i] = false;
+                this.explodeTextures[i].h(0.81f);
+                // onSlotUsed runs from this tween on hammerActions, which is updated only in the
+                // bonus-round branch of drawBoardHud.
+                a.a.d.a(this.explodeTextures[i], 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.onSlotUsed).a(8).a(this.hammerActions);
+                // Slots 0 and 1 share the rewarded-ad path. Indexes above 4 get the tween but no
+                // action.
+                if (slotIndex == 0 || slotIndex == 1) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
+                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
+                    this.analytics.showRewardedAd();
+                } else if (slotIndex == 2) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
+                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
+                    this.analytics.rateApp("Invite");
+                } else if (slotIndex == 3) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
+                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
+                    this.analytics.saveSetting("Cleared Level-" + Integer.toString(this.levelIndex + 1), "Color of the balls matters more. Lets break the goal and go higher !");
+                } else if (slotIndex == 4) {
+                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
+                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
+                    this.analytics.openFeedback(this.promoText);
+                }
+                return;
+            }
+        }
+    }
+
+    private void drawBoardHud(l batch) {
+        // The HUD is drawn only while the board is clear. Otherwise this method draws nothing.
+        if (this.gameState.isBoardClear()) {
+            if (!addUseLocked) {
+                checkLevelComplete();
+                checkGoalsMet();
+            }
+            // A life is spent only once per finished level.
+            if (this.dealTimerRunning && !this.bonusRound && !this.hintUsed) {
+                System.out.println("TotalMoves : " + this.gameState.getShotsFired());
+                // The full-lives flag is cleared only when the count is exactly 5, before the
+                // decrement.
+                if (GameConstants.livesCount == 5) {
+                    GameConstants.setLivesFull(false);
+                }
+                this.hintUsed = true;
+                GameConstants.setLives(GameConstants.getLives() - 1);
+            }
+            // The switch to the next screen does not return, so the rest of this frame is still
+            // drawn.
+            if (GameConstants.getLives() <= 0) {
+                goToNextScreen();
+            }
+            if (!this.hasShared && (this.bonusRound || this.dealTimerRunning)) {
+                batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+                // A pending reward takes precedence over the statistics popup.
+                if (GameConstants.showReward) {
+                    drawResults(batch);
+                } else {
+                    GameScreen.addUsePending = false;
+                    // burstIdle makes the popup setup and layout run once. initStatisticsPopup is
+                    // skipped once statsReady is set.
+                    if (!this.burstIdle) {
+                        this.burstIdle = true;
+                        if (!this.statsReady) {
+                            initStatisticsPopup();
+                        }
+                        buildGoalStatistics();
+                        layoutStatisticsPopup();
+                        layoutPanels();
+                    }
+                    this.buttonActions.a(f_2.b.c());
+                    this.fadeTween.a(f_2.b.c());
+                    this.centerIcon.a(batch);
+                    this.subtitleImage.a(batch);
+                    for (com.badlogic.gdx.graphics.g2d.k starSprite : this.starSprites) {
+                        starSprite.a(batch);
+                    }
+                    GameConstants.hudBar.a(batch);
+                    this.imageChain.a(batch);
+                    this.buttonInvite.a(batch);
+                    if (this.bonusRound || (this.boardExhausted ? this.pickedIdx > -1 : (this.ballHeld || this.aimLocked) && this.levelData.getEnabledItems(this.levelIndex)[0] && this.ballLimits[this.boosterIndex] > 0)) {
+                        this.actionSprite.a(batch);
+                    }
+                    com.badlogic.gdx.graphics.g2d.b_2 whichFont;
+                    String display;
+                    float tx;
+                    float ty;
+                    if (this.bonusRound) {
+                        this.moveSpawnActions.a(f_2.b.c());
+                        this.hammerActions.a(f_2.b.c());
+                        this.buttonShop.a(batch);
+                        this.buttonGem.a(batch);
+                        for (com.badlogic.gdx.graphics.g2d.k explodeTexture : this.explodeTextures) {
+                            explodeTexture.a(batch);
+                        }
+                        this.glyphLayout.a(this.lobsterFont, Integer.toString(this.gameState.getBallCount()));
+                        whichFont = this.lobsterFont;
+                        display = Integer.toString(this.gameState.getBallCount());
+                        tx = GameConstants.screenWidth / 2 + 30;
+                        ty = this.buttonGem.d() + (this.buttonGem.f() / 2.0f);
+                    } else {
+                        for (int i = 0; i < this.gemFrames.length; i++) {
+                            this.gemFrames[i].a(batch);
+                            this.goalTicks[i].a(batch);
+                        }
+                        // The message y depends on the goal count. For example, 3 goals with the
+                        // last frame's d() at 400 give 400 + 50 + 70 + 50 = 570. A count outside 1
+                        // to 4 keeps the previous timeElapsed.
+                        if (this.goalCount == 1) {
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 80.0f;
+                        } else if (this.goalCount == 2) {
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 80.0f;
+                        } else if (this.goalCount == 3) {
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 50.0f;
+                        } else if (this.goalCount == 4) {
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 100.0f;
+                        }
+                        this.glyphLayout.a(this.boldFont, this.currentMessage);
+                        whichFont = this.boldFont;
+                        display = this.currentMessage;
+                        tx = GameConstants.screenWidth / 2 - (this.glyphLayout.b / 2.0f);
+                        ty = this.timeElapsed;
+                    }
+                    // The text y adds half the measured glyph c_3 to ty, so glyphLayout must hold
+                    // the same string as display.
+                    whichFont.a(batch, display, tx, (this.glyphLayout.c_3 / 2.0f) + ty);
+                    this.arrowActions.a(f_2.b.c());
+                    GameConstants.bonusButton.a(batch);
+                    GameConstants.bonusIcon.a(batch);
+                    GameConstants.bonusBadge.a(batch);
+                }
+            }
+        }
+    }
+
+    private void handleLevelTouch(com.badlogic.gdx.math.k p) {
+        // The board takes priority over the pause, gem and booster hit areas.
+        if (this.boardView.contains(p.a, p.b)) {
+            handleTouchAction(p, false);
+        } else if (isInside(p.a, p.b, this.offsetTimerX, this.offsetTimerY, GameConstants.pauseButton)) {
+            playClickSound();
+            loadPauseMenu();
+            showPauseMenu();
+            // All other mode flags are cleared, so the pause view, at the top of drawFrame's
+            // priority, is the only mode left set.
+            GameScreen.dragActive = false;
+            GameScreen.chainActive = false;
+            GameScreen.fillPending = false;
+            dropPending = false;
+            GameScreen.backRequested = false;
+            GameScreen.flagLevelStart = false;
+            GameScreen.flagScoreDirty = true;
+        } else if (isInside(p.a, p.b, this.hintOffsets[0], this.hintOffsets[1], GameConstants.gemButton)) {
+            playClickSound();
+            // The gem action runs only when setMusicEnabled(true) returns true.
+            if (this.analytics.setMusicEnabled(true)) {
+                flagComboReady = false;
+                barsVisible = false;
+                flagShuffleReady = false;
+                this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
+                this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
+                GameConstants.gemButton.h(0.9f);
+                a.a.d.a(GameConstants.gemButton, 4, 0.81f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.bannerActions);
+                GameScreen.adShown = true;
+                GameScreen.dealCompleted = true;
+            }
+        } else if (this.boosterCount > 0) {
+            // The pending state is cleared before the scan, so a touch that misses every icon
+            // deselects the booster.
+            GameScreen.addUsePending = false;
+            dealRewardReady = false;
+            int i = 0;
+            while (i < this.boosterCount) {
+                if (isInside(p.a, p.b, this.ballPositions2[i][0], this.ballPositions2[i][1], this.boosterIcons[i])) {
+                    this.boosterIndex = i;
+                    GameScreen.addUsePending = true;
+                    aiming = false;
+                    playClickSound();
+                    // Only the first icon hit is selected. The type strings are compared with
+                    // equals, and an unmatched type logs nothing.
+                    if (this.boosterTypes[this.boosterIndex].equals(GameConstants.hammerBooster)) {
+                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
+                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
+                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.arrowBooster)) {
+                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
+                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
+                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.magicWandBooster)) {
+                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
+                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
+                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.stopSpawnBooster)) {
+                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
+                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
+                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.destroyHalfBooster)) {
+                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
+                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
+                    }
+                    break;
+                } else {
+                    i++;
+                }
+            }
+            // updateSpecialItem runs only when an icon was actually hit.
+            if (GameScreen.addUsePending) {
+                updateSpecialItem();
+            }
+        }
+    }
+
+    private void handleButtonTouch(float x, float y) {
+        if (isInside(x, y, this.inviteButtonPos[0], this.inviteButtonPos[1], this.buttonInvite)) {
+            this.isPressed = true;
+            bonusShown = false;
+            this.buttonInvite.h(0.81f);
+            // onFinalMove fires from this tween on fadeTween, so it depends on fadeTween being
+            // updated in drawFrame or drawBoardHud.
+            a.a.d.a(this.buttonInvite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.onFinalMove).a(8).a(this.fadeTween);
+        }
+    }
+
+    private void logLevelAttempt(int levelIdx) {
+        // For example, levelIdx 0 gives attemptsKeyPrefix + "Level1".
+        String key = GameConstants.attemptsKeyPrefix + "Level" + Integer.toString(levelIdx + 1);
+        // The counter is written and a() is called before it is read back, so the first attempt
+        // logs 1.
+        this.preferences.a(key, this.preferences.b(key, 0) + 1);
+        this.preferences.a();
+        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.b(key, 0)));
+        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.b(key, 0)));
+    }
+
+    private void drawResults(l batch) {
+        // The setup and the gem credit run once per reward showing, guarded by initialized.
+        if (!this.initialized) {
+            active = false;
+            this.initialized = true;
+            cancelRequested = false;
+            // The reward sprites are loaded only when rewardPanel is null. The layout runs every
+            // time.
+            if (GameConstants.rewardPanel == null) {
+                loadRewardPanelSprites();
+            }
+            computeRewardPanelPositions();
+            resetRewardPanelPositions();
+            showRewardPanel();
+            // rewardGems is added to the stored balance immediately, not when the panel closes.
+            this.preferences.a(GameConstants.gemsKey, this.preferences.b(GameConstants.gemsKey) + GameConstants.rewardGems);
+            this.preferences.a();
+        }
+        this.fadeActions.a(f_2.b.c());
+        GameConstants.rewardPanel.a(batch);
+        GameConstants.rewardIcon.a(batch);
+        GameConstants.rewardLabel.a(batch);
+        // Cancelling resets both flags, so the next reward repeats the setup and the credit.
+        if (cancelRequested) {
+            GameConstants.showReward = false;
+            this.initialized = false;
+        }
+    }
+
+// Game screen: draws the background, board, HUD, stars and statistics panel, and handles
+// touches on the settings toggles and the add-power button.
+
+    /**
+     * These flags are static, so every GameScreen instance shares them and they keep their values
+     * when a new screen is created. Anything that reuses the screen must reset the ones it depends
+     * on.
+     */
+    private static boolean bonusPending;
+    private static boolean settingsVisible;
+    private static boolean timerRunning;
+    private static boolean statsShown;
+    private static boolean addPowerMode;
+    private static boolean statisticsMode;
+    private static boolean failedMode;
+    private static boolean pausedMode;
+    private static boolean itemPending;
+    private static boolean firstStatsCheck;
+    private static boolean tutorialQueued;
+    private static boolean boardVisible;
+    private static boolean addPowerTweenDone;
+    private static boolean gemCountVisible;
+    private static boolean powerShopOpened;
+    private static boolean shopRequested;
+    private static boolean shopFromStatistics;
+    /**
+     * Starts true, so the overlay shade and top are not drawn and overlayTweens do not advance
+     * until something clears it.
+     */
+    private static boolean hideOverlay = true;
+    // Event 8 is the tween's COMPLETE event.
+    private static f starTweenCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                // drawStars reads this to stop drawing the empty holder at the newest star's index
+                // once that star's flight has finished.
+                GameScreen.flagQuitAsked = true;
+            }
+        }
+    };
+    /**
+     * When the add-power tween completes, addPowerTweenDone is set again. addPowerBlocked is
+     * lifted only if add-power mode is still on at that moment.
+     */
+    private static f addPowerTweenCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                GameScreen.addPowerTweenDone = true;
+                if (GameScreen.addPowerMode) {
+                    GameScreen.addPowerBlocked = false;
+                }
+            }
+        }
+    };
+    private boolean boardInitialised;
+    private int[][] gridValues;
+    private int[][] pattern;
+    private Sprite boardOverlay;
+    private Sprite soundIcon;
+    private Sprite menuIcon;
+    private Sprite[] statIcons;
+    private String[] itemKeys;
+    private String[] itemDescriptions;
+    public Sprite burstIcon;
+    private Sprite musicToggle;
+    private Sprite soundToggle;
+    private Sprite vibrationToggle;
+    private Sprite addPowerButton;
+    private Sprite[] lockIcons;
+    private Sprite movesIcon;
+    private Sprite gemBadge;
+    private Sprite gemBadgeEmpty;
+    private float musicToggleX;
+    private float soundToggleX;
+    private float soundToggleY;
+    public Sprite breakIcon;
+    private boolean boardLaidOut;
+    private boolean statsInitialised;
+    private boolean tutorialStarted;
+    private boolean addPowerClicked;
+    private boolean powerFromStats;
+    private boolean statsPowerClicked;
+    private float vibrationToggleX;
+    private float vibrationToggleY;
+    private float lineSpacing;
+    private boolean vibrationOn;
+    private boolean itemUsed;
+    private boolean tutorialSkipped;
+    public Sprite statsPanel;
+    private int statRowCount;
+    private int[] itemCounts;
+    private int[] itemRemaining;
+    public Sprite statsTitle;
+    private BitmapFont mainFont;
+    private BitmapFont statsFont;
+    private BitmapFont movesFont;
+    private int selectedItem;
+    private int scoreTextY;
+    private int movesTextY;
+    public Sprite statsDivider;
+    private Sprite helpButton;
+    private Sprite overlayTop;
+    private Sprite overlayShade;
+    private BitmapFont gemFont;
+    private Sprite movesPanel;
+    private Sprite movesCounterBg;
+    private Sprite topBar;
+    private Sprite settingsPanel;
+    public Sprite statsFooter;
+    private String statsHeading;
+    private boolean statsSpritesReset;
+    private boolean resumeAllowed;
+    public Sprite[] statRowIcons;
+    public Sprite[] statRowFrames;
+    public String[][] statRowLines;
+    private String moreAppsEvent = "More Apps Clicked";
+    private String eventSel = "FaceBook App Invite Clicked";
+    private String faceBookInviteEvent = "FaceBook App Invite Clicked";
+    private float[] startPos = new float[2];
+    private String themeName = "Glass";
+    private i backgroundTweens = new i();
+    private i buttonTweens = new i();
+    private i starTweens = new i();
+    private i overlayTweens = new i();
+    private i gemTweens = new i();
+    private i statsTweens = new i();
+    private i itemTweens = new i();
+    private Sprite[] rewardIcons = new Sprite[3];
+    private float[] shopButtonPos;
+    private float[] addPowerButtonPos;
+    private int starCount;
+    private float[][] starTargets;
+    private float[] helpButtonPos;
+    private int addPowerClicks;
+    private int level;
+
+    /**
+     * A hit always restarts the button tween. In add-power mode it only counts clicks, and
+     * drawStatistics later compares that count with 1. In the statistics, failed or paused modes
+     * it opens the shop. Only statistics mode reports analytics, and it sends the same text
+     * through both trackEvent and sendAnalyticsEvent. In any other mode a hit only animates.
+     */
+    private void onAddPowerTouched(float x, float y) {
+        if (isInside(x, y, addPowerButtonPos[0], addPowerButtonPos[1], addPowerButton)) {
+            // Cleared before the tween starts so that addPowerTweenCallback is the only thing that
+            // sets it back to true.
+            addPowerTweenDone = false;
+            addPowerButton.h(0.81F);
+            a.a.d.a(addPowerButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addPowerTweenCallback).a(8).a(buttonTweens);
+            if (addPowerMode) {
+                addPowerClicked = true;
+                addPowerClicks++;
+            } else if (statisticsMode || failedMode || pausedMode) {
+                shopRequested = true;
+                shopFromStatistics = true;
+                powerShopOpened = true;
+                resumeAllowed = false;
+                showStore();
+                if (statisticsMode) {
+                    powerFromStats = true;
+                    statsPowerClicked = true;
+                    analytics.showInterstitial("Game Screen - Level " + Integer.toString(level) + " Add Power Clicked in Statistics Screen");
+                    analytics.sendEventWithLabel(game.analyticsCategory,
+                            "Game Screen - Level " + Integer.toString(level) + " Add Power Clicked in Statistics Screen");
+                }
+            }
+        }
+    }
+
+    /**
+     * index must be 0 to 2. It picks both flyingStars[index] and starTargets[index], which holds
+     * the target x and y. Each flight starts at the horizontal centre, 90 above
+     * boardView.getTopY().
+     */
+    private void animateStar(int index) {
+        game.flyingStars[index].b(game.screenWidth / 2, boardView.getTopY() + 90.0F);
+        game.flyingStars[index].h(5.4F);
+        game.flyingStars[index].e(0.0F);
+        // Fade in, shrink and fly to the star slot together, then report completion.
+        a.a.c.o().p().a(a.a.d.a(game.flyingStars[index], 8, 0.75F).d(1.0F))
+                .a(a.a.d.a(game.flyingStars[index], 4, 0.7F).a(1.0F, 1.0F).a(g.a))
+                .a(a.a.d.a(game.flyingStars[index], 3, 0.7F).a(starTargets[index][0], starTargets[index][1]).a(g.a)).q().d(0.7F).a(starTweenCallback).a(8).a(starTweens);
+    }
+
+    /**
+     * The draw order sets the layering: the board first, then the panels, stars, power buttons and
+     * gem badge, then gameState's own drawing. The score text comes last, so it sits on top.
+     */
+    private void drawGameHud(l batch) {
+        boardView.draw(batch);
+        // A move limit of 10000 marks a level without a move limit.
+        if (levelData.getMoveLimit(level) != 10000) {
+            movesCounterBg.a(batch);
+        }
+        game.hudPanel.a(batch);
+        game.scorePanel.a(batch);
+        drawMovesText(batch);
+        game.hudFrame.a(batch);
+        topBar.a(batch);
+        updateTimer();
+        drawStars(batch);
+        drawPowerButtons(batch);
+        // The badge and gemTweens are handled only while the gem count is above zero, so the gem
+        // tweens stay paused at zero gems.
+        if (gameState.getGemCount() > 0) {
+            gemTweens.a(Gdx.b.c());
+            if (gemCountVisible) {
+                gemBadge.a(batch);
+                glyphLayout.a(gemFont, Integer.toString(gameState.getGemCount()));
+                gemFont.a(batch, Integer.toString(gameState.getGemCount()), game.screenWidth / 2 + 30, gemBadge.d() + gemBadge.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+            } else {
+                gemBadgeEmpty.a(batch);
+            }
+        }
+        gameState.draw(batch);
+        glyphLayout.a(mainFont, Integer.toString(gameState.getBallCount()));
+        // x is scorePanel.c() + 61 + (scorePanel.q() − 61) / 2 − glyphLayout.b / 2. With q() at
+        // 261 and b at 40, that is c() + 61 + 100 − 20 = c() + 141.
+        mainFont.a(batch, Integer.toString(gameState.getBallCount()), game.scorePanel.c() + 61.0F + (game.scorePanel.q() - 61) / 2 - glyphLayout.b / 2.0F, scoreTextY + glyphLayout.c_3 / 2.0F);
+    }
+
+    /**
+     * Each toggle flips its flag, swaps between the "toggleon" and "toggleoff" regions, saves and
+     * returns, so the panel stays open. Only the sound toggle also pushes its state into gameState
+     * and boardView; music and vibration are only saved.
+     */
+    private void onSettingsTouched(float x, float y) {
+        // A touch on the close button at the panel's corner closes the settings.
+        if (!(x >= game.screenWidth / 2 + settingsPanel.q() / 2 - closeButton.q()) || !(x <= game.screenWidth / 2 + settingsPanel.q() / 2 + closeButton.q())
+                || !(y >= game.screenHeight / 2 + settingsPanel.r() / 2 - closeButton.r()) || !(y <= game.screenHeight / 2 + settingsPanel.r() / 2 + closeButton.r())) {
+            Sprite toggle;
+            if (isInside(x, y, musicToggleX, musicToggleY, this.musicToggle)) {
+                playClickSound();
+                musicOn ^= true;
+                Sprite target;
+                n region;
+                if (musicOn) {
+                    target = this.musicToggle;
+                    region = new n(atlas.a("toggleon"));
+                } else {
+                    target = this.musicToggle;
+                    region = new n(atlas.a("toggleoff"));
+                }
+                target.a(region);
+                saveSettings();
+                this.musicToggle.h(0.81F);
+                toggle = this.musicToggle;
+                a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                saveSettings();
+                return;
+            }
+            if (isInside(x, y, soundToggleX, soundToggleY, this.soundToggle)) {
+                playClickSound();
+                soundOn ^= true;
+                gameState.setSoundEnabled(soundOn);
+                boardView.setSoundEnabled(soundOn);
+                Sprite target;
+                n region;
+                if (soundOn) {
+                    target = this.soundToggle;
+                    region = new n(atlas.a("toggleon"));
+                } else {
+                    target = this.soundToggle;
+                    region = new n(atlas.a("toggleoff"));
+                }
+                target.a(region);
+                saveSettings();
+                this.soundToggle.h(0.81F);
+                toggle = this.soundToggle;
+                a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                saveSettings();
+                return;
+            }
+            if (isInside(x, y, vibrationToggleX, vibrationToggleY, this.vibrationToggle)) {
+                playClickSound();
+                vibrationOn ^= true;
+                Sprite target;
+                n region;
+                if (vibrationOn) {
+                    target = this.vibrationToggle;
+                    region = new n(atlas.a("toggleon"));
+                } else {
+                    target = this.vibrationToggle;
+                    region = new n(atlas.a("toggleoff"));
+                }
+                target.a(region);
+                saveSettings();
+                this.vibrationToggle.h(0.81F);
+                toggle = this.vibrationToggle;
+                a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                saveSettings();
+                return;
+            }
+            // A touch that hits nothing keeps the panel open. Only the help button and the close
+            // box reach closeSettings().
+            if (!isInside(x, y, helpButtonPos[0], helpButtonPos[1], helpButton)) {
+                return;
+            }
+            playClickSound();
+            helpButton.h(0.93F);
+            a.a.d.a(helpButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+        } else {
+            playClickSound();
+        }
+        animateButtonsOut();
+    }
+
+    private void drawBoardLayer(l batch) {
+        if (game.backgroundTexture != null) {
+            game.backgroundTexture.d();
+            game.backgroundTexture = null;
+            game.boardSprite.n().d();
+            game.boardSprite = null;
+        }
+        // This runs on every frame this layer is drawn, so the board stays shown and active while
+        // it shows.
+        boardView.setVisible(true);
+        gameState.setActive(true);
+        batch.a(game.boardBackground, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
+        // overlayTweens advance only while the overlay is visible, so they pause whenever
+        // hideOverlay is true.
+        if (!hideOverlay) {
+            overlayTweens.a(Gdx.b.c());
+            overlayShade.a(batch);
+        }
+        if (levelData.getMoveLimit(level) != 10000) {
+            movesPanel.a(batch);
+        }
+        if (!hideOverlay) {
+            overlayTop.a(batch);
+        }
+        // The time bar takes precedence. A level that is untimed and has the 10000 move limit
+        // shows no bar at all.
+        if (levelData.isTimed(level)) {
+            drawProgressBar(batch, levelData.getTimeLimit(level), (int) elapsedSeconds);
+        } else if (levelData.getMoveLimit(level) != 10000) {
+            drawProgressBar2(batch, levelData.getMoveLimit(level), gameState.getShotsFired());
+        }
+        // unlocked is indexed by the lock icon positions, so getUnlockedFlags() must hold at least
+        // lockIcons.length entries. Levels without obstacle cells skip the lock icons entirely.
+        if (pattern.length > 0) {
+            boolean[] unlocked = gameState.getHighlights();
+            boardView.updatePath(gameState.getPoints());
+            for (int index = 0; index < lockIcons.length; index++) {
+                if (!unlocked[index]) {
+                    lockIcons[index].a(batch);
+                }
+            }
+        }
+        int length = pattern.length;
+    }
+
+    /**
+     * Timed levels show timeText, which is refreshed only while the timer runs, so it freezes at
+     * its last value once the timer stops. Other levels show the moves left, for example a limit
+     * of 30 with 12 used gives "18". Untimed levels with the 10000 move limit show nothing.
+     */
+    private void drawMovesText(l batch) {
+        BitmapFont font;
+        String text;
+        if (levelData.isTimed(level)) {
+            if (timerRunning) {
+                updateTimer();
+            }
+            glyphLayout.a(this.movesFont, this.timeText);
+            font = this.movesFont;
+            text = this.timeText;
+        } else {
+            if (levelData.getMoveLimit(level) == 10000) {
+                return;
+            }
+            glyphLayout.a(this.movesFont, Integer.toString(levelData.getMoveLimit(level) - gameState.getShotsFired()));
+            font = this.movesFont;
+            text = Integer.toString(levelData.getMoveLimit(level) - gameState.getShotsFired());
+        }
+        // x is movesPanel.c() + 200 − glyphLayout.b / 2. With b at 60, that is 170 past c().
+        font.a(batch, text, movesPanel.c() + 200.0F - glyphLayout.b / 2.0F, movesTextY + glyphLayout.c_3 / 2.0F);
+    }
+
+    /**
+     * The background is loaded only when the field is null, and it is kept on game so it outlives
+     * this screen until drawBoardLayer nulls it. Wide-aspect devices get the _aspect2 files.
+     */
+    private void drawBackground(l batch) {
+        if (this.game.backgroundTexture == null) {
+            MainGame game;
+            Texture texture;
+            if (this.game.wideAspect) {
+                game = this.game;
+                texture = new Texture(Gdx.e.b("data/backgroundballpoolgametemp_aspect2.png"));
+            } else {
+                game = this.game;
+                texture = new Texture(Gdx.e.b("data/backgroundballpoolgametemp.png"));
+            }
+            game.backgroundTexture = texture;
+            this.game.backgroundTexture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        }
+        batch.a(this.game.backgroundTexture, 0.0F, 0.0F, this.game.screenWidth, this.game.screenHeight);
+        backgroundTweens.a(Gdx.b.c());
+        if (levelData.getMoveLimit(level) != 10000) {
+            movesPanel.a(batch);
+            movesIcon.a(batch);
+        }
+        if (boardVisible) {
+            if (this.game.boardSprite == null) {
+                MainGame game;
+                Sprite sprite;
+                if (this.game.wideAspect) {
+                    game = this.game;
+                    sprite = new Sprite(new Texture(Gdx.e.b("data/gameboard_aspect2.png")));
+                } else {
+                    game = this.game;
+                    sprite = new Sprite(new Texture(Gdx.e.b("data/gameboard.png")));
+                }
+                game.boardSprite = sprite;
+                this.game.boardSprite.n().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            }
+            // Layout and board sprite creation repeat on each visible frame until boardLaidOut is
+            // set.
+            if (!boardLaidOut) {
+                layoutBoard();
+                createBoardSprites();
+            }
+            this.game.boardSprite.a(batch);
+        }
+    }
+
+    /**
+     * Statistics draw only while the timer is stopped and the level is over. Sprites load once if
+     * statsPanel is null, and layout runs once per statsInitialised.
+     */
+    private void drawStatistics(l batch) {
+        boolean timerRunning = GameScreen.timerRunning;
+        int index = 0;
+        if (!timerRunning) {
+            if (gameState.isRoundOver()) {
+                if (!statsInitialised) {
+                    statsInitialised = true;
+                    statsShown = true;
+                    if (statsPanel == null) {
+                        initStatisticsPopup();
+                    }
+                    layoutStatisticsPopup();
+                }
+                statsTweens.a(Gdx.b.c());
+                statsPanel.a(batch);
+                statsTitle.a(batch);
+                statsDivider.a(batch);
+                statsFooter.a(batch);
+                glyphLayout.a(mainFont, statsHeading);
+                mainFont.a(batch, statsHeading, statsPanel.c() + 10.0F, boardView.getBottomY() + 1208.0F + glyphLayout.c_3 / 2.0F);
+                for (int row = 0; row < statRowCount; row++) {
+                    statRowIcons[row].a(batch);
+                    statRowFrames[row].a(batch);
+                    // Rows are chosen by which of their three lines are non-empty. A row that fits
+                    // none of the patterns, such as one with an empty first line, still draws its
+                    // icon and frame but no text.
+                    if (!statRowLines[row][0].isEmpty() && !statRowLines[row][1].isEmpty() && !statRowLines[row][2].isEmpty()) {
+                        glyphLayout.a(statsFont, statRowLines[row][0]);
+                        // For three-line rows, the y offsets from the shared base are +41, −9 and
+                        // −64, spaced 50 and then 55 apart.
+                        statsFont.a(batch, statRowLines[row][0], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
+                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 41.0F);
+                        glyphLayout.a(statsFont, statRowLines[row][1]);
+                        statsFont.a(batch, statRowLines[row][1], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
+                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 41.0F - 50.0F);
+                        glyphLayout.a(statsFont, statRowLines[row][2]);
+                        statsFont.a(batch, statRowLines[row][2], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
+                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 41.0F - 55.0F - 50.0F);
+                    } else if (!statRowLines[row][0].isEmpty() && !statRowLines[row][1].isEmpty() && statRowLines[row][2].isEmpty()) {
+                        Sprite icon;
+                        // substring(0, 5) throws on a first line shorter than 5 characters, so
+                        // two-line rows need at least that many.
+                        if (statRowLines[row][0].substring(0, 5).equals("Break")) {
+                            this.breakIcon.b(statRowFrames[row].c() - 90.0F, statRowFrames[row].d());
+                            icon = this.breakIcon;
+                            icon.a(batch);
+                        } else if (statRowLines[row][0].substring(0, 5).equals("Burst")) {
+                            burstIcon.b(statRowFrames[row].c() - 90.0F, statRowFrames[row].d());
+                            icon = burstIcon;
+                            icon.a(batch);
+                        }
+                        glyphLayout.a(statsFont, statRowLines[row][0]);
+                        statsFont.a(batch, statRowLines[row][0], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
+                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 16.0F);
+                        glyphLayout.a(statsFont, statRowLines[row][1]);
+                        // For two-line rows, the y offsets are +16 and −34.
+                        statsFont.a(batch, statRowLines[row][1], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
+                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 16.0F - 50.0F);
+                    } else if (!statRowLines[row][0].isEmpty() && statRowLines[row][1].isEmpty() && statRowLines[row][2].isEmpty()) {
+                        glyphLayout.a(statsFont, statRowLines[row][0]);
+                        statsFont.a(batch, statRowLines[row][0], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
+                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 / 2.0F);
+                    }
+                }
+                buildGoalStatistics();
+                // This branch sets tutorialQueued and clears tutorialStarted, so the check just
+                // below always passes on that frame. The tutorial is then marked started, whether
+                // or not tutorialSkipped suppresses showing it.
+                if (firstStatsCheck && addPowerClicks <= 1) {
+                    firstStatsCheck = false;
+                    tutorialQueued = true;
+                    tutorialStarted = false;
+                    if (!tutorialQueued || tutorialStarted) {
+                        return;
+                    }
+                    tutorialStarted = true;
+                    tutorialShown = true;
+                    if (!tutorialSkipped) {
+                        advanceAnimation();
+                    }
+                } else {
+                    if (!tutorialQueued || tutorialStarted) {
+                        return;
+                    }
+                    tutorialStarted = true;
+                    tutorialShown = true;
+                    if (!tutorialSkipped) {
+                        advanceAnimation();
+                    }
+                }
+                // This is reached only on the frame where tutorialStarted goes from false to true.
+                // On every other frame one of the returns above fires first.
+                showStatisticsButtons();
+            }
+        } else if (!statsSpritesReset) {
+            statsSpritesReset = true;
+            disposeSprite(statsPanel);
+            disposeSprite(statsTitle);
+            disposeSprite(statsDivider);
+            disposeSprite(statsFooter);
+            for (; index < statRowIcons.length; index++) {
+                disposeSprite(statRowIcons[index]);
+                disposeSprite(statRowFrames[index]);
+            }
+        }
+    }
+
+    /**
+     * Shuffle and swap keys go to applyShuffleItem. Bomb, line and color keys show the item info.
+     * The hint key applies a hint, and the extra-moves key consumes an item. Any other key does
+     * nothing.
+     */
+    private void useSelectedItem(l batch) {
+        if (!itemKeys[selectedItem].equals(game.shuffleKey) && !itemKeys[selectedItem].equals(game.swapKey)) {
+            if (!itemKeys[selectedItem].equals(game.bombKey) && !itemKeys[selectedItem].equals(game.lineKey) && !itemKeys[selectedItem].equals(game.colorKey)) {
+                if (itemKeys[selectedItem].equals(game.hintKey)) {
+                    toggleHint();
+                } else if (itemKeys[selectedItem].equals(game.extraMovesKey)) {
+                    consumeItem(batch);
+                }
+            } else {
+                drawItemInfo(batch);
+            }
+        } else {
+            applyShuffleItem();
+        }
+    }
+
+    /**
+     * No zero check is made here, so callers must make sure at least one item is left. The stored
+     * count is written back before the two in-memory counts drop by one.
+     */
+    private void consumeItem(l batch) {
+        showPopup(null, true);
+        itemPending = false;
+        itemUsed = true;
+        preferences.a(game.extraMovesKey, preferences.b(game.extraMovesKey) - 1);
+        preferences.a();
+        itemCounts[selectedItem] = itemCounts[selectedItem] - 1;
+        itemRemaining[selectedItem] = itemRemaining[selectedItem] - 1;
+    }
+
+    private void drawItemInfo(l batch) {
+        batch.a(itemBackground, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
+        itemTweens.a(Gdx.b.c());
+        itemIcons[selectedItem].a(batch);
+        // The text is placed lineSpacing * 4 past the icon's d() + r(). With lineSpacing at 30,
+        // that is 120.
+        mainFont.a(batch, itemDescriptions[selectedItem], game.itemInfoIcon.c(), game.itemInfoIcon.d() + game.itemInfoIcon.r() + lineSpacing * 4.0F);
+    }
+
+    private void drawNotEnoughGems(l batch) {
+        glyphLayout.a(messageFont, "Add gems now");
+        // With glyphLayout.c_3 at 40, the two lines sit 55 and 110 past messagePanel.d() +
+        // messagePanel.f().
+        messageFont.a(batch, "Add gems now", game.screenWidth / 2 - glyphLayout.b / 2.0F, messagePanel.d() + messagePanel.f() + glyphLayout.c_3 + 15.0F);
+        glyphLayout.a(messageFont, "Oh ! You do not have enough gems");
+        messageFont.a(batch, "Oh ! You do not have enough gems", game.screenWidth / 2 - glyphLayout.b / 2.0F, messagePanel.d() + messagePanel.f() + (glyphLayout.c_3 + 15.0F) * 2.0F);
+    }
+
+    /**
+     * Fills are moved onto their slots and drawn for 1 to 3 stars. A count of 0, a count above 3,
+     * or starsHidden draws nothing.
+     */
+    private void drawStarFills(l batch) {
+        if (starCount == 1 && !starsHidden) {
+            starFills[0].b(starSlots[0].c(), starSlots[0].d());
+            starFills[0].a(batch);
+        }
+        if (starCount == 2 && !starsHidden) {
+            starFills[0].b(starSlots[0].c(), starSlots[0].d());
+            starFills[1].b(starSlots[1].c(), starSlots[1].d());
+            starFills[0].a(batch);
+            starFills[1].a(batch);
+        }
+        if (starCount == 3 && !starsHidden) {
+            starFills[0].b(starSlots[0].c(), starSlots[0].d());
+            starFills[1].b(starSlots[1].c(), starSlots[1].d());
+            starFills[2].b(starSlots[2].c(), starSlots[2].d());
+            starFills[0].a(batch);
+            starFills[1].a(batch);
+            starFills[2].a(batch);
+        }
+    }
+
+    /**
+     * starTweens advance every frame. Each earned star that has not been animated yet starts its
+     * flight once, and several can start in the same frame. The flying stars are drawn after the
+     * holders so they cover them. A count outside 0 to 3 draws nothing.
+     */
+    private void drawStars(l batch) {
+        starTweens.a(Gdx.b.c());
+        k last;
+        if (starCount == 1) {
+            if (!starAnimated[0]) {
+                showStarEffect();
+                // Cleared when each flight starts, so the holder under it stays drawn until a
+                // flight completes.
+                flagQuitAsked = false;
+                animateStar(0);
+                starAnimated[0] = true;
+                playStarSound();
+            }
+            game.starBar.a(batch);
+            k holder;
+            if (flagQuitAsked) {
+                game.starHolders[1].a(batch);
+                holder = game.starHolders[2];
+            } else {
+                game.starHolders[0].a(batch);
+                game.starHolders[1].a(batch);
+                holder = game.starHolders[2];
+            }
+            holder.a(batch);
+            last = game.flyingStars[0];
+        } else if (starCount == 2) {
+            if (!starAnimated[0]) {
+                showStarEffect();
+                flagQuitAsked = false;
+                animateStar(0);
+                starAnimated[0] = true;
+                playStarSound();
+            }
+            if (!starAnimated[1]) {
+                showStarEffect();
+                flagQuitAsked = false;
+                animateStar(1);
+                starAnimated[1] = true;
+                playStarSound();
+            }
+            game.starBar.a(batch);
+            k holder;
+            if (flagQuitAsked) {
+                holder = game.starHolders[2];
+            } else {
+                game.starHolders[1].a(batch);
+                holder = game.starHolders[2];
+            }
+            holder.a(batch);
+            game.flyingStars[0].a(batch);
+            last = game.flyingStars[1];
+        } else if (starCount == 3) {
+            if (!starAnimated[0]) {
+                showStarEffect();
+                flagQuitAsked = false;
+                animateStar(0);
+                starAnimated[0] = true;
+                playStarSound();
+            }
+            if (!starAnimated[1]) {
+                showStarEffect();
+                flagQuitAsked = false;
+                animateStar(1);
+                starAnimated[1] = true;
+                playStarSound();
+            }
+            if (!starAnimated[2]) {
+                showStarEffect();
+                flagQuitAsked = false;
+                animateStar(2);
+                starAnimated[2] = true;
+                playStarSound();
+            }
+            game.starBar.a(batch);
+            if (!flagQuitAsked) {
+                game.starHolders[2].a(batch);
+            }
+            game.flyingStars[0].a(batch);
+            game.flyingStars[1].a(batch);
+            last = game.flyingStars[2];
+        } else {
+            if (starCount != 0) {
+                return;
+            }
+            game.starHolders[0].a(batch);
+            game.starHolders[1].a(batch);
+            last = game.starHolders[2];
+        }
+        last.a(batch);
+    }
+
+    private static boolean screenShown;
+    private static boolean highlightActive;
+    private static boolean showGoalBars;
+    /**
+     * Shared by every instance. Holds the goal whose tick tween drives tickTweens, or -1 while no
+     * tick is running.
+     */
+    private static int animatingGoalIndex = -1;
+    // Clears the running tick animation once its tween has completed.
+    private static f tickCompleteCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                GameScreen.animatingGoalIndex = -1;
+            }
+        }
+    };
+    private int[] gridSize;
+    private int[][] boardLayout;
+    private int[][] tileEntries;
+    private com.badlogic.gdx.graphics.g2d.k[] overlaySprites;
+    public com.badlogic.gdx.graphics.g2d.k backSprite;
+    private com.badlogic.gdx.graphics.g2d.k highlightSprite;
+    private com.badlogic.gdx.graphics.g2d.k[] goalIcons;
+    private com.badlogic.gdx.graphics.g2d.k movesProgressBar;
+    private boolean hasPatternGoal;
+    private boolean showTargetCount;
+    private boolean hasFirstGoal;
+    private boolean hasSecondGoal;
+    private boolean hasThirdGoal;
+    private boolean hasFourthGoal;
+    private int[] goalTotals;
+    private int[] goalRemaining;
+    private float[][] goalRowPositions;
+    private com.badlogic.gdx.graphics.g2d.b_2 counterFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 remainingFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 redFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 plainFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 largeFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 boldFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 lobsterFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 arialFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 smallArialFont;
+    private float cornerX;
+    private float cornerY;
+    public com.badlogic.gdx.graphics.g2d.k iconSprite;
+    private com.badlogic.gdx.graphics.g2d.b_2 largeArialFont;
+    private com.badlogic.gdx.graphics.g2d.k tutorialHighlight;
+    private com.badlogic.gdx.graphics.g2d.k tutorialBoard;
+    private com.badlogic.gdx.graphics.g2d.k[] goalDoneMarks;
+    private com.badlogic.gdx.graphics.g2d.k[] goalTicks;
+    private boolean[] goalTickShown;
+    private int tutorialTick;
+    private String goalText;
+    private String shareText = "Bored with 2s or 3s, Let have fun with Brain Games. https://share.example/brain-games";
+    private com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
+    private int baseValue = 10;
+    private i tickTweens = new i();
+    private i highlightTweens = new i();
+    private i tutorialTweens = new i();
+    private int padding;
+    private float[] tutorialOrigin;
+    private float[][] tutorialStepPositions;
+    private float[][] tutorialArrowPositions;
+    private com.badlogic.gdx.graphics.g2d.k[] tutorialSteps;
+    private com.badlogic.gdx.graphics.g2d.k[] tutorialArrows;
+    private com.badlogic.gdx.graphics.g2d.k[] tutorialSparkles;
+    private com.badlogic.gdx.graphics.g2d.k[] tutorialHands;
+    private List<Tile> tiles;
+
+    /**
+     * Builds the line shown above the goals. A timed level states its time limit. Otherwise the
+     * move count is given, unless it equals 10000.
+     */
+    private void updateGoalText() {
+        StringBuilder builder;
+        String suffix;
+        String text;
+        // Time limits are in milliseconds. 90000 gives "01" and "30", so "within 1 min and 30
+        // sec". 120000 gives "2 min", and 45000 gives "45 sec".
+        if (this.levelData.isTimed(this.level)) {
+            // The % 3600 keeps the minutes in 0..59, so this part never exceeds two digits.
+            String minutes = String.format("%02d", Integer.valueOf(this.levelData.getTimeLimit(this.level) / 1000 % 3600 / 60));
+            String seconds = String.format("%02d", Integer.valueOf(this.levelData.getTimeLimit(this.level) / 1000 % 60));
+            if (!minutes.equals("00")) {
+                // Minutes are shown without a leading zero.
+                text = seconds.equals("00")
+                        ? new StringBuilder().append("Reach the goals within ")
+                        .append(minutes.substring(0, 1).equals("0") ? minutes.substring(1, 2) : minutes).append(" min")
+                        .toString()
+                        : new StringBuilder().append("Reach the goals within ")
+                        .append(minutes.substring(0, 1).equals("0") ? minutes.substring(1, 2) : minutes)
+                        .append(" min and ").append(seconds).append(" sec").toString();
+            } else {
+                // Under a minute the seconds keep their leading zero, so 5000 gives "05 sec". A
+                // zero limit gives "00 sec".
+                builder = new StringBuilder();
+                builder.append("Reach the goals within ");
+                builder.append(seconds);
+                suffix = " sec";
+                text = builder.append(suffix).toString();
+            }
+        } else if (this.levelData.getMoveLimit(this.level) == 10000) {
+            text = "Reach the below goals";
+        } else {
+            builder = new StringBuilder();
+            builder.append("You have ");
+            builder.append(this.levelData.getMoveLimit(this.level));
+            suffix = " moves to reach the below goals";
+            text = builder.append(suffix).toString();
+        }
+        this.goalText = text;
+    }
+
+    /**
+     * Called each frame. Draws the gem counter, then each goal icon with its total and either its
+     * remaining count or its done mark.
+     */
+    private void drawGoals(l batch) {
+        GameConstants.gemIcon.a(batch);
+        if (highlightActive) {
+            // The highlight tweens advance only while the highlight is active, so they pause
+            // otherwise.
+            this.highlightTweens.a(f_2.b.c());
+            this.highlightSprite.a(batch);
+        }
+        // The gem count is read from preferences on every frame. Measuring the text first lets it
+        // end at the icon's right edge.
+        this.layout.a(this.redFont, Integer.toString(this.preferences.b(GameConstants.gemsKey)));
+        this.redFont.a(batch, Integer.toString(this.preferences.b(GameConstants.gemsKey)), GameConstants.gemIcon.c() + GameConstants.gemIcon.q() - this.layout.b, GameConstants.gemIcon.d() + GameConstants.gemIcon.r() + this.layout.c_3 + 18);
+        for (int i2 = 0; i2 < this.goalIcons.length; i2++) {
+            this.goalIcons[i2].a(batch);
+            this.layout.a(this.redFont, Integer.toString(this.goalTotals[i2]));
+            // Totals end 10 units inside the icon's right edge.
+            this.redFont.a(batch, Integer.toString(this.goalTotals[i2]), this.goalIcons[i2].c() + this.goalIcons[i2].q() - this.layout.b - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - 9.0f);
+            // A remaining count of zero or below both count as reached.
+            if (this.goalRemaining[i2] > 0) {
+                this.layout.a(this.remainingFont, Integer.toString(this.goalRemaining[i2]));
+                this.remainingFont.a(batch, Integer.toString(this.goalRemaining[i2]), this.goalIcons[i2].c(), this.goalIcons[i2].d() + this.goalIcons[i2].r() + this.layout.c_3 + 9.0f);
+            } else {
+                // First frame with the goal reached: start the tick animation once.
+                if (!this.goalTickShown[i2]) {
+                    this.goalTickShown[i2] = true;
+                    // The newest finished goal takes the index. Ticks started earlier keep moving,
+                    // because they live in the same tickTweens.
+                    animatingGoalIndex = i2;
+                    this.goalDoneMarks[i2].b(this.goalIcons[i2].c(), this.goalIcons[i2].d());
+                    this.goalTicks[i2].b(this.goalIcons[i2].c() - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - (this.goalTicks[i2].e() / 2.0f));
+                    this.goalTicks[i2].h(0.6f);
+                    ((a.a.d) ((a.a.d) a.a.d.a(this.goalTicks[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
+                }
+                // tickTweens advances once per frame, only in the loop pass of the animating goal.
+                // All running ticks share that one update, and they stop once the callback sets
+                // the index back to -1.
+                if (animatingGoalIndex == i2) {
+                    this.tickTweens.a(f_2.b.c());
+                }
+                this.goalDoneMarks[i2].a(batch);
+                this.goalTicks[i2].a(batch);
+            }
+        }
+    }
+
+    /**
+     * Sets up one level. The order matters: the renderer, bubble board and board state each take
+     * objects built before them.
+     */
+    private void initLevel() {
+        layoutHud();
+        this.movesProgressBar = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.atlas.a("progressbarmoves")));
+        // The preferences named "My_state" hold the gem count read in drawGoals.
+        this.preferences = f_2.a.a("My_state");
+        // Formats the millisecond limit as "mm:ss", so 90000 gives "01:30".
+        this.timeText = String.format("%02d", Integer.valueOf((this.levelData.getTimeLimit(this.level) / 1000) % 3600 / 60)) + ":" + String.format("%02d", Integer.valueOf((this.levelData.getTimeLimit(this.level) / 1000) % 60));
+        initialize();
+        this.pattern = null;
+        // Each start picks one of the level's patterns at random.
+        this.pattern = this.levelData.getPatterns(this.level)[randomInt(this.levelData.getPatterns(this.level).length)];
+        this.tileEntries = null;
+        this.tileEntries = this.levelData.getTilePositions(this.level);
+        // Each entry supplies the first two Tile arguments. The list must be filled before
+        // BoardRenderer and BubbleBoard, which both receive it.
+        for (int i = 0; i < this.tileEntries.length; i++) {
+            this.tiles.add(new Tile(this.tileEntries[i][0], this.tileEntries[i][1], this.levelData.getWallStrength(this.level)));
+        }
+        loadLevelLayout(this.levelData.getLayout(this.level));
+        // This uses gridSize and boardLayout, so loadLevelLayout must run before it.
+        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.gridSize[0], this.gridSize[1], this.level, this.boardLayout, GameConstants.atlas, this.pattern, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.tiles, this.levelData.getWallType(this.level), GameConstants.boardListener);
+        loadGoalImages();
+        setupGoalLayout();
+        // BubbleBoard is handed the renderer, so it has to be built after it.
+        this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.boardLayout, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.tiles, this.levelData.getWallType(this.level));
+        // BoardState takes the renderer's grids at construction, so the renderer must exist first.
+        this.board2 = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.boardLayout, this.tiles);
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/font.ttf"));
+        com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
+        // One parameter object is reused, and each generate call uses the size set just before it.
+        // remainingFont, plainFont and redFont therefore all come out at 45.
+        parameter.a = 55;
+        this.counterFont = generator.a(parameter);
+        parameter.a = 45;
+        this.remainingFont = generator.a(parameter);
+        this.plainFont = generator.a(parameter);
+        this.redFont = generator.a(parameter);
+        // RGBA of 128/255, 2/255, 2/255, 1. The same dark red is given to boldFont, lobsterFont
+        // and largeArialFont.
+        this.redFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        parameter.a = 75;
+        this.largeFont = generator.a(parameter);
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 boldGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/bold.ttf"));
+        parameter.a = 75;
+        this.boldFont = boldGenerator.a(parameter);
+        this.boldFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 lobsterGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/lobster.ttf"));
+        parameter.a = 63;
+        this.lobsterFont = lobsterGenerator.a(parameter);
+        this.lobsterFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 arialGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/boldarial.ttf"));
+        parameter.a = 50;
+        this.arialFont = arialGenerator.a(parameter);
+        parameter.a = 39;
+        this.smallArialFont = arialGenerator.a(parameter);
+        parameter.a = 90;
+        this.largeArialFont = arialGenerator.a(parameter);
+        this.largeArialFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        arialGenerator.d();
+        // Linear filtering on each font's texture smooths text drawn away from its generated size.
+        this.remainingFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.counterFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.largeFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.redFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.plainFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.boldFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.lobsterFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.arialFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.smallArialFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.largeArialFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        // Anchors at the top-right corner, inset by the menu button size plus padding. For
+        // example, 1080 - 100 - 10 = 970.
+        this.cornerX = GameConstants.screenWidth - GameConstants.menuButton.q() - this.padding;
+        this.cornerY = GameConstants.screenHeight - GameConstants.menuButton.r() - this.padding;
+        layoutCounters();
+        // Registers the sprite accessor with the tween engine. This must come before any sprite
+        // tween, including those started by the calls below.
+        a.a.d.a(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+        loadToggles();
+        this.gameState.setSoundEnabled(this.soundOn);
+        this.boardView.setSoundEnabled(this.soundOn);
+        animateSpawnIn();
+        animateBoardReady();
+    }
+
+    /**
+     * Draws one panel row per active item. i indexes goalRowPositions, so that array needs a row
+     * for each item shown.
+     */
+    private void drawGoalCounters(l batch) {
+        int i = 0;
+        // When shown, the target count takes row 0 and pushes every goal down one row.
+        if (this.showTargetCount) {
+            GameConstants.targetIcon.a(batch);
+            this.layout.a(this.redFont, Integer.toString(this.levelData.getMainGoalTarget(this.level)));
+            this.redFont.a(batch, Integer.toString(this.levelData.getMainGoalTarget(this.level)), GameConstants.targetIcon.c() + this.padding + GameConstants.targetIcon.q(), this.goalRowPositions[0][1] + (GameConstants.targetIcon.r() / 2) + (this.layout.c_3 / 2.0f));
+            i = 1;
+        }
+        if (this.hasFirstGoal) {
+            GameConstants.firstGoalPanel.a(batch);
+            if (showGoalBars) {
+                drawBarAt(batch, this.levelData.getSquareGoalTarget(this.level), this.gameState.getWidth(), this.goalRowPositions[i]);
+            }
+            GameConstants.firstGoalIcon.a(batch);
+            // The collected count is capped at the goal, so 12 collected of 10 shows "10/10".
+            String string = "" + Integer.toString(this.gameState.getWidth() > this.levelData.getSquareGoalTarget(this.level) ? this.levelData.getSquareGoalTarget(this.level) : this.gameState.getWidth()) + "/" + Integer.toString(this.levelData.getSquareGoalTarget(this.level));
+            this.layout.a(this.counterFont, string);
+            // Centers the text on the panel. Adding half the panel height and half the text height
+            // works because the text is drawn downward from its y.
+            this.counterFont.a(batch, string, GameConstants.firstGoalPanel.c() + (GameConstants.firstGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.firstGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            i++;
+        }
+        if (this.hasSecondGoal) {
+            GameConstants.secondGoalPanel.a(batch);
+            if (showGoalBars) {
+                drawBarAt(batch, this.levelData.getRectangleGoalTarget(this.level), this.gameState.getHeight(), this.goalRowPositions[i]);
+            }
+            GameConstants.secondGoalIcon.a(batch);
+            String string2 = "" + Integer.toString(this.gameState.getHeight() > this.levelData.getRectangleGoalTarget(this.level) ? this.levelData.getRectangleGoalTarget(this.level) : this.gameState.getHeight()) + "/" + Integer.toString(this.levelData.getRectangleGoalTarget(this.level));
+            this.layout.a(this.counterFont, string2);
+            this.counterFont.a(batch, string2, GameConstants.secondGoalPanel.c() + (GameConstants.secondGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.secondGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            i++;
+        }
+        if (this.hasThirdGoal) {
+            GameConstants.thirdGoalPanel.a(batch);
+            if (showGoalBars) {
+                drawBarAt(batch, this.levelData.getPlusGoalTarget(this.level), this.gameState.getMoveCount(), this.goalRowPositions[i]);
+            }
+            GameConstants.thirdGoalIcon.a(batch);
+            String string3 = "" + Integer.toString(this.gameState.getMoveCount() > this.levelData.getPlusGoalTarget(this.level) ? this.levelData.getPlusGoalTarget(this.level) : this.gameState.getMoveCount()) + "/" + Integer.toString(this.levelData.getPlusGoalTarget(this.level));
+            this.layout.a(this.counterFont, string3);
+            this.counterFont.a(batch, string3, GameConstants.thirdGoalPanel.c() + (GameConstants.thirdGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.thirdGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            i++;
+        }
+        if (this.hasFourthGoal) {
+            GameConstants.fourthGoalPanel.a(batch);
+            if (showGoalBars) {
+                drawBarAt(batch, this.levelData.getCrossGoalTarget(this.level), this.gameState.getMaxMoves(), this.goalRowPositions[i]);
+            }
+            GameConstants.fourthGoalIcon.a(batch);
+            String string4 = "" + Integer.toString(this.gameState.getMaxMoves() > this.levelData.getCrossGoalTarget(this.level) ? this.levelData.getCrossGoalTarget(this.level) : this.gameState.getMaxMoves()) + "/" + Integer.toString(this.levelData.getCrossGoalTarget(this.level));
+            this.layout.a(this.counterFont, string4);
+            this.counterFont.a(batch, string4, GameConstants.fourthGoalPanel.c() + (GameConstants.fourthGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.fourthGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            i++;
+        }
+        if (this.hasPatternGoal) {
+            GameConstants.patternGoalPanel.a(batch);
+            if (showGoalBars) {
+                // The pattern goal's target is the length of the chosen pattern array.
+                drawBarAt(batch, this.pattern.length, this.gameState.getTileSize(), this.goalRowPositions[i]);
+            }
+            GameConstants.patternGoalIcon.a(batch);
+            String string5 = "" + Integer.toString(this.gameState.getTileSize() > this.pattern.length ? this.pattern.length : this.gameState.getTileSize()) + "/" + Integer.toString(this.pattern.length);
+            this.layout.a(this.counterFont, string5);
+            this.counterFont.a(batch, string5, GameConstants.patternGoalPanel.c() + (GameConstants.patternGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.patternGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+        }
+    }
+
+    // Steps the tutorial animation by one tick; the sequence restarts after 570 ticks.
+    private void advanceAnimation() {
+        // Each case fires once per loop, when the counter reaches its value.
+        this.tutorialTick++;
+        switch (this.tutorialTick) {
+            // Tick 70 resets every tutorial sprite's position and alpha, so each loop replays from
+            // the same state.
+            case 70:
+                this.tutorialHands[0].h(1.0f);
+                this.tutorialHands[1].h(1.0f);
+                this.tutorialHands[2].h(1.0f);
+                this.tutorialHands[3].h(1.0f);
+                this.tutorialSteps[0].b(this.tutorialStepPositions[0][0], this.tutorialStepPositions[0][1]);
+                this.tutorialSteps[0].e(0.0f);
+                this.tutorialSteps[1].e(0.0f);
+                this.tutorialSteps[2].e(0.0f);
+                this.tutorialArrows[0].b(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1]);
+                this.tutorialArrows[0].e(1.0f);
+                this.tutorialArrows[1].b(this.tutorialArrowPositions[1][0], this.tutorialArrowPositions[1][1]);
+                this.tutorialArrows[1].e(0.0f);
+                // The highlight sits 3.5 units left of and below the hand, which starts at origin
+                // + (80.5, 311.5).
+                this.tutorialHighlight.b(this.tutorialOrigin[0] + 77.0f, this.tutorialOrigin[1] + 308.0f);
+                this.tutorialHighlight.e(0.0f);
+                this.tutorialBoard.b(this.tutorialOrigin[0] + 3.5f, this.tutorialOrigin[1] + 3.5f);
+                this.tutorialBoard.e(0.0f);
+                this.tutorialHands[0].b(this.tutorialOrigin[0] + 80.5f, this.tutorialOrigin[1] + 311.5f);
+                this.tutorialSparkles[0].e(0.0f);
+                this.tutorialSparkles[1].e(0.0f);
+                this.tutorialSparkles[2].e(0.0f);
+                this.tutorialSparkles[3].e(0.0f);
+                // Step 0 fades in. The two arrow timelines that follow repeat without end (-1):
+                // arrow 0 moves 20 units up and arrow 1 moves 20 units right.
+                a.a.c.o().p().a(a.a.d.a(this.tutorialSteps[0], 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                ((a.a.c) a.a.c.o().p().a(a.a.d.a(this.tutorialArrows[0], 3, 0.41f).a(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1] + 20.0f).a(g.a)).b(-1, 0.0f)).q().a(this.tutorialTweens);
+                ((a.a.c) a.a.c.o().p().a(a.a.d.a(this.tutorialArrows[1], 3, 0.41f).a(this.tutorialArrowPositions[1][0] + 20.0f, this.tutorialArrowPositions[1][1]).a(g.a)).b(-1, 0.0f)).q().a(this.tutorialTweens);
+                a.a.c.o().p().d(0.41f).a(a.a.d.a(this.tutorialHighlight, 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                break;
+            case 110:
+                this.tutorialBoard.e(1.0f);
+                a.a.c.o().p().d(0.41f).a(a.a.d.a(this.tutorialBoard, 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                break;
+            case 170:
+                this.tutorialSteps[1].b(this.tutorialStepPositions[1][0], this.tutorialStepPositions[1][1]);
+                this.tutorialSteps[1].e(0.0f);
+                a.a.c.o().p().a(a.a.d.a(this.tutorialSteps[1], 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                break;
+            case 390:
+                this.tutorialArrows[0].e(0.0f);
+                this.tutorialArrows[1].e(1.0f);
+                this.tutorialSteps[2].b(this.tutorialStepPositions[2][0], this.tutorialStepPositions[2][1]);
+                this.tutorialSteps[2].e(0.0f);
+                this.tutorialArrows[0].e(0.0f);
+                this.tutorialHighlight.e(0.0f);
+                a.a.c.o().p().a(a.a.d.a(this.tutorialSteps[2], 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                break;
+            case 450:
+                this.tutorialBoard.e(0.0f);
+                this.tutorialHighlight.e(0.0f);
+                // The hand path runs from the start point 154 units right, then 231 units down.
+                float[][] pathPoints = {new float[]{this.tutorialOrigin[0] + 80.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 80.5f}};
+                this.tutorialHands[0].b(pathPoints[0][0], pathPoints[0][1]);
+                // The hand passes the second point on its way to the third.
+                a.a.c.o().p().a(a.a.d.a(this.tutorialHands[0], 3, 0.82f).c(pathPoints[1][0], pathPoints[1][1]).a(pathPoints[2][0], pathPoints[2][1]).a(g.a).a(a.a.k.a)).q().a(this.tutorialTweens);
+                break;
+            case 510:
+                // Every hand gets this tween, not only hand 0, which is the one that moved.
+                for (int i = 0; i < this.tutorialHands.length; i++) {
+                    a.a.c.o().p().a(a.a.d.a(this.tutorialHands[i], 4, 0.82f).a(0.0f, 0.0f).a(g.a)).q().a(this.tutorialTweens);
+                }
+                break;
+            case 520:
+                this.tutorialSparkles[0].e(1.0f);
+                this.tutorialSparkles[0].h(0.25f);
+                // The four sparkles are centered 35 units off a point near origin + (232, 73), one
+                // at each diagonal corner.
+                this.tutorialSparkles[0].b(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[0].e() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[0].f() / 2.0f) + 35.0f);
+                this.tutorialSparkles[1].e(1.0f);
+                this.tutorialSparkles[1].h(0.25f);
+                this.tutorialSparkles[1].b(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[1].e() / 2.0f) + 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[1].f() / 2.0f) + 35.0f);
+                this.tutorialSparkles[2].e(1.0f);
+                this.tutorialSparkles[2].h(0.25f);
+                this.tutorialSparkles[2].b(this.tutorialOrigin[0] + 233.0f - (this.tutorialSparkles[2].e() / 2.0f) + 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[2].f() / 2.0f) - 35.0f);
+                this.tutorialSparkles[3].e(1.0f);
+                this.tutorialSparkles[3].h(0.25f);
+                this.tutorialSparkles[3].b(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[3].e() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[3].f() / 2.0f) - 35.0f);
+                for (int i2 = 0; i2 < this.tutorialSparkles.length; i2++) {
+                    a.a.c.o().p().a(a.a.d.a(this.tutorialSparkles[i2], 8, 0.41f).d(0.0f).a(g.a)).a(a.a.d.a(this.tutorialSparkles[i2], 4, 0.41f).a(1.0f, 1.0f).a(g.a)).q().a(this.tutorialTweens);
+                }
+                break;
+            case 720:
+                this.tutorialArrows[1].e(0.0f);
+                break;
+        }
+        // Clearing tutorialTweens stops the endlessly repeating arrow timelines. Without it, every
+        // loop would add another pair on top of the running ones.
+        if (this.tutorialTick >= 570) {
+            disposeActionQueue(this.tutorialTweens);
+            this.tutorialTick = 0;
+        }
+    }
+
+// Game screen: draws the store tabs and the reward panel, handles input and the screen lifecycle.
+
+
+    /**
+     * These flags are static, so they outlive this instance and are shared by every GameScreen.
+     * dispose resets them for the next one.
+     */
+    private static boolean animateHudIn;
+    private static boolean cancelRequested;
+    private static boolean finished;
+    // Called when the reward panel has slid out of view.
+    private static f onHammerUse = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            GameScreen.cancelRequested = true;
+        }
+    };
+    com.badlogic.gdx.graphics.g2d.f atlasRegion;
+    private com.badlogic.gdx.graphics.g2d.k[] saleBackgrounds;
+    private com.badlogic.gdx.graphics.g2d.k[] saleIcons;
+    private com.badlogic.gdx.graphics.g2d.k[] saleButtons;
+    private com.badlogic.gdx.graphics.g2d.k[] saleBadges;
+    private float[][] pricePositions;
+    private String[] itemLabels;
+    private m atlas;
+    private m fontHint;
+    private com.badlogic.gdx.graphics.g2d.b_2 hintFont;
+    private String leaderboardEvent = "Leaderboard  Clicked";
+    private String inviteEvent = "FaceBook App Invite Clicked";
+    /**
+     * Each pair holds x at index 0 and y at index 1, filled by computeRewardPanelPositions.
+     */
+    private float[] rewardPanelPos = new float[2];
+    private float[] rewardYesPos = new float[2];
+    private float[] rewardNoPos = new float[2];
+    /**
+     * Index 0 is the gems tab, 1 is combo and 2 is sale, matching the textures set in drawStore.
+     */
+    private com.badlogic.gdx.graphics.g2d.k[] storeTabs = new com.badlogic.gdx.graphics.g2d.k[3];
+    private float[] storeOffset = new float[2];
+    private float[] columnOffsets;
+    private float[] rowOffsets;
+    private com.badlogic.gdx.graphics.g2d.k[] gemBackgrounds;
+    private com.badlogic.gdx.graphics.g2d.k[] gemButtons;
+    private int comboItemCount;
+    private com.badlogic.gdx.graphics.g2d.k[] comboBackgrounds;
+    private com.badlogic.gdx.graphics.g2d.k[] comboIcons;
+    private com.badlogic.gdx.graphics.g2d.k[][] comboItemIcons;
+    private com.badlogic.gdx.graphics.g2d.k[][] comboItemBadges;
+    private String[][] comboItemTexts;
+    private String noSaleMessage;
+
+    private void drawStore(l batch) {
+        batch.a(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+        // advance the store tweens by the frame time
+        bounceActions.a(f_2.b.c());
+        // animateHudIn is static, so this setup runs once until dispose clears it, even across
+        // screen instances. A null arrowImage means the widgets were never built. Otherwise only
+        // the tab textures are reset, with gems shown as selected.
+        if (!animateHudIn) {
+            if (arrowImage == null) {
+                createStoreWidgets();
+                layoutStoreWidgets();
+            } else {
+                this.storeTabs[0].a(new com.badlogic.gdx.graphics.g2d.n(GameConstants.storeAtlas.a("storegemsselected")));
+                this.storeTabs[1].a(new com.badlogic.gdx.graphics.g2d.n(GameConstants.storeAtlas.a("storecombounselected")));
+                this.storeTabs[2].a(new com.badlogic.gdx.graphics.g2d.n(GameConstants.storeAtlas.a("storesaleunselected")));
+            }
+            showStoreBoard();
+            animateHudIn = true;
+        }
+        arrowImage.a(batch);
+        background.a(batch);
+        closeIcon.a(batch);
+        for (com.badlogic.gdx.graphics.g2d.k tab : storeTabs) {
+            tab.a(batch);
+        }
+        // If more than one tab flag is set, the gem tab wins, then combo, then sale. The back-key
+        // handler checks them in the same order.
+        if (dealCompleted) {
+            if (!flagComboReady) {
+                // Sprites load only while the first badge slot is still null, so reopening the tab
+                // reuses them. Layout and reveal rerun whenever flagComboReady is false.
+                if (gemBadges[0] == null) {
+                    loadGemItemSprites();
+                }
+                layoutGemItems();
+                revealGemItems();
+                flagComboReady = true;
+            }
+            drawGemItems(batch);
+        } else if (comboTabActive) {
+            if (!barsVisible) {
+                if (comboItemBadges[0][0] == null) {
+                    loadComboItemSprites();
+                }
+                layoutComboItems();
+                revealComboItems();
+                barsVisible = true;
+            }
+            drawComboItems(batch);
+        } else if (flagWandArmed) {
+            // With no sale items, the banner and noSaleMessage are drawn instead of the item list.
+            if (itemCount > 0) {
+                if (!flagShuffleReady) {
+                    if (saleBadges[0] == null) {
+                        createStoreImages();
+                    }
+                    computeStorePositions();
+                    animateCellsIn();
+                    flagShuffleReady = true;
+                }
+                drawSaleItems(batch);
+            } else {
+                bigSaleBanner.a(batch);
+                // glyphLayout is one shared instance, refilled for this string right before its b
+                // and c_3 are read. Another text draw in between would change the values used
+                // here.
+                glyphLayout.a(hintFont, noSaleMessage);
+                hintFont.a(batch, noSaleMessage, viewport.a.a - glyphLayout.b / 2.0F,
+                        viewport.a.b + bigSaleBanner.e() - glyphLayout.c_3 / 2.0F);
+            }
+        }
+    }
+
+    /**
+     * This must run before resetRewardPanelPositions, showRewardPanel and hideRewardPanel, which
+     * read these arrays. Example: panel x = 200, rewardScreen.e() = 400 and rewardYesButton.e() =
+     * 100 give yes x = 200 + 100 - 50 = 250. With rewardNoButton.e() = 100, no x = 200 + 200 + 25
+     * = 425. Both buttons sit 50 above the panel's y.
+     */
+    private void computeRewardPanelPositions() {
+        rewardPanelPos[0] = viewport.a.a - GameConstants.rewardScreen.e() / 2.0F;
+        rewardPanelPos[1] = viewport.a.b - GameConstants.rewardScreen.f() / 2.0F;
+        rewardYesPos[0] = rewardPanelPos[0] + GameConstants.rewardScreen.e() / 4.0F - GameConstants.rewardYesButton.e() / 2.0F;
+        rewardYesPos[1] = rewardPanelPos[1] + 50.0F;
+        rewardNoPos[0] = rewardPanelPos[0] + GameConstants.rewardScreen.e() / 2.0F + GameConstants.rewardNoButton.e() / 4.0F;
+        rewardNoPos[1] = rewardPanelPos[1] + 50.0F;
+    }
+
+    private void drawSaleItems(l batch) {
+        for (int index = 0; index < itemCount; index++) {
+            saleBackgrounds[index].a(batch);
+            saleIcons[index].a(batch);
+            saleBadges[index].a(batch);
+            saleButtons[index].a(batch);
+            glyphLayout.a(fontLarge, GameConstants.salePrices[index]);
+            // pricePositions and itemPositions are shared by the sale, gem and combo tabs. Each
+            // needs at least as many rows as the largest of itemCount, gemItemCount and
+            // comboItemCount, and GameConstants.salePrices needs itemCount entries.
+            fontLarge.a(batch, GameConstants.salePrices[index], pricePositions[index][0] - glyphLayout.b - 30.0F,
+                    itemPositions[index][1] + saleBackgrounds[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+        }
+    }
+
+    // Places the reward panel and its buttons just left of the screen.
+    private void resetRewardPanelPositions() {
+        // The buttons start at the panel's y rather than their own, so during the slide-in they
+        // also rise 50 to rewardYesPos[1] and rewardNoPos[1]. The x offsets keep each button in
+        // place relative to the panel.
+        GameConstants.rewardScreen.b(-GameConstants.rewardScreen.e(), rewardPanelPos[1]);
+        GameConstants.rewardYesButton.b(-GameConstants.rewardScreen.e() + rewardYesPos[0], rewardPanelPos[1]);
+        GameConstants.rewardNoButton.b(-GameConstants.rewardScreen.e() + rewardNoPos[0], rewardPanelPos[1]);
+    }
+
+    private void drawGemItems(l batch) {
+        for (int index = 0; index < gemItemCount; index++) {
+            gemBackgrounds[index].a(batch);
+            gemIcons[index].a(batch);
+            gemBadges[index].a(batch);
+            gemButtons[index].a(batch);
+            glyphLayout.a(fontLarge, GameConstants.gemPrices[index]);
+            fontLarge.a(batch, GameConstants.gemPrices[index], pricePositions[index][0] - glyphLayout.b - 30.0F,
+                    itemPositions[index][1] + gemBackgrounds[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+        }
+    }
+
+    private void loadRewardPanelSprites() {
+        GameConstants.rewardScreen = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationscreen"));
+        GameConstants.rewardYesButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationyes"));
+        GameConstants.rewardNoButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationno"));
+    }
+
+    private void drawComboItems(l batch) {
+        for (int index = 0; index < comboItemCount; index++) {
+            comboBackgrounds[index].a(batch);
+            comboIcons[index].a(batch);
+            glyphLayout.a(fontLarge, GameConstants.comboPrices[index]);
+            fontLarge.a(batch, GameConstants.comboPrices[index], pricePositions[index][0] - glyphLayout.b - 30.0F,
+                    itemPositions[index][1] + comboBackgrounds[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+            // comboItemBadges[index] must be at least as long as comboItemIcons[index].
+            for (int itemIndex = 0; itemIndex < comboItemIcons[index].length; itemIndex++) {
+                comboItemIcons[index][itemIndex].a(batch);
+                comboItemBadges[index][itemIndex].a(batch);
+            }
+        }
+    }
+
+    private void showRewardPanel() {
+        resetRewardPanelPositions();
+        a.a.c.o().p()
+                .a(a.a.d.a(GameConstants.rewardScreen, 3, 0.41F).a(rewardPanelPos[0], rewardPanelPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(GameConstants.rewardYesButton, 3, 0.41F).a(rewardYesPos[0], rewardYesPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(GameConstants.rewardNoButton, 3, 0.41F).a(rewardNoPos[0], rewardNoPos[1]).a(a.a.a.a_2.b))
+                .q().a(8).a(fadeActions);
+    }
+
+    private void hideRewardPanel() {
+        // The targets mirror showRewardPanel shifted left by rewardScreen.e(), so a later show
+        // starts where this one ends. Only this tween attaches onHammerUse, which sets
+        // cancelRequested when it finishes.
+        a.a.c.o().p()
+                .a(a.a.d.a(GameConstants.rewardScreen, 3, 0.41F).a(-GameConstants.rewardScreen.e(), rewardPanelPos[1]).a(a.a.a.a_2.a))
+                .a(a.a.d.a(GameConstants.rewardYesButton, 3, 0.41F).a(rewardYesPos[0] - GameConstants.rewardScreen.e(), rewardYesPos[1]).a(a.a.a.a_2.a))
+                .a(a.a.d.a(GameConstants.rewardNoButton, 3, 0.41F).a(rewardNoPos[0] - GameConstants.rewardScreen.e(), rewardNoPos[1]).a(a.a.a.a_2.a))
+                .q().a(onHammerUse).a(8).a(fadeActions);
+    }
+
+    private void startSpawnOutOnce() {
+        // hintBFired makes animateSpawnOut run once per screen; dispose clears it.
+        if (clearPending && !hintBFired) {
+            hintBFired = true;
+            animateSpawnOut();
+        }
+    }
+
+    @Override
+    public void show() {
+        System.out.println("BallPoolGame Screen - Create");
+        analytics.showAds();
+        GameConstants.setAdsEnabled(false);
+        analytics.setPurchaseStatus(GameConstants.purchaseStatusKey);
+        f_2.d.a(this);
+        f_2.d.a(true);
+        // dispose sets viewport to null, so show must build it again before initLevel and the
+        // calls after it.
+        viewport = new com.badlogic.gdx.graphics.j(GameConstants.screenWidth, GameConstants.screenHeight);
+        viewport.a(false, GameConstants.screenWidth, GameConstants.screenHeight);
+        initLevel();
+        updateGoalText();
+        logLevelAttempt(levelIndex);
+    }
+
+    public void disposeSprite(com.badlogic.gdx.graphics.g2d.k sprite) {
+        // Null sprites are skipped.
+        if (sprite != null) {
+            sprite.n().d();
+        }
+    }
+
+    @Override
+    public void render(l batch) {
+        batch.a(viewport.f);
+        batch.b();
+        if (flagGemCollected) {
+            drawBoardLayer(batch);
+        } else {
+            drawBackground(batch);
+        }
+        drawGameHud(batch);
+        drawGoalCounters(batch);
+        drawGoals(batch);
+        drawFrame(batch);
+        if (!hasShared) {
+            drawBoardHud(batch);
+        }
+        if (!hasShared) {
+            renderFrame(batch);
+        }
+        batch.c();
+    }
+
+    @Override
+    public boolean a(char character) {
+        return false;
+    }
+
+    /**
+     * A back press goes to the first matching state in this order: pause menu, drag, store, chain,
+     * add-use, falling balls, else level reset. Every key, back or not, is reported as handled.
+     */
+    @Override
+    public boolean a(int keycode) {
+        // 4 is the Android back key
+        if (keycode == 4) {
+            if (flagScoreDirty) {
+                hidePauseMenu();
+            } else if (dragActive) {
+                animateButtonsOut();
+            } else if (adShown) {
+                pulseTabs();
+                if (dealCompleted) {
+                    pulseGemItems();
+                } else if (comboTabActive) {
+                    pulseComboItems();
+                } else if (flagWandArmed) {
+                    animateCellsOut();
+                }
+            } else if (flagChainActive) {
+                animateFruitsIn();
+            } else if (addUsePending) {
+                hideStore();
+                if (dealRewardReady) {
+                    dealRequested = true;
+                    dealHandled = false;
+                    // When the store closes with a deal reward ready, an active slot with a count
+                    // of 0 or below triggers onPieceUnused.
+                    if (ballCounts[activeSlot] <= 0) {
+                        onPieceUnused();
+                    }
+                }
+            } else if (ballsFalling) {
+                if (!canInteract) {
+                    // Opening the pause menu clears the drag, chain, fill, drop, back and combo
+                    // flags and sets flagScoreDirty. The next back press then takes the first
+                    // branch and only hides the pause menu.
+                    loadPauseMenu();
+                    showPauseMenu();
+                    dragActive = false;
+                    flagChainActive = false;
+                    fillPending = false;
+                    dropPending = false;
+                    backRequested = false;
+                    comboPending = false;
+                    flagScoreDirty = true;
+                } else if (canInteract) {
+                    // pause clears canExitGame, so after a pause this press replays the settle
+                    // animation instead of closing the reward panel.
+                    if (GameConstants.canExitGame) {
+                        playClickSound();
+                        hideRewardPanel();
+                    } else {
+                        boardTouched = true;
+                        animateSettle();
+                    }
+                }
+            } else if (!ballsFalling) {
+                goToNextScreen();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer) {
+        if (aiming) {
+            com.badlogic.gdx.math.k touch = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
+            viewport.a(touch);
+            // This uses the same half-offset as the touch-down handler, so the ball does not jump
+            // on the first drag event.
+            ballSprites[activeSlot].b(touch.a - ballSprites[activeSlot].q() / 2,
+                    touch.b - ballSprites[activeSlot].r() / 2);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button) {
+        com.badlogic.gdx.math.k touch = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
+        viewport.a(touch);
+        // Picking up the ball needs boosterCount above 0 and a hit on the active slot's sprite,
+        // tested in viewport coordinates. aiming stays set until something clears it, as dispose
+        // does.
+        if (boosterCount > 0 && isInside(touch.a, touch.b, ballSprites[activeSlot].c(),
+                ballSprites[activeSlot].d(), ballSprites[activeSlot])) {
+            pendingIconList.a();
+            ballSprites[activeSlot].b(touch.a - ballSprites[activeSlot].q() / 2,
+                    touch.b - ballSprites[activeSlot].r() / 2);
+            aiming = true;
+        }
+        return false;
+    }
+
+    @Override
+    public void hide() {
+        viewport.a();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        System.out.println("BallPoolGame Screen - Resize");
+        viewport.c();
+        // Only the add-use widgets are rebuilt on resize, and only once the balls have settled.
+        // Load, compute and apply must keep this order.
+        if (addUsePending && ballsSettled) {
+            loadWidgets();
+            computeLayout();
+            applyPositions();
+        }
+    }
+
+    @Override
+    public boolean b(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean b(int screenX, int screenY, int pointer, int button) {
+        // Touch-ups while gameState.isAnimating() is false are ignored. The event is never
+        // reported as handled.
+        if (gameState.isAnimating()) {
+            touchUp(screenX, screenY);
+        }
+        return false;
+    }
+
+    @Override
+    public void dispose() {
+        System.out.println("BallPoolGame Screen - Dispose");
+        dealRewardReady = false;
+        active = false;
+        flagBallsFalling = false;
+        disposeSprite(iconInvite);
+        initialized = false;
+        cancelRequested = false;
+        clearReported = false;
+        if (promoBatch != null) {
+            promoBatch.d();
+        }
+        if (atlasRegion != null) {
+            atlasRegion.d();
+        }
+        // levelFlags has 6 entries but this loop runs to ballPressed.length, so ballPressed must
+        // hold no more than 6 entries or the second store throws ArrayIndexOutOfBoundsException.
+        for (int index = 0; index < ballPressed.length; index++) {
+            ballPressed[index] = false;
+            levelFlags[index] = false;
+        }
+        flagGameOver = false;
+        isGameActive = false;
+        adShown = false;
+        dealCompleted = false;
+        comboTabActive = false;
+        flagWandArmed = false;
+        animateHudIn = false;
+        flagComboReady = false;
+        barsVisible = false;
+        flagShuffleReady = false;
+        for (int index = 0; index < cellLocked.length; index++) {
+            cellLocked[index] = false;
+        }
+        adShown = false;
+        addUseLocked = false;
+        bonusRound = false;
+        boardHeight = 0;
+        cellPadding = 0;
+        bonusCount = 0;
+        elapsedSeconds = 0.0F;
+        elapsedTime = 0.0F;
+        boardWidth = 0;
+        comboActive = false;
+        ballsSettled = false;
+        dealHandled = false;
+        aiming = false;
+        bonusPending = false;
+        isHighlighted = false;
+        addUsePending = false;
+        isPressed = false;
+        dealRequested = false;
+        musicOn = false;
+        soundOn = false;
+        notificationOn = false;
+        gameStarted = false;
+        hasPendingMove = false;
+        dealTimerRunning = false;
+        hintUsed = false;
+        ballsFalling = false;
+        hintAFired = false;
+        hintBFired = false;
+        isBouncing = false;
+        autoPlay = false;
+        adShown2 = false;
+        hasRate = false;
+        burstIdle = false;
+        flashing = false;
+        hasBonus = false;
+        hasCombo = false;
+        hasGoalFour = false;
+        hasArrow = false;
+        goalReached = false;
+        hasBonusGoal = false;
+        boardReady = false;
+        ballHeld = false;
+        boardExhausted = false;
+        aimLocked = false;
+        isFading = false;
+        hintShown = false;
+        bonusMode = false;
+        flagVibrateOn = false;
+        arrowQueued = false;
+        bonusActive = false;
+        dragActive = false;
+        flagChainActive = false;
+        fillPending = false;
+        dropPending = false;
+        backRequested = false;
+        comboPending = false;
+        flagGemCollected = false;
+        clearPending = false;
+        flagShopOpened = false;
+        boardVisible = false;
+        flagScoreDirty = false;
+        bonusShown = false;
+        finished = false;
+        boardTouched = false;
+        flagTimeOut = false;
+        canInteract = false;
+        canBuyItem = false;
+        dealActive = false;
+        flagUndoAllowed = false;
+        flagPauseShown = false;
+        endChecked = false;
+        arrowBoost = false;
+        flagQuitAsked = false;
+        if (pixmap != null) {
+            pixmap.d();
+            pixmap = null;
+        }
+        if (backgroundTexture != null) {
+            backgroundTexture.d();
+            backgroundTexture = null;
+        }
+        if (imageCombo != null) {
+            imageCombo.n().d();
+            imageCombo = null;
+        }
+        // GameConstants.sharedTexture is static. It is nulled after disposal so the next screen
+        // finds null instead of a disposed texture.
+        if (GameConstants.sharedTexture != null) {
+            GameConstants.sharedTexture.d();
+            GameConstants.sharedTexture = null;
+        }
+        if (viewport != null) {
+            viewport = null;
+        }
+        disposeFontIfPresent(smallFont);
+        disposeFontIfPresent(detailFont);
+        disposeFontIfPresent(font);
+        disposeFontIfPresent(boldFont);
+        disposeFontIfPresent(lobsterFont);
+        disposeFontIfPresent(fontLarge);
+        disposeFontIfPresent(hintFont);
+        disposeFontIfPresent(bigGoalFont);
+        disposeFontIfPresent(numberFont);
+        disposeFontIfPresent(counterFont);
+        // board2, pendingRewards, matchList, gameState and boardView are used without null checks
+        // and then set to null, so dispose must run at most once, and only after all of them
+        // exist.
+        this.board2.dispose();
+        this.board2 = null;
+        this.pendingRewards.clear();
+        this.pendingRewards = null;
+        this.matchList.clear();
+        this.matchList = null;
+        this.analytics = null;
+        this.gameState.release();
+        this.gameState = null;
+        this.boardView.dispose();
+        this.boardView = null;
+        disposeAtlas(fontTitle);
+        disposeAtlas(textureAtlas);
+        disposeAtlas(atlas);
+        disposeAtlas(fontHint);
+        disposeAtlas(popupAtlas);
+        preferences = null;
+        clearAllActions();
+        System.gc();
+    }
+
+    @Override
+    public boolean c(int amount) {
+        return false;
+    }
+
+    @Override
+    public void pause() {
+        // Only an active screen drops the pending exit and its initialized state. lastMessage is
+        // cleared either way.
+        if (active) {
+            cancelRequested = true;
+            GameConstants.canExitGame = false;
+            initialized = false;
+        }
+        lastMessage = null;
+        System.out.println("BallPoolGame Screen - Pause");
+    }
+
+    @Override
+    public void resume() {
+        System.out.println("BallPoolGame Screen - Resume");
+        // The length check stops an empty ballPressed from throwing. applyPurchases runs on every
+        // resume.
+        if (ballPressed.length > 0 && ballPressed[0]) {
+            pulseStoreItems();
+        }
+        applyPurchases();
+    }
+
+    public void loadToggles() {
+        // preferences is null after dispose, so these reads must happen before it.
+        musicOn = preferences.a("musicToggle");
+        soundOn = preferences.a("soundToggle");
+        notificationOn = preferences.a("notificationToggle");
+    }
 }
