@@ -213,7 +213,7 @@ public class BoardRenderer {
 	private void allocate(int columns, int rows) {
 		colX = new float[columns];
 		rowY = new float[rows];
-		pathMap = new int[rows][columns];
+		pathMap = new int[columns][rows];
 	}
 	
 	/**
@@ -1168,7 +1168,7 @@ public class BoardRenderer {
 				 breakCells.addAll(list2);
 				 breakSprites = new k[breakCells.size()];
 				 for (int i = 0; i < breakSprites.length; i++) {
-					 // Read before breakLayer runs below, so the sprite reflects the layer count
+					 // Read before removeLayer runs below, so the sprite reflects the layer count
 					 // the tile had before this break. -1, meaning no tile, leaves the entry null.
 					 int type = typeAt(breakCells.get(i).a, breakCells.get(i).b);
 					 if (material == glassMaterial) {
@@ -1199,7 +1199,7 @@ public class BoardRenderer {
 				 for (com.badlogic.gdx.math.c cell : breakCells) {
 					 for (Tile tile : tiles) {
 						 if (cell.a == tile.getColumn() && cell.b == tile.getRow()) {
-							 tile.breakLayer(); 
+							 tile.removeLayer(); 
 							 break;
 						 }
 					 }
@@ -1214,7 +1214,7 @@ public class BoardRenderer {
 	 */
 	public void setPath(List<BoardCell> pathCells, int value) {
 		pathLength = pathCells.size();
-		pathMap = new int[rows][columns];
+		pathMap = new int[columns][rows];
 		for (int i = 0; i < pathCells.size(); i++) {
 			setPathValue(value, pathCells.get(i).getColumn(), pathCells.get(i).getRow());
 		}

@@ -539,7 +539,7 @@ public class BubbleBoard {
 
 	private boolean hasObstacle(int column, int row) {
 		for (Tile tile : obstacles)
-			if (tile.getColumn() == column && tile.getRow() == row && tile.getHits() > 0)
+			if (tile.getColumn() == column && tile.getRow() == row && tile.getLayers() > 0)
 				return true;
 		return false;
 	}
@@ -985,7 +985,7 @@ public class BubbleBoard {
 	}
 
 	public void dispose() {
-		this.board.clearHints();
+		this.board.clearClaimedPoints();
 	}
 
 	public int getShotsFired() {
@@ -1052,7 +1052,7 @@ public class BubbleBoard {
 	}
 
 	public boolean[] getHighlights() {
-		return this.board.getZoneFlags();
+		return this.board.getZoneCompleted();
 	}
 
 	public List<com.badlogic.gdx.math.c> getPoints() {

@@ -288,7 +288,7 @@ public class PuzzleBoard {
         starPositions[4][1] = starPositions[0][1] - 200;
     }
 
-    public void setSoundOn(boolean isOn) {
+    public void setSoundEnabled(boolean isOn) {
         soundOn = isOn;
     }
 
@@ -322,7 +322,7 @@ public class PuzzleBoard {
      */
     private int getLayerLevel(int row, int col, List<Tile> tiles) {
         for (Tile wallLayer : tiles) {
-            if (row == wallLayer.getRow() && col == wallLayer.getCol()) {
+            if (row == wallLayer.getColumn() && col == wallLayer.getRow()) {
                 return wallLayer.getLayers(); // Layer count of the tile at these coordinates
             }
         }
@@ -336,14 +336,14 @@ public class PuzzleBoard {
      */
     private List<BoardCell> collectWandCells(Ball current, BoardCell cell) {
         List<BoardCell> linked = new ArrayList<>();
-        BoardCell curr = new BoardCell(cell.getRow(), cell.getCol());
+        BoardCell curr = new BoardCell(cell.getColumn(), cell.getRow());
         curr.setX(cell.getX());
         curr.setY(cell.getY());
         curr.setBall(cell.getBall());
         linked.add(curr);
         for (BoardCell m : boardCells) {
-            if (m.getBall() != null && m.getBall().getType() == baseType && m.getBall().getRegion().equals(current.getRegion())) {
-                BoardCell n = new BoardCell(m.getRow(), m.getCol());
+            if (m.getBall() != null && m.getBall().getType() == baseType && m.getBall().getTexture().equals(current.getTexture())) {
+                BoardCell n = new BoardCell(m.getColumn(), m.getRow());
                 n.setX(m.getX());
                 n.setY(m.getY());
                 n.setBall(m.getBall());
@@ -357,7 +357,7 @@ public class PuzzleBoard {
             if (linked.size() >= 10) {
                 break;
             }
-            if (!(n.getRow() == curr.getRow() && n.getCol() == curr.getCol())) {
+            if (!(n.getColumn() == curr.getColumn() && n.getRow() == curr.getRow())) {
                 linked.add(n);
             }
         }
@@ -394,18 +394,18 @@ public class PuzzleBoard {
     private void applyMatch(int col, int row, n tool, Ball origin) {
         hasFinalStep = false;
         for (BoardCell cell: chainCells) {
-            BoardCell b = new BoardCell(cell.getRow(), cell.getCol());
+            BoardCell b = new BoardCell(cell.getColumn(), cell.getRow());
             b.setX(cell.getX());
             b.setY(cell.getY());
-            b.setBall(new Ball(cell.getBall().getRegion(), "A"));
+            b.setBall(new Ball(cell.getBall().getTexture(), "A"));
             clearedCells.add(b);
-            if (cell.getRow() == 8) {
+            if (cell.getColumn() == 8) {
                 hasFinalStep = true;
             }
             // The matched cell keeps the created tool; every other cell of the chain is emptied
             for (BoardCell c: boardCells) {
-                if (c.getCol() == b.getCol() && c.getRow() == b.getRow()) {
-                    c.setBall(c.getCol() == col && c.getRow() == row && tool != null ? new Ball(tool, "A") : null);
+                if (c.getRow() == b.getRow() && c.getColumn() == b.getColumn()) {
+                    c.setBall(c.getRow() == col && c.getColumn() == row && tool != null ? new Ball(tool, "A") : null);
                 }
             }
         }
@@ -414,21 +414,21 @@ public class PuzzleBoard {
                 playMatchSound();
                 if (
                         (toolSprites[1] == null) ||
-                                (origin.getRegion()).equals(toolSprites[1])) {
+                                (origin.getTexture()).equals(toolSprites[1])) {
                     hammerHits++;
                 }
             } else if (tool.equals(doubleArrow)) {
                 playMatchSound();
                 if (
                         (toolSprites[2] == null) ||
-                                (origin.getRegion()).equals(toolSprites[2])) {
+                                (origin.getTexture()).equals(toolSprites[2])) {
                     arrowHits++;
                 }
             } else if (tool.equals(magicWand)) {
                 playMatchSound();
                 if (
                         (toolSprites[3] == null) ||
-                                (origin.getRegion()).equals(toolSprites[3])) {
+                                (origin.getTexture()).equals(toolSprites[3])) {
                     wandHits++;
                 }
             }
@@ -627,7 +627,7 @@ public class PuzzleBoard {
             if (!sameBall(c, origin)) {
                 return false;
             }
-            BoardCell b = new BoardCell(c.getRow(), c.getCol());
+            BoardCell b = new BoardCell(c.getColumn(), c.getRow());
             b.setX(c.getX());
             b.setY(c.getY());
             // The copy carries origin rather than the cell's own ball; the regions are equal here
@@ -645,7 +645,7 @@ public class PuzzleBoard {
         if (tool == null) {
             return true;
         }
-        if ((o.getRegion()).equals(tool)) {
+        if ((o.getTexture()).equals(tool)) {
             return true;
         }
         return false;
@@ -655,7 +655,7 @@ public class PuzzleBoard {
         if (cell == null) {
             return false;
         }
-        return cell.getBall().getRegion().equals(origin.getRegion());
+        return cell.getBall().getTexture().equals(origin.getTexture());
     }
 
     /**
@@ -668,12 +668,12 @@ public class PuzzleBoard {
         float destroyX = 0, destroyY = 0;
         if (hammerActive) {
             destroyY = hintCells.get(0).getY();
-            if (hintCells.get(0).getRow() > 1) {
+            if (hintCells.get(0).getColumn() > 1) {
                 destroyX = hintCells.get(0).getX() / 2;
-            } else if (hintCells.get(0).getCol() > 5) {
-                if (hintCells.get(0).getCol() <= 8) {
+            } else if (hintCells.get(0).getRow() > 5) {
+                if (hintCells.get(0).getRow() <= 8) {
                     destroyX = hintCells.get(0).getX() + 100;
-                } else if (hintCells.get(0).getCol() <= 10) {
+                } else if (hintCells.get(0).getRow() <= 10) {
                     destroyX = hintCells.get(0).getX() + 50;
                 }
             } else {
@@ -681,12 +681,12 @@ public class PuzzleBoard {
             }
         } else {
             destroyY = clearedCells.get(0).getY();
-            if (clearedCells.get(0).getRow() > 1) {
+            if (clearedCells.get(0).getColumn() > 1) {
                 destroyX = clearedCells.get(0).getX() / 2;
-            } else if (clearedCells.get(0).getCol() > 5) {
-                if (clearedCells.get(0).getCol() <= 8) {
+            } else if (clearedCells.get(0).getRow() > 5) {
+                if (clearedCells.get(0).getRow() <= 8) {
                     destroyX = clearedCells.get(0).getX() + 100;
-                } else if (clearedCells.get(0).getCol() <= 10) {
+                } else if (clearedCells.get(0).getRow() <= 10) {
                     destroyX = clearedCells.get(0).getX() + 50 ;
                 }
             } else {
@@ -722,16 +722,16 @@ public class PuzzleBoard {
     private void clearHammerCells(int col, int row, List<BoardCell> b) {
         int points = 0;
         for (BoardCell c: b) {
-            BoardCell bc = new BoardCell(c.getRow(), c.getCol());
+            BoardCell bc = new BoardCell(c.getColumn(), c.getRow());
             bc.setX(c.getX());
             bc.setY(c.getY());
-            bc.setBall(new Ball(c.getBall().getRegion(), "A"));
+            bc.setBall(new Ball(c.getBall().getTexture(), "A"));
             clearedCells.add(bc);
-            if (isBall(c.getBall().getRegion())) {
+            if (isBall(c.getBall().getTexture())) {
                 points++;
             }
             for (BoardCell m: boardCells) {
-                if (m.getCol() == bc.getCol() && m.getRow() == bc.getRow()) {
+                if (m.getRow() == bc.getRow() && m.getColumn() == bc.getColumn()) {
                     m.setBall(null);
                 }
             }
@@ -810,14 +810,14 @@ public class PuzzleBoard {
      */
     private void clearDestroyCells(List<BoardCell> b) {
         for (BoardCell c: b) {
-            BoardCell bc = new BoardCell(c.getRow(), c.getCol());
+            BoardCell bc = new BoardCell(c.getColumn(), c.getRow());
             bc.setX(c.getX());
             bc.setY(c.getY());
-            bc.setBall(new Ball(c.getBall().getRegion(), "A"));
+            bc.setBall(new Ball(c.getBall().getTexture(), "A"));
             clearedCells.add(bc);
-            isBall(c.getBall().getRegion());
+            isBall(c.getBall().getTexture());
             for (BoardCell m: boardCells) {
-                if (m.getCol() == bc.getCol() && m.getRow() == bc.getRow()) {
+                if (m.getRow() == bc.getRow() && m.getColumn() == bc.getColumn()) {
                     m.setBall(null);
                 }
             }
@@ -982,16 +982,16 @@ public class PuzzleBoard {
     private void clearWandCells(int col, int row, List<BoardCell> b) {
         int points = 0;
         for (BoardCell c: b) {
-            BoardCell bc = new BoardCell(c.getRow(), c.getCol());
+            BoardCell bc = new BoardCell(c.getColumn(), c.getRow());
             bc.setX(c.getX());
             bc.setY(c.getY());
-            bc.setBall(new Ball(c.getBall().getRegion(), "A"));
+            bc.setBall(new Ball(c.getBall().getTexture(), "A"));
             clearedCells.add(bc);
-            if (isBall(c.getBall().getRegion())) {
+            if (isBall(c.getBall().getTexture())) {
                 points++;
             }
             for (BoardCell m: boardCells) {
-                if (m.getCol() == bc.getCol() && m.getRow() == bc.getRow()) {
+                if (m.getRow() == bc.getRow() && m.getColumn() == bc.getColumn()) {
                     m.setBall(null);
                 }
             }
@@ -1001,7 +1001,7 @@ public class PuzzleBoard {
 
     /**
      * startCounterTween runs before scoreLayoutText is first laid out, and only once each time
-     * processMove shows the counter.
+     * activateTool shows the counter.
      */
     private void drawScoreCounter(l batch) {
         if (!counterHidden) {
@@ -1320,7 +1320,7 @@ public class PuzzleBoard {
         if (tool == null) {
             if (
                     (toolSprites[0] == null) ||
-                            (o.getRegion()).equals(toolSprites[0])) {
+                            (o.getTexture()).equals(toolSprites[0])) {
                 plainMatches++;
             }
         }
@@ -1335,10 +1335,10 @@ public class PuzzleBoard {
             for (int i = 0; i < clearedCells.size(); i++) {
                 drawFadingBall(
                         batch,
-                        clearedCells.get(i).getBall().getRegion(),
+                        clearedCells.get(i).getBall().getTexture(),
                         clearedCells.get(i).getX() + 6,
                         clearedCells.get(i).getY() + 6);
-                if (isBall(clearedCells.get(i).getBall().getRegion())) {
+                if (isBall(clearedCells.get(i).getBall().getTexture())) {
                     drawGrowingStars(
                             batch,
                             magicStars,
@@ -1360,7 +1360,7 @@ public class PuzzleBoard {
     private float[] findClearedPosition(int row, int col) {
         float[] coords = new float[2];
         for (BoardCell cell : clearedCells) {
-            if (row == cell.getRow() && col == cell.getCol()) {
+            if (row == cell.getColumn() && col == cell.getRow()) {
                 coords[0] = cell.getX();
                 coords[1] = cell.getY();
                 break;
@@ -1386,15 +1386,15 @@ public class PuzzleBoard {
     private void clearArrowLines(int col, int row) {
         int points = 0;
         for (BoardCell m: boardCells) {
-            if (m.getCol() != col && m.getRow() != row) {
+            if (m.getRow() != col && m.getColumn() != row) {
                 continue;
             }
             if (m.getBall() != null) {
-                if (isBall(m.getBall().getRegion())) {
-                    BoardCell c = new BoardCell(m.getRow(), m.getCol());
+                if (isBall(m.getBall().getTexture())) {
+                    BoardCell c = new BoardCell(m.getColumn(), m.getRow());
                     c.setX(m.getX());
                     c.setY(m.getY());
-                    c.setBall(new Ball(m.getBall().getRegion(), "A"));
+                    c.setBall(new Ball(m.getBall().getTexture(), "A"));
                     clearedCells.add(c);
                     points++;
                 }
@@ -1416,7 +1416,7 @@ public class PuzzleBoard {
         System.out.println("burstCellGrid.size()  setupDestroyTween(): " + clearedCells.size());
         for (int i = 0; i < clearedCells.size(); i++) {
             burstSprites[i] =
-                    new k(clearedCells.get(i).getBall().getRegion());
+                    new k(clearedCells.get(i).getBall().getTexture());
             burstSprites[i].b(
                     clearedCells.get(i).getX() + 6, clearedCells.get(i).getY() + 6);
             burstSprites[i].e(1f);
@@ -1596,7 +1596,7 @@ public class PuzzleBoard {
         List<BoardCell> linked = new ArrayList<>();
         for (BoardCell m: boardCells) {
             if (m.getBall() != null && m.getBall().getType() == baseType) {
-                BoardCell n = new BoardCell(m.getRow(), m.getCol());
+                BoardCell n = new BoardCell(m.getColumn(), m.getRow());
                 n.setX(m.getX());
                 n.setY(m.getY());
                 n.setBall(m.getBall());
@@ -1624,17 +1624,17 @@ public class PuzzleBoard {
         for (Tile wallLayer: wallLayers) {
             if (wallLayer.getLayers() > 0) {
                 for (int i = 0; i < clearedCells.size(); i++) {
-                    if (clearedCells.get(i).getRow() == wallLayer.getRow() &&
-                            clearedCells.get(i).getCol() == wallLayer.getCol()) {
-                        BoardCell b = new BoardCell(wallLayer.getRow(), wallLayer.getCol());
+                    if (clearedCells.get(i).getColumn() == wallLayer.getColumn() &&
+                            clearedCells.get(i).getRow() == wallLayer.getRow()) {
+                        BoardCell b = new BoardCell(wallLayer.getColumn(), wallLayer.getRow());
                         b.setX(clearedCells.get(i).getX());
                         b.setY(clearedCells.get(i).getY());
-                        b.setBall(new Ball(clearedCells.get(i).getBall().getRegion(), "A"));
+                        b.setBall(new Ball(clearedCells.get(i).getBall().getTexture(), "A"));
                         wallCells.add(b);
                         brokenWallsList.add(
                                 new Tile(
+                                        wallLayer.getColumn(),
                                         wallLayer.getRow(),
-                                        wallLayer.getCol(),
                                         wallLayer.getLayers()));
                         wallLayer.removeLayer();
                         break;
@@ -1683,11 +1683,11 @@ public class PuzzleBoard {
                 for (int[] offset: cellOffsets) {
                     // Compare the offset zone cell with the cleared cells
                     for (BoardCell cell: clearedCells) {
-                        if (zone[0] + offset[0] == cell.getRow() &&
-                                zone[1] + offset[1] == cell.getCol()) {
+                        if (zone[0] + offset[0] == cell.getColumn() &&
+                                zone[1] + offset[1] == cell.getRow()) {
                             // Mark this point as claimed
                             com.badlogic.gdx.math.c claimedPoint =
-                                    new com.badlogic.gdx.math.c(cell.getRow(), cell.getCol());
+                                    new com.badlogic.gdx.math.c(cell.getColumn(), cell.getRow());
                             // claimedPoints keeps growing across moves, and a cell cleared again
                             // is added again, until clearClaimedPoints is called.
                             claimedPoints.add(claimedPoint);
@@ -1753,7 +1753,7 @@ public class PuzzleBoard {
      */
     public BoardCell getFilledCell(int col, int row) {
         for (BoardCell m : boardCells) {
-            if (m.getCol() == col && m.getRow() == row && m.getBall() != null) {
+            if (m.getRow() == col && m.getColumn() == row && m.getBall() != null) {
                 return m;
             }
         }
@@ -1769,8 +1769,8 @@ public class PuzzleBoard {
         wallSprites = new k[wallCells.size()];
         for (int i = 0; i < wallSprites.length; i++) {
             int wallLayer =
-                    getLayerLevel(wallCells.get(i).getRow(),
-                            wallCells.get(i).getCol(), brokenWallsList);
+                    getLayerLevel(wallCells.get(i).getColumn(),
+                            wallCells.get(i).getRow(), brokenWallsList);
             System.out.println("wallLayerType : " + wallLayerType);
             System.out.println("layerLevel : " + wallLayer);
             if (wallLayerType == marbleWall) {
@@ -1791,7 +1791,7 @@ public class PuzzleBoard {
                 }
             }
             if (wallSprites[i] != null) {
-                float[] centre = findClearedPosition(wallCells.get(i).getRow(), wallCells.get(i).getCol());
+                float[] centre = findClearedPosition(wallCells.get(i).getColumn(), wallCells.get(i).getRow());
                 wallSprites[i].b(centre[0], centre[1]);
                 startWallBreakTween(i);
             }
@@ -1895,11 +1895,12 @@ public class PuzzleBoard {
     }
 
     /**
-     * Starts a move at (col, row). It replaces boardCells with the given list and resets all
-     * per-move animation state. The four limits bound how far the arrow animation slides. Returns
+     * Starts a move at (col, row). Here, as in all offsets of this class, "row" is a cell's column
+     * (getColumn) and "col" its row (getRow). It replaces boardCells with the given list and resets
+     * all per-move animation state. The four limits bound how far the arrow animation slides. Returns
      * false when a tool cleared nothing, and always for destroyBig.
      */
-    public boolean processMove(int col, int row, Ball movedBall, Ball otherBall, List<BoardCell> cells, float ls, float bs, float rs, float ts) {
+    public boolean activateTool(int col, int row, Ball movedBall, Ball otherBall, List<BoardCell> cells, float ls, float bs, float rs, float ts) {
         boardCells = cells;
         leftLimit = ls;
         bottomLimit = bs;
@@ -1929,7 +1930,7 @@ public class PuzzleBoard {
         leftSlideX = cellX;
         rightSlideX = cellX + 118 - 52;
 
-        if (movedBall.getRegion().equals(hammer)) {
+        if (movedBall.getTexture().equals(hammer)) {
             counterStarted = false;
             counterHidden = false;
             playArrowSound();
@@ -1941,7 +1942,7 @@ public class PuzzleBoard {
             if (clearedCells.size() <= 0) {
                 return false;
             }
-        } else if (movedBall.getRegion().equals(doubleArrow)) {
+        } else if (movedBall.getTexture().equals(doubleArrow)) {
             counterStarted = false;
             counterHidden = false;
             playWandSound();
@@ -1950,7 +1951,7 @@ public class PuzzleBoard {
             if (clearedCells.size() <= 0) {
                 return false;
             }
-        } else if (movedBall.getRegion().equals(magicWand)) {
+        } else if (movedBall.getTexture().equals(magicWand)) {
             counterStarted = false;
             counterHidden = false;
             playDestroySound();
@@ -1959,7 +1960,7 @@ public class PuzzleBoard {
             if (clearedCells.size() <= 0) {
                 return false;
             }
-        } else if (movedBall.getRegion().equals(destroyBig)) {
+        } else if (movedBall.getTexture().equals(destroyBig)) {
             counterStarted = false;
             counterHidden = true;
             playWandSound();
@@ -1986,7 +1987,7 @@ public class PuzzleBoard {
      */
     public BoardCell trackCell(int col, int row) {
         for (BoardCell m: boardCells) {
-            if (m.getCol() == col && m.getRow() == row) {
+            if (m.getRow() == col && m.getColumn() == row) {
                 BoardCell c = new BoardCell(row, col);
                 c.setX(m.getX());
                 c.setY(m.getY());
@@ -2016,7 +2017,7 @@ public class PuzzleBoard {
 
     public void locateCell(int col, int row) {
         for (BoardCell m: boardCells) {
-            if (m.getCol() == col && m.getRow() == row) {
+            if (m.getRow() == col && m.getColumn() == row) {
                 cellY = m.getY();
                 cellX = m.getX();
                 break;

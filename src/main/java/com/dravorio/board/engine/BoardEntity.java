@@ -1,0 +1,7 @@
+package com.dravorio.board.engine;
+
+/**
+ * An object on the board. GameScreen only keeps a list of them and calls nothing on it.
+ */
+public class BoardEntity {
+}

@@ -1,0 +1,59 @@
+package com.dravorio.tween;
+
+import com.badlogic.gdx.graphics.g2d.k;
+
+/**
+ * Tween accessor of sprites. Types: 3 position (x, y), 4 scale (x, y), 6 origin (x, y), 7 rotation,
+ * 8 alpha.
+ */
+public class SpriteAccessor implements a.a.e<k> {
+
+	@Override
+	public int a(k sprite, int tweenType, float[] values) {
+		switch (tweenType) {
+		case 3:
+			values[0] = sprite.c();
+			values[1] = sprite.d();
+			return 2;
+		case 4:
+			values[0] = sprite.i();
+			values[1] = sprite.j();
+			return 2;
+		case 6:
+			values[0] = sprite.originX;
+			values[1] = sprite.originY;
+			return 2;
+		case 7:
+			values[0] = sprite.rotation;
+			return 1;
+		case 8:
+			values[0] = sprite.color.a;
+			return 1;
+		default:
+			return -1;
+		}
+	}
+
+	@Override
+	public void b(k sprite, int tweenType, float[] values) {
+		switch (tweenType) {
+		case 3:
+			sprite.b(values[0], values[1]);
+			break;
+		case 4:
+			sprite.e(values[0], values[1]);
+			break;
+		case 6:
+			sprite.setOrigin(values[0], values[1]);
+			break;
+		case 7:
+			sprite.f(values[0]);
+			break;
+		case 8:
+			sprite.e(values[0]);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.dravorio.board.BoardCell;
+import com.dravorio.level.LevelData;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Each level of the table opens on the board: the renderer lays out its grid, the balls drop. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelBoardTest {
+
+	@Test
+	public void everyLevelOpensItsBoardWithItsBalls() {
+		f_2.e = new f_2.Files(RuntimeEnvironment.getApplication().getAssets());
+		m atlas = new m("data/gamescreenatlas.pack");
+		com.badlogic.gdx.b.b_2[] sounds = new com.badlogic.gdx.b.b_2[8];
+		for (int i = 0; i < sounds.length; i++)
+			sounds[i] = new com.badlogic.gdx.b.b_2(f_2.e.b("data/hammer.mp3"));
+		LevelData data = new LevelData();
+		for (int level = 0; level < 410; level++) {
+			int layout = Integer.parseInt(data.getLayout(level).substring(5)) - 1;
+			int[] size = data.getBallColumns(layout);
+			int[][] blocked = data.getBallRows(layout), pattern = data.getPatterns(level)[level % data.getPatterns(level).length];
+			List<Tile> walls = new ArrayList<Tile>();
+			for (int[] cell : data.getTilePositions(level))
+				walls.add(new Tile(cell[0], cell[1], data.getWallStrength(level)));
+			BoardRenderer renderer = new BoardRenderer(1080, 1920, size[0], size[1], level, blocked, atlas, pattern, sounds, data.getToyCoverStrength(level), data.getToyCoverType(level),
+					data.getLayout(level), walls, data.getWallType(level), false);
+			List<BoardCell> cells = renderer.getCells();
+			assertEquals(level + " cells", size[0] * size[1] - blocked.length, cells.size());
+			renderer.setPath(cells, 1);
+			// the renderer places every column and row of the layout, left to right and bottom up
+			for (BoardCell cell : cells)
+				for (BoardCell other : cells)
+					assertTrue(level + " cell positions", Integer.signum(cell.getColumn() - other.getColumn()) == Math.signum(cell.getX() - other.getX())
+							&& Integer.signum(cell.getRow() - other.getRow()) == Math.signum(cell.getY() - other.getY()));
+			new BubbleBoard(0, 0, renderer, data.getColorCount(level), data.getDropCount(level), data.getBonusCount(level), blocked, pattern, data.getGoalColors(level), atlas, sounds,
+					data.getToyCoverStrength(level), walls, data.getWallType(level));
+			Set<n> colours = new HashSet<n>();
+			for (String colour : Arrays.asList("red", "violet", "green", "pink", "orange").subList(0, data.getColorCount(level)))
+				colours.add(atlas.a(colour + "ball"));
+			int balls = 0;
+			for (BoardCell cell : cells)
+				if (cell.getBall() != null) {
+					balls++;
+					assertTrue(level + " ball colour", colours.contains(cell.getBall().getTexture()));
+					for (Tile wall : walls)
+						assertTrue(level + " ball on a wall", wall.getColumn() != cell.getColumn() || wall.getRow() != cell.getRow());
+				}
+			assertEquals(level + " balls at start", data.getDropCount(level), balls);
+			// every toy zone starts covered with balls
+			for (int[] zone : pattern)
+				for (BoardCell cell : cells)
+					if (cell.getColumn() - zone[0] >= 0 && cell.getColumn() - zone[0] < 2 && cell.getRow() - zone[1] >= 0 && cell.getRow() - zone[1] < 2)
+						assertNotNull(level + " toy zone without a ball", cell.getBall());
+		}
+	}
+}

@@ -1,0 +1,110 @@
+// Stand-in for libGDX's GestureDetector: turns the touches it gets as an input processor into
+// touchDown, tap, pan, panStop and fling calls on its listener a_3. Velocities come from the
+// recent drag points and their times (SystemClock), in pixels per second, y down.
+package com.badlogic.gdx.d;
+
+import android.os.SystemClock;
+import com.badlogic.gdx.k;
+
+public class a_2 implements k {
+	/** GestureListener */
+	public interface a_3 {
+		/** touchDown */
+		boolean a(float x, float y, int pointer, int button);
+		/** tap */
+		boolean b(float x, float y, int count, int button);
+		/** longPress */
+		boolean a(float x, float y);
+		/** fling */
+		boolean a(float velocityX, float velocityY, int button);
+		/** pan */
+		boolean a(float x, float y, float deltaX, float deltaY);
+		/** panStop */
+		boolean c(float x, float y, int pointer, int button);
+		/** zoom */
+		boolean b(float initialDistance, float distance);
+		/** pinch */
+		boolean a(com.badlogic.gdx.math.j initialPointer1, com.badlogic.gdx.math.j initialPointer2,
+				com.badlogic.gdx.math.j pointer1, com.badlogic.gdx.math.j pointer2);
+	}
+
+	private static final float TAP_SQUARE = 20;
+	private static final long TAP_COUNT_INTERVAL = 400;
+	private static final int SAMPLES = 10;
+	private final a_3 listener;
+	private boolean down, panning;
+	private float downX, downY, lastX, lastY;
+	private float lastTapX, lastTapY;
+	private long lastTapTime;
+	private int tapCount;
+	private final float[] sx = new float[SAMPLES], sy = new float[SAMPLES];
+	private final long[] st = new long[SAMPLES];
+	private int samples;
+
+	public a_2(a_3 listener) {
+		this.listener = listener;
+	}
+
+	private void sample(float x, float y) {
+		System.arraycopy(sx, 0, sx, 1, SAMPLES - 1);
+		System.arraycopy(sy, 0, sy, 1, SAMPLES - 1);
+		System.arraycopy(st, 0, st, 1, SAMPLES - 1);
+		sx[0] = x; sy[0] = y; st[0] = SystemClock.uptimeMillis();
+		samples = Math.min(samples + 1, SAMPLES);
+	}
+
+	private float velocity(float[] s) {
+		int last = samples - 1;
+		long dt = st[0] - st[last];
+		return samples < 2 || dt <= 0 ? 0 : (s[0] - s[last]) * 1000f / dt;
+	}
+
+	@Override
+	public boolean a(int x, int y, int pointer, int button) {
+		if (pointer > 0) return false;
+		down = true;
+		panning = false;
+		downX = lastX = x;
+		downY = lastY = y;
+		samples = 0;
+		sample(x, y);
+		return listener.a((float) x, (float) y, pointer, button);
+	}
+
+	@Override
+	public boolean a(int x, int y, int pointer) {
+		if (pointer > 0 || !down) return false;
+		sample(x, y);
+		if (!panning && (Math.abs(x - downX) > TAP_SQUARE || Math.abs(y - downY) > TAP_SQUARE)) panning = true;
+		if (!panning) return false;
+		float dx = x - lastX, dy = y - lastY;
+		lastX = x;
+		lastY = y;
+		return listener.a((float) x, (float) y, dx, dy);
+	}
+
+	@Override
+	public boolean b(int x, int y, int pointer, int button) {
+		if (pointer > 0 || !down) return false;
+		down = false;
+		if (!panning) {
+			long now = SystemClock.uptimeMillis();
+			boolean again = now - lastTapTime <= TAP_COUNT_INTERVAL
+					&& Math.abs(x - lastTapX) <= TAP_SQUARE && Math.abs(y - lastTapY) <= TAP_SQUARE;
+			tapCount = again ? tapCount + 1 : 1;
+			lastTapTime = now;
+			lastTapX = x;
+			lastTapY = y;
+			return listener.b((float) x, (float) y, tapCount, button);
+		}
+		sample(x, y);
+		boolean handled = listener.c((float) x, (float) y, pointer, button);
+		return listener.a(velocity(sx), velocity(sy), button) || handled;
+	}
+
+	public boolean a(int keycode) { return false; }
+	public boolean b(int keycode) { return false; }
+	public boolean a(char character) { return false; }
+	public boolean a(int x, int y) { return false; }
+	public boolean c(int amount) { return false; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a libGDX g2d resource the game only declares and disposes.
+package com.badlogic.gdx.graphics.g2d;
+
+public class f {
+	public boolean disposed;
+
+	/** dispose */
+	public void d() { disposed = true; }
+}

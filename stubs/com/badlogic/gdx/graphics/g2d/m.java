@@ -1,0 +1,75 @@
+// Stand-in for libGDX's TextureAtlas (short name), read from a .pack file in libGDX's atlas
+// format: a blank line, the page image file, the page's "key: value" lines, then per region its
+// name and indented "rotate", "xy", "size", "orig", "offset", "index" lines.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import java.util.ArrayList;
+import java.util.List;
+
+public class m {
+	public final List<com.badlogic.gdx.graphics.m> pages = new ArrayList<>();
+	public final List<Region> regions = new ArrayList<>();
+
+	/** A region of a page, with its packing data. */
+	public static class Region extends TextureRegion {
+		public final String name;
+		public int index = -1, originalWidth, originalHeight, offsetX, offsetY;
+		public boolean rotate;
+
+		Region(com.badlogic.gdx.graphics.m page, String name) {
+			super(page);
+			this.name = name;
+		}
+	}
+
+	public m(String internalPackFile) {
+		this(com.badlogic.gdx.f_2.e.b(internalPackFile));
+	}
+
+	public m(FileHandle packFile) {
+		com.badlogic.gdx.graphics.m page = null;
+		Region region = null;
+		for (String raw : packFile.readString().split("\r?\n")) {
+			String line = raw.trim();
+			if (line.isEmpty()) {
+				page = null;
+				region = null;
+			} else if (page == null) {
+				page = new Texture(packFile.sibling(line));
+				pages.add(page);
+			} else if (line.indexOf(':') < 0) {
+				region = new Region(page, line);
+				regions.add(region);
+			} else if (region != null) {
+				String key = line.substring(0, line.indexOf(':')).trim();
+				String[] v = line.substring(line.indexOf(':') + 1).trim().split("\\s*,\\s*");
+				int v0 = number(v, 0), v1 = number(v, 1);
+				switch (key) {
+					case "rotate": region.rotate = v[0].equals("true"); break;
+					case "xy": region.regionX = v0; region.regionY = v1; break;
+					case "size": region.regionWidth = v0; region.regionHeight = v1; break;
+					case "orig": region.originalWidth = v0; region.originalHeight = v1; break;
+					case "offset": region.offsetX = v0; region.offsetY = v1; break;
+					case "index": region.index = v0; break;
+				}
+			}
+		}
+	}
+
+	private static int number(String[] values, int i) {
+		return i < values.length && values[i].matches("-?\\d+") ? Integer.parseInt(values[i]) : 0;
+	}
+
+	/** findRegion: null when the atlas has no region of that name. */
+	public Region a(String name) {
+		for (Region r : regions) if (r.name.equals(name)) return r;
+		return null;
+	}
+
+	/** dispose */
+	public void d() {
+		for (com.badlogic.gdx.graphics.m page : pages) page.d();
+	}
+}

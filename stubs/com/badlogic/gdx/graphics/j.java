@@ -1,0 +1,58 @@
+// Stand-in for libGDX's OrthographicCamera: position a (x a, y b), viewport width j and height k,
+// zoom, and the combined matrix f that update computes; unproject turns screen points (y down)
+// into world points.
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.math.Matrix4;
+
+public class j {
+	public final com.badlogic.gdx.math.k a = new com.badlogic.gdx.math.k(0, 0, 0);
+	public final Matrix4 f = new Matrix4();
+	public float j, k;
+	public float zoom = 1;
+	private boolean yDown;
+
+	public j(float viewportWidth, float viewportHeight) {
+		j = viewportWidth;
+		k = viewportHeight;
+		update();
+	}
+
+	/** setToOrtho */
+	public void a(boolean yDown, float viewportWidth, float viewportHeight) {
+		this.yDown = yDown;
+		j = viewportWidth;
+		k = viewportHeight;
+		a.a = zoom * viewportWidth / 2;
+		a.b = zoom * viewportHeight / 2;
+		a.c = 0;
+		update();
+	}
+
+	/** update */
+	public void a() { update(); }
+
+	/** update, as on resize */
+	public void c() { update(); }
+
+	private void update() {
+		float sx = 2 / (zoom * j), sy = (yDown ? -2 : 2) / (zoom * k);
+		f.set(sx, 0, 0, -a.a * sx, 0, sy, 0, -a.b * sy, 0, 0, -1, 0, 0, 0, 0, 1);
+	}
+
+	/** translate */
+	public void a(float x, float y) {
+		a.a += x;
+		a.b += y;
+	}
+
+	/** unproject: screen point (y down, the View's size) to world point, in place. */
+	public com.badlogic.gdx.math.k a(com.badlogic.gdx.math.k screen) {
+		float w = f_2.b.width, h = f_2.b.height;
+		float nx = 2 * screen.a / w - 1, ny = 2 * (h - screen.b - 1) / h - 1;
+		screen.a = a.a + nx * zoom * j / 2;
+		screen.b = a.b + (yDown ? -ny : ny) * zoom * k / 2;
+		return screen;
+	}
+}

@@ -1,0 +1,49 @@
+// Stand-in for libGDX's Texture (short name): an image whose size is read from its file (image
+// bounds) or taken from its pixmap. Nothing is uploaded or drawn.
+package com.badlogic.gdx.graphics;
+
+import android.graphics.BitmapFactory;
+import com.badlogic.gdx.files.FileHandle;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class m {
+	/** TextureFilter */
+	public enum a_2 { Nearest, Linear }
+
+	public final FileHandle file;
+	public final int width, height;
+	public a_2 minFilter = a_2.Nearest, magFilter = a_2.Nearest;
+	public boolean disposed;
+
+	public m(FileHandle file) {
+		this.file = file;
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		try (InputStream in = file.read()) {
+			BitmapFactory.decodeStream(in, null, bounds);
+		} catch (IOException ex) {
+			throw new RuntimeException("Couldn't load file: " + file.path, ex);
+		}
+		if (bounds.outWidth <= 0) throw new RuntimeException("Couldn't load file: " + file.path);
+		width = bounds.outWidth;
+		height = bounds.outHeight;
+	}
+
+	public m(com.badlogic.gdx.graphics.glutils.m data) {
+		file = null;
+		width = data.pixmap.width;
+		height = data.pixmap.height;
+	}
+
+	/** setFilter */
+	public void a(a_2 minFilter, a_2 magFilter) {
+		this.minFilter = minFilter;
+		this.magFilter = magFilter;
+	}
+
+	public void setFilter(a_2 minFilter, a_2 magFilter) { a(minFilter, magFilter); }
+
+	/** dispose */
+	public void d() { disposed = true; }
+}
