@@ -104,7 +104,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Fixed at six entries. markSelectedSlot only sets an entry when selectedSlot is between 0 and
 	 * 5.
 	 */
-	private static boolean[] slotFlags = new boolean[6];
 	/**
 	 * This is the only static flag that starts out true. raiseFlag48 can only set it true again.
 	 */
@@ -316,9 +315,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				// The loop only checks whether selectedSlot is a valid index. A value outside 0..5
 				// marks nothing. Earlier marks are never cleared, so several slots can be true at
 				// once.
-				for (int slot = 0; slot < GameScreen.slotFlags.length; slot++) {
+				for (int slot = 0; slot < GameScreen.levelFlags.length; slot++) {
 					if (slot == GameScreen.selectedSlot) {
-						GameScreen.slotFlags[slot] = true;
+						GameScreen.levelFlags[slot] = true;
 						return;
 					}
 				}
@@ -1074,6 +1073,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         bonusCount2 = levelNumberOffset;
         indexB = levelType;
         levelNumber = bonusCount2;
+        // The level index under the other names the pieces read it by.
+        levelIndex = currentLevel = currentLevelIndex = level = levelNumber;
     }
 
     private void applyStopSpawn() {
@@ -1225,6 +1226,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private boolean hasCombo;
     private boolean hasGoalFour;
     private boolean hasArrow;
+    private int lifeCount;
     private boolean goalReached;
     private boolean hasBonusGoal;
     private boolean flashing;
@@ -1254,7 +1256,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.positions = new float[this.goalCount][2];
         this.dropTable = new float[this.goalCount][2];
         this.itemLabels2 = new String[this.goalCount][3];
-        this.loadBuyImages();
+        this.loadGoalImages();
         // The score goal has no colour or shape count, only getTargetScore. Its second and third
         // label lines are therefore empty strings, not null.
         if (this.flashing) {
@@ -1648,7 +1650,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private String nameD;
 	private String nameE;
 	private String nameF;
-	private List<Tile> ballList;
+	private List<Tile> ballList = new ArrayList<>();
 	private boolean allowDiagonal;
 	/**
 	 * These are the six x/y offsets that updateTwinkle adds to a star bar position.
@@ -1793,7 +1795,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			twinkleSprite.b(barPos[slotIdx][0] + boardOffsets[offsetIdx][0],
 					barPos[slotIdx][1] + boardOffsets[offsetIdx][1]);
 		}
-		finishTwinkle();
+		showTwinkle();
 	}
 	/**
 	 * The moving flag is cleared before the move is resolved. An accepted move resets gameStarted
@@ -2903,7 +2905,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 */
 	private void animateLayout() {
 		
-		animStep =0;
+		animProgress =0;
 		
 		fruitIconA.b(0, basePosition[1]+GameAssets.screenHeight);
 		fruitIconC.b(distanceTable[0], distanceTable[1]+GameAssets.screenHeight);
@@ -3731,6 +3733,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
   private static boolean flagBallsFalling;
+  private static boolean goalPanelHidden, goalPanelVisible, lockIconShown, overlayBusy, storeShown, storeClosing, touchResumed, exitRequested, replayRequested, replayReady, panelExitPending;
   private static boolean boardTouched;
   private static boolean canInteract;
   private static boolean dealActive;
@@ -3954,7 +3957,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       }
       a.a.c.o().p().a(a.a.d.a(buttonShop, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F).a(a.a.a.a_2.b))
 
-        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2 - buttonGem.q() - 30, buttonPositions[1] + buttonInvite.f() + 250.0F).a(a.a.a.a_2.b))
+        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonGem.q() - 30, buttonPositions[1] + buttonInvite.f() + 250.0F).a(a.a.a.a_2.b))
         .q().a(buttonActions);
     }
 
@@ -4012,7 +4015,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       }
       a.a.c.o().p().a(a.a.d.a(buttonShop, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
 
-        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2 - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
+        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
         .q().a(buttonActions);
     }
 
@@ -5920,7 +5923,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.showTwinkle();
                 }
 
-                this.drawSelectedItems(spriteBatch);
+                this.drawStarFills(spriteBatch);
 
             } else if (flagPauseShown) {
                 // endChecked makes the star textures swap only once. Values of activeSlots outside
@@ -5964,7 +5967,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     }
                 }
             } else {
-                this.drawSelectedItems(spriteBatch);
+                this.drawStarFills(spriteBatch);
             }
 
 
@@ -5986,8 +5989,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.loadLevelImages();
                     this.initCounterIcon();
                     this.initBoosterIcons();
-                    this.initButtons();
-                    this.initLabels();
+                    this.layoutHud();
+                    this.updateGoalText();
                     canInteract=false;
                     dealActive=false;
                 }
@@ -6909,6 +6912,38 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
  */
     private static boolean lockHintPending;
     private static boolean flagGameOver;
+    // The help screen has slid in: its tutorial animation may run (drawFrame).
+    private static f onGameOver = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                GameScreen.flagGameOver = true;
+            }
+        }
+    };
+    // The pause menu has slid out: it is closed, and its exit button leaves the level (drawFrame).
+    private static f onMoveEnd = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                GameScreen.flagScoreDirty = false;
+                if (GameScreen.backRequested) {
+                    GameScreen.fillPending = true;
+                }
+            }
+        }
+    };
+    // The retry button's press has played: renderFrame replays the level.
+    private static f onFinalMove = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                GameScreen.bonusShown = true;
+            }
+        }
+    };
+    private boolean statsReady;
+    private float timeElapsed;
     private static boolean hidePauseBackdrop;
     private static boolean chainActive;
     private static boolean flagLevelStart;
@@ -7204,28 +7239,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void handleCellTap(float x, float y) {
         for (int i = 0; i < this.explodeTextures.length; i++) {
             if (isInside(x, y, this.barSizes[i][0], this.barSizes[i][1], this.explodeTextures[i])) {
-                slotIndex = i;
+                selectedSlot = i;
                 this.ballPressed[i] = true;
                 this.levelFlags[i] = false;
                 this.explodeTextures[i].h(0.81f);
                 // onSlotUsed runs from this tween on hammerActions, which is updated only in the
                 // bonus-round branch of drawBoardHud.
-                a.a.d.a(this.explodeTextures[i], 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.onSlotUsed).a(8).a(this.hammerActions);
+                a.a.d.a(this.explodeTextures[i], 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(GameScreen.markSelectedSlot).a(8).a(this.hammerActions);
                 // Slots 0 and 1 share the rewarded-ad path. Indexes above 4 get the tween but no
                 // action.
-                if (slotIndex == 0 || slotIndex == 1) {
+                if (selectedSlot == 0 || selectedSlot == 1) {
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
                     this.analytics.showRewardedAd();
-                } else if (slotIndex == 2) {
+                } else if (selectedSlot == 2) {
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
                     this.analytics.rateApp("Invite");
-                } else if (slotIndex == 3) {
+                } else if (selectedSlot == 3) {
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
                     this.analytics.saveSetting("Cleared Level-" + Integer.toString(this.levelIndex + 1), "Color of the balls matters more. Lets break the goal and go higher !");
-                } else if (slotIndex == 4) {
+                } else if (selectedSlot == 4) {
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
                     this.analytics.openFeedback(this.promoText);
@@ -7421,7 +7456,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             this.buttonInvite.h(0.81f);
             // onFinalMove fires from this tween on fadeTween, so it depends on fadeTween being
             // updated in drawFrame or drawBoardHud.
-            a.a.d.a(this.buttonInvite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.onFinalMove).a(8).a(this.fadeTween);
+            a.a.d.a(this.buttonInvite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(GameScreen.onFinalMove).a(8).a(this.fadeTween);
         }
     }
 
@@ -7486,6 +7521,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private static boolean tutorialQueued;
     private static boolean boardVisible;
     private static boolean addPowerTweenDone;
+    private static boolean addPowerBlocked;
     private static boolean gemCountVisible;
     private static boolean powerShopOpened;
     private static boolean shopRequested;
@@ -7595,6 +7631,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private i statsTweens = new i();
     private i itemTweens = new i();
     private Sprite[] rewardIcons = new Sprite[3];
+    private k[] starFills = game.flyingStars, starSlots = game.starHolders;
+    private boolean[] starAnimated = new boolean[3];
+    private boolean starsHidden;
+    private Texture itemBackground;
+    private k[] itemIcons;
     private float[] shopButtonPos;
     private float[] addPowerButtonPos;
     private int starCount;
@@ -7671,12 +7712,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         drawPowerButtons(batch);
         // The badge and gemTweens are handled only while the gem count is above zero, so the gem
         // tweens stay paused at zero gems.
-        if (gameState.getGemCount() > 0) {
+        if (gameState.getTileSize() > 0) {
             gemTweens.a(Gdx.b.c());
             if (gemCountVisible) {
                 gemBadge.a(batch);
-                glyphLayout.a(gemFont, Integer.toString(gameState.getGemCount()));
-                gemFont.a(batch, Integer.toString(gameState.getGemCount()), game.screenWidth / 2 + 30, gemBadge.d() + gemBadge.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+                glyphLayout.a(gemFont, Integer.toString(gameState.getTileSize()));
+                gemFont.a(batch, Integer.toString(gameState.getTileSize()), game.screenWidth / 2 + 30, gemBadge.d() + gemBadge.f() / 2.0F + glyphLayout.c_3 / 2.0F);
             } else {
                 gemBadgeEmpty.a(batch);
             }
@@ -7990,7 +8031,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 }
                 // This is reached only on the frame where tutorialStarted goes from false to true.
                 // On every other frame one of the returns above fires first.
-                showStatisticsButtons();
+                layoutPanels();
             }
         } else if (!statsSpritesReset) {
             statsSpritesReset = true;
@@ -8022,7 +8063,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 drawItemInfo(batch);
             }
         } else {
-            applyShuffleItem();
+            applyStopSpawn();
         }
     }
 
@@ -8031,7 +8072,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * count is written back before the two in-memory counts drop by one.
      */
     private void consumeItem(l batch) {
-        showPopup(null, true);
+        loadPopup();
         itemPending = false;
         itemUsed = true;
         preferences.a(game.extraMovesKey, preferences.b(game.extraMovesKey) - 1);
@@ -8050,12 +8091,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     private void drawNotEnoughGems(l batch) {
-        glyphLayout.a(messageFont, "Add gems now");
+        glyphLayout.a(redFont, "Add gems now");
         // With glyphLayout.c_3 at 40, the two lines sit 55 and 110 past messagePanel.d() +
         // messagePanel.f().
-        messageFont.a(batch, "Add gems now", game.screenWidth / 2 - glyphLayout.b / 2.0F, messagePanel.d() + messagePanel.f() + glyphLayout.c_3 + 15.0F);
-        glyphLayout.a(messageFont, "Oh ! You do not have enough gems");
-        messageFont.a(batch, "Oh ! You do not have enough gems", game.screenWidth / 2 - glyphLayout.b / 2.0F, messagePanel.d() + messagePanel.f() + (glyphLayout.c_3 + 15.0F) * 2.0F);
+        redFont.a(batch, "Add gems now", game.screenWidth / 2 - glyphLayout.b / 2.0F, iconMusic.d() + iconMusic.f() + glyphLayout.c_3 + 15.0F);
+        glyphLayout.a(redFont, "Oh ! You do not have enough gems");
+        redFont.a(batch, "Oh ! You do not have enough gems", game.screenWidth / 2 - glyphLayout.b / 2.0F, iconMusic.d() + iconMusic.f() + (glyphLayout.c_3 + 15.0F) * 2.0F);
     }
 
     /**
@@ -8196,8 +8237,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
         }
     };
-    private int[] gridSize;
-    private int[][] boardLayout;
     private int[][] tileEntries;
     private com.badlogic.gdx.graphics.g2d.k[] overlaySprites;
     public com.badlogic.gdx.graphics.g2d.k backSprite;
@@ -8217,11 +8256,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private com.badlogic.gdx.graphics.g2d.b_2 remainingFont;
     private com.badlogic.gdx.graphics.g2d.b_2 redFont;
     private com.badlogic.gdx.graphics.g2d.b_2 plainFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 largeFont;
     private com.badlogic.gdx.graphics.g2d.b_2 boldFont;
     private com.badlogic.gdx.graphics.g2d.b_2 lobsterFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 arialFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 smallArialFont;
     private float cornerX;
     private float cornerY;
     public com.badlogic.gdx.graphics.g2d.k iconSprite;
@@ -8247,7 +8283,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private com.badlogic.gdx.graphics.g2d.k[] tutorialArrows;
     private com.badlogic.gdx.graphics.g2d.k[] tutorialSparkles;
     private com.badlogic.gdx.graphics.g2d.k[] tutorialHands;
-    private List<Tile> tiles;
 
     /**
      * Builds the line shown above the goals. A timed level states its time limit. Otherwise the
@@ -8362,17 +8397,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Each entry supplies the first two Tile arguments. The list must be filled before
         // BoardRenderer and BubbleBoard, which both receive it.
         for (int i = 0; i < this.tileEntries.length; i++) {
-            this.tiles.add(new Tile(this.tileEntries[i][0], this.tileEntries[i][1], this.levelData.getWallStrength(this.level)));
+            this.ballList.add(new Tile(this.tileEntries[i][0], this.tileEntries[i][1], this.levelData.getWallStrength(this.level)));
         }
         loadLevelLayout(this.levelData.getLayout(this.level));
-        // This uses gridSize and boardLayout, so loadLevelLayout must run before it.
-        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.gridSize[0], this.gridSize[1], this.level, this.boardLayout, GameConstants.atlas, this.pattern, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.tiles, this.levelData.getWallType(this.level), GameConstants.boardListener);
+        // This uses ballColumns and ballRowsA, so loadLevelLayout must run before it.
+        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.ballColumns[0], this.ballColumns[1], this.level, this.ballRowsA, GameConstants.atlas, this.pattern, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.ballList, this.levelData.getWallType(this.level), GameConstants.boardListener);
         loadGoalImages();
         setupGoalLayout();
         // BubbleBoard is handed the renderer, so it has to be built after it.
-        this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.boardLayout, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.tiles, this.levelData.getWallType(this.level));
+        this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
         // BoardState takes the renderer's grids at construction, so the renderer must exist first.
-        this.board2 = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.boardLayout, this.tiles);
+        this.board2 = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.ballRowsA, this.ballList);
         com.badlogic.gdx.graphics.g2d.freetype.a_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/font.ttf"));
         com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
         // One parameter object is reused, and each generate call uses the size set just before it.
@@ -8387,7 +8422,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // and largeArialFont.
         this.redFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
         parameter.a = 75;
-        this.largeFont = generator.a(parameter);
+        this.fontLarge = generator.a(parameter);
         com.badlogic.gdx.graphics.g2d.freetype.a_2 boldGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/bold.ttf"));
         parameter.a = 75;
         this.boldFont = boldGenerator.a(parameter);
@@ -8398,9 +8433,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.lobsterFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
         com.badlogic.gdx.graphics.g2d.freetype.a_2 arialGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/boldarial.ttf"));
         parameter.a = 50;
-        this.arialFont = arialGenerator.a(parameter);
+        this.font = arialGenerator.a(parameter);
         parameter.a = 39;
-        this.smallArialFont = arialGenerator.a(parameter);
+        this.smallFont = arialGenerator.a(parameter);
         parameter.a = 90;
         this.largeArialFont = arialGenerator.a(parameter);
         this.largeArialFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
@@ -8408,13 +8443,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Linear filtering on each font's texture smooths text drawn away from its generated size.
         this.remainingFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         this.counterFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.largeFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.fontLarge.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         this.redFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         this.plainFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         this.boldFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         this.lobsterFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.arialFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.smallArialFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.font.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.smallFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         this.largeArialFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         // Anchors at the top-right corner, inset by the menu button size plus padding. For
         // example, 1080 - 100 - 10 = 970.
@@ -8632,7 +8667,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private String[] itemLabels;
     private m atlas;
     private m fontHint;
-    private com.badlogic.gdx.graphics.g2d.b_2 hintFont;
     private String leaderboardEvent = "Leaderboard  Clicked";
     private String inviteEvent = "FaceBook App Invite Clicked";
     /**
@@ -8724,8 +8758,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // glyphLayout is one shared instance, refilled for this string right before its b
                 // and c_3 are read. Another text draw in between would change the values used
                 // here.
-                glyphLayout.a(hintFont, noSaleMessage);
-                hintFont.a(batch, noSaleMessage, viewport.a.a - glyphLayout.b / 2.0F,
+                glyphLayout.a(redFont, noSaleMessage);
+                redFont.a(batch, noSaleMessage, viewport.a.a - glyphLayout.b / 2.0F,
                         viewport.a.b + bigSaleBanner.e() - glyphLayout.c_3 / 2.0F);
             }
         }
@@ -9027,8 +9061,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         initialized = false;
         cancelRequested = false;
         clearReported = false;
-        if (promoBatch != null) {
-            promoBatch.d();
+        if (sheet != null) {
+            sheet.d();
         }
         if (atlasRegion != null) {
             atlasRegion.d();
@@ -9147,14 +9181,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             viewport = null;
         }
         disposeFontIfPresent(smallFont);
-        disposeFontIfPresent(detailFont);
+        disposeFontIfPresent(plainFont);
         disposeFontIfPresent(font);
         disposeFontIfPresent(boldFont);
         disposeFontIfPresent(lobsterFont);
         disposeFontIfPresent(fontLarge);
-        disposeFontIfPresent(hintFont);
-        disposeFontIfPresent(bigGoalFont);
-        disposeFontIfPresent(numberFont);
+        disposeFontIfPresent(redFont);
+        disposeFontIfPresent(largeArialFont);
+        disposeFontIfPresent(remainingFont);
         disposeFontIfPresent(counterFont);
         // board2, pendingRewards, matchList, gameState and boardView are used without null checks
         // and then set to null, so dispose must run at most once, and only after all of them
@@ -9194,7 +9228,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             GameConstants.canExitGame = false;
             initialized = false;
         }
-        lastMessage = null;
+        currentMessage = null;
         System.out.println("BallPoolGame Screen - Pause");
     }
 
@@ -9214,5 +9248,61 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         musicOn = preferences.a("musicToggle");
         soundOn = preferences.a("soundToggle");
         notificationOn = preferences.a("notificationToggle");
+    }
+
+    // Fades the twinkle in and out at the place just given to it; renderFrame runs pulseActions.
+    private void showTwinkle() {
+        disposeActionQueue(pulseActions);
+        a.a.c.o().a(a.a.d.a(twinkleSprite, 8).d(0.0F)).a(a.a.d.a(twinkleSprite, 8, 0.5F).d(1.0F))
+                .a(a.a.d.a(twinkleSprite, 8, 0.5F).d(0.0F)).a(pulseActions);
+    }
+
+    // The limit hint just shown slides out again after its pause (drawFrame calls hideLockIcon).
+    private void clearItemSelection() {
+        lockHintPending = true;
+    }
+
+    private void hideItemButtons() {
+        ballsSettled = false;
+    }
+
+    private void stopItemDrag() {
+        aiming = false;
+    }
+
+    // The buy popup holds the timer and takes the touches (updateTimer, touchUp, drawFrame).
+    private void pauseBoard() {
+        canBuyItem = true;
+    }
+
+    // The add-use buy popup: built, laid out and shown as resize rebuilds it.
+    private void showBuyItemPopup() {
+        loadWidgets();
+        computeLayout();
+        applyPositions();
+        showStore();
+    }
+
+    // The booster being used: its ball, moved by touchDragged, over the board.
+    private void drawSlot(l batch) {
+        pendingIconList.a(f_2.b.c());
+        ballSprites[activeSlot].a(batch);
+    }
+
+    private void cancelBoosterUse() {
+        ballsSettled = false;
+        aiming = false;
+    }
+
+    private void drawPowerButtons(l batch) {
+        addPowerButton.a(batch);
+    }
+
+    private void layoutBoard() {
+        boardLaidOut = true;
+    }
+
+    private void createBoardSprites() {
+        boardInitialised = true;
     }
 }
