@@ -20,6 +20,7 @@ import java.util.Date;
 public class MainGame extends com.badlogic.gdx.b_2
 {
 	public int levelCount = 410;
+	public int levelsPerParent = 10, parentLevelCount = 15, levelScreenCount = 3, comingSoonHeight = 400;
 	public int starsPerLevel = 4;                                    // number of stars in one level
 	/**
 	 * Time left until the next life, each part in -59..59. Parts turn negative once the target has
@@ -37,16 +38,17 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 * treats as already due.
 	 */
 	public long nextLifeTime;
-	public boolean rewardGemsAdded, rewardedVideoLoaded;
+	public boolean rewardPopupActive, rewardedVideoLoaded;
 	public boolean isPortrait, isLandscape;
 	public int screenWidth, screenHeight;
 
 	/**
-	 * This string is also the primaryAtlas region name used for rewardedVideoSprite, so both
+	 * This string is also the startScreenAtlas region name used for rewardedVideoButton, so both
 	 * values must exist as regions.
 	 */
 	public String rewardedVideoStatus = "rewardedvideonotready";   // for rewarded video
 	public int rewardedVideoCount = 2;
+	public int rewardGems, lifeGemCost = 10;
 
 	/**
 	 * Virtual layouts: 1920x1080 (16:9) or 1920x1200 (16:10), chosen in a() by the platform aspect
@@ -57,31 +59,31 @@ public class MainGame extends com.badlogic.gdx.b_2
 	private int landscapeWidth = 1920;
 	private int landscapeHeight = 1200;
 
-	public String startScreenTrack = "Start Screen";
-	public String gameScreenTrack = "Game Screen";
-	public String rateClickedTrack = "Rate Clicked";
-	public String feedbackClickedTrack = "Feedback Clicked";
-	public String laterClickedTrack = "Later Clicked";
-	public String storeClickedTrack = "Store Clicked";
+	public String screenName = "Start Screen";
+	public String analyticsCategory = "Game Screen";
+	public String rateUsEventName = "Rate Clicked";
+	public String feedbackEventName = "Feedback Clicked";
+	public String laterEventName = "Later Clicked";
+	public String storeEventName = "Store Clicked";
 	public String moreAppsClickedTrack = "More Apps Clicked";
-	public String lifeBarClickedTrack = "Life Bar Clicked";
-	public String gemClickedTrack = "Gem Clicked";
-	public String comboClickedTrack = "Combo Clicked";
-	public String saleClickedTrack = "Sale Clicked";
-	public String parentLevelLockKey = "PARENT_LEVEL_LOCK";
-	public String childLevelLockKey = "CHILD_LEVEL_LOCK";
-	public String notFreshOpeningKey = "NOT_FRESH_OPENING";
+	public String lifeScreenEventName = "Life Bar Clicked";
+	public String gemsTabEventName = "Gem Clicked";
+	public String comboTabEventName = "Combo Clicked";
+	public String saleTabEventName = "Sale Clicked";
+	public String parentLockKey = "PARENT_LEVEL_LOCK";
+	public String levelLockKey = "CHILD_LEVEL_LOCK";
+	public String preferencesInitializedKey = "NOT_FRESH_OPENING";
 	public int waitSeconds = 15;
 	public int minTransactions = 10;
 	public int minPlaySeconds = 150;
 
-	public String destroy50PercCountKey = "destroy50percCount";
+	public String destroyCountKey = "destroy50percCount";
 	public String stopSpawnCountKey = "stopSpawnCount";
 	public String magicWandCountKey = "magicWandCount";
 	public String arrowCountKey = "arrowCount";
 	public String hammerCountKey = "hammerCount";
 	public String timeCountKey = "timeCount";
-	public String moveCountKey = "moveCount";
+	public String movesCountKey = "moveCount";
 	public String gpgsFirstTimeDoneKey = "gpgsfirsttimedone";
 	public String gpgsLeaderboardScoreKey = "gpgslbscore";
 	public String restartGameScreenKey = "KEY_RESTART_GAME_1_SCREEN";
@@ -93,20 +95,22 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String gameStartStatusKey = "KEY_GAME_START_STATUS";
 	public String gameStartFresh = "FRESH";
 	public String gameStartRestart = "RESTART";
-	public String canShowAdKey = "CANSHOWAD";
+	public String showInterstitialKey = "CANSHOWAD";
+	public String gamePlayedKey = "saveGameState";
 
-	public k backgroundSprite;
+	public k boardSprite;
 	public e assetManager = new e();
-	public m primaryAtlas, secondaryAtlas, tertiaryAtlas;
-	public com.badlogic.gdx.graphics.m texture1, texture2;
-	public n region1, region2, region3, region4, region5, region6, region7;
-	public k rewardedVideoSprite;
-	public k sprite1, sprite2, sprite3, sprite4, sprite5, sprite6, sprite7, sprite8, sprite9;
-	public k[] spriteSet1 = new k[3];
-	public k[] spriteSet2 = new k[3];
-	public k sprite10, sprite11, sprite12, sprite13, sprite14;
-	public k modelSprite1, modelSprite2, modelSprite3, modelSprite4, modelSprite5, modelSprite6, modelSprite7, modelSprite8, modelSprite9, modelSprite10, modelSprite11;    // model types
-	public com.badlogic.gdx.b.b_2 sound1, sound2, sound3, sound4;
+	public m startScreenAtlas, storeAtlas, gameAtlas;
+	public com.badlogic.gdx.graphics.m backgroundTexture, gameBackgroundFinal;
+	public n redBall, blueBall, greenBall, cell, cellAllPath, gameOver, progressBarGoals;
+	public k rewardedVideoButton;
+	public k hudPanel, scorePanel, hudFrame, resultLabel, pauseButton, movesLeft, timesLeft, starGlowSprite, goalRowSprite;
+	public k firstGoalSprite, starBar, itemInfoIcon, readyBanner;
+	public k[] starHolders = new k[3];
+	public k[] flyingStars = new k[3];
+	public k secondGoalPanel, thirdGoalPanel, fourthGoalPanel, patternGoalPanel, gemIcon;
+	public k crossGoalSprite, plusGoalSprite, rectangleGoalSprite, squareGoalSprite, toyGoalSprite, rewardPopup, rewardPopupYes, rewardPopupNo, rewardedVideoInstruction, rewardedVideoGems, splashLoading;
+	public com.badlogic.gdx.b.b_2 clickSound, gameBoardSound, goalComingSound, starSettledSound;
 	public com.badlogic.gdx.b.b_2[] sounds = new com.badlogic.gdx.b.b_2[8];
 
 	public String model1 = "model1";
@@ -265,20 +269,20 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String model148 = "model148";
 	public String model149 = "model149";
 	public String model150 = "model150";
-	public String hammerBooster = "hammmer";
-	public String arrowBooster = "arrow";
-	public String magicWandBooster = "magicwand";
-	public String stopSpawnBooster = "stopspawn";
+	public String hammerPower = "hammmer";
+	public String arrowPower = "arrow";
+	public String magicWandPower = "magicwand";
+	public String stopSpawnPower = "stopspawn";
 	public String stopDestroyBooster = "stopdestroy";
-	public String destroy50PercBooster = "destroy50perc";
+	public String destroyPower = "destroy50perc";
 	public String timeBooster = "time";
-	public String anyColor = "any";
-	public String redColor = "red";
+	public String colorAny = "any";
+	public String colorRed = "red";
 
-	public String violetColor = "violet";
-	public String greenColor = "green";
-	public String orangeColor = "orange";
-	public String pinkColor = "pink";
+	public String colorViolet = "violet";
+	public String colorGreen = "green";
+	public String colorOrange = "orange";
+	public String colorPink = "pink";
 	public String lifeCountKey = "lifeCount";
 	public String nextLifeTimeKey = "lifeCountTimerNextLife";
 	/**
@@ -290,37 +294,37 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String appCloseTimeKey = "lifeCountTimerWhileAppClose";
 	public String remainingRegainTimeKey = "lifeRemainingRegainTimeWhileAppClose";
 	/**
-	 * gemProductIds, gemAmounts, gemAmountLabels and gemPrices are parallel arrays of 9 entries.
+	 * gemSkus, gemPackAmounts, gemPackLabels and gemPrices are parallel arrays of 9 entries.
 	 * For example, index 2 is "gems158", 158, "158" and "$ 4.99".
 	 */
-	public final String[] gemProductIds = {"gems30", "gems87", "gems158", "gems210", "gems343", "gems402", "gems799", "gems1100", "gems2170"};
-	public int[] gemAmounts = {30, 87, 158, 210, 343, 402, 799, 1100, 2170};
-	public String gemsCountKey = "gemsCount";
-	public String attemptCountKey = "attemptCount";
+	public final String[] gemSkus = {"gems30", "gems87", "gems158", "gems210", "gems343", "gems402", "gems799", "gems1100", "gems2170"};
+	public int[] gemPackAmounts = {30, 87, 158, 210, 343, 402, 799, 1100, 2170};
+	public String GEMS_COUNT = "gemsCount";
+	public String attemptKeyPrefix = "attemptCount";
 
 
-	public String[] gemAmountLabels = {"30", "87", "158", "210", "343", "402", "799", "1100", "2170"};
+	public String[] gemPackLabels = {"30", "87", "158", "210", "343", "402", "799", "1100", "2170"};
 	public String[] gemPrices = {"$ 0.99", "$ 4.59", "$ 4.99", "$ 9.19", "$ 9.99", "$ 18.1", "$ 19.99", "$ 45.99", "$ 49.99"};
 	/**
 	 * Parallel to comboPrices, 5 entries each.
 	 */
-	public final String[] comboProductIds = {"combo1", "combo2", "combo3", "combo4", "combo5"};
+	public final String[] comboSkus = {"combo1", "combo2", "combo3", "combo4", "combo5"};
 	public String[] comboPrices = {"$ 3.99", "$ 4.49", "$ 4.99", "$ 5.99", "$ 6.99"};
 
 	/**
 	 * Parallel to salePrices, one entry each.
 	 */
-	public String[] saleProductIds = {"sale1"};
+	public String[] saleSkus = {"sale1"};
 	public String[] salePrices = {"$ 12.99"};
-	public int[] gunCounts = {3};
-	public int[] gunQuantities = {20, 29, 49};
-	public int[] gunPrices = {10, 21, 29};
-	public int[] scoreForLife = {100, 130, 200};
-	public int[] gemsForLife = {10, 25, 50};
-	public int[] scoreForOneGun = {1, 2, 3};
-	public int[] scoreForTwoGuns = {1, 2, 3};
-	public int[] scoreForThreeGuns = {1, 2, 3};
-	public int[] scoreForFourGuns = {1, 2, 3};
+	public int[] saleGemPackIndices = {3};
+	public int[] timeCounts = {20, 29, 49};
+	public int[] moveCounts = {10, 21, 29};
+	public int[] timePrices = {100, 130, 200};
+	public int[] movePrices = {10, 25, 50};
+	public int[] hammerPrices = {1, 2, 3};
+	public int[] arrowPrices = {1, 2, 3};
+	public int[] wandPrices = {1, 2, 3};
+	public int[] stopPrices = {1, 2, 3};
 	public int maxLifeCount = 9;
 	/**
 	 * a() and the regain code use the literal 5 as their default and cap, so changing this value
@@ -329,7 +333,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public int defaultLifeCount = 5;
 
 
-	public int[][] comboLevelRewards =
+	public int[][] boosterCounts =
 			{
 					{10, 21, 29},
 					{30, 55, 80},
@@ -338,6 +342,37 @@ public class MainGame extends com.badlogic.gdx.b_2
 					{50, 95, 120},
 					{55, 105, 150}
 			};
+
+	// GameScreen reads these values under its own names; each stands for the value it is set from.
+	public String COLOR_ANY = colorAny, COLOR_RED = colorRed, COLOR_VIOLET = colorViolet, COLOR_GREEN = colorGreen, COLOR_ORANGE = colorOrange, COLOR_PINK = colorPink;
+	public String eventCategory = analyticsCategory, EVENT_CATEGORY = analyticsCategory, rewardedAdTag = analyticsCategory, rewardedVideoPlacement = analyticsCategory, purchaseStatusKey = analyticsCategory;
+	public String gemsKey = GEMS_COUNT, GEMS = GEMS_COUNT, AD_READY = gpgsFirstTimeDoneKey, TOTAL_COUNT = gpgsLeaderboardScoreKey, attemptsKeyPrefix = attemptKeyPrefix, levelLockKeyPrefix = levelLockKey, worldLockKeyPrefix = parentLockKey;
+	public String hammerKey = hammerCountKey, HAMMER = hammerCountKey, HAMMER_BOOSTER = hammerCountKey, hammerBooster = hammerCountKey, BOOSTER_HAMMER = hammerCountKey, firstBoosterName = hammerCountKey, comboHammer = hammerCountKey, itemHammer = hammerCountKey, bombKey = hammerCountKey;
+	public String arrowKey = arrowCountKey, ARROW = arrowCountKey, ARROW_BOOSTER = arrowCountKey, arrowBooster = arrowCountKey, BOOSTER_ARROW = arrowCountKey, secondBoosterName = arrowCountKey, comboArrow = arrowCountKey, itemArrow = arrowCountKey, lineKey = arrowCountKey;
+	public String wandKey = magicWandCountKey, MAGIC_WAND = magicWandCountKey, WAND_BOOSTER = magicWandCountKey, magicWandBooster = magicWandCountKey, BOOSTER_WAND = magicWandCountKey, thirdBoosterName = magicWandCountKey, comboWand = magicWandCountKey, itemWand = magicWandCountKey, colorKey = magicWandCountKey;
+	public String stopSpawnKey = stopSpawnCountKey, STOP_SPAWN = stopSpawnCountKey, STOP_SPAWN_BOOSTER = stopSpawnCountKey, stopSpawnBooster = stopSpawnCountKey, BOOSTER_STOP_SPAWN = stopSpawnCountKey, fourthBoosterName = stopSpawnCountKey, comboStopSpawn = stopSpawnCountKey, itemShuffle = stopSpawnCountKey, shuffleKey = stopSpawnCountKey;
+	public String destroyKey = destroyCountKey, DESTROY_BOOSTER = destroyCountKey, DESTROY_HALF = destroyCountKey, destroyHalfBooster = destroyCountKey, BOOSTER_DESTROY_HALF = destroyCountKey, fifthBoosterName = destroyCountKey, comboDestroy = destroyCountKey, itemPaint = destroyCountKey, specialBoosterType = destroyCountKey, swapKey = destroyCountKey;
+	public String movesKey = movesCountKey, MOVE_BOOSTER = movesCountKey, BOOSTER_MOVES = movesCountKey, addMoveKey = movesCountKey, itemExtraMoves = movesCountKey, extraMovesKey = movesCountKey;
+	public String timeKey = timeCountKey, TIME_BOOSTER = timeCountKey, BOOSTER_TIME = timeCountKey, addTimeKey = timeCountKey, itemExtraTime = timeCountKey, hintKey = timeCountKey;
+	public String hammerSoundId = hammerPower, arrowSoundId = arrowPower, wandSoundId = magicWandPower, stopSpawnSoundId = stopSpawnPower, destroySoundId = destroyPower, limitSoundId = timeBooster;
+	public String LAYOUT_0 = model1, LAYOUT_1 = model2, LAYOUT_2 = model3, LAYOUT_3 = model4, LAYOUT_4 = model5, LAYOUT_5 = model6, LAYOUT_6 = model7, LAYOUT_7 = model8, LAYOUT_8 = model9, LAYOUT_9 = model10, LAYOUT_10 = model11;
+	public String LAYOUT_11 = model12, LAYOUT_12 = model13, LAYOUT_13 = model14, LAYOUT_14 = model15, LAYOUT_15 = model16, LAYOUT_16 = model17, LAYOUT_17 = model18, LAYOUT_18 = model19, LAYOUT_19 = model20, LAYOUT_20 = model21, LAYOUT_21 = model22;
+	public String LAYOUT_22 = model23, LAYOUT_23 = model24, LAYOUT_24 = model25, LAYOUT_25 = model26, LAYOUT_26 = model27, LAYOUT_27 = model28, LAYOUT_28 = model29, LAYOUT_29 = model30, LAYOUT_30 = model31, LAYOUT_31 = model32, LAYOUT_32 = model33;
+	public String[] gemItemNames = gemSkus, comboItemNames = comboSkus, badgeNames = saleSkus, gemKeys = gemPackLabels;
+	public String[] primaryPalette = {colorRed, colorViolet, colorGreen, colorPink, colorOrange}, secondaryPalette = primaryPalette;
+	public String[][] ballPalette = {new String[5]};
+	public int[] gemAmounts = gemPackAmounts, saleGemIndex = saleGemPackIndices, storeItems = saleGemPackIndices;
+	public int worldCount = parentLevelCount;
+	public com.badlogic.gdx.b.b_2[] gameAssets = sounds;
+	public k[] stars = starHolders, cellSprites = starHolders, starSprites = flyingStars;
+	// Set with the sprite, atlas, region or sound they name in SplashScreen.loadTextures and loadSounds.
+	public m atlas, uiAtlas, iconAtlas, textures, rewardAtlas;
+	public n barFill;
+	public k headerSprite, progressPanel, topPanel, livesSprite, hudBar, timerSprite, menuButton, hintPanel, gemButton, normalBanner, lockedBanner, flashPanel, targetIcon;
+	public k firstGoalPanel, bonusPanel, comboPanel, goalFourPanel, arrowPanel, goalPanel;
+	public com.badlogic.gdx.b.b_2 barSound, cellBSound, buySound, cellDSound;
+	// GameScreen sets these four bar bases per level.
+	public k goalBarBase, movesBarBase, scoreBarBase, timeBarBase;
 
 	private l stage;
 	private String playerName;
@@ -389,19 +424,19 @@ public class MainGame extends com.badlogic.gdx.b_2
 		// (about 1.78) gets 1920x1080.
 		if (this.platform.getAspectRatio() < 1.6611111f)
 		{
-			screenHeight = this.landscapeHeight;         // 1200
-			screenWidth = this.referenceWidth;          // 1920
+			screenWidth = this.landscapeHeight;         // 1200
+			screenHeight = this.referenceWidth;          // 1920
 			isPortrait = false;
 			isLandscape = true;
 		} else
 		{
-			screenHeight = this.referenceHeight;        // 1080
-			screenWidth = this.referenceWidth;          // 1920
+			screenWidth = this.referenceHeight;        // 1080
+			screenHeight = this.referenceWidth;          // 1920
 			isPortrait = true;
 			isLandscape = false;
 		}
 		System.out.println("Aspect Ratio :" + this.platform.getAspectRatio());
-		System.out.println("Choosing the screen width of SCREEN_WIDTH = " + this.screenHeight);
+		System.out.println("Choosing the screen width of SCREEN_WIDTH = " + this.screenWidth);
 
 		preferences = f_2.a.a("My_state");
 
@@ -426,7 +461,8 @@ public class MainGame extends com.badlogic.gdx.b_2
 	     public void addRewardGems(int prizeGems)
 		 {
 		 	  System.out.println("call from Android launcher - addRewardGems");
-		   	  this.rewardGemsAdded = true;
+		   	  this.rewardGems = prizeGems;
+		   	  this.rewardPopupActive = true;
 	     }
 
 	@Override
@@ -549,7 +585,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	}
 
 	/**
-	 * Picks the sprite for the ready or not-ready status. Nothing changes until primaryAtlas is
+	 * Picks the sprite for the ready or not-ready status. Nothing changes until startScreenAtlas is
 	 * loaded, and the next call after that builds the sprite.
 	 */
 	public void setRewardedVideoAdLoaded(boolean isAdLoaded)
@@ -558,19 +594,19 @@ public class MainGame extends com.badlogic.gdx.b_2
 				this.rewardedVideoLoaded = isAdLoaded;
 				this.rewardedVideoStatus = this.rewardedVideoLoaded? "rewardedvideoready": "rewardedvideonotready";
 
-				if( this.primaryAtlas != null )
+				if( this.startScreenAtlas != null )
 				{
-					if (this.rewardedVideoSprite != null)
+					if (this.rewardedVideoButton != null)
 					{
 						// Values from the old sprite's c() and d() are applied to the replacement
 						// through b().
-						float[] loc = {this.rewardedVideoSprite.c(), this.rewardedVideoSprite.d()};
-						this.rewardedVideoSprite = new k(this.primaryAtlas.a(this.rewardedVideoStatus));
-						this.rewardedVideoSprite.b(loc[0],loc[1]);
+						float[] loc = {this.rewardedVideoButton.c(), this.rewardedVideoButton.d()};
+						this.rewardedVideoButton = new k(this.startScreenAtlas.a(this.rewardedVideoStatus));
+						this.rewardedVideoButton.b(loc[0],loc[1]);
 					}
 					else
 					{
-						this.rewardedVideoSprite = new k(this.primaryAtlas.a(this.rewardedVideoStatus));
+						this.rewardedVideoButton = new k(this.startScreenAtlas.a(this.rewardedVideoStatus));
 					}
 				}
 			}
@@ -641,33 +677,33 @@ public class MainGame extends com.badlogic.gdx.b_2
 		}
 
 
-		if (this.backgroundSprite != null)
+		if (this.boardSprite != null)
 		{
-			this.backgroundSprite.n().d();
-			this.backgroundSprite = null;
+			this.boardSprite.n().d();
+			this.boardSprite = null;
 		}
 
-		if (this.texture1 != null)
+		if (this.backgroundTexture != null)
 		{
-			this.texture1.d();
-			this.texture1 = null;
+			this.backgroundTexture.d();
+			this.backgroundTexture = null;
 		}
-		if (this.texture2 != null)
+		if (this.gameBackgroundFinal != null)
 		{
-			this.texture2.d();
-			this.texture2 = null;
+			this.gameBackgroundFinal.d();
+			this.gameBackgroundFinal = null;
 		}
-		if( this.primaryAtlas != null )
+		if( this.startScreenAtlas != null )
 		{
-			this.primaryAtlas.d();
-			this.primaryAtlas = null;
+			this.startScreenAtlas.d();
+			this.startScreenAtlas = null;
 		}
 
-		// disposeSafely skips null fields, so primaryAtlas, already cleared above, is not released
+		// disposeSafely skips null fields, so startScreenAtlas, already cleared above, is not released
 		// a second time.
-		this.disposeSafely(primaryAtlas);
-		this.disposeSafely(secondaryAtlas);
-		this.disposeSafely(tertiaryAtlas);
+		this.disposeSafely(startScreenAtlas);
+		this.disposeSafely(storeAtlas);
+		this.disposeSafely(gameAtlas);
 
 		if (ScreenManager.getScreen() != null)
 		{
@@ -680,7 +716,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 		this.platform = null;
 
 		this.rewardedVideoLoaded = false;
-		this.rewardGemsAdded = false;
+		this.rewardPopupActive = false;
 
 
 
@@ -797,7 +833,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 * Zero-padded mm:ss, so 4 and 7 give "04:07". A negative part keeps its sign, so 0 and -3 give
 	 * "00:-3".
 	 */
-	public String getLifeCountdownText() {
+	public String getLifeTimerText() {
 		String min, sec;
 		min = String.format("%02d", this.lifeMinutesLeft);
 		sec = String.format("%02d", this.lifeSecondsLeft);
@@ -809,7 +845,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 * Returns the stored count, falling back to defaultLifeCount. The cap that a() applies is not
 	 * applied here.
 	 */
-	public int getConfiguredLifeCount() {
+	public int getLifeCount() {
 		return this.preferences.b(this.lifeCountKey, this.defaultLifeCount);
 	}
 

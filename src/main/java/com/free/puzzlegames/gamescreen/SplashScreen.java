@@ -11,14 +11,15 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.camera.ScreenLayout;
+import com.badlogic.gdx.graphics.j;
 import com.dravorio.tween.SpriteAccessor;
 import com.free.puzzlegames.MainGame;
 import com.free.puzzlegames.PlatformBridge;
+import com.game.screen.ScreenManager;
 
 public class SplashScreen extends BaseScreen implements InputProcessor {
 
-	private PlatformBridge game;
+	private PlatformBridge platform;
 	private Sprite  splashImage;
 	private i actions = new i();
 	/**
@@ -26,7 +27,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 * resets it so a later splash does not start out ready.
 	 */
 	private static boolean ready = false;
-	private ScreenLayout layout;
+	private j layout;
 	/**
 	 * This flag and gameStarted make queueing and the hand-off run once each, since render runs
 	 * every frame.
@@ -47,7 +48,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	public SplashScreen(PlatformBridge game, String versionName, MainGame mainGame) {
 		super(mainGame);
 		System.out.println("SplashScreen - Constructor ");
-		this.game = game;
+		this.platform = game;
 	}
 
 	private void release(i o) {
@@ -59,23 +60,23 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 * after the check in render passes.
 	 */
 	private void queueAssets() {
-		mainGame.assets.b("data/startscreenatlas.pack", TextureAtlas.class);
-		mainGame.assets.b("data/gamescreenatlas.pack", TextureAtlas.class);
-		mainGame.assets.b("data/storescreenatlas.pack", TextureAtlas.class);
-		mainGame.assets.b("data/clicksound.mp3", b_2.class);
-		mainGame.assets.b("data/gameboard.mp3", b_2.class);
-		mainGame.assets.b("data/goalcoming.mp3", b_2.class);
-		mainGame.assets.b("data/starsettled.mp3", b_2.class);
-		mainGame.assets.b("data/smokesound.mp3", b_2.class);
-		mainGame.assets.b("data/toysound.mp3", b_2.class);
-		mainGame.assets.b("data/burstsound.mp3", b_2.class);
-		mainGame.assets.b("data/hammer.mp3", b_2.class);
-		mainGame.assets.b("data/fire.mp3", b_2.class);
-		mainGame.assets.b("data/magic.mp3", b_2.class);
-		mainGame.assets.b("data/glassbreak.mp3", b_2.class);
-		mainGame.assets.b("data/brickbreak.mp3", b_2.class);
+		game.assetManager.b("data/startscreenatlas.pack", TextureAtlas.class);
+		game.assetManager.b("data/gamescreenatlas.pack", TextureAtlas.class);
+		game.assetManager.b("data/storescreenatlas.pack", TextureAtlas.class);
+		game.assetManager.b("data/clicksound.mp3", b_2.class);
+		game.assetManager.b("data/gameboard.mp3", b_2.class);
+		game.assetManager.b("data/goalcoming.mp3", b_2.class);
+		game.assetManager.b("data/starsettled.mp3", b_2.class);
+		game.assetManager.b("data/smokesound.mp3", b_2.class);
+		game.assetManager.b("data/toysound.mp3", b_2.class);
+		game.assetManager.b("data/burstsound.mp3", b_2.class);
+		game.assetManager.b("data/hammer.mp3", b_2.class);
+		game.assetManager.b("data/fire.mp3", b_2.class);
+		game.assetManager.b("data/magic.mp3", b_2.class);
+		game.assetManager.b("data/glassbreak.mp3", b_2.class);
+		game.assetManager.b("data/brickbreak.mp3", b_2.class);
 
-		mainGame.assets.b();
+		game.assetManager.b();
 	}
 
 	
@@ -85,18 +86,18 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 */
 	private void loadSounds()
 	{
-		mainGame.clickSound = mainGame.assets.a("data/clicksound.mp3", b_2.class);
-		mainGame.gameBoardSound = mainGame.assets.a("data/gameboard.mp3", b_2.class);
-		mainGame.goalComingSound = mainGame.assets.a("data/goalcoming.mp3", b_2.class);
-		mainGame.starSettledSound = mainGame.assets.a("data/starsettled.mp3", b_2.class);
-		mainGame.soundEffects[0] = mainGame.assets.a("data/smokesound.mp3", b_2.class);
-		mainGame.soundEffects[1] = mainGame.assets.a("data/toysound.mp3", b_2.class);
-		mainGame.soundEffects[2] = mainGame.assets.a("data/burstsound.mp3", b_2.class);
-		mainGame.soundEffects[3] = mainGame.assets.a("data/hammer.mp3", b_2.class);
-		mainGame.soundEffects[4] = mainGame.assets.a("data/fire.mp3", b_2.class);
-		mainGame.soundEffects[5] = mainGame.assets.a("data/magic.mp3", b_2.class);
-		mainGame.soundEffects[6] = mainGame.assets.a("data/glassbreak.mp3", b_2.class);
-		mainGame.soundEffects[7] = mainGame.assets.a("data/brickbreak.mp3", b_2.class);
+		game.clickSound = game.barSound = game.assetManager.a("data/clicksound.mp3", b_2.class);
+		game.gameBoardSound = game.cellBSound = game.assetManager.a("data/gameboard.mp3", b_2.class);
+		game.goalComingSound = game.buySound = game.assetManager.a("data/goalcoming.mp3", b_2.class);
+		game.starSettledSound = game.cellDSound = game.assetManager.a("data/starsettled.mp3", b_2.class);
+		game.sounds[0] = game.assetManager.a("data/smokesound.mp3", b_2.class);
+		game.sounds[1] = game.assetManager.a("data/toysound.mp3", b_2.class);
+		game.sounds[2] = game.assetManager.a("data/burstsound.mp3", b_2.class);
+		game.sounds[3] = game.assetManager.a("data/hammer.mp3", b_2.class);
+		game.sounds[4] = game.assetManager.a("data/fire.mp3", b_2.class);
+		game.sounds[5] = game.assetManager.a("data/magic.mp3", b_2.class);
+		game.sounds[6] = game.assetManager.a("data/glassbreak.mp3", b_2.class);
+		game.sounds[7] = game.assetManager.a("data/brickbreak.mp3", b_2.class);
 	}
 	
 	/**
@@ -105,72 +106,76 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	private void loadTextures()
 	{
 
-		mainGame.atlas = mainGame.assets.a("data/startscreenatlas.pack", TextureAtlas.class);
-		mainGame.clickAtlas = mainGame.assets.a("data/storescreenatlas.pack", TextureAtlas.class);
-		mainGame.gameAtlas = mainGame.assets.a("data/gamescreenatlas.pack", TextureAtlas.class);
+		game.startScreenAtlas = game.rewardAtlas = game.assetManager.a("data/startscreenatlas.pack", TextureAtlas.class);
+		game.storeAtlas = game.assetManager.a("data/storescreenatlas.pack", TextureAtlas.class);
+		game.gameAtlas = game.atlas = game.uiAtlas = game.iconAtlas = game.textures = game.assetManager.a("data/gamescreenatlas.pack", TextureAtlas.class);
 
-		if(mainGame.isLandscape)
+		if(game.isLandscape)
 		{
-		mainGame.startAtlasTexture = new Texture(Gdx.files.b("data/backgroundballpoolgametemp_aspect2.png"));
-		mainGame.gameAtlasTexture = new Texture(Gdx.files.b("data/backgroundballpoolgamefinal_aspect2.png"));
-		mainGame.gameBoard = new Sprite(new Texture(Gdx.files.b("data/gameboard_aspect2.png")));;
+		game.backgroundTexture = new Texture(Gdx.files.b("data/backgroundballpoolgametemp_aspect2.png"));
+		game.gameBackgroundFinal = new Texture(Gdx.files.b("data/backgroundballpoolgamefinal_aspect2.png"));
+		game.boardSprite = new Sprite(new Texture(Gdx.files.b("data/gameboard_aspect2.png")));;
 		}
 		else
 		{
-		mainGame.startAtlasTexture = new Texture(Gdx.files.b("data/backgroundballpoolgametemp.png"));
-		mainGame.gameAtlasTexture = new Texture(Gdx.files.b("data/backgroundballpoolgamefinal.png"));
+		game.backgroundTexture = new Texture(Gdx.files.b("data/backgroundballpoolgametemp.png"));
+		game.gameBackgroundFinal = new Texture(Gdx.files.b("data/backgroundballpoolgamefinal.png"));
 
-		mainGame.gameBoard = new Sprite(new Texture(Gdx.files.b("data/gameboard.png")));;
+		game.boardSprite = new Sprite(new Texture(Gdx.files.b("data/gameboard.png")));;
 		}
 		
-		mainGame.startAtlasTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		mainGame.gameAtlasTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		mainGame.gameBoard.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		mainGame.redBall = mainGame.gameAtlas.a("redball");
-		mainGame.blueBall = mainGame.gameAtlas.a("blueball");
-		mainGame.greenBall = mainGame.gameAtlas.a("greenball");
-		mainGame.cell = mainGame.gameAtlas.a("cell");
-		mainGame.cellAllPath = mainGame.gameAtlas.a("cellallpath");
-		mainGame.gameOver = mainGame.gameAtlas.a("gameover");
+		game.backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		game.gameBackgroundFinal.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		game.boardSprite.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		game.redBall = game.gameAtlas.a("redball");
+		game.blueBall = game.gameAtlas.a("blueball");
+		game.greenBall = game.gameAtlas.a("greenball");
+		game.cell = game.gameAtlas.a("cell");
+		game.cellAllPath = game.gameAtlas.a("cellallpath");
+		game.gameOver = game.gameAtlas.a("gameover");
 		// Each slot gets its own Sprite over the same atlas region, so the three stars and five
 		// bar bases can each hold their own position and size.
-		mainGame.goal = new Sprite(new TextureRegion(mainGame.gameAtlas.a("goal")));
-		mainGame.score = new Sprite(new TextureRegion(mainGame.gameAtlas.a("score")));
-		mainGame.level = new Sprite(new TextureRegion(mainGame.gameAtlas.a("level")));
-		mainGame.levelLabel = new Sprite(new TextureRegion(mainGame.gameAtlas.a("level")));
-		mainGame.starDisabled[0] = new Sprite(new TextureRegion(mainGame.gameAtlas.a("stardisabled")));
-		mainGame.starDisabled[1] = new Sprite(new TextureRegion(mainGame.gameAtlas.a("stardisabled")));
-		mainGame.starDisabled[2] = new Sprite(new TextureRegion(mainGame.gameAtlas.a("stardisabled")));
+		game.hudPanel = game.headerSprite = game.progressPanel = new Sprite(new TextureRegion(game.gameAtlas.a("goal")));
+		game.scorePanel = new Sprite(new TextureRegion(game.gameAtlas.a("score")));
+		game.hudFrame = game.topPanel = game.livesSprite = new Sprite(new TextureRegion(game.gameAtlas.a("level")));
+		game.resultLabel = game.hudBar = new Sprite(new TextureRegion(game.gameAtlas.a("level")));
+		game.starHolders[0] = new Sprite(new TextureRegion(game.gameAtlas.a("stardisabled")));
+		game.starHolders[1] = new Sprite(new TextureRegion(game.gameAtlas.a("stardisabled")));
+		game.starHolders[2] = new Sprite(new TextureRegion(game.gameAtlas.a("stardisabled")));
 		
-		mainGame.starEnabled[0] = new Sprite(new TextureRegion(mainGame.gameAtlas.a("starenabled")));
-		mainGame.starEnabled[1] = new Sprite(new TextureRegion(mainGame.gameAtlas.a("starenabled")));
-		mainGame.starEnabled[2] = new Sprite(new TextureRegion(mainGame.gameAtlas.a("starenabled")));		
+		game.flyingStars[0] = new Sprite(new TextureRegion(game.gameAtlas.a("starenabled")));
+		game.flyingStars[1] = new Sprite(new TextureRegion(game.gameAtlas.a("starenabled")));
+		game.flyingStars[2] = new Sprite(new TextureRegion(game.gameAtlas.a("starenabled")));		
 		
-		mainGame.pause = new Sprite(new TextureRegion(mainGame.gameAtlas.a("pause")));
-		mainGame.movesLeft = new Sprite(new TextureRegion(mainGame.gameAtlas.a("movesleftfitting")));
-		mainGame.timesLeft = new Sprite(new TextureRegion(mainGame.gameAtlas.a("timesleftfitting")));
-		mainGame.starSettled = new Sprite(new TextureRegion(mainGame.gameAtlas.a("starsettled")));
+		game.pauseButton = game.timerSprite = game.menuButton = new Sprite(new TextureRegion(game.gameAtlas.a("pause")));
+		game.movesLeft = game.normalBanner = new Sprite(new TextureRegion(game.gameAtlas.a("movesleftfitting")));
+		game.timesLeft = game.lockedBanner = new Sprite(new TextureRegion(game.gameAtlas.a("timesleftfitting")));
+		game.starGlowSprite = new Sprite(new TextureRegion(game.gameAtlas.a("starsettled")));
 
-		mainGame.barBase1 = new Sprite(new TextureRegion(mainGame.gameAtlas.a("barbase")));
-		mainGame.barBase2 = new Sprite(new TextureRegion(mainGame.gameAtlas.a("barbase")));
-		mainGame.barBase3 = new Sprite(new TextureRegion(mainGame.gameAtlas.a("barbase")));
-		mainGame.barBase4 = new Sprite(new TextureRegion(mainGame.gameAtlas.a("barbase")));
-		mainGame.barBase5 = new Sprite(new TextureRegion(mainGame.gameAtlas.a("barbase")));
-		mainGame.progressBarGoals = mainGame.gameAtlas.a("progressbargoals");
+		game.goalRowSprite = game.firstGoalPanel = game.bonusPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
+		game.secondGoalPanel = game.comboPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
+		game.thirdGoalPanel = game.goalFourPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
+		game.fourthGoalPanel = game.arrowPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
+		game.patternGoalPanel = game.goalPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
+		game.progressBarGoals = game.barFill = game.gameAtlas.a("progressbargoals");
 		
-		mainGame.gem = new Sprite(new TextureRegion(mainGame.gameAtlas.a("gem")));
+		game.gemIcon = game.hintPanel = game.gemButton = new Sprite(new TextureRegion(game.gameAtlas.a("gem")));
+		game.firstGoalSprite = game.flashPanel = game.targetIcon = new Sprite(new TextureRegion(game.gameAtlas.a("goaltarget")));
+		game.starBar = new Sprite(new TextureRegion(game.gameAtlas.a("starbar")));
+		game.itemInfoIcon = new Sprite(new TextureRegion(game.gameAtlas.a("iteminfo")));
+		game.readyBanner = new Sprite(new TextureRegion(game.gameAtlas.a("readybanner")));
 		
 	}
 
 	private void runIntroAnimation()
 	{
 		splashImage.e(0.1f);
-		mainGame.splashLoading.e(0.1f);
+		game.splashLoading.e(0.1f);
 		
 		// Both sprites tween in parallel; the listener fires on event 8
 		a.a.c.o().p()
         	  .a(a.a.d.a(splashImage, 8, 3.1f).d(1.0f))
-        	  .a(a.a.d.a(mainGame.splashLoading, 8, 1.0f).d(1.0f))
+        	  .a(a.a.d.a(game.splashLoading, 8, 1.0f).d(1.0f))
         	  .q()
         	  .a(actionListener)
         	  .a(8)
@@ -186,17 +191,17 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.a(true);
 
-		layout = new ScreenLayout(mainGame.screenHeight, mainGame.screenWidth);
-		layout.setToOrtho(false,mainGame.screenHeight, mainGame.screenWidth);
+		layout = new j(game.screenWidth, game.screenHeight);
+		layout.a(false,game.screenWidth, game.screenHeight);
 				
-		splashImage = mainGame.isPortrait ? new Sprite(new Texture(Gdx.files.b("data/splash.png"))) : new Sprite(new Texture(Gdx.files.b("data/splash_aspect2.png")));
-		mainGame.splashLoading = new Sprite(new Texture(Gdx.files.b("data/splashloading.png")));
+		splashImage = game.isPortrait ? new Sprite(new Texture(Gdx.files.b("data/splash.png"))) : new Sprite(new Texture(Gdx.files.b("data/splash_aspect2.png")));
+		game.splashLoading = new Sprite(new Texture(Gdx.files.b("data/splashloading.png")));
 
 		splashImage.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		mainGame.splashLoading.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		// Half of screenHeight minus half of q(), with a fixed 1400 as the second value; for
+		game.splashLoading.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		// Half of screenWidth minus half of q(), with a fixed 1400 as the second value; for
 		// example 1080 / 2 - 400 / 2 = 340.
-		mainGame.splashLoading.b((mainGame.screenHeight / 2) - (mainGame.splashLoading.q() / 2),1400);
+		game.splashLoading.b((game.screenWidth / 2) - (game.splashLoading.q() / 2),1400);
 		
 		// Runs before runIntroAnimation, which passes these Sprites to a.a.d.a.
 		a.a.d.a(Sprite.class, new SpriteAccessor());
@@ -207,16 +212,16 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	}	
 
 	@Override
-	public void render(SpriteBatch batch) {
+	public void render(com.badlogic.gdx.graphics.g2d.l batch) {
 
 		
-		batch.a(layout.combined);
+		batch.a(layout.f);
 		batch.b();
 		// actions is stepped every frame, and the listener attached to it in runIntroAnimation is
 		// what sets ready.
 		actions.a(Gdx.graphics.c());
-		batch.draw(splashImage, 0, 0,mainGame.screenHeight, mainGame.screenWidth);
-		mainGame.splashLoading.draw(batch);
+		batch.draw(splashImage, 0, 0,game.screenWidth, game.screenHeight);
+		game.splashLoading.draw(batch);
 
 		if(ready)
 		{
@@ -227,17 +232,17 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 				queueAssets();
 			}
 			
-			System.out.println("game.manager.isLoaded : " + mainGame.assets.c());
+			System.out.println("game.manager.isLoaded : " + game.assetManager.c());
 			// gameStarted stops textures from being built again on the frames that follow before
 			// the screen switch takes effect.
-			if(mainGame.assets.a() && !gameStarted)
+			if(game.assetManager.a() && !gameStarted)
 			{
 				gameStarted = true;
 				loadTextures();
 				loadSounds();
 				// StartScreen is created only after loadTextures and loadSounds have filled the
 				// mainGame fields.
-				screenManager.a(new StartScreen(game,mainGame));
+				ScreenManager.setScreen(new StartScreen(platform,game));
 			}
 		}
 
@@ -259,12 +264,12 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
         	System.out.println("splash Screen - back key pressed");
     		// The app exits only if every listed path reports true; otherwise the key is ignored,
     		// and the method returns false either way.
-    		if (mainGame.assets.c("data/startscreenatlas.pack") && mainGame.assets.c("data/gamescreenatlas.pack")
-    				&& mainGame.assets.c("data/clicksound.pack") && mainGame.assets.c("data/gameboard.pack")
-    				&& mainGame.assets.c("data/goalcoming.pack") && mainGame.assets.c("data/starsettled.pack")
-    				&& mainGame.assets.c("data/smokesound.pack") && mainGame.assets.c("data/toysound.pack")
-    				&& mainGame.assets.c("data/burstsound.pack") && mainGame.assets.c("data/hammer.pack") 
-    				&& mainGame.assets.c("data/fire.pack") && mainGame.assets.c("data/magic.pack") && mainGame.assets.c("data/glassbreak.pack"))
+    		if (game.assetManager.c("data/startscreenatlas.pack") && game.assetManager.c("data/gamescreenatlas.pack")
+    				&& game.assetManager.c("data/clicksound.mp3") && game.assetManager.c("data/gameboard.mp3")
+    				&& game.assetManager.c("data/goalcoming.mp3") && game.assetManager.c("data/starsettled.mp3")
+    				&& game.assetManager.c("data/smokesound.mp3") && game.assetManager.c("data/toysound.mp3")
+    				&& game.assetManager.c("data/burstsound.mp3") && game.assetManager.c("data/hammer.mp3") 
+    				&& game.assetManager.c("data/fire.mp3") && game.assetManager.c("data/magic.mp3") && game.assetManager.c("data/glassbreak.mp3"))
     		{
            	Gdx.app.d();
     		}
@@ -294,12 +299,12 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 
 	@Override
 	public void hide() {
-		layout.onHide();
+		layout.a();
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		layout.onResize();
+		layout.c();
 	}
 
 	@Override
@@ -324,7 +329,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 			splashImage = null;
 		}
 		
-		game = null;
+		platform = null;
 		
 		// release tolerates null.
 		release(actions);

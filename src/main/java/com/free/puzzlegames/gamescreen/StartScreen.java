@@ -12,9 +12,10 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.k;
 import com.badlogic.gdx.utils.ai;
-import com.d.d.SpriteAccessor;
+import com.dravorio.tween.SpriteAccessor;
 import com.free.puzzlegames.MainGame;
 import com.free.puzzlegames.PlatformBridge;
+import com.game.screen.ScreenManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +25,7 @@ public class StartScreen extends BaseScreen implements
 
 	/**
 	 * These flags are static because the static callbacks below can only reach static state. They
-	 * outlive any one StartScreen, so c() clears many of them before the next instance is built.
+	 * outlive any one StartScreen, so dispose() clears many of them before the next instance is built.
 	 */
 	private static boolean levelBoardShown;
 	private static boolean levelBalloonsShown;
@@ -425,7 +426,7 @@ public class StartScreen extends BaseScreen implements
 
 	/**
 	 * Only arrays and layout tables are allocated here. The camera, sprites and fonts come later
-	 * in a(), so nothing that reads them may run before that.
+	 * in show(), so nothing that reads them may run before that.
 	 */
 	public StartScreen(PlatformBridge platform, MainGame mainGame) {
 		super(mainGame);
@@ -897,14 +898,14 @@ public class StartScreen extends BaseScreen implements
 	 * valid for game.gemPackAmounts.
 	 */
 	private void processPurchases() {
-		int gemPack = platform.getPurchasedGemPackIndex();
+		int gemPack = platform.getLifeCount();
 		if (gemPack >= 0) {
 			System.out.println("gemsCount before buying : " + prefs.b(game.GEMS_COUNT));
 			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.gemPackAmounts[gemPack]);
 			prefs.a();
 			System.out.println("gemsCount after  buying : " + prefs.b(game.GEMS_COUNT));
 		}
-		int combo = platform.getPurchasedComboIndex();
+		int combo = platform.getGemCount();
 		if (combo >= 0) {
 			// The index-to-keys mapping must match comboPowers row by row; row 3, for example, is
 			// stop spawn plus destroy.
@@ -922,7 +923,7 @@ public class StartScreen extends BaseScreen implements
 		}
 		// A sale index maps through saleGemPackIndices to a gem pack and adds that pack's
 		// gemPackAmounts.
-		int sale = platform.getPurchasedSaleIndex();
+		int sale = platform.getAttemptCount();
 		if (sale >= 0) {
 			System.out.println("gemsCount before buying : " + prefs.b(game.GEMS_COUNT));
 			System.out.println("gemsCount before buying+ sale item gem : "
@@ -1016,11 +1017,11 @@ public class StartScreen extends BaseScreen implements
 		// Prices are fetched again on every opening. drawGemStore and drawComboStore index them up
 		// to gemItemCount (9) and comboItemCount (5), so the platform must return at least that
 		// many.
-		game.gemPrices = platform.getGemPrices();
-		game.comboPrices = platform.getComboPrices();
-		game.salePrices = platform.getSalePrices();
-		platform.logEvent("Start - " + game.storeEventName);
-		platform.trackEvent(game.screenName, "Start - " + game.storeEventName);
+		game.gemPrices = platform.getPurchasedIds();
+		game.comboPrices = platform.getCachedIds();
+		game.salePrices = platform.getProductNames();
+		platform.showInterstitial("Start - " + game.storeEventName);
+		platform.sendEventWithLabel(game.screenName, "Start - " + game.storeEventName);
 		storeInitialized = false;
 		storeOpen = true;
 		gemsTabSelected = true;
@@ -1237,8 +1238,8 @@ public class StartScreen extends BaseScreen implements
 	private void openLifeScreen() {
 		scrollVelocity = 0.0F;
 		lifeScreenOpen = true;
-		platform.logEvent("Start - " + game.lifeScreenEventName);
-		platform.trackEvent(game.screenName, "Start - " + game.lifeScreenEventName);
+		platform.showInterstitial("Start - " + game.lifeScreenEventName);
+		platform.sendEventWithLabel(game.screenName, "Start - " + game.lifeScreenEventName);
 		// shownLifeCount lets drawLifeScreen swap the heart region only when the life count
 		// changes.
 		shownLifeCount = game.lifeCount;
@@ -1729,7 +1730,7 @@ public class StartScreen extends BaseScreen implements
 		backgrounds[3] = game.startScreenAtlas.a("startscreenbackground2");
 		settingsIcon = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("settingicon"));
 		game.rewardedVideoButton = new com.badlogic.gdx.graphics.g2d.k(
-				game.startScreenAtlas.a(game.rewardedVideoRegion));
+				game.startScreenAtlas.a(game.rewardedVideoStatus));
 		game.rewardedVideoInstruction = new com.badlogic.gdx.graphics.g2d.k(
 				game.startScreenAtlas.a("rewardedvideoinstruction"));
 		game.rewardedVideoGems = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardedvideogems"));
@@ -2051,9 +2052,9 @@ public class StartScreen extends BaseScreen implements
 			playClickSound();
 			watchVideoButton.h(0.9F);
 			a.a.d.a(watchVideoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifeScreenTweens);
-			platform.showRewardedVideo(game.screenName);
-			platform.logEvent("Start - Life-Screen Rewarded Video Clicked ");
-			platform.trackEvent(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
+			platform.setRewardedAdStatus(game.screenName);
+			platform.showInterstitial("Start - Life-Screen Rewarded Video Clicked ");
+			platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
 		} else if (isInside(x, y, buyLifePosition[0], buyLifePosition[1], buyLifeButton)) {
 			playClickSound();
 			buyLifeButton.h(0.9F);
@@ -2063,13 +2064,13 @@ public class StartScreen extends BaseScreen implements
 			// and the charge follows when it ends.
 			if (prefs.b(game.GEMS_COUNT, 0) < game.lifeGemCost) {
 				openStore();
-				platform.showToast("Gems box is empty. Collect gems by watching a video");
-				platform.logEvent("Start - Life-Screen Forwarded to store ");
-				platform.trackEvent(game.screenName, "Start - Life-Screen Forwarded to store ");
+				platform.shareScore("Gems box is empty. Collect gems by watching a video");
+				platform.showInterstitial("Start - Life-Screen Forwarded to store ");
+				platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Forwarded to store ");
 			} else {
 				playHeartTween();
-				platform.logEvent("Start - Life-Screen Buy Life Clicked ");
-				platform.trackEvent(game.screenName, "Start - Life-Screen Buy Life Clicked ");
+				platform.showInterstitial("Start - Life-Screen Buy Life Clicked ");
+				platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Buy Life Clicked ");
 			}
 		}
 	}
@@ -2148,18 +2149,18 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * The rate button calls platform.rateApp at once and opens the app page when its press tween
+	 * The rate button calls platform.hideAds at once and opens the app page when its press tween
 	 * ends. Feedback and later act through flags that drawRating reads.
 	 */
 	private void handleRatingTouch(float x, float y) {
 		if (isInside(x, y, ratingButtonPositions[0][0], ratingButtonPositions[0][1], ratingButtons[0])) {
 			playClickSound();
-			platform.logEvent("Start - " + game.rateUsEventName);
-			platform.trackEvent(game.screenName, "Start - " + game.rateUsEventName);
+			platform.showInterstitial("Start - " + game.rateUsEventName);
+			platform.sendEventWithLabel(game.screenName, "Start - " + game.rateUsEventName);
 			ratingButtons[0].h(0.9F);
 			a.a.d.a(ratingButtons[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(openAppPageCallback).a(8)
 					.a(ratingTweens);
-			platform.rateApp();
+			platform.hideAds();
 		} else if (isInside(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
 			playClickSound();
 			ratingButtons[1].h(0.9F);
@@ -2195,14 +2196,14 @@ public class StartScreen extends BaseScreen implements
 		// Each flag is cleared before acting, so each press is handled once.
 		if (feedbackPressed) {
 			feedbackPressed = false;
-			platform.logEvent("Start - " + game.feedbackEventName);
-			platform.trackEvent(game.screenName, "Start - " + game.feedbackEventName);
-			platform.sendFeedback();
+			platform.showInterstitial("Start - " + game.feedbackEventName);
+			platform.sendEventWithLabel(game.screenName, "Start - " + game.feedbackEventName);
+			platform.hideBanner();
 		} else if (laterPressed) {
 			laterPressed = false;
-			platform.logEvent("Start - " + game.laterEventName);
-			platform.trackEvent(game.screenName, "Start - " + game.laterEventName);
-			platform.dismissRating();
+			platform.showInterstitial("Start - " + game.laterEventName);
+			platform.sendEventWithLabel(game.screenName, "Start - " + game.laterEventName);
+			platform.showBanner();
 			hideRating();
 		}
 	}
@@ -2224,8 +2225,8 @@ public class StartScreen extends BaseScreen implements
 			}
 		} else if (isInside(x, y, storeTabPositions[0][0], storeTabPositions[0][1], storeTabs[0])) {
 			playClickSound();
-			platform.logEvent("Start - " + game.gemsTabEventName);
-			platform.trackEvent(game.screenName, "Start - " + game.gemsTabEventName);
+			platform.showInterstitial("Start - " + game.gemsTabEventName);
+			platform.sendEventWithLabel(game.screenName, "Start - " + game.gemsTabEventName);
 			gemsTabSelected = true;
 			comboTabSelected = false;
 			saleTabSelected = false;
@@ -2237,8 +2238,8 @@ public class StartScreen extends BaseScreen implements
 			gemStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[1][0], storeTabPositions[1][1], storeTabs[1])) {
 			playClickSound();
-			platform.logEvent("Start - " + game.comboTabEventName);
-			platform.trackEvent(game.screenName, "Start - " + game.comboTabEventName);
+			platform.showInterstitial("Start - " + game.comboTabEventName);
+			platform.sendEventWithLabel(game.screenName, "Start - " + game.comboTabEventName);
 			gemsTabSelected = false;
 			comboTabSelected = true;
 			saleTabSelected = false;
@@ -2250,8 +2251,8 @@ public class StartScreen extends BaseScreen implements
 			comboStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[2][0], storeTabPositions[2][1], storeTabs[2])) {
 			playClickSound();
-			platform.logEvent("Start - " + game.saleTabEventName);
-			platform.trackEvent(game.screenName, "Start - " + game.saleTabEventName);
+			platform.showInterstitial("Start - " + game.saleTabEventName);
+			platform.sendEventWithLabel(game.screenName, "Start - " + game.saleTabEventName);
 			gemsTabSelected = false;
 			comboTabSelected = false;
 			saleTabSelected = true;
@@ -2288,9 +2289,9 @@ public class StartScreen extends BaseScreen implements
 					a.a.d.a(gemBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
 					// Nothing is credited here; processPurchases adds the purchase on the path
 					// logged as resume.
-					platform.purchase(game.gemSkus[index]);
-					platform.logEvent("Start - " + game.gemSkus[index] + " buy clicked");
-					platform.trackEvent(game.screenName, "Start - " + game.gemSkus[index] + " buy clicked");
+					platform.openStore(game.gemSkus[index]);
+					platform.showInterstitial("Start - " + game.gemSkus[index] + " buy clicked");
+					platform.sendEventWithLabel(game.screenName, "Start - " + game.gemSkus[index] + " buy clicked");
 					return;
 				}
 			}
@@ -2300,9 +2301,9 @@ public class StartScreen extends BaseScreen implements
 					playClickSound();
 					comboBuyButtons[index].h(0.9F);
 					a.a.d.a(comboBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
-					platform.purchase(game.comboSkus[index]);
-					platform.logEvent("Start - " + game.comboSkus[index] + " buy clicked");
-					platform.trackEvent(game.screenName, "Start - " + game.comboSkus[index] + " buy clicked");
+					platform.openStore(game.comboSkus[index]);
+					platform.showInterstitial("Start - " + game.comboSkus[index] + " buy clicked");
+					platform.sendEventWithLabel(game.screenName, "Start - " + game.comboSkus[index] + " buy clicked");
 					return;
 				}
 			}
@@ -2312,9 +2313,9 @@ public class StartScreen extends BaseScreen implements
 					playClickSound();
 					saleBuyButtons[index].h(0.9F);
 					a.a.d.a(saleBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
-					platform.purchase(game.saleSkus[index]);
-					platform.logEvent("Start - " + game.saleSkus[index] + " buy clicked");
-					platform.trackEvent(game.screenName, "Start - " + game.saleSkus[index] + " buy clicked");
+					platform.openStore(game.saleSkus[index]);
+					platform.showInterstitial("Start - " + game.saleSkus[index] + " buy clicked");
+					platform.sendEventWithLabel(game.screenName, "Start - " + game.saleSkus[index] + " buy clicked");
 					return;
 				}
 			}
@@ -2400,16 +2401,16 @@ public class StartScreen extends BaseScreen implements
 			playClickSound();
 			game.rewardPopupYes.h(0.81F);
 			a.a.d.a(game.rewardPopupYes, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
-			platform.showRewardedVideo(game.screenName);
-			platform.logEvent("Start - Reward Screen - Rewarded Video Clicked - Yes ");
-			platform.trackEvent(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - Yes ");
+			platform.setRewardedAdStatus(game.screenName);
+			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - Yes ");
+			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - Yes ");
 		} else if (isInside(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardPopupNo)) {
 			playClickSound();
 			game.rewardPopupNo.h(0.81F);
 			a.a.d.a(game.rewardPopupNo, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
 			hideRewardPopup();
-			platform.logEvent("Start - Reward Screen - Rewarded Video Clicked - No ");
-			platform.trackEvent(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - No ");
+			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - No ");
+			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - No ");
 		}
 	}
 
@@ -2436,21 +2437,21 @@ public class StartScreen extends BaseScreen implements
 	private void handleLevelBoardTouch(float x, float y) {
 		if (findTouchedLevel(x, y)) {
 			playClickSound();
-			// Both game backgrounds are created once and kept on game; tallScreen picks the
+			// Both game backgrounds are created once and kept on game; isLandscape picks the
 			// _aspect2 files.
-			if (game.gameBackgroundTemp == null) {
-				if (game.tallScreen) {
-					game.gameBackgroundTemp = new com.badlogic.gdx.graphics.m(
+			if (game.backgroundTexture == null) {
+				if (game.isLandscape) {
+					game.backgroundTexture = new com.badlogic.gdx.graphics.m(
 							f_2.e.b("data/backgroundballpoolgametemp_aspect2.png"));
 				} else {
-					game.gameBackgroundTemp = new com.badlogic.gdx.graphics.m(
+					game.backgroundTexture = new com.badlogic.gdx.graphics.m(
 							f_2.e.b("data/backgroundballpoolgametemp.png"));
 				}
-				game.gameBackgroundTemp.a(com.badlogic.gdx.graphics.m.a_2.Linear,
+				game.backgroundTexture.a(com.badlogic.gdx.graphics.m.a_2.Linear,
 						com.badlogic.gdx.graphics.m.a_2.Linear);
 			}
 			if (game.gameBackgroundFinal == null) {
-				if (game.tallScreen) {
+				if (game.isLandscape) {
 					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.m(
 							f_2.e.b("data/backgroundballpoolgamefinal_aspect2.png"));
 				} else {
@@ -2477,16 +2478,16 @@ public class StartScreen extends BaseScreen implements
 				game.rewardedVideoButton)) {
 			game.rewardedVideoButton.h(0.7F);
 			a.a.d.a(game.rewardedVideoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardVideoButtonTweens);
-			// The press tween plays either way; the video starts only when game.rewardedVideoReady
+			// The press tween plays either way; the video starts only when game.rewardedVideoLoaded
 			// is true.
-			if (game.rewardedVideoReady) {
+			if (game.rewardedVideoLoaded) {
 				game.rewardPopupActive = false;
 				rewardPopupInitialized = false;
 				rewardPopupInitialized = false;
 				playClickSound();
-				platform.showRewardedVideo(game.screenName);
-				platform.logEvent("Start -  LevelBoard - Rewarded Video Clicked ");
-				platform.trackEvent(game.screenName, "Start -  LevelBoard - Rewarded Video Clicked ");
+				platform.setRewardedAdStatus(game.screenName);
+				platform.showInterstitial("Start -  LevelBoard - Rewarded Video Clicked ");
+				platform.sendEventWithLabel(game.screenName, "Start -  LevelBoard - Rewarded Video Clicked ");
 			}
 		}
 	}
@@ -2661,7 +2662,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * The store opens only if platform.canOpenStore(true) allows it. A parent tap with no lives
+	 * The store opens only if platform.setMusicEnabled(true) allows it. A parent tap with no lives
 	 * opens the life screen; with lives, a locked parent does nothing beyond the click sound.
 	 */
 	private void handleStartScreenTouch(float x, float y) {
@@ -2672,7 +2673,7 @@ public class StartScreen extends BaseScreen implements
 			openSettings();
 		} else if (isInside(x, y, storeIconPosition, storeIcon)) {
 			playClickSound();
-			if (platform.canOpenStore(true)) {
+			if (platform.setMusicEnabled(true)) {
 				openStore();
 			}
 		} else if (isInside(x, y, lifeBarPosition, lifeBar)) {
@@ -2746,7 +2747,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * No completion callback is attached; the popup stays until hideRewardPopup or d() ends it.
+	 * No completion callback is attached; the popup stays until hideRewardPopup or pause() ends it.
 	 */
 	private void showRewardPopup() {
 		setRewardPopupStartPositions();
@@ -2920,7 +2921,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public void T_() {
+	public void hide() {
 	}
 
 	/**
@@ -2929,7 +2930,7 @@ public class StartScreen extends BaseScreen implements
 	 * keys.
 	 */
 	@Override
-	public void a() {
+	public void show() {
 		System.out.println("StartScreen - Create ");
 		System.out.println("StartScreen - prefs.putInteger(game.LIFE_COUNT :  " + game.getLifeCount());
 		game.lifeCount = game.getLifeCount();
@@ -2937,12 +2938,12 @@ public class StartScreen extends BaseScreen implements
 		// An interstitial requested through showInterstitialKey is shown once here, and the key is
 		// cleared below.
 		if (prefs.b(game.showInterstitialKey, false)) {
-			platform.showInterstitial(game.screenName);
+			platform.sendEvent(game.screenName);
 		}
-		game.setGameInProgress(false);
-		platform.onScreenShown(game.screenName);
-		platform.logEvent(game.screenName);
-		platform.trackEvent(game.screenName, game.screenName);
+		game.setRewardedVideoAdLoaded(false);
+		platform.setPurchaseStatus(game.screenName);
+		platform.showInterstitial(game.screenName);
+		platform.sendEventWithLabel(game.screenName, game.screenName);
 		prefs.a(KEY_RESTART_GAME_1_SCREEN, START_SCREEN);
 		prefs.a(game.showInterstitialKey, false);
 		prefs.a();
@@ -2994,16 +2995,16 @@ public class StartScreen extends BaseScreen implements
 		fontGenerator.d();
 		a.a.d.a(swingRotateSprite, 7, 1.7F).d(10.0F).a(h.s).b(-1, 0.5F).a(swingTweens);
 		// Whether the rating popup opens at start is left to the platform.
-		ratingOpen = platform.shouldShowRating();
+		ratingOpen = platform.isOnline();
 	}
 
 	@Override
-	public void a(l batch) {
+	public void render(l batch) {
 		// Once startLevel is set, the next frame hands over to GameScreen and draws nothing here.
 		if (startLevel) {
-			platform.logEvent("Start - Level " + Integer.toString(getLevelIndex() + 1));
-			platform.trackEvent(game.screenName, "Start - Level " + Integer.toString(getLevelIndex() + 1));
-			screenManager.a(new GameScreen(selectedParentLevel, getLevelIndex(), platform, game));
+			platform.showInterstitial("Start - Level " + Integer.toString(getLevelIndex() + 1));
+			platform.sendEventWithLabel(game.screenName, "Start - Level " + Integer.toString(getLevelIndex() + 1));
+			ScreenManager.setScreen(new GameScreen(selectedParentLevel, getLevelIndex(), platform, game));
 		} else {
 			// Fling momentum keeps scrolling the map while it decays
 			if (scrollVelocity > 1.0F && !dragHappening) {
@@ -3229,7 +3230,7 @@ public class StartScreen extends BaseScreen implements
 			} else if (settingsOpen) {
 				closeSettings();
 			} else if (ratingOpen) {
-				platform.dismissRating();
+				platform.showBanner();
 				hideRating();
 			} else if (storeOpen) {
 				hideStore();
@@ -3245,7 +3246,7 @@ public class StartScreen extends BaseScreen implements
 				// on, a welcome-back message is scheduled before f_2.a.d().
 				saveGameStartStatus(FRESH);
 				if (prefs.a("notificationToggle")) {
-					platform.scheduleNotification(getWelcomeBackMessage());
+					platform.setProductIds(getWelcomeBackMessage());
 				}
 				f_2.a.d();
 			}
@@ -3301,7 +3302,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public void b() {
+	public void update() {
 		camera.a();
 	}
 
@@ -3310,7 +3311,7 @@ public class StartScreen extends BaseScreen implements
 	 * is laid out again from the new camera.
 	 */
 	@Override
-	public void b(int width, int height) {
+	public void resize(int width, int height) {
 		System.out.println("StartScreen - resize ");
 		camera = new j(game.screenWidth, game.screenHeight);
 		camera.a(false, game.screenWidth, game.screenHeight);
@@ -3390,7 +3391,7 @@ public class StartScreen extends BaseScreen implements
 	 * are left alone.
 	 */
 	@Override
-	public void c() {
+	public void dispose() {
 		System.out.println("StartScreen - dispose ");
 		lifePurchasePending = false;
 		rewardVideoPlaying = false;
@@ -3495,7 +3496,7 @@ public class StartScreen extends BaseScreen implements
 	 * If rewardVideoPlaying is true, the reward popup is closed and reset.
 	 */
 	@Override
-	public void d() {
+	public void pause() {
 		System.out.println("StartScreen - pause");
 		if (rewardVideoPlaying) {
 			rewardPopupClosed = true;
@@ -3508,7 +3509,7 @@ public class StartScreen extends BaseScreen implements
 	 * Purchases reported by the platform are credited on every resume.
 	 */
 	@Override
-	public void e() {
+	public void resume() {
 		System.out.println("StartScreen - resume");
 		processPurchases();
 	}
