@@ -1,5 +1,5 @@
-// Stand-in for libGDX's OrthographicCamera: position a (x a, y b), viewport width j and height k,
-// zoom, and the combined matrix f that update computes; unproject turns screen points (y down)
+// Stand-in for libGDX's OrthographicCamera (zoom 1): position a (x a, y b), viewport width j and
+// height k, and the combined matrix f that update computes; unproject turns screen points (y down)
 // into world points.
 package com.badlogic.gdx.graphics;
 
@@ -10,7 +10,6 @@ public class j {
 	public final com.badlogic.gdx.math.k a = new com.badlogic.gdx.math.k(0, 0, 0);
 	public final Matrix4 f = new Matrix4();
 	public float j, k;
-	public float zoom = 1;
 	private boolean yDown;
 
 	public j(float viewportWidth, float viewportHeight) {
@@ -24,8 +23,8 @@ public class j {
 		this.yDown = yDown;
 		j = viewportWidth;
 		k = viewportHeight;
-		a.a = zoom * viewportWidth / 2;
-		a.b = zoom * viewportHeight / 2;
+		a.a = viewportWidth / 2;
+		a.b = viewportHeight / 2;
 		a.c = 0;
 		update();
 	}
@@ -37,7 +36,7 @@ public class j {
 	public void c() { update(); }
 
 	private void update() {
-		float sx = 2 / (zoom * j), sy = (yDown ? -2 : 2) / (zoom * k);
+		float sx = 2 / j, sy = (yDown ? -2 : 2) / k;
 		f.set(sx, 0, 0, -a.a * sx, 0, sy, 0, -a.b * sy, 0, 0, -1, 0, 0, 0, 0, 1);
 	}
 
@@ -51,8 +50,8 @@ public class j {
 	public com.badlogic.gdx.math.k a(com.badlogic.gdx.math.k screen) {
 		float w = f_2.b.width, h = f_2.b.height;
 		float nx = 2 * screen.a / w - 1, ny = 2 * (h - screen.b - 1) / h - 1;
-		screen.a = a.a + nx * zoom * j / 2;
-		screen.b = a.b + (yDown ? -ny : ny) * zoom * k / 2;
+		screen.a = a.a + nx * j / 2;
+		screen.b = a.b + (yDown ? -ny : ny) * k / 2;
 		return screen;
 	}
 }

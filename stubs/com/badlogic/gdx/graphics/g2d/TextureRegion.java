@@ -2,7 +2,5 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class TextureRegion extends n {
-	public TextureRegion(com.badlogic.gdx.graphics.m texture) { super(texture); }
-
 	public TextureRegion(n region) { super(region); }
 }

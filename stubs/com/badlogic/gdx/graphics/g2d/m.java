@@ -19,7 +19,7 @@ public class m {
 		public boolean rotate;
 
 		Region(com.badlogic.gdx.graphics.m page, String name) {
-			super(page);
+			super(new n(page));
 			this.name = name;
 		}
 	}

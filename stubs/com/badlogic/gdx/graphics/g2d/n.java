@@ -7,15 +7,8 @@ public class n {
 	public m texture;
 	public int regionX, regionY, regionWidth, regionHeight;
 
-	public n() {
-	}
-
 	public n(m texture) {
 		a(texture, 0, 0, texture.width, texture.height);
-	}
-
-	public n(m texture, int x, int y, int width, int height) {
-		a(texture, x, y, width, height);
 	}
 
 	public n(n region) {

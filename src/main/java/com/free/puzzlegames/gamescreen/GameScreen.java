@@ -1010,13 +1010,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         cellLocked = new boolean[3];
         iconSize = 30;
         candyIconOffset = 30;
+        lifeCount = goalPanelOffset = extraCount = candyIconOffset;
         gemOffset = 20;
+        progressOffset = hudPadding = padding = gemOffset;
         gemBonusB = 14;
         gemItemCount = 0;
         animDuration = 45;
+        boosterOffsetX = animDuration;
         pauseDuration = 10;
+        boosterSpacing = pauseDuration;
         dealPositions = new float[3][2];
         arrowTargets = new float[2];
+        goalPanelRightPos = arrowTargets;
+        goalPanelLeftPos = destroyBounds;
         itemAlpha = 1.0f;
         stopBarWidth = 186.0f;
         levelStartPos = new float[2];
@@ -1184,7 +1190,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     private void loadInstructionBoard() {
         // The aspect2 flag picks the board texture and leaves the other sprites the same.
-        if (GameConstants.useAspect2) {
+        if (GameConstants.isLandscape) {
             background2 = new Sprite(new Texture(Gdx.e.b("data/instructionboard_aspect2.png")));
         } else {
             background2 = new Sprite(new Texture(Gdx.e.b("data/instructionboard.png")));
@@ -1195,6 +1201,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         background2.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         closeIcon.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         hammerImage.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        // The goal panel that animateSpawnIn slides in is this board.
+        goalPanel = background2;
+        goalPanelTitle = arrowImage;
+        goalPanelLeft = hammerImage;
+        goalPanelRight = closeIcon;
+        updateArrowTargets();
         // Runs only after every instruction-board texture has been loaded and filtered.
         buildInstructions();
     }
@@ -1242,9 +1254,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             firstInstructionGap = 90;
             instructionSpacing = 129;
         }
-        // The icon column x is 45 with GameConstants.useWideMargin and 12 otherwise. Each symbol's
+        // The icon column x is 45 with GameConstants.isLandscape and 12 otherwise. Each symbol's
         // x mirrors this inset from the other side.
-        int iconLeftX = GameConstants.useWideMargin ? 45 : 12;
+        int iconLeftX = GameConstants.isLandscape ? 45 : 12;
         int itemNo = 0;
         // Every array is sized by goalCount, and each true goal flag takes the next row. So
         // goalCount must be at least the number of true flags among flashing, hasBonus, hasCombo,
@@ -1256,6 +1268,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.positions = new float[this.goalCount][2];
         this.dropTable = new float[this.goalCount][2];
         this.itemLabels2 = new String[this.goalCount][3];
+        goalItemIcons = iconSprites;
+        goalItemLabels = hudSprites;
+        goalItemPositions = positions;
+        goalLabelPositions = dropTable;
         this.loadGoalImages();
         // The score goal has no colour or shape count, only getTargetScore. Its second and third
         // label lines are therefore empty strings, not null.
@@ -2063,7 +2079,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				if (game.lifeCount == 5) {
 					game.scheduleLifeRegain(false);
 				}
-				game.setLifeCount(game.getConfiguredLifeCount() - 1);
+				game.setLifeCount(game.getLifeCount() - 1);
 			}
 		}
 		hasShared = true;
@@ -2302,6 +2318,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				ballFrames[i].n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
 			}
 		}
+		lockIcons = ballFrames;
 	}
 
 	/**
@@ -2347,10 +2364,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * requested. Both buttons shrink to 0.81 and then tween back to 1.
 	 */
 	private  void handleRewardTouch(float x, float y){
-		if (isInside(x, y, endPos[0], endPos[1], GameAssets.rewardYesButton)) {
+		if (isInside(x, y, endPos[0], endPos[1], GameAssets.rewardPopupYes)) {
 			playClickSound();
-			GameAssets.rewardYesButton.h(0.81f);
-			a.a.d fxAction = a.a.d.a(GameAssets.rewardYesButton, 4, 0.5f)
+			GameAssets.rewardPopupYes.h(0.81f);
+			a.a.d fxAction = a.a.d.a(GameAssets.rewardPopupYes, 4, 0.5f)
 					.a(1f, 1f).a(a.a.a.b_2.b);
 			fxAction.a(fadeActions);
 
@@ -2360,10 +2377,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			analytics.showInterstitial("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
 			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
 
-		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardNoButton)) {
+		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardPopupNo)) {
 			playClickSound();
-			GameAssets.rewardNoButton.h(0.81f);
-			a.a.d fxAction = a.a.d.a(GameAssets.rewardNoButton, 4, 0.5f)
+			GameAssets.rewardPopupNo.h(0.81f);
+			a.a.d fxAction = a.a.d.a(GameAssets.rewardPopupNo, 4, 0.5f)
 					.a(1f, 1f).a(a.a.a.b_2.b);
 			fxAction.a(fadeActions);
 			hideRewardPanel();
@@ -3507,13 +3524,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         if (hasBonus) {
             GameConstants.bonusPanel.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
-            GameConstants.bonusIcon.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
+            GameConstants.squareGoalSprite.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
             a.a.c.o().d(delay)
                     .p()
                     .a(a.a.d.a(GameConstants.bonusPanel, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
-                    .a(a.a.d.a(GameConstants.bonusIcon, 3, 1.25F)
+                    .a(a.a.d.a(GameConstants.squareGoalSprite, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
                     .q()
@@ -3524,13 +3541,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         if (hasCombo) {
             GameConstants.comboPanel.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
-            GameConstants.comboIcon.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
+            GameConstants.rectangleGoalSprite.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
             a.a.c.o().d(delay)
                     .p()
                     .a(a.a.d.a(GameConstants.comboPanel, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
-                    .a(a.a.d.a(GameConstants.comboIcon, 3, 1.25F)
+                    .a(a.a.d.a(GameConstants.rectangleGoalSprite, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
                     .q()
@@ -3541,13 +3558,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         if (hasGoalFour) {
             GameConstants.goalFourPanel.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
-            GameConstants.goalFourIcon.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
+            GameConstants.plusGoalSprite.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
             a.a.c.o().d(delay)
                     .p()
                     .a(a.a.d.a(GameConstants.goalFourPanel, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
-                    .a(a.a.d.a(GameConstants.goalFourIcon, 3, 1.25F)
+                    .a(a.a.d.a(GameConstants.plusGoalSprite, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
                     .q()
@@ -3558,14 +3575,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         if (hasArrow) {
             GameConstants.arrowPanel.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
-            GameConstants.arrowPanelIcon.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
+            GameConstants.crossGoalSprite.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
 
             a.a.c.o().d(delay)
                     .p()
                     .a(a.a.d.a(GameConstants.arrowPanel, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
-                    .a(a.a.d.a(GameConstants.arrowPanelIcon, 3, 1.25F)
+                    .a(a.a.d.a(GameConstants.crossGoalSprite, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
                     .q()
@@ -3578,7 +3595,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // getBallAt is not used.
         if (goalReached) {
             GameConstants.goalPanel.b(-GameConstants.goalPanel.q(), goalPositions[slot][1]);
-            GameConstants.goalIcon.b(-GameConstants.goalPanel.q(), goalPositions[slot][1]);
+            GameConstants.toyGoalSprite.b(-GameConstants.goalPanel.q(), goalPositions[slot][1]);
 
             gameState.getBallAt((int) goalPositions[slot][0], (int) goalPositions[slot][1]);
 
@@ -3587,7 +3604,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     .a(a.a.d.a(GameConstants.goalPanel, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
-                    .a(a.a.d.a(GameConstants.goalIcon, 3, 1.25F)
+                    .a(a.a.d.a(GameConstants.toyGoalSprite, 3, 1.25F)
                             .a(goalPositions[slot][0], goalPositions[slot][1])
                             .a(j.b))
                     .q()
@@ -3830,15 +3847,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
   private float[][] ballAngles;
   private int itemCount;
   public Sprite goalPanel;
-  public Sprite goalPanelTitle;
+  public k goalPanelTitle;
   private float[][] goalIconPositions;
   private float[][] fadeTable;
   private float[][] goalItemPositions;
   private float[][] goalLabelPositions;
-  public Sprite goalPanelLeft;
-  public Sprite goalPanelRight;
+  public k goalPanelLeft;
+  public k goalPanelRight;
   public Sprite[] goalItemIcons;
-  public Sprite[] goalItemLabels;
+  public k[] goalItemLabels;
   private float[] firstMenuButtonPos = new float[2];
   private float[] secondMenuButtonPos = new float[2];
   private float[] thirdMenuButtonPos = new float[2];
@@ -3913,9 +3930,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     isHighlighted = false;
     dealRequested = false;
 
-    GameConstants.firstMenuButton.b(firstMenuButtonPos[0], firstMenuButtonPos[1]);
-    GameConstants.secondMenuButton.b(secondMenuButtonPos[0], secondMenuButtonPos[1]);
-    GameConstants.thirdMenuButton.b(thirdMenuButtonPos[0], thirdMenuButtonPos[1]);
+    GameConstants.rewardedVideoButton.b(firstMenuButtonPos[0], firstMenuButtonPos[1]);
+    GameConstants.rewardedVideoInstruction.b(secondMenuButtonPos[0], secondMenuButtonPos[1]);
+    GameConstants.rewardedVideoGems.b(thirdMenuButtonPos[0], thirdMenuButtonPos[1]);
 
     centerIcon.b(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight);
     subtitleImage.b(GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q(), GameConstants.screenHeight + centerIcon.r() + subtitleImage.r());
@@ -4412,6 +4429,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         initBoosterIcons();
         // A locked level shows lockedBanner, any other level normalBanner.
         this.background3 = this.levelData.isTimed(this.levelIndex) ? GameConstants.lockedBanner : GameConstants.normalBanner;
+        movesIcon = movesCounterBg = background3;
         // 1x1 translucent dark gray texture
         this.pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         // 0.129 of 255 is about 33 per channel, and alpha 0.7 is about 179.
@@ -4469,7 +4487,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         addEffectGlow = new k(new n(GameConstants.atlas.a("movestimesflash")));
 
-        if (GameConstants.isAspect2) {
+        if (GameConstants.isLandscape) {
 
             iconInvite = new k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/specialpoweroveraspect2.png")));
         } else {
@@ -4858,6 +4876,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
             anchorSprite = new k(new n(GameConstants.atlas.a("moves")));
         }
+        movesPanel = anchorSprite;
     }
 
     private void loadLevelImages() {
@@ -4923,9 +4942,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         
         // Centres within the part of topBar past x 81. With topBar.q() 481 this gives 200 + 81 =
         // 281.
-        ballCountG =  (GameConstants.topBar.q() - 81 )/2 + 81;
+        ballCountG =  (imageCombo.q() - 81 )/2 + 81;
 
-        ballCountH =GameConstants.screenHeight - hudPadding - GameConstants.topBar.r()/2;
+        ballCountH =GameConstants.screenHeight - hudPadding - imageCombo.r()/2;
         
         
         ballCountI =  GameConstants.screenWidth - hudPadding - anchorSprite.q()/2 + 10 + 17;
@@ -4936,6 +4955,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         
         hintOffsets[0] = 45;
         hintOffsets[1] = 0;
+        scoreTextY = ballCountH;
+        movesTextY = ballCountJ;
     }
 
     private void loadPauseMenu() {
@@ -5033,7 +5054,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 */
 	private void initHelpScreen() {
 		helpAtlas = new TextureAtlas("data/helpscreenatlas.pack");
-		if (GameConstants.tallAspect)
+		if (GameConstants.isLandscape)
 			fruitIconA = new Sprite(new Texture(Gdx.files.b("data/instructionboard_aspect2.png")));
 		else
 			fruitIconA = new Sprite(new Texture(Gdx.files.b("data/instructionboard.png")));
@@ -5078,7 +5099,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private void layoutHelpScreen() {
 		// The tall layout shifts the model 140 further along x than the other layout (190 against
 		// 50).
-		int j1 = GameConstants.tallAspect ? 190 : 50;
+		int j1 = GameConstants.isLandscape ? 190 : 50;
 		basePosition[0] = 0;
 		basePosition[1] = 0 + boardView.getBottomY();
 		distanceTable[0] = 0 + 21;
@@ -5237,7 +5258,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	// Centers a button row between the bottom of the screen and the bottom of the popup.
 	private void layoutStatisticsPopup() {
 		arrowStart[0] = viewport.a.a
-			- GameConstants.centerButton.q() / 2;
+			- GameConstants.rewardedVideoButton.q() / 2;
 		// Worked example: with viewport.a.b 960, screenHeight 1920 and centerIcon.f() 1000,
 		// the screen edge is at 0 and the popup edge at 460. The midpoint is 230, and half of
 		// centerButton.r() is then subtracted.
@@ -5245,17 +5266,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			/ 2)
 			+ (((viewport.a.b - centerIcon.f()
 			/ 2) - (viewport.a.b - GameConstants.screenHeight / 2)) / 2)
-			- GameConstants.centerButton.r() / 2;
+			- GameConstants.rewardedVideoButton.r() / 2;
 		// The left button ends 50 units before the centre button starts and is centred on it
 		// vertically.
 		dragX[0] = arrowStart[0]
-			- GameConstants.leftButton
+			- GameConstants.rewardedVideoInstruction
 			.e() - 50;
 		dragX[1] = arrowStart[1]
-			+ GameConstants.centerButton.f() / 2 - GameConstants.leftButton
+			+ GameConstants.rewardedVideoButton.f() / 2 - GameConstants.rewardedVideoInstruction
 			.f() / 2;
 		destroyPos[0] = arrowStart[0]
-			+ GameConstants.rightButton
+			+ GameConstants.rewardedVideoGems
 			.e() + 81;
 		// The right button sits 10 units higher than the centre button's base.
 		destroyPos[1] = arrowStart[1] + 10;
@@ -5736,7 +5757,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // For example, with total 3 and remaining 1, the percent is 200 / 3 = 66, so the width
             // is (q() - 46) * 66 / 100 + 46. When remaining reaches 0 the percent is 100 and the
             // width equals q().
-            this.progressBar.a(GameConstants.WORLD_WIDTH - this.anchorSprite.q() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.q() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.r());
+            this.progressBar.a(GameConstants.screenWidth - this.anchorSprite.q() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.q() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.r());
             this.progressBar.a(batch);
         }
 
@@ -5893,7 +5914,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void renderFrame(l spriteBatch) {
         // The board-end logic runs only while canInteract is set, the board is untouched and the
         // game is not paused. The deal and game-over checks below run on every frame regardless.
-        if (canInteract && !boardTouched && !GameConstants.paused) {
+        if (canInteract && !boardTouched && !GameConstants.rewardPopupActive) {
             this.effectActions2.a(f_2.b.c());
             // isFading makes this start-up block run once, until it is cleared again on a deal
             // reset.
@@ -6883,9 +6904,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             onSettingsTouched(touched.a, touched.b);
         } else if (!flagChainActive) {
             // A running deal timer overrides the store and every later branch.
-            // GameConstants.useLegacyTouch picks which handler gets the touch.
+            // GameConstants.rewardPopupActive picks which handler gets the touch.
             if (dealTimerRunning) {
-                if (GameConstants.useLegacyTouch) {
+                if (GameConstants.rewardPopupActive) {
                     handleRewardTouch(touched.a, touched.b);
                 } else {
                     handleDrag(touched.a, touched.b);
@@ -7120,15 +7141,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 && y >= GameConstants.screenHeight / 2 + this.centerIcon.r() / 2 - this.subtitleImage.r() && y <= GameConstants.screenHeight / 2 + this.centerIcon.r() / 2 + this.subtitleImage.r()) {
             GameScreen.boardTouched = true;
             animateSettle();
-        } else if (isInside(x, y, this.arrowStart[0], this.arrowStart[1], GameConstants.bonusButton)) {
+        } else if (isInside(x, y, this.arrowStart[0], this.arrowStart[1], GameConstants.rewardedVideoButton)) {
             // The button is set to 0.7 and tweened back to 1.0 over 0.5 on arrowActions, which
             // drawBoardHud updates.
-            GameConstants.bonusButton.h(0.7f);
-            a.a.d.a(GameConstants.bonusButton, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.arrowActions);
+            GameConstants.rewardedVideoButton.h(0.7f);
+            a.a.d.a(GameConstants.rewardedVideoButton, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.arrowActions);
             // Clearing initialized makes drawResults run its one-time setup and gem credit again
             // on the next reward.
-            if (GameConstants.rewardAvailable) {
-                GameConstants.showReward = false;
+            if (GameConstants.rewardedVideoLoaded) {
+                GameConstants.rewardPopupActive = false;
                 this.initialized = false;
                 this.initialized = false;
                 playClickSound();
@@ -7282,21 +7303,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 System.out.println("TotalMoves : " + this.gameState.getShotsFired());
                 // The full-lives flag is cleared only when the count is exactly 5, before the
                 // decrement.
-                if (GameConstants.livesCount == 5) {
-                    GameConstants.setLivesFull(false);
+                if (GameConstants.lifeCount == 5) {
+                    GameConstants.scheduleLifeRegain(false);
                 }
                 this.hintUsed = true;
-                GameConstants.setLives(GameConstants.getLives() - 1);
+                GameConstants.setLifeCount(GameConstants.getLifeCount() - 1);
             }
             // The switch to the next screen does not return, so the rest of this frame is still
             // drawn.
-            if (GameConstants.getLives() <= 0) {
+            if (GameConstants.getLifeCount() <= 0) {
                 goToNextScreen();
             }
             if (!this.hasShared && (this.bonusRound || this.dealTimerRunning)) {
                 batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
                 // A pending reward takes precedence over the statistics popup.
-                if (GameConstants.showReward) {
+                if (GameConstants.rewardPopupActive) {
                     drawResults(batch);
                 } else {
                     GameScreen.addUsePending = false;
@@ -7368,9 +7389,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     // the same string as display.
                     whichFont.a(batch, display, tx, (this.glyphLayout.c_3 / 2.0f) + ty);
                     this.arrowActions.a(f_2.b.c());
-                    GameConstants.bonusButton.a(batch);
-                    GameConstants.bonusIcon.a(batch);
-                    GameConstants.bonusBadge.a(batch);
+                    GameConstants.rewardedVideoButton.a(batch);
+                    GameConstants.rewardedVideoInstruction.a(batch);
+                    GameConstants.rewardedVideoGems.a(batch);
                 }
             }
         }
@@ -7479,7 +7500,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             cancelRequested = false;
             // The reward sprites are loaded only when rewardPanel is null. The layout runs every
             // time.
-            if (GameConstants.rewardPanel == null) {
+            if (GameConstants.rewardPopup == null) {
                 loadRewardPanelSprites();
             }
             computeRewardPanelPositions();
@@ -7490,12 +7511,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             this.preferences.a();
         }
         this.fadeActions.a(f_2.b.c());
-        GameConstants.rewardPanel.a(batch);
-        GameConstants.rewardIcon.a(batch);
-        GameConstants.rewardLabel.a(batch);
+        GameConstants.rewardPopup.a(batch);
+        GameConstants.rewardPopupYes.a(batch);
+        GameConstants.rewardPopupNo.a(batch);
         // Cancelling resets both flags, so the next reward repeats the setup and the credit.
         if (cancelRequested) {
-            GameConstants.showReward = false;
+            GameConstants.rewardPopupActive = false;
             this.initialized = false;
         }
     }
@@ -7571,8 +7592,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private Sprite soundToggle;
     private Sprite vibrationToggle;
     private Sprite addPowerButton;
-    private Sprite[] lockIcons;
-    private Sprite movesIcon;
+    private k[] lockIcons;
+    private k movesIcon;
     private Sprite gemBadge;
     private Sprite gemBadgeEmpty;
     private float musicToggleX;
@@ -7607,9 +7628,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private Sprite overlayTop;
     private Sprite overlayShade;
     private BitmapFont gemFont;
-    private Sprite movesPanel;
-    private Sprite movesCounterBg;
-    private Sprite topBar;
+    private k movesPanel;
+    private k movesCounterBg;
     private Sprite settingsPanel;
     public Sprite statsFooter;
     private String statsHeading;
@@ -7706,7 +7726,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         game.scorePanel.a(batch);
         drawMovesText(batch);
         game.hudFrame.a(batch);
-        topBar.a(batch);
+        imageCombo.a(batch);
         updateTimer();
         drawStars(batch);
         drawPowerButtons(batch);
@@ -7826,7 +7846,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // it shows.
         boardView.setVisible(true);
         gameState.setActive(true);
-        batch.a(game.boardBackground, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
+        batch.a(game.gameBackgroundFinal, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
         // overlayTweens advance only while the overlay is visible, so they pause whenever
         // hideOverlay is true.
         if (!hideOverlay) {
@@ -7895,7 +7915,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (this.game.backgroundTexture == null) {
             MainGame game;
             Texture texture;
-            if (this.game.wideAspect) {
+            if (this.game.isLandscape) {
                 game = this.game;
                 texture = new Texture(Gdx.e.b("data/backgroundballpoolgametemp_aspect2.png"));
             } else {
@@ -7915,7 +7935,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             if (this.game.boardSprite == null) {
                 MainGame game;
                 Sprite sprite;
-                if (this.game.wideAspect) {
+                if (this.game.isLandscape) {
                     game = this.game;
                     sprite = new Sprite(new Texture(Gdx.e.b("data/gameboard_aspect2.png")));
                 } else {
@@ -8382,8 +8402,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * objects built before them.
      */
     private void initLevel() {
-        layoutHud();
         this.movesProgressBar = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.atlas.a("progressbarmoves")));
+        progressBar = movesProgressBar;
         // The preferences named "My_state" hold the gem count read in drawGoals.
         this.preferences = f_2.a.a("My_state");
         // Formats the millisecond limit as "mm:ss", so 90000 gives "01:30".
@@ -8394,6 +8414,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.pattern = this.levelData.getPatterns(this.level)[randomInt(this.levelData.getPatterns(this.level).length)];
         this.tileEntries = null;
         this.tileEntries = this.levelData.getTilePositions(this.level);
+        ballPositions = tileEntries;
         // Each entry supplies the first two Tile arguments. The list must be filled before
         // BoardRenderer and BubbleBoard, which both receive it.
         for (int i = 0; i < this.tileEntries.length; i++) {
@@ -8401,9 +8422,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         loadLevelLayout(this.levelData.getLayout(this.level));
         // This uses ballColumns and ballRowsA, so loadLevelLayout must run before it.
-        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.ballColumns[0], this.ballColumns[1], this.level, this.ballRowsA, GameConstants.atlas, this.pattern, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.ballList, this.levelData.getWallType(this.level), GameConstants.boardListener);
+        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.ballColumns[0], this.ballColumns[1], this.level, this.ballRowsA, GameConstants.atlas, this.pattern, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.ballList, this.levelData.getWallType(this.level), GameConstants.isLandscape);
+        layoutHud();
+        ballRowsB = pattern;
+        createToySprites();
         loadGoalImages();
         setupGoalLayout();
+        loadInstructionBoard();
         // BubbleBoard is handed the renderer, so it has to be built after it.
         this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
         // BoardState takes the renderer's grids at construction, so the renderer must exist first.
@@ -8416,7 +8441,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.counterFont = generator.a(parameter);
         parameter.a = 45;
         this.remainingFont = generator.a(parameter);
-        this.plainFont = generator.a(parameter);
+        this.plainFont = this.mainFont = generator.a(parameter);
         this.redFont = generator.a(parameter);
         // RGBA of 128/255, 2/255, 2/255, 1. The same dark red is given to boldFont, lobsterFont
         // and largeArialFont.
@@ -8429,7 +8454,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.boldFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
         com.badlogic.gdx.graphics.g2d.freetype.a_2 lobsterGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/lobster.ttf"));
         parameter.a = 63;
-        this.lobsterFont = lobsterGenerator.a(parameter);
+        this.lobsterFont = this.gemFont = lobsterGenerator.a(parameter);
         this.lobsterFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
         com.badlogic.gdx.graphics.g2d.freetype.a_2 arialGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/boldarial.ttf"));
         parameter.a = 50;
@@ -8437,7 +8462,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         parameter.a = 39;
         this.smallFont = arialGenerator.a(parameter);
         parameter.a = 90;
-        this.largeArialFont = arialGenerator.a(parameter);
+        this.largeArialFont = this.movesFont = arialGenerator.a(parameter);
         this.largeArialFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
         arialGenerator.d();
         // Linear filtering on each font's texture smooths text drawn away from its generated size.
@@ -8455,6 +8480,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // example, 1080 - 100 - 10 = 970.
         this.cornerX = GameConstants.screenWidth - GameConstants.menuButton.q() - this.padding;
         this.cornerY = GameConstants.screenHeight - GameConstants.menuButton.r() - this.padding;
+        offsetTimerX = cornerX;
+        offsetTimerY = cornerY;
         layoutCounters();
         // Registers the sprite accessor with the tween engine. This must come before any sprite
         // tween, including those started by the calls below.
@@ -8484,7 +8511,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getSquareGoalTarget(this.level), this.gameState.getWidth(), this.goalRowPositions[i]);
             }
-            GameConstants.firstGoalIcon.a(batch);
+            GameConstants.squareGoalSprite.a(batch);
             // The collected count is capped at the goal, so 12 collected of 10 shows "10/10".
             String string = "" + Integer.toString(this.gameState.getWidth() > this.levelData.getSquareGoalTarget(this.level) ? this.levelData.getSquareGoalTarget(this.level) : this.gameState.getWidth()) + "/" + Integer.toString(this.levelData.getSquareGoalTarget(this.level));
             this.layout.a(this.counterFont, string);
@@ -8498,7 +8525,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getRectangleGoalTarget(this.level), this.gameState.getHeight(), this.goalRowPositions[i]);
             }
-            GameConstants.secondGoalIcon.a(batch);
+            GameConstants.rectangleGoalSprite.a(batch);
             String string2 = "" + Integer.toString(this.gameState.getHeight() > this.levelData.getRectangleGoalTarget(this.level) ? this.levelData.getRectangleGoalTarget(this.level) : this.gameState.getHeight()) + "/" + Integer.toString(this.levelData.getRectangleGoalTarget(this.level));
             this.layout.a(this.counterFont, string2);
             this.counterFont.a(batch, string2, GameConstants.secondGoalPanel.c() + (GameConstants.secondGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.secondGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
@@ -8509,7 +8536,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getPlusGoalTarget(this.level), this.gameState.getMoveCount(), this.goalRowPositions[i]);
             }
-            GameConstants.thirdGoalIcon.a(batch);
+            GameConstants.plusGoalSprite.a(batch);
             String string3 = "" + Integer.toString(this.gameState.getMoveCount() > this.levelData.getPlusGoalTarget(this.level) ? this.levelData.getPlusGoalTarget(this.level) : this.gameState.getMoveCount()) + "/" + Integer.toString(this.levelData.getPlusGoalTarget(this.level));
             this.layout.a(this.counterFont, string3);
             this.counterFont.a(batch, string3, GameConstants.thirdGoalPanel.c() + (GameConstants.thirdGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.thirdGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
@@ -8520,7 +8547,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getCrossGoalTarget(this.level), this.gameState.getMaxMoves(), this.goalRowPositions[i]);
             }
-            GameConstants.fourthGoalIcon.a(batch);
+            GameConstants.crossGoalSprite.a(batch);
             String string4 = "" + Integer.toString(this.gameState.getMaxMoves() > this.levelData.getCrossGoalTarget(this.level) ? this.levelData.getCrossGoalTarget(this.level) : this.gameState.getMaxMoves()) + "/" + Integer.toString(this.levelData.getCrossGoalTarget(this.level));
             this.layout.a(this.counterFont, string4);
             this.counterFont.a(batch, string4, GameConstants.fourthGoalPanel.c() + (GameConstants.fourthGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.fourthGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
@@ -8532,7 +8559,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // The pattern goal's target is the length of the chosen pattern array.
                 drawBarAt(batch, this.pattern.length, this.gameState.getTileSize(), this.goalRowPositions[i]);
             }
-            GameConstants.patternGoalIcon.a(batch);
+            GameConstants.toyGoalSprite.a(batch);
             String string5 = "" + Integer.toString(this.gameState.getTileSize() > this.pattern.length ? this.pattern.length : this.gameState.getTileSize()) + "/" + Integer.toString(this.pattern.length);
             this.layout.a(this.counterFont, string5);
             this.counterFont.a(batch, string5, GameConstants.patternGoalPanel.c() + (GameConstants.patternGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.patternGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
@@ -8772,11 +8799,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * = 425. Both buttons sit 50 above the panel's y.
      */
     private void computeRewardPanelPositions() {
-        rewardPanelPos[0] = viewport.a.a - GameConstants.rewardScreen.e() / 2.0F;
-        rewardPanelPos[1] = viewport.a.b - GameConstants.rewardScreen.f() / 2.0F;
-        rewardYesPos[0] = rewardPanelPos[0] + GameConstants.rewardScreen.e() / 4.0F - GameConstants.rewardYesButton.e() / 2.0F;
+        rewardPanelPos[0] = viewport.a.a - GameConstants.rewardPopup.e() / 2.0F;
+        rewardPanelPos[1] = viewport.a.b - GameConstants.rewardPopup.f() / 2.0F;
+        rewardYesPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.e() / 4.0F - GameConstants.rewardPopupYes.e() / 2.0F;
         rewardYesPos[1] = rewardPanelPos[1] + 50.0F;
-        rewardNoPos[0] = rewardPanelPos[0] + GameConstants.rewardScreen.e() / 2.0F + GameConstants.rewardNoButton.e() / 4.0F;
+        rewardNoPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.e() / 2.0F + GameConstants.rewardPopupNo.e() / 4.0F;
         rewardNoPos[1] = rewardPanelPos[1] + 50.0F;
     }
 
@@ -8800,9 +8827,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // The buttons start at the panel's y rather than their own, so during the slide-in they
         // also rise 50 to rewardYesPos[1] and rewardNoPos[1]. The x offsets keep each button in
         // place relative to the panel.
-        GameConstants.rewardScreen.b(-GameConstants.rewardScreen.e(), rewardPanelPos[1]);
-        GameConstants.rewardYesButton.b(-GameConstants.rewardScreen.e() + rewardYesPos[0], rewardPanelPos[1]);
-        GameConstants.rewardNoButton.b(-GameConstants.rewardScreen.e() + rewardNoPos[0], rewardPanelPos[1]);
+        GameConstants.rewardPopup.b(-GameConstants.rewardPopup.e(), rewardPanelPos[1]);
+        GameConstants.rewardPopupYes.b(-GameConstants.rewardPopup.e() + rewardYesPos[0], rewardPanelPos[1]);
+        GameConstants.rewardPopupNo.b(-GameConstants.rewardPopup.e() + rewardNoPos[0], rewardPanelPos[1]);
     }
 
     private void drawGemItems(l batch) {
@@ -8818,9 +8845,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     private void loadRewardPanelSprites() {
-        GameConstants.rewardScreen = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationscreen"));
-        GameConstants.rewardYesButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationyes"));
-        GameConstants.rewardNoButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationno"));
+        GameConstants.rewardPopup = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationscreen"));
+        GameConstants.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationyes"));
+        GameConstants.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationno"));
     }
 
     private void drawComboItems(l batch) {
@@ -8841,9 +8868,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void showRewardPanel() {
         resetRewardPanelPositions();
         a.a.c.o().p()
-                .a(a.a.d.a(GameConstants.rewardScreen, 3, 0.41F).a(rewardPanelPos[0], rewardPanelPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(GameConstants.rewardYesButton, 3, 0.41F).a(rewardYesPos[0], rewardYesPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(GameConstants.rewardNoButton, 3, 0.41F).a(rewardNoPos[0], rewardNoPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(GameConstants.rewardPopup, 3, 0.41F).a(rewardPanelPos[0], rewardPanelPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(GameConstants.rewardPopupYes, 3, 0.41F).a(rewardYesPos[0], rewardYesPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(GameConstants.rewardPopupNo, 3, 0.41F).a(rewardNoPos[0], rewardNoPos[1]).a(a.a.a.a_2.b))
                 .q().a(8).a(fadeActions);
     }
 
@@ -8852,9 +8879,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // starts where this one ends. Only this tween attaches onHammerUse, which sets
         // cancelRequested when it finishes.
         a.a.c.o().p()
-                .a(a.a.d.a(GameConstants.rewardScreen, 3, 0.41F).a(-GameConstants.rewardScreen.e(), rewardPanelPos[1]).a(a.a.a.a_2.a))
-                .a(a.a.d.a(GameConstants.rewardYesButton, 3, 0.41F).a(rewardYesPos[0] - GameConstants.rewardScreen.e(), rewardYesPos[1]).a(a.a.a.a_2.a))
-                .a(a.a.d.a(GameConstants.rewardNoButton, 3, 0.41F).a(rewardNoPos[0] - GameConstants.rewardScreen.e(), rewardNoPos[1]).a(a.a.a.a_2.a))
+                .a(a.a.d.a(GameConstants.rewardPopup, 3, 0.41F).a(-GameConstants.rewardPopup.e(), rewardPanelPos[1]).a(a.a.a.a_2.a))
+                .a(a.a.d.a(GameConstants.rewardPopupYes, 3, 0.41F).a(rewardYesPos[0] - GameConstants.rewardPopup.e(), rewardYesPos[1]).a(a.a.a.a_2.a))
+                .a(a.a.d.a(GameConstants.rewardPopupNo, 3, 0.41F).a(rewardNoPos[0] - GameConstants.rewardPopup.e(), rewardNoPos[1]).a(a.a.a.a_2.a))
                 .q().a(onHammerUse).a(8).a(fadeActions);
     }
 
@@ -8870,7 +8897,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     public void show() {
         System.out.println("BallPoolGame Screen - Create");
         analytics.showAds();
-        GameConstants.setAdsEnabled(false);
+        GameConstants.setRewardedVideoAdLoaded(false);
         analytics.setPurchaseStatus(GameConstants.purchaseStatusKey);
         f_2.d.a(this);
         f_2.d.a(true);
@@ -8968,7 +8995,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 } else if (canInteract) {
                     // pause clears canExitGame, so after a pause this press replays the settle
                     // animation instead of closing the reward panel.
-                    if (GameConstants.canExitGame) {
+                    if (GameConstants.rewardPopupActive) {
                         playClickSound();
                         hideRewardPanel();
                     } else {
@@ -9171,11 +9198,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             imageCombo.n().d();
             imageCombo = null;
         }
-        // GameConstants.sharedTexture is static. It is nulled after disposal so the next screen
+        // GameConstants.gameBackgroundFinal is static. It is nulled after disposal so the next screen
         // finds null instead of a disposed texture.
-        if (GameConstants.sharedTexture != null) {
-            GameConstants.sharedTexture.d();
-            GameConstants.sharedTexture = null;
+        if (GameConstants.gameBackgroundFinal != null) {
+            GameConstants.gameBackgroundFinal.d();
+            GameConstants.gameBackgroundFinal = null;
         }
         if (viewport != null) {
             viewport = null;
@@ -9225,7 +9252,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // cleared either way.
         if (active) {
             cancelRequested = true;
-            GameConstants.canExitGame = false;
+            GameConstants.rewardPopupActive = false;
             initialized = false;
         }
         currentMessage = null;
@@ -9294,8 +9321,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         aiming = false;
     }
 
+    // The power buttons along the bottom edge; one whose uses in this level are spent wears its lock.
     private void drawPowerButtons(l batch) {
-        addPowerButton.a(batch);
+        for (int i = 0; i < boosterCount; i++) {
+            boosterIcons[i].a(batch);
+            if (ballLimits[i] <= 0) {
+                lockBases[i].b(boosterIcons[i].c(), boosterIcons[i].d());
+                boosterLock[i].b(boosterIcons[i].c(), boosterIcons[i].d());
+                lockBases[i].a(batch);
+                boosterLock[i].a(batch);
+            }
+        }
     }
 
     private void layoutBoard() {
