@@ -551,7 +551,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 			{
 				// Because musicPlaying turns false here, the first call after the pause request
 				// ends builds the music again through loadMusic.
-				this.backgroundMusic.b();
+				if (this.backgroundMusic != null) this.backgroundMusic.b();
 				this.musicPlaying = false;
 			} else
 				{
@@ -649,7 +649,8 @@ public class MainGame extends com.badlogic.gdx.b_2
 	@Override
 	public void e ()
 	{
-
+		// The time still to run until the next life.
+		this.lifeTimerStart = this.nextLifeTime - System.currentTimeMillis();
 		this.preferences.a(this.appCloseTimeKey,System.currentTimeMillis());
 		this.preferences.a(this.remainingRegainTimeKey,this.lifeTimerStart);
 		this.preferences.a();
@@ -792,9 +793,8 @@ public class MainGame extends com.badlogic.gdx.b_2
 			difference = time1.getTime() - time2.getTime()- time3.getTime();
 
 
-			// Only the minute part modulo 60 counts, so a gap of 1 h 3 min yields 3 lives from
-			// here.
-			min2 = (difference / (1000 * 60))%60;
+			// Every whole minute of the gap counts, hours too.
+			min2 = difference / (1000 * 60);
 			sec2 = difference / 1000%60;
 			 this.lifeMinutesLeft = min2;
 			 this.lifeSecondsLeft = sec2;

@@ -107,4 +107,21 @@ public final class GameRun {
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(100);
 	}
+
+	/** A field of a screen (or its class, for a static one): the positions and sprites it computed. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A tap in the middle of a sprite's box placed at world (x, y) of the current screen's "camera". */
+	public void tapSprite(float x, float y, com.badlogic.gdx.graphics.g2d.k sprite) {
+		tap(GameRun.<j>get(screen(), "camera"), x + sprite.e() / 2, y + sprite.f() / 2);
+	}
 }

@@ -1058,14 +1058,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         colorTableA = new float[3][2];
         ballPosBases = new float[3][2];
         cellPositions = new float[3][2];
+        starTargets = cellPositions;
         rankLabelA = "A";
         rankLabelS = "S";
         timeText = "00:00";
         outOfTimeText = "Out of time";
         outOfMovesText = "Out of moves";
         noSpaceText = "No more free space";
+        nameD = outOfTimeText;
+        nameE = outOfMovesText;
+        nameF = noSpaceText;
+        boardTitle = rankLabelA;
+        hintColor = rankLabelS;
         pendingRewards = new ArrayList<>();
         collectedRewards = new ArrayList<>();
+        matchList = collectedRewards;
         activeEntities = new ArrayList<>();
         levelData = new LevelData();
         complimentTimeKey = "COMPLIMENT_TIME_KEY";
@@ -1081,6 +1088,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         levelNumber = bonusCount2;
         // The level index under the other names the pieces read it by.
         levelIndex = currentLevel = currentLevelIndex = level = levelNumber;
+        // The HUD intro and the instruction board advance with the stars, every frame.
+        effectActions = bottomTweens = starTweens;
     }
 
     private void applyStopSpawn() {
@@ -2699,7 +2708,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private void onTouch(com.badlogic.gdx.math.k input) {
 			if (isInside(input.a, input.b, arrowTargets[0], arrowTargets[1],
 					closeIcon)) {
-				toggleHint();
+				animateCloseHint();
 				return;
 			}
 			if (isInside(input.a, input.b, destroyBounds[0], destroyBounds[1],
@@ -3772,7 +3781,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     @Override
     public void a(int type, a.a.a_2<?> source)
     {
-      GameScreen.goalPanelHidden = true;
+      GameScreen.ballsFalling = true;
       GameScreen.goalPanelVisible = false;
     }
   };
@@ -3837,7 +3846,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       }
     }
   };
-  private Sprite[] gemFrames;
+  private k[] gemFrames;
     /**
      * Shared by the gem and combo layouts, and read by handleTap for every panel's buy buttons.
      * Whichever layout ran last decides where taps land, so the current panel must be laid out
@@ -4486,6 +4495,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         addEffectSprite = new k(new n(GameConstants.atlas.a("magicstars")));
 
         addEffectGlow = new k(new n(GameConstants.atlas.a("movestimesflash")));
+        // drawBoardLayer shows the add-time / add-move effect as its overlay.
+        overlayShade = addEffectGlow;
+        overlayTop = addEffectSprite;
+        overlayTweens = addFxActions;
 
         if (GameConstants.isLandscape) {
 
@@ -4533,6 +4546,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         lockBases = new k[boosterCount];
 
         ballLabels2 = new String[boosterCount];
+        // drawGoals shows these as the goal icons: owned count, uses left, lock once none are left.
+        goalIcons = boosterIcons;
+        goalTotals = ballCounts;
+        goalRemaining = ballLimits;
+        goalDoneMarks = lockBases;
+        goalTickShown = boosterFlags;
+        useBoosterButtons = ballSprites;
 
 
         board = new k(new n(GameConstants.atlas.a("iconbasesuccessflash")));
@@ -5312,6 +5332,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // not exceed goalCount, or a slot index runs past the array.
         goalStatistics = new com.badlogic.gdx.graphics.g2d.k[goalCount];
         checkList = new com.badlogic.gdx.graphics.g2d.k[goalCount];
+        gemFrames = goalStatistics;
+        goalTicks = checkList;
 
         // The bonus goal icon depends on the goal type, matched against stoneName or marbleName,
         // and on a tier of 1 to 3.
@@ -6887,9 +6909,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void touchUp(int screenX, int screenY) {
         com.badlogic.gdx.math.k touched = new com.badlogic.gdx.math.k(screenX, screenY, 0);
         viewport.a(touched);
-        // With flagScoreDirty and flagLevelLost both false, the touch is dropped.
-        if (!flagScoreDirty) {
-            if (flagLevelLost) {
+        // Until the game starts only the instruction board, or the help opened from it, takes touches.
+        if (!ballsFalling) {
+            if (flagBallsFalling) {
                 if (flagChainActive) {
                     handleTouch(touched.a, touched.b);
                 } else {
@@ -6898,9 +6920,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             } else {
                 return;
             }
-        } else if (dragActive) {
+        } else if (flagScoreDirty) {
             handleMenuTouch(touched);
-        } else if (ballsFalling) {
+        } else if (dragActive) {
             onSettingsTouched(touched.a, touched.b);
         } else if (!flagChainActive) {
             // A running deal timer overrides the store and every later branch.
@@ -7297,6 +7319,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             if (!addUseLocked) {
                 checkLevelComplete();
                 checkGoalsMet();
+                computeStars();
+                starCount = activeSlots;
             }
             // A life is spent only once per finished level.
             if (this.dealTimerRunning && !this.bonusRound && !this.hintUsed) {
@@ -7625,8 +7649,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private int movesTextY;
     public Sprite statsDivider;
     private Sprite helpButton;
-    private Sprite overlayTop;
-    private Sprite overlayShade;
+    private k overlayTop;
+    private k overlayShade;
     private BitmapFont gemFont;
     private k movesPanel;
     private k movesCounterBg;
@@ -7729,7 +7753,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         imageCombo.a(batch);
         updateTimer();
         drawStars(batch);
-        drawPowerButtons(batch);
         // The badge and gemTweens are handled only while the gem count is above zero, so the gem
         // tweens stay paused at zero gems.
         if (gameState.getTileSize() > 0) {
@@ -7847,16 +7870,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         boardView.setVisible(true);
         gameState.setActive(true);
         batch.a(game.gameBackgroundFinal, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
-        // overlayTweens advance only while the overlay is visible, so they pause whenever
-        // hideOverlay is true.
-        if (!hideOverlay) {
+        // overlayTweens advance only while the add effect runs (firstLoad false), so they pause
+        // otherwise.
+        if (!firstLoad) {
             overlayTweens.a(Gdx.b.c());
             overlayShade.a(batch);
         }
         if (levelData.getMoveLimit(level) != 10000) {
             movesPanel.a(batch);
         }
-        if (!hideOverlay) {
+        if (!firstLoad) {
             overlayTop.a(batch);
         }
         // The time bar takes precedence. A level that is untimed and has the 10000 move limit
@@ -8381,9 +8404,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     // because they live in the same tickTweens.
                     animatingGoalIndex = i2;
                     this.goalDoneMarks[i2].b(this.goalIcons[i2].c(), this.goalIcons[i2].d());
-                    this.goalTicks[i2].b(this.goalIcons[i2].c() - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - (this.goalTicks[i2].e() / 2.0f));
-                    this.goalTicks[i2].h(0.6f);
-                    ((a.a.d) ((a.a.d) a.a.d.a(this.goalTicks[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
+                    this.boosterLock[i2].b(this.goalIcons[i2].c() - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - (this.boosterLock[i2].e() / 2.0f));
+                    this.boosterLock[i2].h(0.6f);
+                    ((a.a.d) ((a.a.d) a.a.d.a(this.boosterLock[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
                 // All running ticks share that one update, and they stop once the callback sets
@@ -8392,7 +8415,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.tickTweens.a(f_2.b.c());
                 }
                 this.goalDoneMarks[i2].a(batch);
-                this.goalTicks[i2].a(batch);
+                this.boosterLock[i2].a(batch);
             }
         }
     }
@@ -8930,6 +8953,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         drawGoalCounters(batch);
         drawGoals(batch);
         drawFrame(batch);
+        startSpawnOutOnce();
         if (!hasShared) {
             drawBoardHud(batch);
         }
@@ -9319,19 +9343,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void cancelBoosterUse() {
         ballsSettled = false;
         aiming = false;
-    }
-
-    // The power buttons along the bottom edge; one whose uses in this level are spent wears its lock.
-    private void drawPowerButtons(l batch) {
-        for (int i = 0; i < boosterCount; i++) {
-            boosterIcons[i].a(batch);
-            if (ballLimits[i] <= 0) {
-                lockBases[i].b(boosterIcons[i].c(), boosterIcons[i].d());
-                boosterLock[i].b(boosterIcons[i].c(), boosterIcons[i].d());
-                lockBases[i].a(batch);
-                boosterLock[i].a(batch);
-            }
-        }
     }
 
     private void layoutBoard() {

@@ -2604,15 +2604,15 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * Returns the last unlocked parent before the first locked one. It checks keys 1 to
-	 * parentLevelCount, and a missing key counts as locked. If key 1 is locked it returns 1. If
-	 * keys 1 to 3 are open and 4 is locked it returns 3. With none locked it returns 15 only when
+	 * Returns the number of the last unlocked parent before the first locked one; parent n has key
+	 * n - 1, and a missing key counts as locked. If key 0 is locked it returns 1. If
+	 * keys 0 to 2 are open and 3 is locked it returns 3. With none locked it returns 15 only when
 	 * parentLevelCount is 15, otherwise 0.
 	 */
 	private int getCurrentParentLevel() {
 		int level = 1;
 		for (int index = 1; index <= game.parentLevelCount; index++) {
-			if (prefs.b(game.parentLockKey + Integer.toString(index), true)) {
+			if (prefs.b(game.parentLockKey + Integer.toString(index - 1), true)) {
 				return level;
 			}
 			level = index;
