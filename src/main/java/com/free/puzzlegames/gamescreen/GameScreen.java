@@ -1034,7 +1034,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         bannerPos = new float[3][2];
         cellRects = new float[4][2];
         actionOffset = new float[2];
-        barPos = new float[2][2];
+        barPos = new float[3][2];
         textActionOffset = new float[2];
         fruitCellPos = new float[3][2];
         cellCoords = new float[6][2];
@@ -1043,8 +1043,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         gemBadges = new Sprite[3];
         comboTextures = new Sprite[2];
         ballTextures = new Sprite[4];
-        starSprites = new Sprite[4];
-        boardSprites = new Sprite[3];
+        starSprites = new Sprite[3];
+        boardSprites = new Sprite[4];
         arrowSprites = new Sprite[3];
         bonusPrices = new Sprite[3];
         buyIcons = new Sprite[3];
@@ -1059,6 +1059,29 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         ballPosBases = new float[3][2];
         cellPositions = new float[3][2];
         starTargets = cellPositions;
+        // Arrays the pieces fill under their own names.
+        ballPositions3 = cellRects;
+        cellCounts = bonusCols;
+        cellStates = bonusRows;
+        angleTable = new float[2];
+        inviteButtonPos = buttonPositions = new float[2];
+        actionPos = new float[2];
+        barSizes = new float[5][2];
+        cellGlowSprites = new k[3];
+        cellFrameSprites = new k[3];
+        explodeTextures = new k[5];
+        basePosition = new float[2];
+        distanceTable = new float[2];
+        alphaTable = new float[2];
+        fruitPosD = new float[2];
+        fruitPosE = new float[2];
+        durationTable = new float[2];
+        closeButtonPosition = closeButtonPos = new float[2];
+        addGemsPosition = new float[2];
+        cellRadii = new float[2];
+        gridPosC = new float[3][2];
+        gridPosD = new float[3][2];
+        dealBarPositions = new float[3][2];
         rankLabelA = "A";
         rankLabelS = "S";
         timeText = "00:00";
@@ -3759,7 +3782,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
   private static boolean flagBallsFalling;
-  private static boolean goalPanelHidden, goalPanelVisible, lockIconShown, overlayBusy, storeShown, storeClosing, touchResumed, exitRequested, replayRequested, replayReady, panelExitPending;
+  private static boolean goalPanelVisible, lockIconShown, overlayBusy, storeShown, storeClosing;
   private static boolean boardTouched;
   private static boolean canInteract;
   private static boolean dealActive;
@@ -3834,15 +3857,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     public void a(int type, a.a.a_2<?> source)
     {
       GameScreen.dealActive = true;
-      // touchResumed is raised only when the board was touched during the sequence and no deal was
-      // requested. layoutPanels clears both flags before each sequence.
+      // fillPending (leave the level) is raised only when the board was touched during the sequence
+      // and no deal was requested. layoutPanels clears both flags before each sequence.
       if (GameScreen.boardTouched && !GameScreen.dealRequested) {
-        GameScreen.touchResumed = true;
+        GameScreen.fillPending = true;
       }
-      // && binds tighter than ||, so exitRequested alone is enough to set panelExitPending. Replay
-      // needs both replayRequested and replayReady.
-      if (GameScreen.exitRequested || GameScreen.replayRequested && GameScreen.replayReady) {
-        GameScreen.panelExitPending = true;
+      // && binds tighter than ||, so bonusShown alone is enough to set flagTimeOut (replay the level).
+      // Otherwise it needs both finished and bonusPending.
+      if (GameScreen.bonusShown || GameScreen.finished && GameScreen.bonusPending) {
+        GameScreen.flagTimeOut = true;
       }
     }
   };
@@ -5235,6 +5258,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private void initStatisticsPopup() {
 		loadPopup();
 		textureAtlas = new TextureAtlas("data/gameScreenStatisticsPopupAtlas.pack");
+		textureAtlasLarge = textureAtlas;
 		starSprites[0] = new Sprite(new TextureRegion(textureAtlas
 			.a("stardisabledlevelcleared")));
 		starSprites[1] = new Sprite(new TextureRegion(textureAtlas

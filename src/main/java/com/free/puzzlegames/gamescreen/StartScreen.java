@@ -3407,6 +3407,7 @@ public class StartScreen extends BaseScreen implements
 		laterPressed = false;
 		settingsOpen = false;
 		ratingOpen = false;
+		lifeScreenOpen = false;
 		storeOpen = false;
 		levelLoading = false;
 		startLevel = false;
