@@ -96,7 +96,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String gameStartFresh = "FRESH";
 	public String gameStartRestart = "RESTART";
 	public String showInterstitialKey = "CANSHOWAD";
-	public String gamePlayedKey = "saveGameState";
+	public String gamePlayedKey = showInterstitialKey;   // a played level lets the start screen show an interstitial
 
 	public k boardSprite;
 	public e assetManager = new e();

@@ -2401,6 +2401,7 @@ public class StartScreen extends BaseScreen implements
 			playClickSound();
 			game.rewardPopupYes.h(0.81F);
 			a.a.d.a(game.rewardPopupYes, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
+			rewardVideoPlaying = true;
 			platform.setRewardedAdStatus(game.screenName);
 			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - Yes ");
 			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - Yes ");
