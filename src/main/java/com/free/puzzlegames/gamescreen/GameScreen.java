@@ -981,25 +981,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         fruitPositions = new float[3][2];
         ballXs = new float[2];
         cellScaleY = new float[2];
-        // Sizes the four per-item sprite arrays below, so any index into them must stay below 9.
+        // Sizes the per-item sprite arrays below, so any index into them must stay below 9.
         ballItemCount = 9;
         bonusSprites = new Sprite[ballItemCount];
         candyMasks = new Sprite[ballItemCount];
-        gemIcons = new Sprite[ballItemCount];
-        ballIcons = new Sprite[ballItemCount];
+        gemIcons = new k[ballItemCount];
+        ballIcons = new Sprite[4];
         // bonusLabels and boosterTexts each hold exactly five rows, one per deal; changing
         // dealCount means resizing both tables.
         dealCount = 5;
         bannerHeader = new float[2];
-        dealSprites = new Sprite[dealCount];
-        badgeSprites = new Sprite[dealCount];
+        dealSprites = new k[dealCount];
+        badgeSprites = new k[dealCount];
         dealItemSprites = new Sprite[dealCount][2];
         dealItemIcons = new Sprite[dealCount][2];
         bonusLabels = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
         boosterTexts = new String[][]{{GameConstants.firstBoosterName, GameConstants.thirdBoosterName}, {GameConstants.firstBoosterName, GameConstants.secondBoosterName}, {GameConstants.thirdBoosterName, GameConstants.secondBoosterName}, {GameConstants.fourthBoosterName, GameConstants.fifthBoosterName}, {GameConstants.fifthBoosterName, GameConstants.thirdBoosterName}};
         inAppMessage = "Sale is over. Please check later";
         bannerOffset = 0.0f;
-        dealBars = new Sprite[5];
+        dealBars = new k[5];
         cellPosA = new float[2];
         cellPosB = new float[2];
         cellPosC = new float[2];
@@ -1007,6 +1007,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         gridPosE = new float[2];
         dimAlpha = 0.7f;
         cellActive = new boolean[6];
+        ballPressed = cellActive;
         cellLocked = new boolean[3];
         iconSize = 30;
         candyIconOffset = 30;
@@ -1014,7 +1015,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         gemOffset = 20;
         progressOffset = hudPadding = padding = gemOffset;
         gemBonusB = 14;
-        gemItemCount = 0;
+        gemItemCount = GameConstants.gemItemNames.length;
         animDuration = 45;
         boosterOffsetX = animDuration;
         pauseDuration = 10;
@@ -1039,15 +1040,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         fruitCellPos = new float[3][2];
         cellCoords = new float[6][2];
         candySprites = new Sprite[3];
-        gemSprites = new Sprite[3];
-        gemBadges = new Sprite[3];
-        comboTextures = new Sprite[2];
-        ballTextures = new Sprite[4];
+        gemSprites = new k[3];
+        gemBadges = new k[ballItemCount];
+        comboTextures = new k[ballItemCount];
+        ballTextures = new k[ballItemCount];
         starSprites = new Sprite[3];
         boardSprites = new Sprite[4];
         arrowSprites = new Sprite[3];
-        bonusPrices = new Sprite[3];
-        buyIcons = new Sprite[3];
+        bonusPrices = new k[dealCount];
+        buyIcons = new k[3];
         bonusCols = new int[3];
         bonusRows = new int[3];
         puzzlePosA = new float[2];
@@ -1076,6 +1077,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         fruitPosD = new float[2];
         fruitPosE = new float[2];
         durationTable = new float[2];
+        tutorialOrigin = fruitPosE;
+        addPowerButtonPos = actionPos;
+        buttonTweens = fadeTween;
+        tutorialStepPositions = colorTableA;
+        tutorialArrowPositions = bannerPos;
+        // The store: drawStore's names for the rows the tab loaders and layouts fill.
+        storeTabs = storeIcons;
+        gemBackgrounds = ballTextures;
+        gemButtons = comboTextures;
+        activeIndex = comboItemCount = dealCount;
+        ballLabels = boosterTexts;
+        ballGrid = comboItemIcons = new k[dealCount][2];
+        bonusSubPrices = comboItemBadges = new k[dealCount][2];
+        comboIcons = bonusPrices;
+        comboBackgrounds = badgeSprites;
+        noSaleMessage = inAppMessage;
         closeButtonPosition = closeButtonPos = new float[2];
         addGemsPosition = new float[2];
         cellRadii = new float[2];
@@ -2060,6 +2077,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				++goalRowIndex;
 			}
 		}
+		// drawGoalCounters draws these rows.
+		showTargetCount = flashing;
+		hasFirstGoal = hasBonus;
+		hasSecondGoal = hasCombo;
+		hasThirdGoal = hasGoalFour;
+		hasFourthGoal = hasArrow;
+		hasPatternGoal = goalReached;
+		goalRowPositions = goalPositions;
 	}
 
 	/**
@@ -2515,7 +2540,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				flagShopOpened = false;
 				isFading  = false;
 				boardVisible = false;
-				flagGemCollected = false;
 				flagPauseShown = false;
 				arrowBoost = false;
 				flagQuitAsked = false;
@@ -3864,7 +3888,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       }
       // && binds tighter than ||, so bonusShown alone is enough to set flagTimeOut (replay the level).
       // Otherwise it needs both finished and bonusPending.
-      if (GameScreen.bonusShown || GameScreen.finished && GameScreen.bonusPending) {
+      if (GameScreen.bonusShown || GameScreen.finished && GameScreen.bonusMode) {
         GameScreen.flagTimeOut = true;
       }
     }
@@ -4109,6 +4133,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     itemPositions = ((float[][])Array.newInstance(Float.TYPE, dimensions));
     dimensions = new int[] { itemCount, 2 };
     ballAngles = ((float[][])Array.newInstance(Float.TYPE, dimensions));
+    pricePositions = ballAngles;
     for (int i = 0; i < itemCount; i++)
     {
       // Every row shares one x taken from barImages[0], so all bars line up in a single column.
@@ -5122,6 +5147,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		ballIcons[2] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
 		ballIcons[3] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
 		closeIcon2 = new Sprite(new TextureRegion(helpAtlas.a("youtube")));
+		// advanceAnimation plays the help screen's example with these.
+		tutorialSteps = cellFrameSprites;
+		tutorialArrows = arrowSprites;
+		tutorialHands = boardSprites;
+		tutorialSparkles = ballIcons;
+		tutorialHighlight = arrowIcon;
+		tutorialBoard = bubbleSprite;
 		cellFrameSprites[0].e(0f);
 		cellFrameSprites[1].e(0f);
 		cellFrameSprites[2].e(0f);
@@ -5193,7 +5225,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private void initSettingsPopup() {
 		loadPopup();
 		atlas = new TextureAtlas("data/startscreensettingpopupatlas.pack");
-		buttonSound = new Sprite(new TextureRegion(atlas
+		buttonPause = new Sprite(new TextureRegion(atlas
 			.a("setting")));
 		buttonPlay = new Sprite(new TextureRegion(atlas
 			.a("notificationsetting")));
@@ -5203,8 +5235,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			.a("soundsetting")));
 		footerIcon = new Sprite(new TextureRegion(atlas
 			.a("ok")));
+		settingsTitle = imageCoin;
+		buttonReplay = imageGem;
+		helpButton = (Sprite) footerIcon;
 		autoPlay = true;
-		// Must run before layoutSettingsPopup, which reads the f() values of buttonPause,
+		// Must run before layoutSettingsPopup, which reads the f() values of buttonSound,
 		// buttonMusic and buttonHelp. Each call builds new toggle sprites from atlas, so atlas
 		// must already be loaded.
 		layoutSettingsToggles();
@@ -5213,7 +5248,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 	// Toggle sprites follow the current music, sound and notification settings.
 	private void layoutSettingsToggles() {
-		buttonPause = musicOn ? new Sprite(new TextureRegion(atlas
+		buttonSound = musicOn ? new Sprite(new TextureRegion(atlas
 			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
 			.a("toggleoff")));
 		buttonMusic = soundOn ? new Sprite(new TextureRegion(atlas
@@ -5222,6 +5257,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		buttonHelp = notificationOn ? new Sprite(new TextureRegion(atlas
 			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
 			.a("toggleoff")));
+		// onSettingsTouched flips these three.
+		musicToggle = (Sprite) buttonSound;
+		soundToggle = (Sprite) buttonMusic;
+		vibrationToggle = (Sprite) buttonHelp;
 	}
 
 	// Rows of the settings popup: music above, sound in the middle, notifications below.
@@ -5241,7 +5280,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		// Each toggle is centred on its row's label by half the difference of their f() values.
 		// The rows are comboMultiplier (140) above and below popupX.
 		leftArrowY = popupX + comboMultiplier
-			+ imageCoin.f() / 2 - buttonPause
+			+ imageCoin.f() / 2 - buttonSound
 			.f() / 2;
 		musicToggleY = popupX + imageGem
 			.f() / 2 - buttonMusic.f() / 2;
@@ -5606,6 +5645,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         barPos[2][0] = SCREEN_WIDTH / 2 + starSprites[0].e() * 2 / 2;
         barPos[2][1] = SCREEN_HEIGHT / 2 + 180;
+        addPowerButton = actionSprite;
 
         // Only goal counts of 1 to 4 get positions. Any other count leaves both tables at 0,0.
         goalIconPositions = new float[goalCount][2];
@@ -6014,7 +6054,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.endChecked = true;
                 }
 
-                if (!this.bonusPending && !flagScoreDirty && !isPressed) {
+                if (!bonusMode && !flagScoreDirty && !isPressed) {
                     if(arrowBoost) {
                         this.updateTwinkle();
                         arrowBoost=false;
@@ -6038,7 +6078,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
 
 
-            if(bonusShown || (finished && bonusPending)) {
+            if(bonusShown || (finished && bonusMode)) {
                 // flagUndoAllowed is a static latch, so activeSlots is zeroed and animateSettle
                 // runs only once until the flag is cleared.
                 if(!flagUndoAllowed)
@@ -6057,7 +6097,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.initCounterIcon();
                     this.initBoosterIcons();
                     this.layoutHud();
-                    this.updateGoalText();
+                    this.layoutCounters();
                     canInteract=false;
                     dealActive=false;
                 }
@@ -6425,6 +6465,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void layoutGemItems() {
         itemPositions = new float[gemItemCount][2];
         ballAngles = new float[gemItemCount][2];
+        pricePositions = ballAngles;
         for (int i = 0; i < gemItemCount; i++) {
             // Every row uses ballTextures[0].e() for its x offset, so all rows share one x even if
             // the bars differ.
@@ -6557,6 +6598,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void layoutComboItems() {
         itemPositions = new float[activeIndex][2];
         ballAngles = new float[activeIndex][2];
+        pricePositions = ballAngles;
         for (int i = 0; i < activeIndex; i++) {
             itemPositions[i][0] = viewport.a.a - badgeSprites[0].e() / 2;
             if (i == 0)
@@ -6833,13 +6875,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     .a(bounceActions);
             flagShuffleReady = false;
             // The sale arrays are reallocated on every sale tab tap, sized by getStageCount().
-            saleItemCount = getStageCount();
+            itemCount = saleItemCount = getStageCount();
             if (saleItemCount > 0) {
                 saleBarSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
                 saleIconSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
                 saleBuyButtons = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
                 saleCountSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
                 durationTexts = getDurationTexts();
+                barImages = saleBackgrounds = saleBarSprites;
+                cellIconB = saleIcons = saleIconSprites;
+                buyImages = saleBadges = saleBuyButtons;
+                cellIconD = saleButtons = saleCountSprites;
                 priceTexts = getPriceTexts();
             } else {
                 // No sale items: show the Big Sale banner in the middle of the screen
@@ -7012,7 +7058,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private boolean statsReady;
     private float timeElapsed;
     private static boolean hidePauseBackdrop;
-    private static boolean chainActive;
     private static boolean flagLevelStart;
     private int[][] boardGrid;
     private int stateCounter;
@@ -7025,7 +7070,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private boolean boosterApplied;
     private com.badlogic.gdx.graphics.g2d.b_2 smallFont;
     private com.badlogic.gdx.graphics.g2d.b_2 fontLarge;
-    private int boosterIndex;
     public com.badlogic.gdx.graphics.g2d.k panelSprite;
     private com.badlogic.gdx.graphics.g2d.k iconRate;
     private boolean resultShown;
@@ -7039,7 +7083,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     /**
      * Only one mode is drawn per frame, picked in this priority: flagScoreDirty, fillPending,
-     * dragActive, chainActive, adShown, addUsePending. A lower flag left set has no effect while a
+     * dragActive, flagChainActive, adShown, addUsePending. A lower flag left set has no effect while a
      * higher one is true.
      */
     private void drawFrame(l batch) {
@@ -7071,7 +7115,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             this.buttonMusic.a(batch);
             this.buttonHelp.a(batch);
             this.footerIcon.a(batch);
-        } else if (GameScreen.chainActive) {
+        } else if (GameScreen.flagChainActive) {
             batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
             this.endEffects.a(f_2.b.c());
             this.fruitIconA.a(batch);
@@ -7107,15 +7151,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // the purchase panel shows. Otherwise nothing is drawn here.
             if (this.ballsSettled) {
                 drawSlot(batch);
-            } else if (this.ballLimits[this.boosterIndex] <= 0) {
+            } else if (this.ballLimits[this.activeSlot] <= 0) {
                 // The lock hint is drawn only while flagFadeOut is set. Otherwise a locked booster
                 // draws nothing.
                 if (GameScreen.flagFadeOut) {
                     this.lockIconActions.a(f_2.b.c());
                     this.iconInvite.a(batch);
                     this.iconRate.a(batch);
-                    this.glyphLayout.a(this.smallFont, this.ballLabels2[this.boosterIndex]);
-                    this.smallFont.a(batch, this.ballLabels2[this.boosterIndex], this.iconInvite.c() + 236.0f, (this.iconInvite.d() + this.iconInvite.f()) - 81.0f);
+                    this.glyphLayout.a(this.smallFont, this.ballLabels2[this.activeSlot]);
+                    this.smallFont.a(batch, this.ballLabels2[this.activeSlot], this.iconInvite.c() + 236.0f, (this.iconInvite.d() + this.iconInvite.f()) - 81.0f);
                     // The flag is cleared before hideLockIcon, so the hide is started once per
                     // request rather than every frame.
                     if (GameScreen.lockHintPending) {
@@ -7123,7 +7167,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                         hideLockIcon();
                     }
                 }
-            } else if (this.ballCounts[this.boosterIndex] <= 0 || GameScreen.canBuyItem) {
+            } else if (this.ballCounts[this.activeSlot] <= 0 || GameScreen.canBuyItem) {
                 batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
                 this.bannerActions.a(f_2.b.c());
                 this.iconMusic.a(batch);
@@ -7161,7 +7205,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * is also on the board, and cancelled otherwise.
      */
     private void handleBoosterUse(com.badlogic.gdx.math.k touch) {
-        if (isInside(touch.a, touch.b, this.useBoosterButtons[this.boosterIndex].c(), this.useBoosterButtons[this.boosterIndex].d(), this.useBoosterButtons[this.boosterIndex])) {
+        if (isInside(touch.a, touch.b, this.useBoosterButtons[this.activeSlot].c(), this.useBoosterButtons[this.activeSlot].d(), this.useBoosterButtons[this.activeSlot])) {
             GameScreen.addUsePending = false;
             this.boosterApplied = true;
             if (this.boardView.contains(touch.a, touch.b)) {
@@ -7204,7 +7248,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         } else {
             // This is the negation of the test in drawBoardHud that shows actionSprite, apart from
             // bonusRound. Keep the two in step.
-            if ((!this.boardExhausted || this.pickedIdx <= -1) && (!this.ballHeld && !this.aimLocked || !this.levelData.getEnabledItems(this.levelIndex)[0] || this.ballLimits[this.boosterIndex] <= 0)) {
+            if ((!this.boardExhausted || this.pickedIdx <= -1) && (!this.ballHeld && !this.aimLocked || !this.levelData.getEnabledItems(this.levelIndex)[0] || this.ballLimits[this.activeSlot] <= 0)) {
                 // In a bonus round, the power, button and cell handlers all run, and the return
                 // skips the second handleButtonTouch below.
                 if (this.bonusRound) {
@@ -7262,7 +7306,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             hidePauseMenu();
             animateButtonsIn();
         } else if (isInside(touchPos.a, touchPos.b, this.bonusStep, this.helpTargetY, this.gameOverMenu)) {
-            GameScreen.chainActive = true;
+            GameScreen.flagChainActive = true;
             playClickSound();
             // Level numbers in these labels are 1-based (levelIndex + 1).
             this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
@@ -7390,7 +7434,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     GameConstants.hudBar.a(batch);
                     this.imageChain.a(batch);
                     this.buttonInvite.a(batch);
-                    if (this.bonusRound || (this.boardExhausted ? this.pickedIdx > -1 : (this.ballHeld || this.aimLocked) && this.levelData.getEnabledItems(this.levelIndex)[0] && this.ballLimits[this.boosterIndex] > 0)) {
+                    if (this.bonusRound || (this.boardExhausted ? this.pickedIdx > -1 : (this.ballHeld || this.aimLocked) && this.levelData.getEnabledItems(this.levelIndex)[0] && this.ballLimits[this.activeSlot] > 0)) {
                         this.actionSprite.a(batch);
                     }
                     com.badlogic.gdx.graphics.g2d.b_2 whichFont;
@@ -7456,7 +7500,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // All other mode flags are cleared, so the pause view, at the top of drawFrame's
             // priority, is the only mode left set.
             GameScreen.dragActive = false;
-            GameScreen.chainActive = false;
+            GameScreen.flagChainActive = false;
             GameScreen.fillPending = false;
             dropPending = false;
             GameScreen.backRequested = false;
@@ -7484,25 +7528,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             int i = 0;
             while (i < this.boosterCount) {
                 if (isInside(p.a, p.b, this.ballPositions2[i][0], this.ballPositions2[i][1], this.boosterIcons[i])) {
-                    this.boosterIndex = i;
+                    this.activeSlot = i;
                     GameScreen.addUsePending = true;
                     aiming = false;
                     playClickSound();
                     // Only the first icon hit is selected. The type strings are compared with
                     // equals, and an unmatched type logs nothing.
-                    if (this.boosterTypes[this.boosterIndex].equals(GameConstants.hammerBooster)) {
+                    if (this.boosterTypes[this.activeSlot].equals(GameConstants.hammerBooster)) {
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
-                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.arrowBooster)) {
+                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.arrowBooster)) {
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
-                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.magicWandBooster)) {
+                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.magicWandBooster)) {
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
-                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.stopSpawnBooster)) {
+                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.stopSpawnBooster)) {
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
-                    } else if (this.boosterTypes[this.boosterIndex].equals(GameConstants.destroyHalfBooster)) {
+                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.destroyHalfBooster)) {
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
                     }
@@ -7619,8 +7663,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         @Override
         public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
-                GameScreen.addPowerTweenDone = true;
-                if (GameScreen.addPowerMode) {
+                GameScreen.finished = true;
+                if (GameScreen.bonusMode) {
                     GameScreen.addPowerBlocked = false;
                 }
             }
@@ -7639,7 +7683,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private Sprite musicToggle;
     private Sprite soundToggle;
     private Sprite vibrationToggle;
-    private Sprite addPowerButton;
+    private k addPowerButton;
     private k[] lockIcons;
     private k movesIcon;
     private Sprite gemBadge;
@@ -7713,28 +7757,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private int level;
 
     /**
-     * A hit always restarts the button tween. In add-power mode it only counts clicks, and
-     * drawStatistics later compares that count with 1. In the statistics, failed or paused modes
-     * it opens the shop. Only statistics mode reports analytics, and it sends the same text
+     * A hit always restarts the button tween. In next mode (bonusMode) it moves bonusCount2 on to
+     * the next level, which drawStatistics later compares with 1. In the add-power, add-move or
+     * add-time modes it opens the shop. Only add-power mode reports analytics, and it sends the same text
      * through both trackEvent and sendAnalyticsEvent. In any other mode a hit only animates.
      */
     private void onAddPowerTouched(float x, float y) {
         if (isInside(x, y, addPowerButtonPos[0], addPowerButtonPos[1], addPowerButton)) {
             // Cleared before the tween starts so that addPowerTweenCallback is the only thing that
             // sets it back to true.
-            addPowerTweenDone = false;
+            finished = false;
             addPowerButton.h(0.81F);
             a.a.d.a(addPowerButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addPowerTweenCallback).a(8).a(buttonTweens);
-            if (addPowerMode) {
+            if (bonusMode) {
                 addPowerClicked = true;
-                addPowerClicks++;
-            } else if (statisticsMode || failedMode || pausedMode) {
+                bonusCount2++;
+            } else if (bonusActive || arrowQueued || flagVibrateOn) {
                 shopRequested = true;
                 shopFromStatistics = true;
                 powerShopOpened = true;
                 resumeAllowed = false;
                 showStore();
-                if (statisticsMode) {
+                if (bonusActive) {
                     powerFromStats = true;
                     statsPowerClicked = true;
                     analytics.showInterstitial("Game Screen - Level " + Integer.toString(level) + " Add Power Clicked in Statistics Screen");
@@ -7803,10 +7847,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void onSettingsTouched(float x, float y) {
         // A touch on the close button at the panel's corner closes the settings.
-        if (!(x >= game.screenWidth / 2 + settingsPanel.q() / 2 - closeButton.q()) || !(x <= game.screenWidth / 2 + settingsPanel.q() / 2 + closeButton.q())
-                || !(y >= game.screenHeight / 2 + settingsPanel.r() / 2 - closeButton.r()) || !(y <= game.screenHeight / 2 + settingsPanel.r() / 2 + closeButton.r())) {
+        if (!(x >= game.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q()) || !(x <= game.screenWidth / 2 + centerIcon.q() / 2 + subtitleImage.q())
+                || !(y >= game.screenHeight / 2 + centerIcon.r() / 2 - subtitleImage.r()) || !(y <= game.screenHeight / 2 + centerIcon.r() / 2 + subtitleImage.r())) {
             Sprite toggle;
-            if (isInside(x, y, musicToggleX, musicToggleY, this.musicToggle)) {
+            if (isInside(x, y, leftArrowX, leftArrowY, this.musicToggle)) {
                 playClickSound();
                 musicOn ^= true;
                 Sprite target;
@@ -7826,7 +7870,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 saveSettings();
                 return;
             }
-            if (isInside(x, y, soundToggleX, soundToggleY, this.soundToggle)) {
+            if (isInside(x, y, musicLabelX, musicToggleY, this.soundToggle)) {
                 playClickSound();
                 soundOn ^= true;
                 gameState.setSoundEnabled(soundOn);
@@ -7848,12 +7892,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 saveSettings();
                 return;
             }
-            if (isInside(x, y, vibrationToggleX, vibrationToggleY, this.vibrationToggle)) {
+            if (isInside(x, y, markerX, markerY, this.vibrationToggle)) {
                 playClickSound();
-                vibrationOn ^= true;
+                notificationOn ^= true;
                 Sprite target;
                 n region;
-                if (vibrationOn) {
+                if (notificationOn) {
                     target = this.vibrationToggle;
                     region = new n(atlas.a("toggleon"));
                 } else {
@@ -7870,7 +7914,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
             // A touch that hits nothing keeps the panel open. Only the help button and the close
             // box reach closeSettings().
-            if (!isInside(x, y, helpButtonPos[0], helpButtonPos[1], helpButton)) {
+            if (!isInside(x, y, cellPosA[0], cellPosA[1], helpButton)) {
                 return;
             }
             playClickSound();
@@ -8771,10 +8815,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // advance the store tweens by the frame time
         bounceActions.a(f_2.b.c());
         // animateHudIn is static, so this setup runs once until dispose clears it, even across
-        // screen instances. A null arrowImage means the widgets were never built. Otherwise only
+        // screen instances. A null addGemButton means the widgets were never built. Otherwise only
         // the tab textures are reset, with gems shown as selected.
         if (!animateHudIn) {
-            if (arrowImage == null) {
+            if (addGemButton == null) {
                 createStoreWidgets();
                 layoutStoreWidgets();
             } else {
@@ -8785,9 +8829,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             showStoreBoard();
             animateHudIn = true;
         }
-        arrowImage.a(batch);
-        background.a(batch);
-        closeIcon.a(batch);
+        addGemButton.a(batch);
+        gemIcon.a(batch);
+        closeButton.a(batch);
         for (com.badlogic.gdx.graphics.g2d.k tab : storeTabs) {
             tab.a(batch);
         }

@@ -1,0 +1,53 @@
+package com.free.puzzlegames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import android.content.SharedPreferences;
+
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.m;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 10: the music, sound and notification toggles are saved and read back after a restart. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	@Test
+	public void togglesAreSavedAndReadBackAfterARestart() {
+		GameRun run = GameRun.start();
+		MusicTest.openSettings(run);
+		for (String name : new String[] {"music", "sound", "notification"}) MusicTest.toggle(run, name);
+		float[] ok = GameRun.get(run.screen(), "settingsOkPosition");
+		run.tapSprite(ok[0], ok[1], GameRun.get(run.screen(), "settingsOkButton"));
+		run.frames(1500);
+		assertFalse(GameRun.<Boolean>get(run.screen(), "settingsOpen"));
+		SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
+		assertFalse(saved.getBoolean("musicToggle", true) || saved.getBoolean("soundToggle", true)
+				|| saved.getBoolean("notificationToggle", true));
+
+		run.controller.pause().stop().destroy();
+		run = GameRun.start();
+		MusicTest.openSettings(run);
+		int off = GameRun.<m>get(run.screen(), "settingsAtlas").a("toggleoff").regionX;
+		for (String name : new String[] {"music", "sound", "notification"}) {
+			assertEquals(name, off, GameRun.<k>get(run.screen(), name + "Toggle").regionX);
+		}
+		// Leaving the game (back closes the popup, back again exits) schedules no reminder.
+		run.back();
+		run.frames(1500);
+		run.back();
+		assertTrue(run.launcher.isFinishing());
+		assertNull(shadowOf((AlarmManager) run.launcher.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+	}
+}
