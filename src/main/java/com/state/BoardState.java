@@ -94,7 +94,7 @@ public class BoardState {
 	}
 
 	public void clear() {
-		path.clear();
+		reached.clear();
 	}
 
 	public void dispose() {

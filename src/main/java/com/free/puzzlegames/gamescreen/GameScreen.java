@@ -1080,6 +1080,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         tutorialOrigin = fruitPosE;
         addPowerButtonPos = actionPos;
         buttonTweens = fadeTween;
+        itemTweens = pendingIconList;
+        lineSpacing = iconSize;
         tutorialStepPositions = colorTableA;
         tutorialArrowPositions = bannerPos;
         // The store: drawStore's names for the rows the tab loaders and layouts fill.
@@ -1128,8 +1130,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         levelNumber = bonusCount2;
         // The level index under the other names the pieces read it by.
         levelIndex = currentLevel = currentLevelIndex = level = levelNumber;
-        // The HUD intro and the instruction board advance with the stars, every frame.
-        effectActions = bottomTweens = starTweens;
+        // The HUD intro advances with the stars, every frame; the instruction board where it is drawn.
+        effectActions = starTweens;
+        bottomTweens = statsTweens;
     }
 
     private void applyStopSpawn() {
@@ -1255,6 +1258,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         goalPanelTitle = arrowImage;
         goalPanelLeft = hammerImage;
         goalPanelRight = closeIcon;
+        statsPanel = background2;
+        statsTitle = (Sprite) arrowImage;
+        statsDivider = (Sprite) closeIcon;
+        statsFooter = (Sprite) hammerImage;
         updateArrowTargets();
         // Runs only after every instruction-board texture has been loaded and filtered.
         buildInstructions();
@@ -1321,6 +1328,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         goalItemLabels = hudSprites;
         goalItemPositions = positions;
         goalLabelPositions = dropTable;
+        // drawStatistics draws the instruction board from these.
+        statRowIcons = iconSprites;
+        statRowFrames = (Sprite[]) hudSprites;
+        statRowLines = itemLabels2;
+        statRowCount = goalCount;
         this.loadGoalImages();
         // The score goal has no colour or shape count, only getTargetScore. Its second and third
         // label lines are therefore empty strings, not null.
@@ -1676,6 +1688,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("pinkballsmall")));
             }
         }
+        breakIcon = berrySprite;
+        burstIcon = (Sprite) background;
     }
 	private m textureAtlas;
 	private int[] ballColumns;
@@ -3806,7 +3820,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
   private static boolean flagBallsFalling;
-  private static boolean goalPanelVisible, lockIconShown, overlayBusy, storeShown, storeClosing;
+  private static boolean goalPanelVisible, lockIconShown;
   private static boolean boardTouched;
   private static boolean canInteract;
   private static boolean dealActive;
@@ -3846,7 +3860,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     public void a(int type, a.a.a_2<?> source)
     {
       GameScreen.flagFadeOut = false;
-      GameScreen.overlayBusy = false;
+      GameScreen.addUsePending = false;
     }
   };
   private static f onAdStart = new f()
@@ -3854,7 +3868,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     @Override
     public void a(int type, a.a.a_2<?> source)
     {
-      GameScreen.storeShown = true;
+      GameScreen.canBuyItem = true;
     }
   };
   private static f onAdEnd = new f()
@@ -3862,9 +3876,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     @Override
     public void a(int type, a.a.a_2<?> source)
     {
-      GameScreen.storeShown = false;
-      GameScreen.overlayBusy = false;
-      GameScreen.storeClosing = false;
+      GameScreen.canBuyItem = false;
+      GameScreen.addUsePending = false;
+      GameScreen.addUseLocked = false;
     }
   };
   private static f onPaidUnlock = new f()
@@ -4231,7 +4245,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
   private void hideStore()
   {
-    // onAdEnd clears storeShown, overlayBusy and storeClosing together once these tweens end.
+    // onAdEnd clears canBuyItem, addUsePending and addUseLocked together once these tweens end.
     disposeActionQueue(bannerActions);
     ((a.a.c)((a.a.c)a.a.c.o().p().a(a.a.d.a(iconMusic, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
       .a(a.a.d.a(dealBoardHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
@@ -4496,6 +4510,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // separately. With managed true the texture is rebuilt from it after a GL context loss, so
         // the pixmap has to stay alive as long as the texture.
         this.backgroundTexture = new Texture(new PixmapTextureData(this.pixmap, Pixmap.Format.RGBA8888, false, false, true));
+        itemBackground = (Texture) backgroundTexture;
         // The texture is a single texel stretched over the area, so Nearest keeps the colour
         // uniform with no filtering at the edges.
         this.backgroundTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
@@ -4596,6 +4611,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         ballLabels2 = new String[boosterCount];
         // drawGoals shows these as the goal icons: owned count, uses left, lock once none are left.
         goalIcons = boosterIcons;
+        // useSelectedItem's names for the same slots.
+        itemKeys = boosterTypes;
+        itemIcons = ballSprites;
+        itemDescriptions = boosterHints;
+        itemCounts = ballCounts;
+        itemRemaining = ballLimits;
         goalTotals = ballCounts;
         goalRemaining = ballLimits;
         goalDoneMarks = lockBases;
@@ -7150,7 +7171,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // limit is used up, the lock hint shows. If its count is zero or canBuyItem is set,
             // the purchase panel shows. Otherwise nothing is drawn here.
             if (this.ballsSettled) {
-                drawSlot(batch);
+                useSelectedItem(batch);
             } else if (this.ballLimits[this.activeSlot] <= 0) {
                 // The lock hint is drawn only while flagFadeOut is set. Otherwise a locked booster
                 // draws nothing.
@@ -7311,8 +7332,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // Level numbers in these labels are 1-based (levelIndex + 1).
             this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
             this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
-            // initHelpScreen runs only when hasRate is false.
-            if (!this.hasRate) {
+            // initHelpScreen runs only when adShown2 is false.
+            if (!this.adShown2) {
                 initHelpScreen();
             }
             hidePauseMenu();
@@ -7414,10 +7435,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 } else {
                     GameScreen.addUsePending = false;
                     // burstIdle makes the popup setup and layout run once. initStatisticsPopup is
-                    // skipped once statsReady is set.
+                    // skipped once hasRate is set.
                     if (!this.burstIdle) {
                         this.burstIdle = true;
-                        if (!this.statsReady) {
+                        if (!this.hasRate) {
                             initStatisticsPopup();
                         }
                         buildGoalStatistics();
@@ -7528,7 +7549,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             int i = 0;
             while (i < this.boosterCount) {
                 if (isInside(p.a, p.b, this.ballPositions2[i][0], this.ballPositions2[i][1], this.boosterIcons[i])) {
-                    this.activeSlot = i;
+                    this.selectedItem = this.activeSlot = i;
                     GameScreen.addUsePending = true;
                     aiming = false;
                     playClickSound();
@@ -7773,11 +7794,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 addPowerClicked = true;
                 bonusCount2++;
             } else if (bonusActive || arrowQueued || flagVibrateOn) {
-                shopRequested = true;
-                shopFromStatistics = true;
-                powerShopOpened = true;
+                canBuyItem = true;
+                dealRequested = true;
+                boardTouched = true;
                 resumeAllowed = false;
-                showStore();
+                // The results slide out; onBoardReady and renderFrame then resume the level with
+                // this item pending, which opens its buy popup when none are left.
+                animateSettle();
                 if (bonusActive) {
                     powerFromStats = true;
                     statsPowerClicked = true;
@@ -8051,17 +8074,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * statsPanel is null, and layout runs once per statsInitialised.
      */
     private void drawStatistics(l batch) {
-        boolean timerRunning = GameScreen.timerRunning;
+        boolean timerRunning = GameScreen.ballsFalling;
         int index = 0;
         if (!timerRunning) {
-            if (gameState.isRoundOver()) {
+            if (gameState.isIdle()) {
                 if (!statsInitialised) {
                     statsInitialised = true;
                     statsShown = true;
                     if (statsPanel == null) {
-                        initStatisticsPopup();
+                        loadInstructionBoard();
                     }
-                    layoutStatisticsPopup();
+                    updateArrowTargets();
                 }
                 statsTweens.a(Gdx.b.c());
                 statsPanel.a(batch);
@@ -8114,7 +8137,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                                 statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 / 2.0F);
                     }
                 }
-                buildGoalStatistics();
+                updateGoalText();
                 // This branch sets tutorialQueued and clears tutorialStarted, so the check just
                 // below always passes on that frame. The tutorial is then marked started, whether
                 // or not tutorialSkipped suppresses showing it.
@@ -8158,17 +8181,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     /**
-     * Shuffle and swap keys go to applyShuffleItem. Bomb, line and color keys show the item info.
-     * The hint key applies a hint, and the extra-moves key consumes an item. Any other key does
-     * nothing.
+     * Shuffle and swap keys (stop spawn, destroy) go to applyStopSpawn. Bomb, line and color keys
+     * (hammer, arrow, wand) show the item info while the item is dragged. The hint and extra-moves
+     * keys (add time, add moves) use the add item. Any other key does nothing.
      */
     private void useSelectedItem(l batch) {
         if (!itemKeys[selectedItem].equals(game.shuffleKey) && !itemKeys[selectedItem].equals(game.swapKey)) {
             if (!itemKeys[selectedItem].equals(game.bombKey) && !itemKeys[selectedItem].equals(game.lineKey) && !itemKeys[selectedItem].equals(game.colorKey)) {
                 if (itemKeys[selectedItem].equals(game.hintKey)) {
-                    toggleHint();
+                    useAddItem();
                 } else if (itemKeys[selectedItem].equals(game.extraMovesKey)) {
-                    consumeItem(batch);
+                    useAddItem();
                 }
             } else {
                 drawItemInfo(batch);
@@ -8437,6 +8460,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             text = builder.append(suffix).toString();
         }
         this.goalText = text;
+        statsHeading = goalText;
     }
 
     /**
@@ -8549,7 +8573,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.lobsterFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
         com.badlogic.gdx.graphics.g2d.freetype.a_2 arialGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/boldarial.ttf"));
         parameter.a = 50;
-        this.font = arialGenerator.a(parameter);
+        this.font = this.statsFont = arialGenerator.a(parameter);
         parameter.a = 39;
         this.smallFont = arialGenerator.a(parameter);
         parameter.a = 90;
@@ -8573,6 +8597,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.cornerY = GameConstants.screenHeight - GameConstants.menuButton.r() - this.padding;
         offsetTimerX = cornerX;
         offsetTimerY = cornerY;
+        // drawGameHud's gem badge is the HUD gem that drawGoals shows with the gem count.
+        gemBadge = gemBadgeEmpty = (Sprite) game.gemIcon;
         layoutCounters();
         // Registers the sprite accessor with the tween engine. This must come before any sprite
         // tween, including those started by the calls below.
@@ -9020,6 +9046,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         drawGameHud(batch);
         drawGoalCounters(batch);
         drawGoals(batch);
+        drawStatistics(batch);
         drawFrame(batch);
         startSpawnOutOnce();
         if (!hasShared) {
@@ -9400,12 +9427,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         computeLayout();
         applyPositions();
         showStore();
-    }
-
-    // The booster being used: its ball, moved by touchDragged, over the board.
-    private void drawSlot(l batch) {
-        pendingIconList.a(f_2.b.c());
-        ballSprites[activeSlot].a(batch);
     }
 
     private void cancelBoosterUse() {
