@@ -1030,6 +1030,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         levelEndPos = new float[2];
         startPos = new float[2];
         endPos = new float[2];
+        // handleRewardTouch's names for the reward popup's yes and no positions.
+        rewardYesPos = endPos;
+        rewardNoPos = arrowPos;
         targetPos = new float[2];
         curPositions = new float[2];
         bannerPos = new float[3][2];
@@ -3820,7 +3823,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
   private static boolean flagBallsFalling;
-  private static boolean goalPanelVisible, lockIconShown;
+  private static boolean goalPanelVisible;
   private static boolean boardTouched;
   private static boolean canInteract;
   private static boolean dealActive;
@@ -3851,7 +3854,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     @Override
     public void a(int type, a.a.a_2<?> source)
     {
-      GameScreen.lockIconShown = true;
+      GameScreen.lockHintPending = true;
     }
   };
   private static f onFadeOut = new f()
@@ -6137,7 +6140,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 if (this.ballLimits[this.activeSlot] > 0) {
 
                     this.dealTimerRunning = false;
-                    addUsePending = true;
+                    addUseLocked = addUsePending = true;
                     this.isFading=false;
                     this.endChecked=false;
                     this.ballHeld = false;
@@ -7799,7 +7802,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 boardTouched = true;
                 resumeAllowed = false;
                 // The results slide out; onBoardReady and renderFrame then resume the level with
-                // this item pending, which opens its buy popup when none are left.
+                // this item pending, which opens its buy popup when none are left, and closing that
+                // popup hands the item over (dealRewardReady).
+                dealRewardReady = true;
                 animateSettle();
                 if (bonusActive) {
                     powerFromStats = true;
@@ -9403,9 +9408,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 .a(a.a.d.a(twinkleSprite, 8, 0.5F).d(0.0F)).a(pulseActions);
     }
 
-    // The limit hint just shown slides out again after its pause (drawFrame calls hideLockIcon).
+    // The item whose uses are spent is not picked up (its limit hint slides in and out again).
     private void clearItemSelection() {
-        lockHintPending = true;
+        aiming = false;
     }
 
     private void hideItemButtons() {
@@ -9434,7 +9439,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         aiming = false;
     }
 
+    // The board picture is centred on the renderer's cell area.
     private void layoutBoard() {
+        game.boardSprite.b(game.screenWidth / 2 - game.boardSprite.e() / 2.0F, (boardView.getTopY() + boardView.getBottomY()) / 2.0F - game.boardSprite.f() / 2.0F);
         boardLaidOut = true;
     }
 
