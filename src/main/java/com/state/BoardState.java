@@ -113,7 +113,7 @@ public class BoardState {
 	private static int[][] grid(int columns, int rows, int[][] blockedCells, List<Tile> walls, List<BoardCell> cells) {
 		int[][] grid = new int[columns][rows];
 		for (BoardCell cell : cells)
-			if (cell.getBall() != null)
+			if (cell.getBall() != null && !"S".equals(cell.getBall().getType()))
 				grid[cell.getColumn()][cell.getRow()] = BALL;
 		for (Tile wall : walls)
 			if (wall.getLayers() > 0)

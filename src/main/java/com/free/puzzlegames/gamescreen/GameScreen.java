@@ -2326,7 +2326,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		@Override
 		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
-				flagGemCollected = true;
+				flagPauseShown = true;
 			}
 		}
 	};
@@ -5778,7 +5778,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (isInside(x, y, fruitPosD[0], fruitPosD[1], fruitIconD)) {
 
             playClickSound();
-            hideRewardPanel();
+            animateFruitsIn();
             // flagBallsFalling is cleared only by this button, not by the closeIcon2 branch.
             flagBallsFalling = false;
 
