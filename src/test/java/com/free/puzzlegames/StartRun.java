@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.game.screen.ScreenManager;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,6 +24,10 @@ public class StartRun {
 	@Test
 	public void start() {
 		Robolectric.buildActivity(AndroidLauncher.class).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 10)));
+		for (long second = 1; second <= Long.getLong("seconds", 10); second++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			System.out.println("StartRun: " + second + " s rendered, current screen "
+					+ ScreenManager.getScreen().getClass().getSimpleName());
+		}
 	}
 }
