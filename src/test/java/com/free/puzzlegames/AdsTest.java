@@ -24,12 +24,15 @@ public class AdsTest {
 	}
 
 	@Test
-	public void theStartScreenShowsARequestedInterstitialAndReportsItselfAndItsTaps() {
+	public void theStartScreenShowsAnInterstitialAfterALevelAndReportsItselfAndItsTaps() {
 		SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
-		state.edit().putBoolean("CANSHOWAD", true).commit();
 		GameRun run = GameRun.start();
 		assertTrue(logged("GAv4", "screen=Start Screen"));
 		assertTrue(logged("FA", "select_content", "item_id=Start Screen", "content_type=Start Screen"));
+		assertFalse(logged("FA", "select_content", "item_id=Ads Closed"));
+		run.showLevel(0, 0);
+		run.back();
+		assertTrue(run.screen() instanceof StartScreen);
 		assertTrue(logged("FA", "select_content", "item_id=Ads Closed"));
 		assertTrue(run.launcher.interstitialAd.a());
 		assertFalse(state.getBoolean("CANSHOWAD", true));

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.graphics.g2d.k;
+import com.board.BubbleBoard;
+import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
 
 import org.junit.Test;
@@ -16,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: the rating popup (rate, feedback mail, later). */
+/** Job 11: the rating popup (rate, feedback mail, later); the leaderboard, invite and share of a cleared level. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
@@ -49,5 +52,27 @@ public class SocialTest {
 		run.frames(2000);
 		assertFalse(GameRun.<Boolean>get(screen, "ratingOpen"));
 		assertEquals(0, rating.getInt("launches", -1));
+	}
+
+	/** Level 1 won: its score goes to the leaderboard; the popup shows the board, invites and shares to Facebook. */
+	@Test
+	public void aClearedLevelSubmitsItsScoreAndItsPopupShowsTheLeaderboardInvitesAndShares() {
+		GameRun run = GameRun.start();
+		GameScreen level = run.openLevel(0, 0);
+		assertTrue(run.play());
+		int score = GameRun.<BubbleBoard>get(level, "gameState").getBallCount();
+		assertTrue(ShadowLog.getLogsForTag("Leaderboards").stream().anyMatch(l -> l.msg.startsWith("submitScore ") && l.msg.endsWith(" " + score)));
+		float[][] at = GameRun.get(level, "barSizes");
+		k[] slots = GameRun.get(level, "explodeTextures");
+
+		run.tapSprite(at[0][0], at[0][1], slots[0]);
+		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES", shadowOf(run.launcher).getNextStartedActivity().getAction());
+		run.tapSprite(at[2][0], at[2][1], slots[2]);
+		assertEquals("com.google.android.gms.appinvite.ACTION_APP_INVITE", shadowOf(run.launcher).getNextStartedActivity().getAction());
+		run.tapSprite(at[3][0], at[3][1], slots[3]);
+		Intent share = shadowOf(run.launcher).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("Cleared Level-1", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		run.closeResults();
 	}
 }

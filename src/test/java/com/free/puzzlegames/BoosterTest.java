@@ -1,0 +1,103 @@
+package com.free.puzzlegames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.j;
+import com.board.BoardRenderer;
+import com.board.BubbleBoard;
+import com.dravorio.board.BoardCell;
+import com.free.puzzlegames.gamescreen.GameScreen;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 6: a booster bought with gems and used on the board; an add-move used on the move limit. */
+@RunWith(RobolectricTestRunner.class)
+public class BoosterTest {
+
+	private final SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
+
+	private static void tapIcon(GameRun run, GameScreen level, int slot) {
+		float[] at = GameRun.<float[][]>get(level, "ballPositions2")[slot];
+		run.tapSprite(at[0], at[1], GameRun.<k[]>get(level, "boosterIcons")[slot]);
+		run.frames(1500);
+	}
+
+	/** Level 4 (hammer and add-move): 50 gems from the first start, one add-move stored. */
+	@Test
+	public void aHammerBoughtWithGemsBreaksABallAndAnAddMoveGivesAMoveEachCountedDown() {
+		GameRun run = GameRun.start();
+		state.edit().putBoolean("CHILD_LEVEL_LOCK3", false).putInt("moveCount", 1).commit();
+		GameScreen level = run.openLevel(0, 3);
+		BubbleBoard balls = GameRun.get(level, "gameState");
+		java.util.List<String> types = Arrays.asList(GameRun.<String[]>get(level, "boosterTypes"));
+		int hammer = types.indexOf("hammerCount"), move = types.indexOf("moveCount");
+
+		tapIcon(run, level, hammer);
+		int price = GameRun.<int[]>get(level, "cellStates")[0], count = GameRun.<int[]>get(level, "cellCounts")[0];
+		run.tapSprite(GameRun.<k[]>get(level, "dealSprites")[0]);
+		assertEquals(50 - price, state.getInt("gemsCount", -1));
+		assertEquals(count, state.getInt("hammerCount", -1));
+		run.tapSprite(GameRun.<k>get(level, "closeButton2"));
+		run.frames(1500);
+
+		tapIcon(run, level, hammer);
+		BoardCell target = null;
+		for (BoardCell cell : GameRun.<BoardRenderer>get(level, "boardView").getCells())
+			if (target == null && cell.getBall() != null)
+				target = cell;
+		k ball = GameRun.<k[]>get(level, "ballSprites")[hammer];
+		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getColumn(), target.getRow() });
+		j camera = GameRun.get(level, "viewport");
+		run.drag(run.screenX(camera, ball.c() + ball.q() / 2), run.screenY(camera, ball.d() + ball.r() / 2), run.screenX(camera, to[0] + 40),
+				run.screenY(camera, to[1] + 40), 2);
+		run.frames(2000);
+		assertNull(balls.getBallAt(target.getColumn(), target.getRow()));
+		assertEquals(count - 1, state.getInt("hammerCount", -1));
+
+		assertEquals(0, balls.getShotsFired());
+		tapIcon(run, level, move);
+		assertEquals(-1, balls.getShotsFired());
+		assertEquals(0, state.getInt("moveCount", -1));
+	}
+
+	/** At count 0 the hammer's icon opens its buy popup instead of arming it; with no gems its deal buys nothing. */
+	@Test
+	public void aBoosterAtCountZeroIsNotUsableAndTooFewGemsBuyNone() {
+		GameRun run = GameRun.start();
+		state.edit().putBoolean("CHILD_LEVEL_LOCK3", false).putInt("gemsCount", 0).commit();
+		GameScreen level = run.openLevel(0, 3);
+		int hammer = Arrays.asList(GameRun.<String[]>get(level, "boosterTypes")).indexOf("hammerCount");
+		tapIcon(run, level, hammer);
+		assertFalse(GameRun.<Boolean>get(level, "ballsSettled"));
+		assertTrue(GameRun.<Boolean>get(level, "addUsePending"));
+		run.tapSprite(GameRun.<k[]>get(level, "dealSprites")[0]);
+		assertEquals(0, state.getInt("gemsCount", -1));
+		assertEquals(0, state.getInt("hammerCount", 0));
+		run.tapSprite(GameRun.<k>get(level, "closeButton2"));
+		run.frames(1500);
+		assertFalse(GameRun.<Boolean>get(level, "addUsePending"));
+	}
+
+	/** On the timed level 6 the add-time item gives back seconds, as many as the level allows (3), and its count goes down by them. */
+	@Test
+	public void anAddTimeGivesSecondsOnATimedLevel() {
+		GameRun run = GameRun.start();
+		state.edit().putBoolean("CHILD_LEVEL_LOCK5", false).putInt("timeCount", 10).commit();
+		GameScreen level = run.openLevel(0, 5);
+		String before = GameRun.get(level, "timeText");
+		tapIcon(run, level, Arrays.asList(GameRun.<String[]>get(level, "boosterTypes")).indexOf("timeCount"));
+		assertTrue(before + " then " + GameRun.get(level, "timeText"), GameRun.<String>get(level, "timeText").compareTo(before) > 0);
+		assertEquals(7, state.getInt("timeCount", -1));
+	}
+}

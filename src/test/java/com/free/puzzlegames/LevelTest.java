@@ -1,0 +1,89 @@
+package com.free.puzzlegames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.board.BubbleBoard;
+import com.free.puzzlegames.gamescreen.GameScreen;
+import com.free.puzzlegames.gamescreen.StartScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5: a level from the map, played to a win or until its time or moves run out. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelTest {
+
+	private final SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
+
+	/** Unlocks a level (index) and its parent on the map of a first start and opens it. */
+	private GameScreen open(GameRun run, int level) {
+		state.edit().putBoolean("PARENT_LEVEL_LOCK" + level / 10, false).putBoolean("CHILD_LEVEL_LOCK" + level, false).commit();
+		return run.openLevel(level / 10, level % 10);
+	}
+
+	/** Level 1 has 800 points to score in 20 moves: squares of one colour, 200 points each. */
+	@Test
+	public void meetingTheGoalGivesThreeStarsUnlocksTheNextLevelAndCostsNoLife() {
+		GameRun run = GameRun.start();
+		assertTrue(state.getBoolean("CHILD_LEVEL_LOCK1", false));
+		GameScreen level = run.openLevel(0, 0);
+		assertTrue(run.play());
+		assertTrue(GameRun.<BubbleBoard>get(level, "gameState").getBallCount() >= 800);
+		assertEquals(3, (int) GameRun.<Integer>get(level, "activeSlots"));
+		assertFalse(state.getBoolean("CHILD_LEVEL_LOCK1", true));
+		assertTrue(state.getBoolean("CHILD_LEVEL_LOCK2", false));
+		run.closeResults();
+		assertTrue(run.screen() instanceof StartScreen);
+		assertEquals(5, run.game.lifeCount);
+	}
+
+	/** Level 6 gives 100 s for 800 points; half of them earn one star, and the lost round a life. */
+	@Test
+	public void aTimedLevelEndsWhenItsTimeRunsOutWithStarsForItsScoreAndTakesALife() {
+		GameRun run = GameRun.start();
+		GameScreen level = open(run, 5);
+		assertFalse(run.play(400));
+		run.frames(100000);
+		assertTrue(GameRun.get(level, "dealTimerRunning"));
+		assertEquals("Out of time", GameRun.get(level, "currentMessage"));
+		assertEquals(1, (int) GameRun.<Integer>get(level, "activeSlots"));
+		assertEquals(4, run.game.lifeCount);
+		assertTrue(state.getBoolean("CHILD_LEVEL_LOCK6", false));
+		run.back();
+		run.frames(2000);
+		assertTrue(run.screen() instanceof StartScreen);
+		assertEquals(4, run.game.lifeCount);
+	}
+
+	/** Level 16 gives 20 moves on a 9x11 board; played so as to make no square, they run out before the board fills. */
+	@Test
+	public void aRoundEndsWhenItsMovesRunOut() {
+		GameRun run = GameRun.start();
+		GameScreen level = open(run, 15);
+		while (!GameRun.<Boolean>get(level, "dealTimerRunning") && run.step(-1))
+			;
+		run.frames(3000);
+		assertEquals("Out of moves", GameRun.get(level, "currentMessage"));
+		assertEquals(20, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
+		assertEquals(4, run.game.lifeCount);
+		run.closeResults();
+	}
+
+	/** Winning the tenth level of a parent unlocks the next parent as well. */
+	@Test
+	public void theTenthLevelWonUnlocksTheNextParent() {
+		GameRun run = GameRun.start();
+		assertTrue(state.getBoolean("PARENT_LEVEL_LOCK1", false));
+		open(run, 9);
+		assertTrue(run.play());
+		assertFalse(state.getBoolean("CHILD_LEVEL_LOCK10", true));
+		assertFalse(state.getBoolean("PARENT_LEVEL_LOCK1", true));
+		run.closeResults();
+	}
+}
