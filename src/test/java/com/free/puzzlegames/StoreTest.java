@@ -51,7 +51,7 @@ public class StoreTest {
 		long answers = billingAnswers();
 		float[][] at = GameRun.get(screen, "itemBuyPositions");
 		run.tapSprite(at[row][0], at[row][1], GameRun.<k[]>get(screen, buttons)[row]);
-		for (int i = 0; i < 200 && billingAnswers() == answers; i++) {
+		for (int i = 0; i < 2000 && billingAnswers() == answers; i++) {
 			Thread.sleep(5);
 			run.frames(16);
 		}
