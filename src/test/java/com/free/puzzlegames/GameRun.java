@@ -175,6 +175,21 @@ public final class GameRun {
 		tap(GameRun.<j>get(screen(), "viewport"), at[0] + size.q() / 2, at[1] + size.r() / 2);
 	}
 
+	/**
+	 * From the map: opens a level and plays it until a round is won. Drops are random, so a round
+	 * may be lost: its results are closed, its life given back and the level opened again.
+	 */
+	public GameScreen win(int parent, int balloon) {
+		while (true) {
+			GameScreen level = openLevel(parent, balloon);
+			if (play())
+				return level;
+			closeResults();
+			game.nextLifeTime -= 60_000;
+			frames(100);
+		}
+	}
+
 	/** Plays the running level to its end, as play(score) does; true when won. */
 	public boolean play() {
 		return play(Integer.MAX_VALUE);

@@ -32,8 +32,7 @@ public class LevelTest {
 	public void meetingTheGoalGivesThreeStarsUnlocksTheNextLevelAndCostsNoLife() {
 		GameRun run = GameRun.start();
 		assertTrue(state.getBoolean("CHILD_LEVEL_LOCK1", false));
-		GameScreen level = run.openLevel(0, 0);
-		assertTrue(run.play());
+		GameScreen level = run.win(0, 0);
 		assertTrue(GameRun.<BubbleBoard>get(level, "gameState").getBallCount() >= 800);
 		assertEquals(3, (int) GameRun.<Integer>get(level, "activeSlots"));
 		assertFalse(state.getBoolean("CHILD_LEVEL_LOCK1", true));
@@ -80,8 +79,8 @@ public class LevelTest {
 	public void theTenthLevelWonUnlocksTheNextParent() {
 		GameRun run = GameRun.start();
 		assertTrue(state.getBoolean("PARENT_LEVEL_LOCK1", false));
-		open(run, 9);
-		assertTrue(run.play());
+		state.edit().putBoolean("CHILD_LEVEL_LOCK9", false).commit();
+		run.win(0, 9);
 		assertFalse(state.getBoolean("CHILD_LEVEL_LOCK10", true));
 		assertFalse(state.getBoolean("PARENT_LEVEL_LOCK1", true));
 		run.closeResults();

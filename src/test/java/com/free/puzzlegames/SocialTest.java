@@ -58,8 +58,7 @@ public class SocialTest {
 	@Test
 	public void aClearedLevelSubmitsItsScoreAndItsPopupShowsTheLeaderboardInvitesAndShares() {
 		GameRun run = GameRun.start();
-		GameScreen level = run.openLevel(0, 0);
-		assertTrue(run.play());
+		GameScreen level = run.win(0, 0);
 		int score = GameRun.<BubbleBoard>get(level, "gameState").getBallCount();
 		assertTrue(ShadowLog.getLogsForTag("Leaderboards").stream().anyMatch(l -> l.msg.startsWith("submitScore ") && l.msg.endsWith(" " + score)));
 		float[][] at = GameRun.get(level, "barSizes");
