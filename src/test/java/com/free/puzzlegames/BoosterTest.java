@@ -89,15 +89,14 @@ public class BoosterTest {
 		assertFalse(GameRun.<Boolean>get(level, "addUsePending"));
 	}
 
-	/** On the timed level 6 the add-time item gives back seconds, as many as the level allows (3), and its count goes down by them. */
+	/** On the timed level 6, which allows 3 s of add-time, two owned give 2 s more and the count goes to 0. */
 	@Test
-	public void anAddTimeGivesSecondsOnATimedLevel() {
+	public void anAddTimeGivesSecondsOnATimedLevelNoMoreThanOwned() {
 		GameRun run = GameRun.start();
-		state.edit().putBoolean("CHILD_LEVEL_LOCK5", false).putInt("timeCount", 10).commit();
+		state.edit().putBoolean("CHILD_LEVEL_LOCK5", false).putInt("timeCount", 2).commit();
 		GameScreen level = run.openLevel(0, 5);
-		String before = GameRun.get(level, "timeText");
 		tapIcon(run, level, Arrays.asList(GameRun.<String[]>get(level, "boosterTypes")).indexOf("timeCount"));
-		assertTrue(before + " then " + GameRun.get(level, "timeText"), GameRun.<String>get(level, "timeText").compareTo(before) > 0);
-		assertEquals(7, state.getInt("timeCount", -1));
+		assertEquals(2, (int) GameRun.<Integer>get(level, "cellPadding"));
+		assertEquals(0, state.getInt("timeCount", -1));
 	}
 }

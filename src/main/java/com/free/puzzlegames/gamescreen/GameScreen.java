@@ -1202,7 +1202,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         } else if (ballCounts[activeSlot] >= maxBalls && ballLimits[activeSlot] < maxBalls) {
             amount = ballLimits[activeSlot];
         } else if (ballCounts[activeSlot] < maxBalls && ballLimits[activeSlot] < maxBalls) {
-            amount = ballLimits[activeSlot];
+            amount = Math.min(ballCounts[activeSlot], ballLimits[activeSlot]);
         }
         // cellPadding adds up every grant made on this screen; it is never reset here.
         cellPadding = amount + cellPadding;
