@@ -89,6 +89,24 @@ public class BoosterTest {
 		assertFalse(GameRun.<Boolean>get(level, "addUsePending"));
 	}
 
+	/** Level 4's board filled up: the results offer the hammer, and their button arms it, leaving the add-move unspent. */
+	@Test
+	public void aFullBoardOffersTheHammerAndItsButtonArmsIt() {
+		GameRun run = GameRun.start();
+		state.edit().putBoolean("CHILD_LEVEL_LOCK3", false).putInt("moveCount", 2).putInt("hammerCount", 1).commit();
+		GameScreen level = run.openLevel(0, 3);
+		while (!GameRun.<Boolean>get(level, "dealTimerRunning") && run.step(-1))
+			;
+		run.frames(3000);
+		assertEquals("No more free space", GameRun.get(level, "currentMessage"));
+		float[] at = GameRun.get(level, "addPowerButtonPos");
+		run.tapSprite(at[0], at[1], GameRun.<k>get(level, "addPowerButton"));
+		run.frames(4000);
+		assertTrue(GameRun.<Boolean>get(level, "ballsSettled"));
+		assertEquals("hammerCount", GameRun.<String[]>get(level, "boosterTypes")[GameRun.<Integer>get(level, "selectedItem")]);
+		assertEquals(2, state.getInt("moveCount", -1));
+	}
+
 	/** On the timed level 6, which allows 3 s of add-time, two owned give 2 s more and the count goes to 0. */
 	@Test
 	public void anAddTimeGivesSecondsOnATimedLevelNoMoreThanOwned() {

@@ -2,10 +2,12 @@ package com.free.puzzlegames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.graphics.g2d.k;
 import com.board.BubbleBoard;
 import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
@@ -40,6 +42,19 @@ public class LevelTest {
 		run.closeResults();
 		assertTrue(run.screen() instanceof StartScreen);
 		assertEquals(5, run.game.lifeCount);
+	}
+
+	/** The next button of a won round starts level 2 on the same screen: 22 moves, none made. */
+	@Test
+	public void theNextButtonOfAWonRoundStartsTheNextLevel() {
+		GameRun run = GameRun.start();
+		GameScreen level = run.win(0, 0);
+		float[] at = GameRun.get(level, "addPowerButtonPos");
+		run.tapSprite(at[0], at[1], GameRun.<k>get(level, "addPowerButton"));
+		run.frames(4000);
+		assertSame(level, run.screen());
+		assertEquals("You have 22 moves to reach the below goals", GameRun.get(level, "goalText"));
+		assertEquals(0, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
 	}
 
 	/** Level 6 gives 100 s for 800 points; half of them earn one star, and the lost round a life. */

@@ -2512,6 +2512,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				boardWidth = 0;
 				firstLoad = true;
 				levelIndex = levelId ;
+				currentLevel = currentLevelIndex = level = levelNumber = levelId;
 				ballsSettled = false;	
 				aiming = false ;
 				addUsePending = false;
@@ -2599,6 +2600,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 				// pick one of the level's allowed color configurations at random
 				ballRowsB = levelData.getPatterns(levelIndex)[randomInt(levelData.getPatterns(levelIndex).length)];
+				pattern = ballRowsB;
 			
 			activeSlots = 0;
 			goalCount = 0;
@@ -6141,6 +6143,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
                     this.dealTimerRunning = false;
                     addUseLocked = addUsePending = true;
+                    selectedItem = activeSlot;
                     this.isFading=false;
                     this.endChecked=false;
                     this.ballHeld = false;
