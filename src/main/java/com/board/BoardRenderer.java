@@ -1168,7 +1168,7 @@ public class BoardRenderer {
 				 breakCells.addAll(list2);
 				 breakSprites = new k[breakCells.size()];
 				 for (int i = 0; i < breakSprites.length; i++) {
-					 // Read before removeLayer runs below, so the sprite reflects the layer count
+					 // Read before breakLayer runs below, so the sprite reflects the layer count
 					 // the tile had before this break. -1, meaning no tile, leaves the entry null.
 					 int type = typeAt(breakCells.get(i).a, breakCells.get(i).b);
 					 if (material == glassMaterial) {
@@ -1199,7 +1199,7 @@ public class BoardRenderer {
 				 for (com.badlogic.gdx.math.c cell : breakCells) {
 					 for (Tile tile : tiles) {
 						 if (cell.a == tile.getColumn() && cell.b == tile.getRow()) {
-							 tile.removeLayer(); 
+							 tile.breakLayer(); 
 							 break;
 						 }
 					 }

@@ -24,7 +24,7 @@ public class Tile {
 		return layers;
 	}
 
-	public void removeLayer() {
+	public void breakLayer() {
 		if (layers > 0)
 			layers--;
 	}

@@ -74,7 +74,7 @@ public class BoardStateTest {
 		int[][] blocked = { { 2, 0 } };
 		assertTrue(new BoardState(5, 3, blocked, walls).findPath(0, 1, 4, 1, walls, cells).isEmpty());
 		// a broken wall no longer stops the ball
-		walls.get(1).removeLayer();
+		walls.get(1).breakLayer();
 		assertEquals(6, new BoardState(5, 3, blocked, walls).findPath(0, 1, 4, 1, walls, cells).size());
 		ball(2, 2);
 		assertTrue(new BoardState(5, 3, blocked, walls).findPath(0, 1, 4, 1, walls, cells).isEmpty());

@@ -1636,7 +1636,7 @@ public class PuzzleBoard {
                                         wallLayer.getColumn(),
                                         wallLayer.getRow(),
                                         wallLayer.getLayers()));
-                        wallLayer.removeLayer();
+                        wallLayer.breakLayer();
                         break;
                     }
                 }

@@ -298,7 +298,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 * For example, index 2 is "gems158", 158, "158" and "$ 4.99".
 	 */
 	public final String[] gemSkus = {"gems30", "gems87", "gems158", "gems210", "gems343", "gems402", "gems799", "gems1100", "gems2170"};
-	public int[] gemPackAmounts = {30, 87, 158, 210, 343, 402, 799, 1100, 2170};
+	public int[] gemAmounts = {30, 87, 158, 210, 343, 402, 799, 1100, 2170};
 	public String GEMS_COUNT = "gemsCount";
 	public String attemptKeyPrefix = "attemptCount";
 
@@ -361,7 +361,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String[] gemItemNames = gemSkus, comboItemNames = comboSkus, badgeNames = saleSkus, gemKeys = gemPackLabels;
 	public String[] primaryPalette = {colorRed, colorViolet, colorGreen, colorPink, colorOrange}, secondaryPalette = primaryPalette;
 	public String[][] ballPalette = {new String[5]};
-	public int[] gemAmounts = gemPackAmounts, saleGemIndex = saleGemPackIndices, storeItems = saleGemPackIndices;
+	public int[] gemPackAmounts = gemAmounts, saleGemIndex = saleGemPackIndices, storeItems = saleGemPackIndices;
 	public int worldCount = parentLevelCount;
 	public com.badlogic.gdx.b.b_2[] gameAssets = sounds;
 	public k[] stars = starHolders, cellSprites = starHolders, starSprites = flyingStars;

@@ -1848,7 +1848,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * sprites. The glow is centred on the star. Example: a star 80 wide and a glow 120 wide places
 	 * the glow 20 left of the star.
 	 */
-	private void showStarEffect() {
+	private void prepareStarAnimation() {
 		game.starGlowSprite.h(0.0F);
 		game.starGlowSprite.b(cellPositions[activeSlots - 1][0] + game.starSprites[activeSlots - 1].q() / 2 - game.starGlowSprite.q() / 2,
 				cellPositions[activeSlots - 1][1] + game.starSprites[activeSlots - 1].r() / 2 - game.starGlowSprite.r() / 2);
@@ -8177,13 +8177,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
         } else if (!statsSpritesReset) {
             statsSpritesReset = true;
-            disposeSprite(statsPanel);
-            disposeSprite(statsTitle);
-            disposeSprite(statsDivider);
-            disposeSprite(statsFooter);
+            resetSprite(statsPanel);
+            resetSprite(statsTitle);
+            resetSprite(statsDivider);
+            resetSprite(statsFooter);
             for (; index < statRowIcons.length; index++) {
-                disposeSprite(statRowIcons[index]);
-                disposeSprite(statRowFrames[index]);
+                resetSprite(statRowIcons[index]);
+                resetSprite(statRowFrames[index]);
             }
         }
     }
@@ -8276,7 +8276,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         k last;
         if (starCount == 1) {
             if (!starAnimated[0]) {
-                showStarEffect();
+                prepareStarAnimation();
                 // Cleared when each flight starts, so the holder under it stays drawn until a
                 // flight completes.
                 flagQuitAsked = false;
@@ -8298,14 +8298,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             last = game.flyingStars[0];
         } else if (starCount == 2) {
             if (!starAnimated[0]) {
-                showStarEffect();
+                prepareStarAnimation();
                 flagQuitAsked = false;
                 animateStar(0);
                 starAnimated[0] = true;
                 playStarSound();
             }
             if (!starAnimated[1]) {
-                showStarEffect();
+                prepareStarAnimation();
                 flagQuitAsked = false;
                 animateStar(1);
                 starAnimated[1] = true;
@@ -8324,21 +8324,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             last = game.flyingStars[1];
         } else if (starCount == 3) {
             if (!starAnimated[0]) {
-                showStarEffect();
+                prepareStarAnimation();
                 flagQuitAsked = false;
                 animateStar(0);
                 starAnimated[0] = true;
                 playStarSound();
             }
             if (!starAnimated[1]) {
-                showStarEffect();
+                prepareStarAnimation();
                 flagQuitAsked = false;
                 animateStar(1);
                 starAnimated[1] = true;
                 playStarSound();
             }
             if (!starAnimated[2]) {
-                showStarEffect();
+                prepareStarAnimation();
                 flagQuitAsked = false;
                 animateStar(2);
                 starAnimated[2] = true;
@@ -9035,7 +9035,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         logLevelAttempt(levelIndex);
     }
 
-    public void disposeSprite(com.badlogic.gdx.graphics.g2d.k sprite) {
+    public void resetSprite(com.badlogic.gdx.graphics.g2d.k sprite) {
         // Null sprites are skipped.
         if (sprite != null) {
             sprite.n().d();
@@ -9211,7 +9211,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         dealRewardReady = false;
         active = false;
         flagBallsFalling = false;
-        disposeSprite(iconInvite);
+        resetSprite(iconInvite);
         initialized = false;
         cancelRequested = false;
         clearReported = false;
