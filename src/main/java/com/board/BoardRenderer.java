@@ -276,7 +276,7 @@ public class BoardRenderer {
 	 */
 	private void drawPath(l batch) {
 		for(BoardCell cell: cells) {
-			if (pathMap[cell.getColumn()][cell.getRow()] == 1) {
+			if (pathMap[cell.getRow()][cell.getCol()] == 1) {
 				drawSprite(batch, pathSprite, cell.getY(), cell.getX());
 			}
 		}
@@ -1216,7 +1216,7 @@ public class BoardRenderer {
 		pathLength = pathCells.size();
 		pathMap = new int[columns][rows];
 		for (int i = 0; i < pathCells.size(); i++) {
-			setPathValue(value, pathCells.get(i).getColumn(), pathCells.get(i).getRow());
+			setPathValue(value, pathCells.get(i).getRow(), pathCells.get(i).getCol());
 		}
 	}
 	

@@ -228,7 +228,7 @@ public class BubbleBoard {
 					if (pathIndex >= path.size() - 1)
 						pathIndex = path.size() - 1;
 					for (int count = 0; count < cells.size(); count++)
-						if (cells.get(count).getRow() == path.get(pathIndex).getRow() && cells.get(count).getColumn() == path.get(pathIndex).getColumn()) {
+						if (cells.get(count).getCol() == path.get(pathIndex).getCol() && cells.get(count).getRow() == path.get(pathIndex).getRow()) {
 							// Tool balls (hammer, arrow, wand) are never stored in a cell. Only a
 							// colored shooter lands on the board.
 							if (!shooter.getTexture().equals(hammer) && !shooter.getTexture().equals(doubleArrow) && !shooter.getTexture().equals(magicWand))
@@ -324,7 +324,7 @@ public class BubbleBoard {
 											cells.get(count).getBall().setTexture(pinkBall);
 										else if (cells.get(count).getBall().getTexture().equals(orangeBallSmall))
 											cells.get(count).getBall().setTexture(orangeBall);
-										if (!board.activateTool(cells.get(count).getRow(), cells.get(count).getColumn(), cells.get(count).getBall(), null, cells, 0, 0, 0, 0)) {
+										if (!board.activateTool(cells.get(count).getCol(), cells.get(count).getRow(), cells.get(count).getBall(), null, cells, 0, 0, 0, 0)) {
 											stopSound();
 											// popBall writes smokes[smokeIndex], so the number of
 											// pops in one turn must not exceed effectCount.
@@ -500,19 +500,19 @@ public class BubbleBoard {
 		for (int count = 0; count < cells.size(); count++) {
 			Ball ball = cells.get(count).getBall();
 			if (ball != null) {
-				if (matchesShape(cells, coordsQ1, ball, cells.get(count).getColumn(), cells.get(count).getRow())) {
+				if (matchesShape(cells, coordsQ1, ball, cells.get(count).getRow(), cells.get(count).getCol())) {
 					found = true;
 					System.out.println("Q1 Square Formed");
 					break;
-				} else if (matchesShape(cells, coordsQ2, ball, cells.get(count).getColumn(), cells.get(count).getRow())) {
+				} else if (matchesShape(cells, coordsQ2, ball, cells.get(count).getRow(), cells.get(count).getCol())) {
 					found = true;
 					System.out.println("Q2 Square Formed");
 					break;
-				} else if (matchesShape(cells, coordsQ3, ball, cells.get(count).getColumn(), cells.get(count).getRow())) {
+				} else if (matchesShape(cells, coordsQ3, ball, cells.get(count).getRow(), cells.get(count).getCol())) {
 					found = true;
 					System.out.println("Q3 Square Formed");
 					break;
-				} else if (matchesShape(cells, coordsQ4, ball, cells.get(count).getColumn(), cells.get(count).getRow())) {
+				} else if (matchesShape(cells, coordsQ4, ball, cells.get(count).getRow(), cells.get(count).getCol())) {
 					found = true;
 					System.out.println("Q4 Square Formed");
 					break;
@@ -558,7 +558,7 @@ public class BubbleBoard {
 	 */
 	public Ball getBallAt(int column, int row) {
 		for (BoardCell cell : cells) {
-			if (cell.getRow() == row && cell.getColumn() == column) {
+			if (cell.getCol() == row && cell.getRow() == column) {
 				if (cell.getBall() != null) {
 					if (cell.getBall().getTexture().equals(redBall) || cell.getBall().getTexture().equals(violetBall) || cell.getBall().getTexture().equals(greenBall)
 							|| cell.getBall().getTexture().equals(pinkBall) || cell.getBall().getTexture().equals(orangeBall))
@@ -577,7 +577,7 @@ public class BubbleBoard {
 	 */
 	public Ball findBallIn(List<BoardCell> cells, int x, int y) {
 		for (BoardCell cell : cells)
-			if (cell.getRow() == y && cell.getColumn() == x && cell.getBall() != null)
+			if (cell.getCol() == y && cell.getRow() == x && cell.getBall() != null)
 				return cell.getBall();
 		return null;
 	}
@@ -600,7 +600,7 @@ public class BubbleBoard {
 		// A cell is free only if it is empty and has no obstacle with hits left.
 		for (BoardCell cell : cells)
 			if (cell.getBall() == null)
-				if (!hasObstacle(cell.getColumn(), cell.getRow()))
+				if (!hasObstacle(cell.getRow(), cell.getCol()))
 					freeCells.add(cell);
 		Collections.shuffle(freeCells);
 		if (wipeFirst) {
@@ -616,7 +616,7 @@ public class BubbleBoard {
 				}
 				for (int count = 0; count < temp.length; count++) {
 					for (BoardCell cell : freeCells)
-						if (cell.getColumn() == temp[count][0] && cell.getRow() == temp[count][1]) {
+						if (cell.getRow() == temp[count][0] && cell.getCol() == temp[count][1]) {
 							cellList.add(cell);
 							break;
 						}
@@ -658,7 +658,7 @@ public class BubbleBoard {
 		}
 		for (int count2 = 0; count2 < cells.size(); count2++) {
 			for (int count3 = 0; count3 < cellList.size(); count3++) {
-				if (cells.get(count2).getRow() == cellList.get(count3).getRow() && cells.get(count2).getColumn() == cellList.get(count3).getColumn()) {
+				if (cells.get(count2).getCol() == cellList.get(count3).getCol() && cells.get(count2).getRow() == cellList.get(count3).getRow()) {
 					cells.get(count2).setBall(cellList.get(count3).getBall());
 					cnt++;
 					break;
@@ -814,7 +814,7 @@ public class BubbleBoard {
 		this.pendingBall = pendingBall;
 		this.path = cells;
 		for (int count = 0; count < this.cells.size(); count++) {
-			if (this.cells.get(count).getRow() == cells.get(0).getRow() && this.cells.get(count).getColumn() == cells.get(0).getColumn()) {
+			if (this.cells.get(count).getCol() == cells.get(0).getCol() && this.cells.get(count).getRow() == cells.get(0).getRow()) {
 				this.cells.get(count).setBall(null);
 				break;
 			}
@@ -889,7 +889,7 @@ public class BubbleBoard {
 		int count = 0;
 		for (BoardCell cell : cells)
 			if (cell.getBall() != null)
-				if (!hasObstacle(cell.getColumn(), cell.getRow()))
+				if (!hasObstacle(cell.getRow(), cell.getCol()))
 					if (cell.getBall().getType() == type)
 						count++;
 		return count;

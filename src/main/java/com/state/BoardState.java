@@ -43,10 +43,10 @@ public class BoardState {
 		seen[column][row] = true;
 		for (int i = 0; i < reached.size() && !startOnWall; i++) {
 			BoardCell from = reached.get(i);
-			if (i > 0 && grid[from.getColumn()][from.getRow()] != FREE)
+			if (i > 0 && grid[from.getRow()][from.getCol()] != FREE)
 				continue;
 			for (int[] step : STEPS) {
-				int c = from.getColumn() + step[0], r = from.getRow() + step[1];
+				int c = from.getRow() + step[0], r = from.getCol() + step[1];
 				if (c < 0 || r < 0 || c >= columns || r >= rows || seen[c][r] || grid[c][r] == BLOCKED || grid[c][r] == WALL && skipWalls || grid[c][r] == BALL && !special)
 					continue;
 				seen[c][r] = true;
@@ -114,7 +114,7 @@ public class BoardState {
 		int[][] grid = new int[columns][rows];
 		for (BoardCell cell : cells)
 			if (cell.getBall() != null && !"S".equals(cell.getBall().getType()))
-				grid[cell.getColumn()][cell.getRow()] = BALL;
+				grid[cell.getRow()][cell.getCol()] = BALL;
 		for (Tile wall : walls)
 			if (wall.getLayers() > 0)
 				grid[wall.getColumn()][wall.getRow()] = WALL;

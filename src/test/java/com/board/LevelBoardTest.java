@@ -48,8 +48,8 @@ public class LevelBoardTest {
 			// the renderer places every column and row of the layout, left to right and bottom up
 			for (BoardCell cell : cells)
 				for (BoardCell other : cells)
-					assertTrue(level + " cell positions", Integer.signum(cell.getColumn() - other.getColumn()) == Math.signum(cell.getX() - other.getX())
-							&& Integer.signum(cell.getRow() - other.getRow()) == Math.signum(cell.getY() - other.getY()));
+					assertTrue(level + " cell positions", Integer.signum(cell.getRow() - other.getRow()) == Math.signum(cell.getX() - other.getX())
+							&& Integer.signum(cell.getCol() - other.getCol()) == Math.signum(cell.getY() - other.getY()));
 			new BubbleBoard(0, 0, renderer, data.getColorCount(level), data.getDropCount(level), data.getBonusCount(level), blocked, pattern, data.getGoalColors(level), atlas, sounds,
 					data.getToyCoverStrength(level), walls, data.getWallType(level));
 			Set<n> colours = new HashSet<n>();
@@ -61,13 +61,13 @@ public class LevelBoardTest {
 					balls++;
 					assertTrue(level + " ball colour", colours.contains(cell.getBall().getTexture()));
 					for (Tile wall : walls)
-						assertTrue(level + " ball on a wall", wall.getColumn() != cell.getColumn() || wall.getRow() != cell.getRow());
+						assertTrue(level + " ball on a wall", wall.getColumn() != cell.getRow() || wall.getRow() != cell.getCol());
 				}
 			assertEquals(level + " balls at start", data.getDropCount(level), balls);
 			// every toy zone starts covered with balls
 			for (int[] zone : pattern)
 				for (BoardCell cell : cells)
-					if (cell.getColumn() - zone[0] >= 0 && cell.getColumn() - zone[0] < 2 && cell.getRow() - zone[1] >= 0 && cell.getRow() - zone[1] < 2)
+					if (cell.getRow() - zone[0] >= 0 && cell.getRow() - zone[0] < 2 && cell.getCol() - zone[1] >= 0 && cell.getCol() - zone[1] < 2)
 						assertNotNull(level + " toy zone without a ball", cell.getBall());
 		}
 	}

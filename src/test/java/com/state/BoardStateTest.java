@@ -29,14 +29,14 @@ public class BoardStateTest {
 
 	private void ball(int column, int row) {
 		for (BoardCell cell : cells)
-			if (cell.getColumn() == column && cell.getRow() == row)
+			if (cell.getRow() == column && cell.getCol() == row)
 				cell.setBall(new Ball(null, "A"));
 	}
 
 	private static List<String> names(List<BoardCell> found) {
 		List<String> names = new ArrayList<String>();
 		for (BoardCell cell : found)
-			names.add(cell.getColumn() + "," + cell.getRow());
+			names.add(cell.getRow() + "," + cell.getCol());
 		return names;
 	}
 
@@ -59,8 +59,8 @@ public class BoardStateTest {
 		assertEquals("4,1", names(path).get(5));
 		int[] at = { 0, 1 };
 		for (BoardCell step : path) {
-			assertEquals(1, Math.abs(step.getColumn() - at[0]) + Math.abs(step.getRow() - at[1]));
-			at = new int[] { step.getColumn(), step.getRow() };
+			assertEquals(1, Math.abs(step.getRow() - at[0]) + Math.abs(step.getCol() - at[1]));
+			at = new int[] { step.getRow(), step.getCol() };
 		}
 		assertEquals(4f, path.get(5).getX(), 0);
 		assertEquals(1f, path.get(5).getY(), 0);

@@ -1,25 +1,26 @@
 package com.dravorio.board;
 
 /**
- * One cell of the board grid: its column and row, its position on screen and the ball it holds.
- * Cells are compared by object, not by coordinates.
+ * One cell of the board grid: its two coordinates, its position on screen and the ball it holds.
+ * getRow() is the first coordinate (the board column in BubbleBoard and BoardRenderer), getCol() the
+ * second. Cells are compared by object, not by coordinates.
  */
 public class BoardCell {
-	private int column, row;
+	private int row, col;
 	private float x, y;
 	private Ball ball;
 
-	public BoardCell(int column, int row) {
-		this.column = column;
+	public BoardCell(int row, int col) {
 		this.row = row;
-	}
-
-	public int getColumn() {
-		return column;
+		this.col = col;
 	}
 
 	public int getRow() {
 		return row;
+	}
+
+	public int getCol() {
+		return col;
 	}
 
 	public float getX() {

@@ -336,14 +336,14 @@ public class PuzzleBoard {
      */
     private List<BoardCell> collectWandCells(Ball current, BoardCell cell) {
         List<BoardCell> linked = new ArrayList<>();
-        BoardCell curr = new BoardCell(cell.getColumn(), cell.getRow());
+        BoardCell curr = new BoardCell(cell.getRow(), cell.getCol());
         curr.setX(cell.getX());
         curr.setY(cell.getY());
         curr.setBall(cell.getBall());
         linked.add(curr);
         for (BoardCell m : boardCells) {
             if (m.getBall() != null && m.getBall().getType() == baseType && m.getBall().getTexture().equals(current.getTexture())) {
-                BoardCell n = new BoardCell(m.getColumn(), m.getRow());
+                BoardCell n = new BoardCell(m.getRow(), m.getCol());
                 n.setX(m.getX());
                 n.setY(m.getY());
                 n.setBall(m.getBall());
@@ -357,7 +357,7 @@ public class PuzzleBoard {
             if (linked.size() >= 10) {
                 break;
             }
-            if (!(n.getColumn() == curr.getColumn() && n.getRow() == curr.getRow())) {
+            if (!(n.getRow() == curr.getRow() && n.getCol() == curr.getCol())) {
                 linked.add(n);
             }
         }
@@ -394,18 +394,18 @@ public class PuzzleBoard {
     private void applyMatch(int col, int row, n tool, Ball origin) {
         hasFinalStep = false;
         for (BoardCell cell: chainCells) {
-            BoardCell b = new BoardCell(cell.getColumn(), cell.getRow());
+            BoardCell b = new BoardCell(cell.getRow(), cell.getCol());
             b.setX(cell.getX());
             b.setY(cell.getY());
             b.setBall(new Ball(cell.getBall().getTexture(), "A"));
             clearedCells.add(b);
-            if (cell.getColumn() == 8) {
+            if (cell.getRow() == 8) {
                 hasFinalStep = true;
             }
             // The matched cell keeps the created tool; every other cell of the chain is emptied
             for (BoardCell c: boardCells) {
-                if (c.getRow() == b.getRow() && c.getColumn() == b.getColumn()) {
-                    c.setBall(c.getRow() == col && c.getColumn() == row && tool != null ? new Ball(tool, "A") : null);
+                if (c.getCol() == b.getCol() && c.getRow() == b.getRow()) {
+                    c.setBall(c.getCol() == col && c.getRow() == row && tool != null ? new Ball(tool, "A") : null);
                 }
             }
         }
@@ -627,7 +627,7 @@ public class PuzzleBoard {
             if (!sameBall(c, origin)) {
                 return false;
             }
-            BoardCell b = new BoardCell(c.getColumn(), c.getRow());
+            BoardCell b = new BoardCell(c.getRow(), c.getCol());
             b.setX(c.getX());
             b.setY(c.getY());
             // The copy carries origin rather than the cell's own ball; the regions are equal here
@@ -668,12 +668,12 @@ public class PuzzleBoard {
         float destroyX = 0, destroyY = 0;
         if (hammerActive) {
             destroyY = hintCells.get(0).getY();
-            if (hintCells.get(0).getColumn() > 1) {
+            if (hintCells.get(0).getRow() > 1) {
                 destroyX = hintCells.get(0).getX() / 2;
-            } else if (hintCells.get(0).getRow() > 5) {
-                if (hintCells.get(0).getRow() <= 8) {
+            } else if (hintCells.get(0).getCol() > 5) {
+                if (hintCells.get(0).getCol() <= 8) {
                     destroyX = hintCells.get(0).getX() + 100;
-                } else if (hintCells.get(0).getRow() <= 10) {
+                } else if (hintCells.get(0).getCol() <= 10) {
                     destroyX = hintCells.get(0).getX() + 50;
                 }
             } else {
@@ -681,12 +681,12 @@ public class PuzzleBoard {
             }
         } else {
             destroyY = clearedCells.get(0).getY();
-            if (clearedCells.get(0).getColumn() > 1) {
+            if (clearedCells.get(0).getRow() > 1) {
                 destroyX = clearedCells.get(0).getX() / 2;
-            } else if (clearedCells.get(0).getRow() > 5) {
-                if (clearedCells.get(0).getRow() <= 8) {
+            } else if (clearedCells.get(0).getCol() > 5) {
+                if (clearedCells.get(0).getCol() <= 8) {
                     destroyX = clearedCells.get(0).getX() + 100;
-                } else if (clearedCells.get(0).getRow() <= 10) {
+                } else if (clearedCells.get(0).getCol() <= 10) {
                     destroyX = clearedCells.get(0).getX() + 50 ;
                 }
             } else {
@@ -722,7 +722,7 @@ public class PuzzleBoard {
     private void clearHammerCells(int col, int row, List<BoardCell> b) {
         int points = 0;
         for (BoardCell c: b) {
-            BoardCell bc = new BoardCell(c.getColumn(), c.getRow());
+            BoardCell bc = new BoardCell(c.getRow(), c.getCol());
             bc.setX(c.getX());
             bc.setY(c.getY());
             bc.setBall(new Ball(c.getBall().getTexture(), "A"));
@@ -731,7 +731,7 @@ public class PuzzleBoard {
                 points++;
             }
             for (BoardCell m: boardCells) {
-                if (m.getRow() == bc.getRow() && m.getColumn() == bc.getColumn()) {
+                if (m.getCol() == bc.getCol() && m.getRow() == bc.getRow()) {
                     m.setBall(null);
                 }
             }
@@ -810,14 +810,14 @@ public class PuzzleBoard {
      */
     private void clearDestroyCells(List<BoardCell> b) {
         for (BoardCell c: b) {
-            BoardCell bc = new BoardCell(c.getColumn(), c.getRow());
+            BoardCell bc = new BoardCell(c.getRow(), c.getCol());
             bc.setX(c.getX());
             bc.setY(c.getY());
             bc.setBall(new Ball(c.getBall().getTexture(), "A"));
             clearedCells.add(bc);
             isBall(c.getBall().getTexture());
             for (BoardCell m: boardCells) {
-                if (m.getRow() == bc.getRow() && m.getColumn() == bc.getColumn()) {
+                if (m.getCol() == bc.getCol() && m.getRow() == bc.getRow()) {
                     m.setBall(null);
                 }
             }
@@ -982,7 +982,7 @@ public class PuzzleBoard {
     private void clearWandCells(int col, int row, List<BoardCell> b) {
         int points = 0;
         for (BoardCell c: b) {
-            BoardCell bc = new BoardCell(c.getColumn(), c.getRow());
+            BoardCell bc = new BoardCell(c.getRow(), c.getCol());
             bc.setX(c.getX());
             bc.setY(c.getY());
             bc.setBall(new Ball(c.getBall().getTexture(), "A"));
@@ -991,7 +991,7 @@ public class PuzzleBoard {
                 points++;
             }
             for (BoardCell m: boardCells) {
-                if (m.getRow() == bc.getRow() && m.getColumn() == bc.getColumn()) {
+                if (m.getCol() == bc.getCol() && m.getRow() == bc.getRow()) {
                     m.setBall(null);
                 }
             }
@@ -1360,7 +1360,7 @@ public class PuzzleBoard {
     private float[] findClearedPosition(int row, int col) {
         float[] coords = new float[2];
         for (BoardCell cell : clearedCells) {
-            if (row == cell.getColumn() && col == cell.getRow()) {
+            if (row == cell.getRow() && col == cell.getCol()) {
                 coords[0] = cell.getX();
                 coords[1] = cell.getY();
                 break;
@@ -1386,12 +1386,12 @@ public class PuzzleBoard {
     private void clearArrowLines(int col, int row) {
         int points = 0;
         for (BoardCell m: boardCells) {
-            if (m.getRow() != col && m.getColumn() != row) {
+            if (m.getCol() != col && m.getRow() != row) {
                 continue;
             }
             if (m.getBall() != null) {
                 if (isBall(m.getBall().getTexture())) {
-                    BoardCell c = new BoardCell(m.getColumn(), m.getRow());
+                    BoardCell c = new BoardCell(m.getRow(), m.getCol());
                     c.setX(m.getX());
                     c.setY(m.getY());
                     c.setBall(new Ball(m.getBall().getTexture(), "A"));
@@ -1596,7 +1596,7 @@ public class PuzzleBoard {
         List<BoardCell> linked = new ArrayList<>();
         for (BoardCell m: boardCells) {
             if (m.getBall() != null && m.getBall().getType() == baseType) {
-                BoardCell n = new BoardCell(m.getColumn(), m.getRow());
+                BoardCell n = new BoardCell(m.getRow(), m.getCol());
                 n.setX(m.getX());
                 n.setY(m.getY());
                 n.setBall(m.getBall());
@@ -1624,8 +1624,8 @@ public class PuzzleBoard {
         for (Tile wallLayer: wallLayers) {
             if (wallLayer.getLayers() > 0) {
                 for (int i = 0; i < clearedCells.size(); i++) {
-                    if (clearedCells.get(i).getColumn() == wallLayer.getColumn() &&
-                            clearedCells.get(i).getRow() == wallLayer.getRow()) {
+                    if (clearedCells.get(i).getRow() == wallLayer.getColumn() &&
+                            clearedCells.get(i).getCol() == wallLayer.getRow()) {
                         BoardCell b = new BoardCell(wallLayer.getColumn(), wallLayer.getRow());
                         b.setX(clearedCells.get(i).getX());
                         b.setY(clearedCells.get(i).getY());
@@ -1683,11 +1683,11 @@ public class PuzzleBoard {
                 for (int[] offset: cellOffsets) {
                     // Compare the offset zone cell with the cleared cells
                     for (BoardCell cell: clearedCells) {
-                        if (zone[0] + offset[0] == cell.getColumn() &&
-                                zone[1] + offset[1] == cell.getRow()) {
+                        if (zone[0] + offset[0] == cell.getRow() &&
+                                zone[1] + offset[1] == cell.getCol()) {
                             // Mark this point as claimed
                             com.badlogic.gdx.math.c claimedPoint =
-                                    new com.badlogic.gdx.math.c(cell.getColumn(), cell.getRow());
+                                    new com.badlogic.gdx.math.c(cell.getRow(), cell.getCol());
                             // claimedPoints keeps growing across moves, and a cell cleared again
                             // is added again, until clearClaimedPoints is called.
                             claimedPoints.add(claimedPoint);
@@ -1753,7 +1753,7 @@ public class PuzzleBoard {
      */
     public BoardCell getFilledCell(int col, int row) {
         for (BoardCell m : boardCells) {
-            if (m.getRow() == col && m.getColumn() == row && m.getBall() != null) {
+            if (m.getCol() == col && m.getRow() == row && m.getBall() != null) {
                 return m;
             }
         }
@@ -1769,8 +1769,8 @@ public class PuzzleBoard {
         wallSprites = new k[wallCells.size()];
         for (int i = 0; i < wallSprites.length; i++) {
             int wallLayer =
-                    getLayerLevel(wallCells.get(i).getColumn(),
-                            wallCells.get(i).getRow(), brokenWallsList);
+                    getLayerLevel(wallCells.get(i).getRow(),
+                            wallCells.get(i).getCol(), brokenWallsList);
             System.out.println("wallLayerType : " + wallLayerType);
             System.out.println("layerLevel : " + wallLayer);
             if (wallLayerType == marbleWall) {
@@ -1791,7 +1791,7 @@ public class PuzzleBoard {
                 }
             }
             if (wallSprites[i] != null) {
-                float[] centre = findClearedPosition(wallCells.get(i).getColumn(), wallCells.get(i).getRow());
+                float[] centre = findClearedPosition(wallCells.get(i).getRow(), wallCells.get(i).getCol());
                 wallSprites[i].b(centre[0], centre[1]);
                 startWallBreakTween(i);
             }
@@ -1895,9 +1895,8 @@ public class PuzzleBoard {
     }
 
     /**
-     * Starts a move at (col, row). Here, as in all offsets of this class, "row" is a cell's column
-     * (getColumn) and "col" its row (getRow). It replaces boardCells with the given list and resets
-     * all per-move animation state. The four limits bound how far the arrow animation slides. Returns
+     * Starts a move at (col, row). It replaces boardCells with the given list and resets all
+     * per-move animation state. The four limits bound how far the arrow animation slides. Returns
      * false when a tool cleared nothing, and always for destroyBig.
      */
     public boolean activateTool(int col, int row, Ball movedBall, Ball otherBall, List<BoardCell> cells, float ls, float bs, float rs, float ts) {
@@ -1987,7 +1986,7 @@ public class PuzzleBoard {
      */
     public BoardCell trackCell(int col, int row) {
         for (BoardCell m: boardCells) {
-            if (m.getRow() == col && m.getColumn() == row) {
+            if (m.getCol() == col && m.getRow() == row) {
                 BoardCell c = new BoardCell(row, col);
                 c.setX(m.getX());
                 c.setY(m.getY());
@@ -2017,7 +2016,7 @@ public class PuzzleBoard {
 
     public void locateCell(int col, int row) {
         for (BoardCell m: boardCells) {
-            if (m.getRow() == col && m.getColumn() == row) {
+            if (m.getCol() == col && m.getRow() == row) {
                 cellY = m.getY();
                 cellX = m.getX();
                 break;

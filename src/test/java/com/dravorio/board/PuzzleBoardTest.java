@@ -55,7 +55,7 @@ public class PuzzleBoardTest {
 
 	private BoardCell cell(int column, int row) {
 		for (BoardCell cell : cells)
-			if (cell.getColumn() == column && cell.getRow() == row)
+			if (cell.getRow() == column && cell.getCol() == row)
 				return cell;
 		return null;
 	}

@@ -57,12 +57,12 @@ public class BoosterTest {
 			if (target == null && cell.getBall() != null)
 				target = cell;
 		k ball = GameRun.<k[]>get(level, "ballSprites")[hammer];
-		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getColumn(), target.getRow() });
+		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getRow(), target.getCol() });
 		j camera = GameRun.get(level, "viewport");
 		run.drag(run.screenX(camera, ball.c() + ball.q() / 2), run.screenY(camera, ball.d() + ball.r() / 2), run.screenX(camera, to[0] + 40),
 				run.screenY(camera, to[1] + 40), 2);
 		run.frames(2000);
-		assertNull(balls.getBallAt(target.getColumn(), target.getRow()));
+		assertNull(balls.getBallAt(target.getRow(), target.getCol()));
 		assertEquals(count - 1, state.getInt("hammerCount", -1));
 
 		assertEquals(0, balls.getShotsFired());

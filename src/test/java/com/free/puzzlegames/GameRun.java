@@ -259,7 +259,7 @@ public final class GameRun {
 		Object[][] grid = new Object[board.getColumns()][board.getRows()];
 		for (BoardCell cell : board.getCells())
 			if (cell.getBall() != null)
-				grid[cell.getColumn()][cell.getRow()] = cell.getBall().getTexture();
+				grid[cell.getRow()][cell.getCol()] = cell.getBall().getTexture();
 		for (int[] cell : GameRun.<int[][]>get(level, "ballRowsA"))
 			grid[cell[0]][cell[1]] = "shut";
 		for (Tile wall : GameRun.<java.util.List<Tile>>get(level, "ballList"))

@@ -6002,7 +6002,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // Copy the positions of already placed cells onto the matching path cells.
             for(int occupiedIndex = 0; occupiedIndex < occupied.size(); ++occupiedIndex) {
                 for(int pathIndex = 0; pathIndex < path.size(); ++pathIndex) {
-                    if (occupied.get(occupiedIndex).getRow() == path.get(pathIndex).getRow() && occupied.get(occupiedIndex).getColumn() == path.get(pathIndex).getColumn()) {
+                    if (occupied.get(occupiedIndex).getCol() == path.get(pathIndex).getCol() && occupied.get(occupiedIndex).getRow() == path.get(pathIndex).getRow()) {
                         path.get(pathIndex).setX(occupied.get(occupiedIndex).getX());
                         path.get(pathIndex).setY(occupied.get(occupiedIndex).getY());
                         ++matched;
