@@ -59,7 +59,6 @@ public final class d extends a_2<d> {
 	private static Class<?> findTargetClass(Object target) {
 		Class<?> c = target.getClass();
 		while (c != null && !accessors.containsKey(c)) c = c.getSuperclass();
-		if (c == null && target instanceof e) return target.getClass();
 		return c;
 	}
 
@@ -91,7 +90,7 @@ public final class d extends a_2<d> {
 	@Override d build() {
 		if (target == null) return this;
 		if (targetClass == null) throw new RuntimeException("No accessor was found for the target " + target.getClass());
-		accessor = target instanceof e && !accessors.containsKey(targetClass) ? (e) target : accessors.get(targetClass);
+		accessor = accessors.get(targetClass);
 		combinedAttrsCnt = accessor.a(target, type, accessorBuffer);
 		return this;
 	}

@@ -5,7 +5,6 @@ package a.a;
 public interface f {
 	int BEGIN = 1, START = 2, END = 4, COMPLETE = 8;
 	int BACK_BEGIN = 16, BACK_START = 32, BACK_END = 64, BACK_COMPLETE = 128;
-	int ANY_FORWARD = 15, ANY_BACKWARD = 240, ANY = 255;
 
 	void a(int type, a_2<?> source);
 }

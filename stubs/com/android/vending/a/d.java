@@ -1,5 +1,5 @@
 // Stands in for the in-app billing helper (IabHelper) and its listeners: it sets up, holds no purchases and ends a
-// purchase flow user-cancelled; only a test's own call (ownForTest, buyNextForTest) gives it a purchase.
+// purchase flow user-cancelled; only a test's own call (buyNextForTest) gives it a purchase.
 package com.android.vending.a;
 
 import android.app.Activity;
@@ -20,9 +20,6 @@ public class d {
 
     private static final Map<String, g> owned = new HashMap<>();
     private static volatile boolean buyNext;
-
-    /** For tests only: the account owns sku, bought with this developer payload. */
-    public static void ownForTest(String sku, String payload) { synchronized (owned) { owned.put(sku, new g(sku, payload)); } }
 
     /** For tests only: the next purchase flow ends bought. */
     public static void buyNextForTest() { buyNext = true; }

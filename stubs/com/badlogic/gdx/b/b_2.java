@@ -4,17 +4,14 @@ package com.badlogic.gdx.b;
 import com.badlogic.gdx.files.FileHandle;
 
 public class b_2 {
-	public final FileHandle file;
 	public int plays;
-	public boolean disposed;
 
 	public b_2(FileHandle file) {
-		this.file = file;
 		try { file.read().close(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
 	}
 
 	/** play; returns the id of this play */
 	public long a() { return ++plays; }
 	/** dispose */
-	public void d() { disposed = true; }
+	public void d() { }
 }

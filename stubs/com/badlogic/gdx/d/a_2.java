@@ -29,14 +29,10 @@ public class a_2 implements k {
 	}
 
 	private static final float TAP_SQUARE = 20;
-	private static final long TAP_COUNT_INTERVAL = 400;
 	private static final int SAMPLES = 10;
 	private final a_3 listener;
 	private boolean down, panning;
 	private float downX, downY, lastX, lastY;
-	private float lastTapX, lastTapY;
-	private long lastTapTime;
-	private int tapCount;
 	private final float[] sx = new float[SAMPLES], sy = new float[SAMPLES];
 	private final long[] st = new long[SAMPLES];
 	private int samples;
@@ -87,16 +83,8 @@ public class a_2 implements k {
 	public boolean b(int x, int y, int pointer, int button) {
 		if (pointer > 0 || !down) return false;
 		down = false;
-		if (!panning) {
-			long now = SystemClock.uptimeMillis();
-			boolean again = now - lastTapTime <= TAP_COUNT_INTERVAL
-					&& Math.abs(x - lastTapX) <= TAP_SQUARE && Math.abs(y - lastTapY) <= TAP_SQUARE;
-			tapCount = again ? tapCount + 1 : 1;
-			lastTapTime = now;
-			lastTapX = x;
-			lastTapY = y;
-			return listener.b((float) x, (float) y, tapCount, button);
-		}
+		// a tap (its count is not kept: the one listener ignores it)
+		if (!panning) return listener.b((float) x, (float) y, 1, button);
 		sample(x, y);
 		boolean handled = listener.c((float) x, (float) y, pointer, button);
 		return listener.a(velocity(sx), velocity(sy), button) || handled;

@@ -1,6 +1,5 @@
 // Stand-in for libGDX's OrthographicCamera (zoom 1): position a (x a, y b), viewport width j and
-// height k, and the combined matrix f that update computes; unproject turns screen points (y down)
-// into world points.
+// height k, and the combined matrix f; unproject turns screen points (y down) into world points.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.f_2;
@@ -15,7 +14,6 @@ public class j {
 	public j(float viewportWidth, float viewportHeight) {
 		j = viewportWidth;
 		k = viewportHeight;
-		update();
 	}
 
 	/** setToOrtho */
@@ -26,19 +24,13 @@ public class j {
 		a.a = viewportWidth / 2;
 		a.b = viewportHeight / 2;
 		a.c = 0;
-		update();
 	}
 
 	/** update */
-	public void a() { update(); }
+	public void a() { }
 
 	/** update, as on resize */
-	public void c() { update(); }
-
-	private void update() {
-		float sx = 2 / j, sy = (yDown ? -2 : 2) / k;
-		f.set(sx, 0, 0, -a.a * sx, 0, sy, 0, -a.b * sy, 0, 0, -1, 0, 0, 0, 0, 1);
-	}
+	public void c() { }
 
 	/** translate */
 	public void a(float x, float y) {

@@ -11,13 +11,9 @@ public class m {
 	/** TextureFilter */
 	public enum a_2 { Nearest, Linear }
 
-	public final FileHandle file;
 	public final int width, height;
-	public a_2 minFilter = a_2.Nearest, magFilter = a_2.Nearest;
-	public boolean disposed;
 
 	public m(FileHandle file) {
-		this.file = file;
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		try (InputStream in = file.read()) {
@@ -31,19 +27,15 @@ public class m {
 	}
 
 	public m(com.badlogic.gdx.graphics.glutils.m data) {
-		file = null;
 		width = data.pixmap.width;
 		height = data.pixmap.height;
 	}
 
 	/** setFilter */
-	public void a(a_2 minFilter, a_2 magFilter) {
-		this.minFilter = minFilter;
-		this.magFilter = magFilter;
-	}
+	public void a(a_2 minFilter, a_2 magFilter) { }
 
 	public void setFilter(a_2 minFilter, a_2 magFilter) { a(minFilter, magFilter); }
 
 	/** dispose */
-	public void d() { disposed = true; }
+	public void d() { }
 }

@@ -8,15 +8,13 @@ import android.graphics.Typeface;
 
 public class b_2 {
 	public final Paint paint = new Paint();
-	public final com.badlogic.gdx.graphics.b_2 color = new com.badlogic.gdx.graphics.b_2(1, 1, 1, 1);
 	private final n region;
-	public boolean disposed;
 
 	public b_2(Typeface typeface, int size) {
 		paint.setTypeface(typeface);
 		paint.setTextSize(size);
 		com.badlogic.gdx.graphics.k page = new com.badlogic.gdx.graphics.k(1024, 1024, com.badlogic.gdx.graphics.k.b_2.RGBA8888);
-		region = new n(new com.badlogic.gdx.graphics.m(new com.badlogic.gdx.graphics.glutils.m(page, page.format, false, true, true)));
+		region = new n(new com.badlogic.gdx.graphics.m(new com.badlogic.gdx.graphics.glutils.m(page, com.badlogic.gdx.graphics.k.b_2.RGBA8888, false, true, true)));
 	}
 
 	/** Height of capital letters. */
@@ -28,26 +26,17 @@ public class b_2 {
 
 	float lineHeight() { return paint.getFontSpacing(); }
 
-	/** draw: lays the text out as a GlyphLayout and draws nothing. */
-	public d a(l batch, CharSequence text, float x, float y) {
-		d layout = new d();
-		layout.a(this, text);
-		return layout;
-	}
+	/** draw: draws nothing. */
+	public d a(l batch, CharSequence text, float x, float y) { return null; }
 
 	/** setColor */
-	public void a(float r, float g, float b, float a) {
-		color.r = r; color.g = g; color.b = b; color.a = a;
-	}
+	public void a(float r, float g, float b, float a) { }
 
-	public void a(com.badlogic.gdx.graphics.b_2 c) { a(c.r, c.g, c.b, c.a); }
+	public void a(com.badlogic.gdx.graphics.b_2 c) { }
 
 	/** getRegion: the glyph page */
 	public n b() { return region; }
 
 	/** dispose */
-	public void d() {
-		disposed = true;
-		region.texture.d();
-	}
+	public void d() { }
 }

@@ -2,8 +2,6 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class f {
-	public boolean disposed;
-
 	/** dispose */
-	public void d() { disposed = true; }
+	public void d() { }
 }

@@ -1,16 +1,14 @@
-// Stand-in for libGDX's SpriteBatch (short name): keeps the begin/end state and the projection,
-// and draws nothing.
+// Stand-in for libGDX's SpriteBatch (short name): keeps the begin/end state and draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.m;
 import com.badlogic.gdx.math.Matrix4;
 
 public class l {
-	public Matrix4 projection = new Matrix4();
 	public boolean drawing;
 
 	/** setProjectionMatrix */
-	public void a(Matrix4 projection) { this.projection = projection; }
+	public void a(Matrix4 projection) { }
 
 	/** begin */
 	public void b() {

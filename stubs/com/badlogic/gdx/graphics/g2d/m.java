@@ -1,6 +1,6 @@
 // Stand-in for libGDX's TextureAtlas (short name), read from a .pack file in libGDX's atlas
 // format: a blank line, the page image file, the page's "key: value" lines, then per region its
-// name and indented "rotate", "xy", "size", "orig", "offset", "index" lines.
+// name and indented "key: value" lines, of which "xy" and "size" place it on the page.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -12,11 +12,9 @@ public class m {
 	public final List<com.badlogic.gdx.graphics.m> pages = new ArrayList<>();
 	public final List<Region> regions = new ArrayList<>();
 
-	/** A region of a page, with its packing data. */
+	/** A named region of a page. */
 	public static class Region extends TextureRegion {
 		public final String name;
-		public int index = -1, originalWidth, originalHeight, offsetX, offsetY;
-		public boolean rotate;
 
 		Region(com.badlogic.gdx.graphics.m page, String name) {
 			super(new n(page));
@@ -47,12 +45,8 @@ public class m {
 				String[] v = line.substring(line.indexOf(':') + 1).trim().split("\\s*,\\s*");
 				int v0 = number(v, 0), v1 = number(v, 1);
 				switch (key) {
-					case "rotate": region.rotate = v[0].equals("true"); break;
 					case "xy": region.regionX = v0; region.regionY = v1; break;
 					case "size": region.regionWidth = v0; region.regionHeight = v1; break;
-					case "orig": region.originalWidth = v0; region.originalHeight = v1; break;
-					case "offset": region.offsetX = v0; region.offsetY = v1; break;
-					case "index": region.index = v0; break;
 				}
 			}
 		}

@@ -5,14 +5,8 @@ import com.badlogic.gdx.graphics.k;
 
 public class m {
 	public final k pixmap;
-	public final k.b_2 format;
-	public final boolean useMipMaps, disposePixmap, managed;
 
 	public m(k pixmap, k.b_2 format, boolean useMipMaps, boolean disposePixmap, boolean managed) {
 		this.pixmap = pixmap;
-		this.format = format;
-		this.useMipMaps = useMipMaps;
-		this.disposePixmap = disposePixmap;
-		this.managed = managed;
 	}
 }

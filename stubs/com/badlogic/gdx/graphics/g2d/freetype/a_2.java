@@ -13,7 +13,6 @@ public class a_2 {
 	}
 
 	private final Typeface typeface;
-	public boolean disposed;
 
 	public a_2(FileHandle file) {
 		try { file.read().close(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
@@ -24,5 +23,5 @@ public class a_2 {
 	public BitmapFont a(b_2 parameter) { return new BitmapFont(typeface, parameter.a); }
 
 	/** dispose */
-	public void d() { disposed = true; }
+	public void d() { }
 }
