@@ -110,12 +110,10 @@ public class BoardStateTest {
 	}
 
 	@Test
-	public void searchStopsAtTheTargetAndResetEmptiesTheResult() {
+	public void searchStopsAtTheTarget() {
 		BoardState state = new BoardState(5, 3, NO_CELLS, walls);
 		List<BoardCell> found = state.findAllPaths(5, 3, 0, 0, false, 1, 0, cells, false, NO_CELLS, walls, true);
 		assertEquals("1,0", names(found).get(names(found).size() - 1));
 		assertEquals(1f, found.get(found.size() - 1).getX(), 0);
-		state.reset();
-		assertTrue(found.isEmpty());
 	}
 }

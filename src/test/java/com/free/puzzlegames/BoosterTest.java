@@ -37,8 +37,8 @@ public class BoosterTest {
 	@Test
 	public void aHammerBoughtWithGemsBreaksABallAndAnAddMoveGivesAMoveEachCountedDown() {
 		GameRun run = GameRun.start();
-		state.edit().putBoolean("CHILD_LEVEL_LOCK3", false).putInt("moveCount", 1).commit();
-		GameScreen level = run.openLevel(0, 3);
+		state.edit().putInt("moveCount", 1).commit();
+		GameScreen level = run.openLevel(3);
 		BubbleBoard balls = GameRun.get(level, "gameState");
 		java.util.List<String> types = Arrays.asList(GameRun.<String[]>get(level, "boosterTypes"));
 		int hammer = types.indexOf("hammerCount"), move = types.indexOf("moveCount");
@@ -75,8 +75,8 @@ public class BoosterTest {
 	@Test
 	public void aBoosterAtCountZeroIsNotUsableAndTooFewGemsBuyNone() {
 		GameRun run = GameRun.start();
-		state.edit().putBoolean("CHILD_LEVEL_LOCK3", false).putInt("gemsCount", 0).commit();
-		GameScreen level = run.openLevel(0, 3);
+		state.edit().putInt("gemsCount", 0).commit();
+		GameScreen level = run.openLevel(3);
 		int hammer = Arrays.asList(GameRun.<String[]>get(level, "boosterTypes")).indexOf("hammerCount");
 		tapIcon(run, level, hammer);
 		assertFalse(GameRun.<Boolean>get(level, "ballsSettled"));
@@ -93,11 +93,9 @@ public class BoosterTest {
 	@Test
 	public void aFullBoardOffersTheHammerAndItsButtonArmsIt() {
 		GameRun run = GameRun.start();
-		state.edit().putBoolean("CHILD_LEVEL_LOCK3", false).putInt("moveCount", 2).putInt("hammerCount", 1).commit();
-		GameScreen level = run.openLevel(0, 3);
-		while (!GameRun.<Boolean>get(level, "dealTimerRunning") && run.step(-1))
-			;
-		run.frames(3000);
+		state.edit().putInt("moveCount", 2).putInt("hammerCount", 1).commit();
+		GameScreen level = run.openLevel(3);
+		run.lose();
 		assertEquals("No more free space", GameRun.get(level, "currentMessage"));
 		float[] at = GameRun.get(level, "addPowerButtonPos");
 		run.tapSprite(at[0], at[1], GameRun.<k>get(level, "addPowerButton"));
@@ -111,8 +109,8 @@ public class BoosterTest {
 	@Test
 	public void anAddTimeGivesSecondsOnATimedLevelNoMoreThanOwned() {
 		GameRun run = GameRun.start();
-		state.edit().putBoolean("CHILD_LEVEL_LOCK5", false).putInt("timeCount", 2).commit();
-		GameScreen level = run.openLevel(0, 5);
+		state.edit().putInt("timeCount", 2).commit();
+		GameScreen level = run.openLevel(5);
 		tapIcon(run, level, Arrays.asList(GameRun.<String[]>get(level, "boosterTypes")).indexOf("timeCount"));
 		assertEquals(2, (int) GameRun.<Integer>get(level, "cellPadding"));
 		assertEquals(0, state.getInt("timeCount", -1));

@@ -23,6 +23,7 @@ import com.game.screen.ScreenManager;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -148,13 +149,30 @@ public final class GameRun {
 
 	/** From the map: opens parent's board and starts its level balloon: the level's instruction board shows. */
 	public GameScreen showLevel(int parent, int balloon) {
-		int[] at = GameRun.<int[][]>get(screen(), "parentLevelPositions")[parent];
-		tapSprite(at[0], at[1], GameRun.<k[]>get(screen(), "parentLevels")[parent]);
+		tapParent(parent);
 		frames(1500);
-		at = GameRun.<int[][]>get(screen(), "levelBalloonPositions")[balloon];
-		tapSprite(at[0], at[1], GameRun.<k[]>get(screen(), "levelBalloons")[balloon]);
+		tapBalloon(balloon);
 		frames(6000);
 		return screen();
+	}
+
+	/** Taps a parent of the map. */
+	public void tapParent(int index) {
+		int[] at = GameRun.<int[][]>get(screen(), "parentLevelPositions")[index];
+		tapSprite(at[0], at[1], GameRun.<k[]>get(screen(), "parentLevels")[index]);
+	}
+
+	/** Taps a level balloon of the open parent's board. */
+	public void tapBalloon(int index) {
+		int[] at = GameRun.<int[][]>get(screen(), "levelBalloonPositions")[index];
+		tapSprite(at[0], at[1], GameRun.<k[]>get(screen(), "levelBalloons")[index]);
+	}
+
+	/** From a first start's map: unlocks a level (index) and its parent and opens it. */
+	public GameScreen openLevel(int level) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0).edit().putBoolean("PARENT_LEVEL_LOCK" + level / 10, false)
+				.putBoolean("CHILD_LEVEL_LOCK" + level, false).commit();
+		return openLevel(level / 10, level % 10);
 	}
 
 	/** Taps the ball at board cell {column, row}, then the cell it goes to, and waits until the board is still. */
@@ -188,6 +206,14 @@ public final class GameRun {
 			game.nextLifeTime -= 60_000;
 			frames(100);
 		}
+	}
+
+	/** Plays the running level, making no square that it can help, until its round ends. */
+	public void lose() {
+		GameScreen level = screen();
+		while (!GameRun.<Boolean>get(level, "dealTimerRunning") && step(-1))
+			;
+		frames(3000);
 	}
 
 	/** Plays the running level to its end, as play(score) does; true when won. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.j;
 import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
@@ -20,32 +19,22 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LevelMapTest {
 
-	private static void tapParent(GameRun run, int index) {
-		int[] at = GameRun.<int[][]>get(run.screen(), "parentLevelPositions")[index];
-		run.tapSprite(at[0], at[1], GameRun.<k[]>get(run.screen(), "parentLevels")[index]);
-	}
-
-	private static void tapBalloon(GameRun run, int index) {
-		int[] at = GameRun.<int[][]>get(run.screen(), "levelBalloonPositions")[index];
-		run.tapSprite(at[0], at[1], GameRun.<k[]>get(run.screen(), "levelBalloons")[index]);
-	}
-
 	@Test
 	public void lockedLevelsStayShutAnUnlockedLevelOpensItsBoardAndStarts() {
 		GameRun run = GameRun.start();
 		StartScreen map = run.screen();
 
-		tapParent(run, 1);
+		run.tapParent(1);
 		assertFalse(GameRun.<Boolean>get(map, "levelBoardOpen"));
-		tapParent(run, 0);
+		run.tapParent(0);
 		run.frames(1500);
 		assertTrue(GameRun.<Boolean>get(map, "levelBoardOpen"));
 
-		tapBalloon(run, 1);
+		run.tapBalloon(1);
 		run.frames(1000);
 		assertFalse(GameRun.<Boolean>get(map, "levelLoading"));
 		assertTrue(run.screen() instanceof StartScreen);
-		tapBalloon(run, 0);
+		run.tapBalloon(0);
 		run.frames(3000);
 		assertTrue(run.screen() instanceof GameScreen);
 		run.back();

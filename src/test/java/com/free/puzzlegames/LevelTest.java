@@ -23,12 +23,6 @@ public class LevelTest {
 
 	private final SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
 
-	/** Unlocks a level (index) and its parent on the map of a first start and opens it. */
-	private GameScreen open(GameRun run, int level) {
-		state.edit().putBoolean("PARENT_LEVEL_LOCK" + level / 10, false).putBoolean("CHILD_LEVEL_LOCK" + level, false).commit();
-		return run.openLevel(level / 10, level % 10);
-	}
-
 	/** Level 1 has 800 points to score in 20 moves: squares of one colour, 200 points each. */
 	@Test
 	public void meetingTheGoalGivesThreeStarsUnlocksTheNextLevelAndCostsNoLife() {
@@ -61,7 +55,7 @@ public class LevelTest {
 	@Test
 	public void aTimedLevelEndsWhenItsTimeRunsOutWithStarsForItsScoreAndTakesALife() {
 		GameRun run = GameRun.start();
-		GameScreen level = open(run, 5);
+		GameScreen level = run.openLevel(5);
 		assertFalse(run.play(400));
 		run.frames(100000);
 		assertTrue(GameRun.get(level, "dealTimerRunning"));
@@ -79,10 +73,8 @@ public class LevelTest {
 	@Test
 	public void aRoundEndsWhenItsMovesRunOut() {
 		GameRun run = GameRun.start();
-		GameScreen level = open(run, 15);
-		while (!GameRun.<Boolean>get(level, "dealTimerRunning") && run.step(-1))
-			;
-		run.frames(3000);
+		GameScreen level = run.openLevel(15);
+		run.lose();
 		assertEquals("Out of moves", GameRun.get(level, "currentMessage"));
 		assertEquals(20, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
 		assertEquals(4, run.game.lifeCount);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.k;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +45,7 @@ public class LivesTest {
 		assertEquals(0, run.game.lifeCount);
 		assertTrue(run.game.getLifeTimerText(), run.game.getLifeTimerText().matches("00:[0-5]\\d"));
 		// Without a life a level does not open: the first parent's tap opens the life screen.
-		int[] first = GameRun.<int[][]>get(run.screen(), "parentLevelPositions")[0];
-		run.tapSprite(first[0], first[1], GameRun.<k[]>get(run.screen(), "parentLevels")[0]);
+		run.tapParent(0);
 		assertFalse(GameRun.<Boolean>get(run.screen(), "levelBoardOpen"));
 		assertTrue(GameRun.<Boolean>get(run.screen(), "lifeScreenOpen"));
 

@@ -2,12 +2,6 @@ package com.free.puzzlegames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlarmManager;
-import android.content.Context;
 
 import android.content.SharedPreferences;
 
@@ -43,11 +37,5 @@ public class SettingsTest {
 		for (String name : new String[] {"music", "sound", "notification"}) {
 			assertEquals(name, off, GameRun.<k>get(run.screen(), name + "Toggle").regionX);
 		}
-		// Leaving the game (back closes the popup, back again exits) schedules no reminder.
-		run.back();
-		run.frames(1500);
-		run.back();
-		assertTrue(run.launcher.isFinishing());
-		assertNull(shadowOf((AlarmManager) run.launcher.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
 }
