@@ -204,7 +204,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		game.splashLoading.b((game.screenWidth / 2) - (game.splashLoading.q() / 2),1400);
 		
 		// Runs before runIntroAnimation, which passes these Sprites to a.a.d.a.
-		a.a.d.a(Sprite.class, new SpriteAccessor());
+		a.a.d.a(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
 		a.a.d.e(10);
 
 		runIntroAnimation();
