@@ -141,10 +141,15 @@ public final class GameRun {
 	/** From the map: opens parent's board, starts its level balloon and taps the instruction board away. */
 	public GameScreen openLevel(int parent, int balloon) {
 		GameScreen level = showLevel(parent, balloon);
-		float[] proceed = get(level, "arrowTargets");
-		tapSprite(proceed[0], proceed[1], get(level, "closeIcon"));
-		frames(2000);
+		proceed();
 		return level;
+	}
+
+	/** Taps the level's instruction board away: the round starts. */
+	public void proceed() {
+		float[] at = get(screen(), "arrowTargets");
+		tapSprite(at[0], at[1], get(screen(), "closeIcon"));
+		frames(2000);
 	}
 
 	/** From the map: opens parent's board and starts its level balloon: the level's instruction board shows. */

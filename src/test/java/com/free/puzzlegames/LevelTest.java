@@ -38,17 +38,36 @@ public class LevelTest {
 		assertEquals(5, run.game.lifeCount);
 	}
 
-	/** The next button of a won round starts level 2 on the same screen: 22 moves, none made. */
+	/**
+	 * The next button of a won round starts the next level on the same screen (level 2: 22 moves,
+	 * level 3: 24), each time, and a replay after them starts its level again.
+	 */
 	@Test
-	public void theNextButtonOfAWonRoundStartsTheNextLevel() {
+	public void theNextButtonOfAWonRoundStartsTheNextLevelEachTimeAndReplaysRestart() {
 		GameRun run = GameRun.start();
 		GameScreen level = run.win(0, 0);
-		float[] at = GameRun.get(level, "addPowerButtonPos");
-		run.tapSprite(at[0], at[1], GameRun.<k>get(level, "addPowerButton"));
+		for (int moves : new int[] { 22, 24 }) {
+			float[] at = GameRun.get(level, "addPowerButtonPos");
+			run.tapSprite(at[0], at[1], GameRun.<k>get(level, "addPowerButton"));
+			run.frames(4000);
+			assertSame(level, run.screen());
+			assertEquals("You have " + moves + " moves to reach the below goals", GameRun.get(level, "goalText"));
+			assertEquals(0, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
+			run.proceed();
+			while (!run.play())
+				replay(run, level);
+		}
+		replay(run, level);
+	}
+
+	/** Taps the results' replay button: the round starts again from its instruction board. */
+	private static void replay(GameRun run, GameScreen level) {
+		float[] at = GameRun.get(level, "inviteButtonPos");
+		run.tapSprite(at[0], at[1], GameRun.<k>get(level, "buttonInvite"));
 		run.frames(4000);
-		assertSame(level, run.screen());
-		assertEquals("You have 22 moves to reach the below goals", GameRun.get(level, "goalText"));
+		assertFalse(GameRun.<Boolean>get(level, "dealTimerRunning"));
 		assertEquals(0, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
+		run.proceed();
 	}
 
 	/** Level 6 gives 100 s for 800 points; half of them earn one star, and the lost round a life. */

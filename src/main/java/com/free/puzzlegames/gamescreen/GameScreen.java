@@ -2565,6 +2565,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				endChecked = false;
 				bonusPending = false;
 				isHighlighted = false;
+				flagUndoAllowed = false;
 
                 // The same index clears levelFlags, which holds 6 entries, so ballPressed must
                 // never be longer than 6.
