@@ -65,6 +65,23 @@ public class PauseTest {
 		assertEquals(5, run.game.lifeCount);
 	}
 
+	/** The instruction board's help button opens the help board; its got-it closes back to the board, and the round starts from it. */
+	@Test
+	public void theInstructionBoardsHelpOpensTheHelpBoardThatClosesBackToIt() {
+		GameRun run = GameRun.start();
+		GameScreen level = run.showLevel(0, 0);
+		float[] help = GameRun.get(level, "destroyBounds");
+		run.tapSprite(help[0], help[1], GameRun.get(level, "hammerImage"));
+		run.frames(2000);
+		assertTrue(open(level, "flagChainActive"));
+		float[] gotIt = GameRun.get(level, "fruitPosD");
+		run.tapSprite(gotIt[0], gotIt[1], GameRun.get(level, "fruitIconD"));
+		run.frames(1000);
+		assertFalse(open(level, "flagChainActive"));
+		run.proceed();
+		assertTrue(open(level, "ballsFalling"));
+	}
+
 	/** The back key on the instruction board leaves the level; leaving a round after a move costs a life. */
 	@Test
 	public void leavingBeforeTheFirstMoveIsFreeAndAfterItCostsALife() {

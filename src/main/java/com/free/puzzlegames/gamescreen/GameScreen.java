@@ -5782,8 +5782,6 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
             playClickSound();
             animateFruitsIn();
-            // flagBallsFalling is cleared only by this button, not by the closeIcon2 branch.
-            flagBallsFalling = false;
 
         } else if (isInside(x, y, durationTable[0], durationTable[1], closeIcon2)) {
 
@@ -8096,6 +8094,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     updateArrowTargets();
                 }
                 statsTweens.a(Gdx.b.c());
+                // The help button's press has played (onLoseLife): the help board opens over this one.
+                if (flagShopOpened) {
+                    flagShopOpened = false;
+                    flagChainActive = true;
+                    if (!adShown2) {
+                        initHelpScreen();
+                    }
+                    animateLayout();
+                }
                 statsPanel.a(batch);
                 statsTitle.a(batch);
                 statsDivider.a(batch);
