@@ -358,7 +358,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String LAYOUT_0 = model1, LAYOUT_1 = model2, LAYOUT_2 = model3, LAYOUT_3 = model4, LAYOUT_4 = model5, LAYOUT_5 = model6, LAYOUT_6 = model7, LAYOUT_7 = model8, LAYOUT_8 = model9, LAYOUT_9 = model10, LAYOUT_10 = model11;
 	public String LAYOUT_11 = model12, LAYOUT_12 = model13, LAYOUT_13 = model14, LAYOUT_14 = model15, LAYOUT_15 = model16, LAYOUT_16 = model17, LAYOUT_17 = model18, LAYOUT_18 = model19, LAYOUT_19 = model20, LAYOUT_20 = model21, LAYOUT_21 = model22;
 	public String LAYOUT_22 = model23, LAYOUT_23 = model24, LAYOUT_24 = model25, LAYOUT_25 = model26, LAYOUT_26 = model27, LAYOUT_27 = model28, LAYOUT_28 = model29, LAYOUT_29 = model30, LAYOUT_30 = model31, LAYOUT_31 = model32, LAYOUT_32 = model33;
-	public String[] gemItemNames = gemSkus, comboItemNames = comboSkus, badgeNames = saleSkus, gemKeys = gemPackLabels;
+	public String[] gemItemNames = gemSkus, comboItemNames = saleSkus, badgeNames = comboSkus, gemKeys = gemPackLabels;
 	public String[] primaryPalette = {colorRed, colorViolet, colorGreen, colorPink, colorOrange}, secondaryPalette = primaryPalette;
 	public String[][] ballPalette = {new String[5]};
 	public int[] gemPackAmounts = gemAmounts, saleGemIndex = saleGemPackIndices, storeItems = saleGemPackIndices;
