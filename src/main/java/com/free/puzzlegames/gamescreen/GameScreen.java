@@ -2685,15 +2685,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	}
 
 	/**
-	 * Adds the two amounts from ballLabels[i] to the stored values under the two keys.
+	 * Adds the two amounts from bonusLabels[i] to the stored values under the two keys.
 	 * Integer.valueOf throws NumberFormatException if a label is not numeric. The in-memory counts
 	 * are reloaded from preferences afterwards.
 	 */
 	private void buyItem(int i,String strEventPrimary,String strEventAction){		
 		System.out.println(strEventPrimary +" before buying : "+preferences.b(strEventPrimary));
 		System.out.println(strEventAction +" before buying : "+preferences.b(strEventAction));
-		preferences.a(strEventPrimary, preferences.b(strEventPrimary)+Integer.valueOf(ballLabels[i][0]));
-		preferences.a(strEventAction, preferences.b(strEventAction)+Integer.valueOf(ballLabels[i][1]));
+		preferences.a(strEventPrimary, preferences.b(strEventPrimary)+Integer.valueOf(bonusLabels[i][0]));
+		preferences.a(strEventAction, preferences.b(strEventAction)+Integer.valueOf(bonusLabels[i][1]));
 		preferences.a();
 		System.out.println(strEventPrimary +" after buying : "+preferences.b(strEventPrimary));
 		System.out.println(strEventAction +" after buying : "+preferences.b(strEventAction));
