@@ -6769,27 +6769,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // through the switch and grant nothing.
             switch (healIndex) {
                 case 0:
-                    keyX = GameConstants.destroyKey;
+                    keyX = GameConstants.hammerKey;
                     keyY = GameConstants.wandKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 1:
-                    keyX = GameConstants.destroyKey;
-                    keyY = GameConstants.stopSpawnKey;
+                    keyX = GameConstants.hammerKey;
+                    keyY = GameConstants.arrowKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 2:
                     keyX = GameConstants.wandKey;
-                    keyY = GameConstants.stopSpawnKey;
+                    keyY = GameConstants.arrowKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 3:
-                    keyX = GameConstants.arrowKey;
-                    keyY = GameConstants.hammerKey;
+                    keyX = GameConstants.stopSpawnKey;
+                    keyY = GameConstants.destroyKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 4:
-                    keyX = GameConstants.hammerKey;
+                    keyX = GameConstants.destroyKey;
                     keyY = GameConstants.wandKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
