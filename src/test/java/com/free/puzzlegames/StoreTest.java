@@ -1,11 +1,14 @@
 package com.free.puzzlegames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.SharedPreferences;
 
 import com.android.vending.a.d;
 import com.badlogic.gdx.graphics.g2d.k;
+import com.board.BubbleBoard;
+import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
 
 import org.junit.Test;
@@ -45,12 +48,12 @@ public class StoreTest {
 
 	/**
 	 * Taps a row's buy button and waits for billing's answer (the flow runs on a thread of its own); the
-	 * purchase screen covers the game and returns; the back key closes the store.
+	 * purchase screen covers the game and returns; the back key closes the store (the start screen's or a level's).
 	 */
 	private void buy(String buttons, int row) throws InterruptedException {
 		long answers = billingAnswers();
-		float[][] at = GameRun.get(screen, "itemBuyPositions");
-		run.tapSprite(at[row][0], at[row][1], GameRun.<k[]>get(screen, buttons)[row]);
+		float[][] at = GameRun.get(run.screen(), run.screen() instanceof GameScreen ? "ballAngles" : "itemBuyPositions");
+		run.tapSprite(at[row][0], at[row][1], GameRun.<k[]>get(run.screen(), buttons)[row]);
 		for (int i = 0; i < 2000 && billingAnswers() == answers; i++) {
 			Thread.sleep(5);
 			run.frames(16);
@@ -93,5 +96,49 @@ public class StoreTest {
 		d.buyNextForTest();
 		buy("saleBuyButtons", 0);
 		assertEquals(gems + 210, state.getInt("gemsCount", 0));
+	}
+
+	/** In a level: the HUD's gem icon opens the level's store, then one of its tabs. */
+	private void openLevelStore(int tab) {
+		float[] icon = GameRun.get(run.screen(), "hintOffsets");
+		run.tapSprite(icon[0], icon[1], run.game.gemButton);
+		run.frames(1000);
+		float[][] tabs = GameRun.get(run.screen(), "cellCoords");
+		run.tapSprite(tabs[tab][0], tabs[tab][1], GameRun.<k[]>get(run.screen(), "storeIcons")[tab]);
+		run.frames(1000);
+	}
+
+	/** Level 1's store: a combo row unpaid credits nothing; paid, each credits what it shows, the sale its gems; the level goes on. */
+	@Test
+	public void aComboBoughtInALevelCreditsTheBoostersItsRowShows() throws InterruptedException {
+		start();
+		GameScreen level = run.openLevel(0, 0);
+		String[][] rows = { { "hammerCount", "magicWandCount" }, { "hammerCount", "arrowCount" }, { "magicWandCount", "arrowCount" },
+				{ "stopSpawnCount", "destroy50percCount" }, { "destroy50percCount", "magicWandCount" } };
+		int[][] amounts = { { 3, 2 }, { 2, 3 }, { 3, 2 }, { 2, 3 }, { 3, 3 } };
+		int hammer = state.getInt("hammerCount", 0);
+		openLevelStore(1);
+		buy("bonusPrices", 0);
+		assertEquals(hammer, state.getInt("hammerCount", 0));
+
+		for (int row = 0; row < rows.length; row++) {
+			int first = state.getInt(rows[row][0], 0), second = state.getInt(rows[row][1], 0);
+			openLevelStore(1);
+			d.buyNextForTest();
+			buy("bonusPrices", row);
+			assertEquals(first + amounts[row][0], state.getInt(rows[row][0], 0));
+			assertEquals(second + amounts[row][1], state.getInt(rows[row][1], 0));
+		}
+		int gems = state.getInt("gemsCount", 0);
+		openLevelStore(2);
+		d.buyNextForTest();
+		buy("saleBuyButtons", 0);
+		assertEquals(gems + 210, state.getInt("gemsCount", 0));
+
+		BubbleBoard balls = GameRun.get(level, "gameState");
+		int moves = balls.getShotsFired();
+		run.step(1);
+		assertSame(level, run.screen());
+		assertEquals(moves + 1, balls.getShotsFired());
 	}
 }
