@@ -54,12 +54,16 @@ public class SocialTest {
 		assertEquals(0, rating.getInt("launches", -1));
 	}
 
-	/** Level 1 won: its score goes to the leaderboard; the popup shows the board, invites and shares to Facebook. */
+	/**
+	 * Level 1 won: the total of the rounds' scores goes to the leaderboard (a round the bot lost first counts
+	 * too); the popup shows the board, invites and shares to Facebook.
+	 */
 	@Test
 	public void aClearedLevelSubmitsItsScoreAndItsPopupShowsTheLeaderboardInvitesAndShares() {
 		GameRun run = GameRun.start();
 		GameScreen level = run.win(0, 0);
-		int score = GameRun.<BubbleBoard>get(level, "gameState").getBallCount();
+		int score = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0).getInt(run.game.TOTAL_COUNT, 0);
+		assertTrue(score >= GameRun.<BubbleBoard>get(level, "gameState").getBallCount());
 		assertTrue(ShadowLog.getLogsForTag("Leaderboards").stream().anyMatch(l -> l.msg.startsWith("submitScore ") && l.msg.endsWith(" " + score)));
 		float[][] at = GameRun.get(level, "barSizes");
 		k[] slots = GameRun.get(level, "explodeTextures");
