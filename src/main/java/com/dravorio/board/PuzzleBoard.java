@@ -1897,7 +1897,7 @@ public class PuzzleBoard {
     /**
      * Starts a move at (col, row). It replaces boardCells with the given list and resets all
      * per-move animation state. The four limits bound how far the arrow animation slides. Returns
-     * false when a tool cleared nothing, and always for destroyBig.
+     * false when a tool cleared nothing.
      */
     public boolean activateTool(int col, int row, Ball movedBall, Ball otherBall, List<BoardCell> cells, float ls, float bs, float rs, float ts) {
         boardCells = cells;
@@ -1966,9 +1966,8 @@ public class PuzzleBoard {
             destroyMode = true;
             burstSetup = false;
             applyTool(otherBall, col, row, destroyBig);
-            // The destroyBig move skips claimZones and breakWalls and reports no match, even when
-            // cells were cleared.
-            return false;
+            // The destroyBig move skips claimZones and breakWalls.
+            return clearedCells.size() > 0;
         } else {
             return checkMatches(col, row, movedBall);
         }

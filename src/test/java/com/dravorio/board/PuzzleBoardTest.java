@@ -158,7 +158,7 @@ public class PuzzleBoardTest {
 		start(new int[0][], 1);
 		put("redball", 0, 0, 1, 1, 2, 2);
 		put("greenball", 3, 3, 4, 4, 5, 5, 6, 6);
-		assertFalse(move(3, 3, new Ball(atlas.a("destroy50percbig"), "A")));
+		assertTrue(move(3, 3, new Ball(atlas.a("destroy50percbig"), "A")));
 		assertEquals(4, balls());
 	}
 

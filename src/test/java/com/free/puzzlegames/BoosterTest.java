@@ -115,4 +115,36 @@ public class BoosterTest {
 		assertEquals(2, (int) GameRun.<Integer>get(level, "cellPadding"));
 		assertEquals(0, state.getInt("timeCount", -1));
 	}
+	/** Buys slot's booster through its buy popup's first deal and closes the popup. */
+	private static void buy(GameRun run, GameScreen level, int slot) {
+		tapIcon(run, level, slot);
+		run.tapSprite(GameRun.<k[]>get(level, "dealSprites")[0]);
+		run.tapSprite(GameRun.<k>get(level, "closeButton2"));
+		run.frames(1500);
+	}
+
+	/** The board's full-size balls, of one region or (null) of all. */
+	private static int balls(GameScreen level, Object region) {
+		int n = 0;
+		for (BoardCell cell : GameRun.<BoardRenderer>get(level, "boardView").getCells())
+			if (cell.getBall() != null && cell.getBall().getType().equals("A") && (region == null || cell.getBall().getTexture() == region))
+				n++;
+		return n;
+	}
+
+	/** Level 26 offers every booster: destroy-50% bought with gems and tapped removes half the full-size balls and counts only itself down. */
+	@Test
+	public void aDestroyHalfBoughtWithGemsRemovesHalfTheBallsAndOnlyItsCountGoesDown() {
+		GameRun run = GameRun.start();
+		state.edit().putInt("gemsCount", 300).commit();
+		GameScreen level = run.openLevel(25);
+		int destroy = Arrays.asList(GameRun.<String[]>get(level, "boosterTypes")).indexOf("destroy50percCount");
+		int stopSpawn = state.getInt("stopSpawnCount", -1);
+		buy(run, level, destroy);
+		int count = state.getInt("destroy50percCount", -1), before = balls(level, null);
+		tapIcon(run, level, destroy);
+		assertEquals(before - before / 2, balls(level, null));
+		assertEquals(count - 1, state.getInt("destroy50percCount", -1));
+		assertEquals(stopSpawn, state.getInt("stopSpawnCount", -1));
+	}
 }

@@ -8197,9 +8197,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     /**
-     * Shuffle and swap keys (stop spawn, destroy) go to applyStopSpawn. Bomb, line and color keys
+     * Shuffle and swap keys (stop spawn) go to applyStopSpawn. Bomb, line and color keys
      * (hammer, arrow, wand) show the item info while the item is dragged. The hint and extra-moves
-     * keys (add time, add moves) use the add item. Any other key does nothing.
+     * keys (add time, add moves) use the add item. The special booster (destroy) is played on the
+     * board at once, while its use is still pending. Any other key does nothing.
      */
     private void useSelectedItem(l batch) {
         if (!itemKeys[selectedItem].equals(game.shuffleKey) && !itemKeys[selectedItem].equals(game.swapKey)) {
@@ -8208,6 +8209,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     useAddItem();
                 } else if (itemKeys[selectedItem].equals(game.extraMovesKey)) {
                     useAddItem();
+                } else if (itemKeys[selectedItem].equals(game.specialBoosterType)) {
+                    handleTouchAction(null, true);
+                    addUsePending = false;
                 }
             } else {
                 drawItemInfo(batch);
