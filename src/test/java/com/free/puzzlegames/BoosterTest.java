@@ -147,4 +147,30 @@ public class BoosterTest {
 		assertEquals(count - 1, state.getInt("destroy50percCount", -1));
 		assertEquals(stopSpawn, state.getInt("stopSpawnCount", -1));
 	}
+
+	/** Level 26: a magic wand bought with gems and dropped on a ball clears up to ten balls of its colour and counts down by one. */
+	@Test
+	public void aMagicWandDroppedOnABallClearsItsColourAndCountsDown() {
+		GameRun run = GameRun.start();
+		state.edit().putInt("gemsCount", 300).commit();
+		GameScreen level = run.openLevel(25);
+		int wand = Arrays.asList(GameRun.<String[]>get(level, "boosterTypes")).indexOf("magicWandCount");
+		buy(run, level, wand);
+		int count = state.getInt("magicWandCount", -1);
+		tapIcon(run, level, wand);
+		BoardCell target = null;
+		for (BoardCell cell : GameRun.<BoardRenderer>get(level, "boardView").getCells())
+			if (target == null && cell.getBall() != null && cell.getBall().getType().equals("A"))
+				target = cell;
+		Object region = target.getBall().getTexture();
+		int before = balls(level, region);
+		k ball = GameRun.<k[]>get(level, "ballSprites")[wand];
+		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getRow(), target.getCol() });
+		j camera = GameRun.get(level, "viewport");
+		run.drag(run.screenX(camera, ball.c() + ball.q() / 2), run.screenY(camera, ball.d() + ball.r() / 2), run.screenX(camera, to[0] + 40),
+				run.screenY(camera, to[1] + 40), 2);
+		run.frames(2000);
+		assertEquals(Math.max(0, before - 10), balls(level, region));
+		assertEquals(count - 1, state.getInt("magicWandCount", -1));
+	}
 }

@@ -5955,7 +5955,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if(useBooster) {
             // A booster is charged only when fireBall returns true. On success the stored count,
             // ballCounts and ballLimits for the active slot each drop by exactly 1.
-            if(this.gameState.fireBall(toColumn, toRow, this.boosterSoundIds[this.activeSlot], this.endCell)) {
+            if(this.gameState.fireBall(toColumn, toRow, this.boosterSoundIds[this.activeSlot], this.hoveredBall)) {
                 if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER)) {
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
