@@ -88,7 +88,10 @@ public class LevelTest {
 		assertEquals(4, run.game.lifeCount);
 	}
 
-	/** Level 16 gives 20 moves on a 9x11 board; played so as to make no square, they run out before the board fills. */
+	/**
+	 * Level 16 gives 20 moves on a 9x11 board; played so as to make no square, they run out before the board fills.
+	 * The results' video button, tapped where it is drawn, plays a video.
+	 */
 	@Test
 	public void aRoundEndsWhenItsMovesRunOut() {
 		GameRun run = GameRun.start();
@@ -97,7 +100,8 @@ public class LevelTest {
 		assertEquals("Out of moves", GameRun.get(level, "currentMessage"));
 		assertEquals(20, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
 		assertEquals(4, run.game.lifeCount);
-		run.closeResults();
+		run.tapSprite(run.game.rewardedVideoButton);
+		assertTrue(run.game.rewardPopupActive);
 	}
 
 	/** Winning the tenth level of a parent unlocks the next parent as well. */

@@ -1033,6 +1033,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // handleRewardTouch's names for the reward popup's yes and no positions.
         rewardYesPos = endPos;
         rewardNoPos = arrowPos;
+        // layoutPanels' names for the results' video button, instruction and gems places.
+        firstMenuButtonPos = arrowStart;
+        secondMenuButtonPos = dragX;
+        thirdMenuButtonPos = destroyPos;
         targetPos = new float[2];
         curPositions = new float[2];
         bannerPos = new float[3][2];
