@@ -5153,6 +5153,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 */
 	private void initHelpScreen() {
 		helpAtlas = new TextureAtlas("data/helpscreenatlas.pack");
+		// dispose's name for the help atlas.
+		fontHint = helpAtlas;
 		if (GameConstants.isLandscape)
 			fruitIconA = new Sprite(new Texture(Gdx.files.b("data/instructionboard_aspect2.png")));
 		else
