@@ -7790,7 +7790,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     /**
      * A hit always restarts the button tween. In next mode (bonusMode) it moves bonusCount2 on to
-     * the next level, which drawStatistics later compares with 1. In the add-power, add-move or
+     * the next level. In the add-power, add-move or
      * add-time modes it opens the shop. Only add-power mode reports analytics, and it sends the same text
      * through both trackEvent and sendAnalyticsEvent. In any other mode a hit only animates.
      */
