@@ -56,12 +56,7 @@ public class BoosterTest {
 		for (BoardCell cell : GameRun.<BoardRenderer>get(level, "boardView").getCells())
 			if (target == null && cell.getBall() != null)
 				target = cell;
-		k ball = GameRun.<k[]>get(level, "ballSprites")[hammer];
-		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getRow(), target.getCol() });
-		j camera = GameRun.get(level, "viewport");
-		run.drag(run.screenX(camera, ball.c() + ball.q() / 2), run.screenY(camera, ball.d() + ball.r() / 2), run.screenX(camera, to[0] + 40),
-				run.screenY(camera, to[1] + 40), 2);
-		run.frames(2000);
+		drop(run, level, hammer, target);
 		assertNull(balls.getBallAt(target.getRow(), target.getCol()));
 		assertEquals(count - 1, state.getInt("hammerCount", -1));
 
@@ -115,12 +110,23 @@ public class BoosterTest {
 		assertEquals(2, (int) GameRun.<Integer>get(level, "cellPadding"));
 		assertEquals(0, state.getInt("timeCount", -1));
 	}
+
 	/** Buys slot's booster through its buy popup's first deal and closes the popup. */
 	private static void buy(GameRun run, GameScreen level, int slot) {
 		tapIcon(run, level, slot);
 		run.tapSprite(GameRun.<k[]>get(level, "dealSprites")[0]);
 		run.tapSprite(GameRun.<k>get(level, "closeButton2"));
 		run.frames(1500);
+	}
+
+	/** Drags slot's armed booster onto the cell. */
+	private static void drop(GameRun run, GameScreen level, int slot, BoardCell target) {
+		k ball = GameRun.<k[]>get(level, "ballSprites")[slot];
+		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getRow(), target.getCol() });
+		j camera = GameRun.get(level, "viewport");
+		run.drag(run.screenX(camera, ball.c() + ball.q() / 2), run.screenY(camera, ball.d() + ball.r() / 2), run.screenX(camera, to[0] + 40),
+				run.screenY(camera, to[1] + 40), 2);
+		run.frames(2000);
 	}
 
 	/** The board's full-size balls, of one region or (null) of all. */
@@ -164,12 +170,7 @@ public class BoosterTest {
 				target = cell;
 		Object region = target.getBall().getTexture();
 		int before = balls(level, region);
-		k ball = GameRun.<k[]>get(level, "ballSprites")[wand];
-		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getRow(), target.getCol() });
-		j camera = GameRun.get(level, "viewport");
-		run.drag(run.screenX(camera, ball.c() + ball.q() / 2), run.screenY(camera, ball.d() + ball.r() / 2), run.screenX(camera, to[0] + 40),
-				run.screenY(camera, to[1] + 40), 2);
-		run.frames(2000);
+		drop(run, level, wand, target);
 		assertEquals(Math.max(0, before - 10), balls(level, region));
 		assertEquals(count - 1, state.getInt("magicWandCount", -1));
 	}

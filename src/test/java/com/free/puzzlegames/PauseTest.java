@@ -25,6 +25,14 @@ public class PauseTest {
 		run.frames(1000);
 	}
 
+	/** Taps the help board's got-it: the board closes. */
+	private static void gotIt(GameRun run, GameScreen level) {
+		float[] at = GameRun.get(level, "fruitPosD");
+		run.tapSprite(at[0], at[1], GameRun.get(level, "fruitIconD"));
+		run.frames(1000);
+		assertFalse(open(level, "flagChainActive"));
+	}
+
 	/** flagScoreDirty: the pause menu; dragActive: its settings; flagChainActive: the help board. */
 	@Test
 	public void thePauseMenuOpensSettingsAndHelpThatCloseAndItsExitLeavesTheLevel() {
@@ -43,10 +51,7 @@ public class PauseTest {
 		run.tapSprite(GameRun.<k>get(level, "gameOverMenu"));
 		run.frames(2000);
 		assertTrue(open(level, "flagChainActive"));
-		float[] gotIt = GameRun.get(level, "fruitPosD");
-		run.tapSprite(gotIt[0], gotIt[1], GameRun.get(level, "fruitIconD"));
-		run.frames(1000);
-		assertFalse(open(level, "flagChainActive"));
+		gotIt(run, level);
 
 		run.back();
 		assertTrue(open(level, "flagScoreDirty"));
@@ -74,10 +79,7 @@ public class PauseTest {
 		run.tapSprite(help[0], help[1], GameRun.get(level, "hammerImage"));
 		run.frames(2000);
 		assertTrue(open(level, "flagChainActive"));
-		float[] gotIt = GameRun.get(level, "fruitPosD");
-		run.tapSprite(gotIt[0], gotIt[1], GameRun.get(level, "fruitIconD"));
-		run.frames(1000);
-		assertFalse(open(level, "flagChainActive"));
+		gotIt(run, level);
 		run.proceed();
 		assertTrue(open(level, "ballsFalling"));
 	}
