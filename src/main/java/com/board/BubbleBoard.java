@@ -104,8 +104,8 @@ public class BubbleBoard {
 		}
 	};
 	/**
-	 * Clears the smoke state for every instance. popBall attaches it only when the popped cell
-	 * index equals smokes.length - 1.
+	 * Clears the smoke state for every instance. popBall attaches it to the first smoke of a turn;
+	 * the turn's smokes share their timings, so they all end with it.
 	 */
 	private static f endListener = new f() {
 
@@ -530,7 +530,7 @@ public class BubbleBoard {
 		smokes[smokeIndex].h(0.5f);
 		// Centers the smoke on the point 59 units right of and above the cell's corner.
 		smokes[smokeIndex].b(cells.get(index).getX() + 59 - smokes[smokeIndex].q() / 2, cells.get(index).getY() + 59 - smokes[smokeIndex].r() / 2);
-		if (index == smokes.length - 1)
+		if (smokeIndex == 0)
 			c.o().p().a(d.a(smokes[smokeIndex], 8, 1.5f).d(0)).a(d.a(smokes[smokeIndex], 4, 1.5f).a(1.3f, 1.3f).a(a.a.a.j.b)).a(endListener).a(8).q().a(smokeActions);
 		else
 			c.o().p().a(d.a(smokes[smokeIndex], 8, 1.5f).d(0)).a(d.a(smokes[smokeIndex], 4, 1.5f).a(1.3f, 1.3f).a(a.a.a.j.b)).q().a(smokeActions);

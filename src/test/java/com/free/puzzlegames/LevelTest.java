@@ -90,7 +90,8 @@ public class LevelTest {
 
 	/**
 	 * Level 16 gives 20 moves on a 9x11 board; played so as to make no square, they run out before the board fills.
-	 * The results' video button, tapped where it is drawn, plays a video.
+	 * The small balls that grow and pop leave no smoke behind. The results' video button, tapped
+	 * where it is drawn, plays a video.
 	 */
 	@Test
 	public void aRoundEndsWhenItsMovesRunOut() {
@@ -99,6 +100,7 @@ public class LevelTest {
 		run.lose();
 		assertEquals("Out of moves", GameRun.get(level, "currentMessage"));
 		assertEquals(20, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
+		assertFalse(GameRun.<Boolean>get(GameRun.get(level, "gameState"), "smokeActive"));
 		assertEquals(4, run.game.lifeCount);
 		run.tapSprite(run.game.rewardedVideoButton);
 		assertTrue(run.game.rewardPopupActive);
