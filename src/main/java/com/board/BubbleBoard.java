@@ -384,12 +384,12 @@ public class BubbleBoard {
 	}
 
 	/**
-	 * Textures are handed out round-robin. With 3 textures and 5 cells this gives A B C A B. The
-	 * textures list must be non-empty whenever cells is non-empty.
+	 * Textures are handed out round-robin. With 3 textures and 5 cells this gives A B C A B. With
+	 * no textures the cells get no ball.
 	 */
 	private List<BoardCell> assignTextures(List<BoardCell> cells, String type, List<n> textures) {
 		int cnt = 0;
-		for (int count = 0; count < cells.size(); count++) {
+		for (int count = 0; count < cells.size() && !textures.isEmpty(); count++) {
 			cells.get(count).setBall(new Ball(textures.get(cnt), type));
 			cnt++;
 			if (cnt == textures.size())
@@ -673,7 +673,8 @@ public class BubbleBoard {
 	/**
 	 * With no color given, the shuffled palette for the type is used, and an unknown type returns
 	 * null. A given color is honored only if the stage allows it: stage 3 allows red, violet and
-	 * green, stage 4 adds pink, and stage 5 adds orange. Otherwise the texture list stays empty.
+	 * green, stage 4 adds pink, and stage 5 adds orange. Otherwise the texture list stays empty and
+	 * no ball is placed.
 	 */
 	public List<BoardCell> assignBalls(List<BoardCell> cells, String type, String colorToSpawn, int stage) {
 		List<n> textures = new ArrayList<n>();

@@ -71,4 +71,21 @@ public class LevelBoardTest {
 						assertNotNull(level + " toy zone without a ball", cell.getBall());
 		}
 	}
+
+	/** Names that bring pink onto a three-colour board: the turn's call for a lone pink places no ball. */
+	@Test
+	public void aColourTheStageDoesNotAllowIsNotSpawned() {
+		f_2.e = new f_2.Files(RuntimeEnvironment.getApplication().getAssets());
+		m atlas = new m("data/gamescreenatlas.pack");
+		com.badlogic.gdx.b.b_2[] sounds = new com.badlogic.gdx.b.b_2[8];
+		Arrays.fill(sounds, new com.badlogic.gdx.b.b_2(f_2.e.b("data/hammer.mp3")));
+		BoardRenderer renderer = new BoardRenderer(1080, 1920, 7, 7, 0, new int[0][], atlas, new int[0][], sounds, 1, "Glass", "model2", new ArrayList<Tile>(), "Stone", false);
+		BubbleBoard board = new BubbleBoard(0, 0, renderer, 3, 4, 2, new int[0][], new int[0][], new String[] { "red", "violet", "green", "pink", "any", "any" }, atlas, sounds, 1,
+				new ArrayList<Tile>(), "Stone");
+		board.dropBalls(1, "A", null, "PINK", false, 3);
+		int balls = 0;
+		for (BoardCell cell : renderer.getCells())
+			balls += cell.getBall() != null ? 1 : 0;
+		assertEquals(4, balls);
+	}
 }
