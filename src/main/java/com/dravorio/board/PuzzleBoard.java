@@ -443,6 +443,15 @@ public class PuzzleBoard {
         }
     }
 
+    /** Each toy sprite has a texture of its own, loaded by createToySprites. */
+    private void disposeToys() {
+        if (toySprites != null) {
+            for (k toy : toySprites) {
+                toy.n().d();
+            }
+        }
+    }
+
     private void drawArrowFire(l batch, float centreX, float centreY) {
         if (!leftDone) {
             leftSlideX -= f_2.b.c() * slideSpeed;
@@ -1227,6 +1236,7 @@ public class PuzzleBoard {
                 }
             }
         } else {
+            disposeToys();
             toySprites = null;
         }
     }
@@ -2099,6 +2109,7 @@ public class PuzzleBoard {
         wallsReady = false;
         toysCreated = false;
         levelCleared = false;
+        disposeToys();
 
         for (boolean completed: zoneCompleted) {
         }
