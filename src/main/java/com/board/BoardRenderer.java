@@ -1072,6 +1072,7 @@ public class BoardRenderer {
 		loadSprites();
 		// Forces the next draw to load the new level's texture and restart its fade. disposeGroups
 		// then clears any tweens still queued from the previous level.
+		if (background != null) background.n().d();
 		background = null;
 		disposeGroups();
 	}
