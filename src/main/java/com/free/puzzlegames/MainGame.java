@@ -557,6 +557,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 				{
 				if (!this.musicPlaying)
 				{
+					if (this.backgroundMusic != null) unloadMusic();
 					this.musicPlaying = true;
 					this.loadMusic();
 				}
