@@ -13,7 +13,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 	@Override
 	public void a(c remoteMessage) {
 		Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
-		Log.d("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.b().a());
+		if (remoteMessage.b() != null) Log.d("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.b().a());
 	}
 
 }
