@@ -1,4 +1,5 @@
-// Stands in for Firebase's RemoteMessage: its sender (a) and notification (b) read from the message Intent's extras "from" and "gcm.notification.body".
+// Stands in for Firebase's RemoteMessage: its sender (a) and notification (b) read from the message Intent's extras "from" and "gcm.notification.body";
+// a data-only message, without the body, has no notification part (null).
 package com.google.firebase.messaging;
 
 import android.content.Intent;
@@ -10,7 +11,7 @@ public class c {
 
     public String a() { return intent.getStringExtra("from"); }
 
-    public Notification b() { return new Notification(intent.getStringExtra("gcm.notification.body")); }
+    public Notification b() { return intent.hasExtra("gcm.notification.body") ? new Notification(intent.getStringExtra("gcm.notification.body")) : null; }
 
     public static class Notification {
         private final String body;

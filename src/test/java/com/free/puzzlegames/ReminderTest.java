@@ -40,9 +40,11 @@ public class ReminderTest {
 		Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
 				.putExtra("from", "sender-7").putExtra("gcm.notification.body", "Your lives are full");
 		Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+		Intent dataOnly = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender-8").putExtra("gems", "50");
+		Robolectric.buildService(MyFirebaseMessagingService.class, dataOnly).create().startCommand(0, 1);
 		Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
 
-		assertEquals(List.of("From: sender-7", "Notification Message Body: Your lives are full"),
+		assertEquals(List.of("From: sender-7", "Notification Message Body: Your lives are full", "From: sender-8"),
 				logged("MyFirebaseMsgService"));
 		assertEquals(List.of("Refreshed token: " + FirebaseInstanceId.a().d()), logged("MyFirebaseIIDService"));
 	}
