@@ -2382,10 +2382,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private String hintColor;
 
 	/**
-	 * ballFrames stays null when there are no configured rows. Each call loads a new texture for
-	 * every frame.
+	 * ballFrames stays null when there are no configured rows. Each call disposes the textures of
+	 * the previous call's frames and loads a new texture for every frame.
 	 */
 	private void createToySprites() {
+		if (ballFrames != null) {
+			for (com.badlogic.gdx.graphics.g2d.k frame : ballFrames) {
+				frame.n().d();
+			}
+		}
 		ballFrames = null;
 		if (ballRowsB.length > 0) {
 			ballFrames = new com.badlogic.gdx.graphics.g2d.k[ballRowsB.length];
@@ -9342,6 +9347,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (imageCombo != null) {
             imageCombo.n().d();
             imageCombo = null;
+        }
+        if (ballFrames != null) {
+            for (com.badlogic.gdx.graphics.g2d.k frame : ballFrames) {
+                frame.n().d();
+            }
         }
         // GameConstants.gameBackgroundFinal is static. It is nulled after disposal so the next screen
         // finds null instead of a disposed texture.
