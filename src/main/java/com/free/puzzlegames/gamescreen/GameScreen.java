@@ -8393,11 +8393,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * tick is running.
      */
     private static int animatingGoalIndex = -1;
-    // Clears the running tick animation once its tween has completed.
+    private static a.a.a_2<?> animatingTick;
+    // Clears the running tick animation once the newest tick's tween has completed.
     private static f tickCompleteCallback = new f() {
         @Override
         public void a(int type, a.a.a_2<?> source) {
-            if (type == 8) {
+            if (type == 8 && source == animatingTick) {
                 GameScreen.animatingGoalIndex = -1;
             }
         }
@@ -8529,11 +8530,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.goalDoneMarks[i2].b(this.goalIcons[i2].c(), this.goalIcons[i2].d());
                     this.boosterLock[i2].b(this.goalIcons[i2].c() - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - (this.boosterLock[i2].e() / 2.0f));
                     this.boosterLock[i2].h(0.6f);
-                    ((a.a.d) ((a.a.d) a.a.d.a(this.boosterLock[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
+                    animatingTick = ((a.a.d) ((a.a.d) a.a.d.a(this.boosterLock[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
-                // All running ticks share that one update, and they stop once the callback sets
-                // the index back to -1.
+                // All running ticks share that one update, and they stop once the newest tick's
+                // callback sets the index back to -1.
                 if (animatingGoalIndex == i2) {
                     this.tickTweens.a(f_2.b.c());
                 }
