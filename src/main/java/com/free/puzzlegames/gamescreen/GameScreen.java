@@ -7285,7 +7285,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         } else {
             // This is the negation of the test in drawBoardHud that shows actionSprite, apart from
             // bonusRound. Keep the two in step.
-            if ((!this.boardExhausted || this.pickedIdx <= -1) && (!this.ballHeld && !this.aimLocked || !this.levelData.getEnabledItems(this.levelIndex)[0] || this.ballLimits[this.activeSlot] <= 0)) {
+            if (this.boardExhausted ? this.pickedIdx <= -1 : (!this.ballHeld && !this.aimLocked || !this.levelData.getEnabledItems(this.levelIndex)[0] || this.ballLimits[this.activeSlot] <= 0)) {
                 // In a bonus round, the power, button and cell handlers all run, and the return
                 // skips the second handleButtonTouch below.
                 if (this.bonusRound) {
