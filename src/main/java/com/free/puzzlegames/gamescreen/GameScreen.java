@@ -2382,10 +2382,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private String hintColor;
 
 	/**
-	 * ballFrames stays null when there are no configured rows. Each call loads a new texture for
-	 * every frame.
+	 * ballFrames stays null when there are no configured rows. Each call disposes the textures of
+	 * the previous call's frames and loads a new texture for every frame.
 	 */
 	private void createToySprites() {
+		if (ballFrames != null) {
+			for (com.badlogic.gdx.graphics.g2d.k frame : ballFrames) {
+				frame.n().d();
+			}
+		}
 		ballFrames = null;
 		if (ballRowsB.length > 0) {
 			ballFrames = new com.badlogic.gdx.graphics.g2d.k[ballRowsB.length];
@@ -7280,7 +7285,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         } else {
             // This is the negation of the test in drawBoardHud that shows actionSprite, apart from
             // bonusRound. Keep the two in step.
-            if ((!this.boardExhausted || this.pickedIdx <= -1) && (!this.ballHeld && !this.aimLocked || !this.levelData.getEnabledItems(this.levelIndex)[0] || this.ballLimits[this.activeSlot] <= 0)) {
+            if (this.boardExhausted ? this.pickedIdx <= -1 : (!this.ballHeld && !this.aimLocked || !this.levelData.getEnabledItems(this.levelIndex)[0] || this.ballLimits[this.activeSlot] <= 0)) {
                 // In a bonus round, the power, button and cell handlers all run, and the return
                 // skips the second handleButtonTouch below.
                 if (this.bonusRound) {
@@ -8388,11 +8393,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * tick is running.
      */
     private static int animatingGoalIndex = -1;
-    // Clears the running tick animation once its tween has completed.
+    private static a.a.a_2<?> animatingTick;
+    // Clears the running tick animation once the newest tick's tween has completed.
     private static f tickCompleteCallback = new f() {
         @Override
         public void a(int type, a.a.a_2<?> source) {
-            if (type == 8) {
+            if (type == 8 && source == animatingTick) {
                 GameScreen.animatingGoalIndex = -1;
             }
         }
@@ -8524,11 +8530,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.goalDoneMarks[i2].b(this.goalIcons[i2].c(), this.goalIcons[i2].d());
                     this.boosterLock[i2].b(this.goalIcons[i2].c() - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - (this.boosterLock[i2].e() / 2.0f));
                     this.boosterLock[i2].h(0.6f);
-                    ((a.a.d) ((a.a.d) a.a.d.a(this.boosterLock[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
+                    animatingTick = ((a.a.d) ((a.a.d) a.a.d.a(this.boosterLock[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
-                // All running ticks share that one update, and they stop once the callback sets
-                // the index back to -1.
+                // All running ticks share that one update, and they stop once the newest tick's
+                // callback sets the index back to -1.
                 if (animatingGoalIndex == i2) {
                     this.tickTweens.a(f_2.b.c());
                 }
@@ -9342,6 +9348,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (imageCombo != null) {
             imageCombo.n().d();
             imageCombo = null;
+        }
+        if (ballFrames != null) {
+            for (com.badlogic.gdx.graphics.g2d.k frame : ballFrames) {
+                frame.n().d();
+            }
         }
         // GameConstants.gameBackgroundFinal is static. It is nulled after disposal so the next screen
         // finds null instead of a disposed texture.
