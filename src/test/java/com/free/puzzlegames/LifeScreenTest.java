@@ -76,6 +76,23 @@ public class LifeScreenTest {
 		assertFalse(GameRun.<Boolean>get(screen, "lifeScreenOpen"));
 	}
 
+	/** The back key closes the reward popup over the life screen, then the life screen; the app stays. */
+	@Test
+	public void theBackKeyClosesTheRewardPopupThenTheLifeScreen() {
+		openLifeScreen();
+		watch(GameRun.get(screen, "watchVideoPosition"), GameRun.get(screen, "watchVideoButton"));
+		assertTrue(run.game.rewardPopupActive);
+
+		run.back();
+		run.frames(1000);
+		assertFalse(run.game.rewardPopupActive);
+		assertTrue(GameRun.<Boolean>get(screen, "lifeScreenOpen"));
+		run.back();
+		run.frames(1000);
+		assertFalse(GameRun.<Boolean>get(screen, "lifeScreenOpen"));
+		assertFalse(run.launcher.isFinishing());
+	}
+
 	@Test
 	public void withoutEnoughGemsBuyOpensTheStoreAndLeavingFromTheLifeScreenRelaunchesOnTheMap() {
 		openLifeScreen();
@@ -90,8 +107,7 @@ public class LifeScreenTest {
 
 		run.back();
 		run.frames(1000);
-		run.back();
-		assertTrue(run.launcher.isFinishing());
+		assertTrue(GameRun.<Boolean>get(screen, "lifeScreenOpen"));
 		run.controller.pause().stop().destroy();
 		run = GameRun.start();
 		assertFalse(GameRun.<Boolean>get(run.screen(), "lifeScreenOpen"));

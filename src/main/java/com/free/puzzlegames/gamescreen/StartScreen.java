@@ -3242,6 +3242,13 @@ public class StartScreen extends BaseScreen implements
 				} else if (saleTabSelected) {
 					hideSaleStore();
 				}
+			} else if (lifeScreenOpen) {
+				if (game.rewardPopupActive) {
+					playClickSound();
+					hideRewardPopup();
+				} else {
+					hideLifeScreen();
+				}
 			} else {
 				// With nothing open, the start status is saved as FRESH and, if notifications are
 				// on, a welcome-back message is scheduled before f_2.a.d().
