@@ -3403,7 +3403,7 @@ public class StartScreen extends BaseScreen implements
 		System.out.println("StartScreen - dispose ");
 		lifePurchasePending = false;
 		rewardVideoPlaying = false;
-		heartTweenHidden = false;
+		heartTweenHidden = true;
 		if (ratingAtlas != null) {
 			ratingAtlas.d();
 			ratingAtlas = null;
