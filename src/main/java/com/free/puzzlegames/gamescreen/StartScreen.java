@@ -248,6 +248,7 @@ public class StartScreen extends BaseScreen implements
 	private com.badlogic.gdx.graphics.m darkOverlay;
 	private com.badlogic.gdx.graphics.m progressFillTexture;
 	private com.badlogic.gdx.graphics.m progressBackTexture;
+	private ArrayList<com.badlogic.gdx.graphics.k> colorPixmaps = new ArrayList<>();
 	private com.badlogic.gdx.graphics.g2d.b_2 priceFont;
 	private com.badlogic.gdx.graphics.g2d.b_2 saleOverFont;
 	private com.badlogic.gdx.graphics.g2d.b_2 lifeTimerFont;
@@ -1974,7 +1975,7 @@ public class StartScreen extends BaseScreen implements
 
 	/**
 	 * Builds a one-colour 1x1 RGBA8888 texture. Each draw stretches it to the size it asks for, as
-	 * with the full-screen overlays.
+	 * with the full-screen overlays. The texture data keeps its pixmap, which dispose frees.
 	 */
 	private com.badlogic.gdx.graphics.m createColorTexture(float red, float green, float blue, float alpha) {
 		com.badlogic.gdx.graphics.k pixmap = new com.badlogic.gdx.graphics.k(1, 1,
@@ -1983,6 +1984,7 @@ public class StartScreen extends BaseScreen implements
 		pixmap.a();
 		com.badlogic.gdx.graphics.glutils.m textureData = new com.badlogic.gdx.graphics.glutils.m(pixmap,
 				com.badlogic.gdx.graphics.k.b_2.RGBA8888, false, false, true);
+		colorPixmaps.add(pixmap);
 		com.badlogic.gdx.graphics.m texture = new com.badlogic.gdx.graphics.m(textureData);
 		texture.a(com.badlogic.gdx.graphics.m.a_2.Nearest, com.badlogic.gdx.graphics.m.a_2.Nearest);
 		return texture;
@@ -3475,6 +3477,10 @@ public class StartScreen extends BaseScreen implements
 			whiteOverlay.d();
 			whiteOverlay = null;
 		}
+		for (com.badlogic.gdx.graphics.k pixmap : colorPixmaps) {
+			pixmap.d();
+		}
+		colorPixmaps.clear();
 		if (camera != null) {
 			camera = null;
 		}
