@@ -70,6 +70,22 @@ public class LevelTest {
 		run.proceed();
 	}
 
+	/**
+	 * A won round's first store item (the leaderboard) opens another activity; back in the game the
+	 * items pulse again, each with one pulse, not the old one under the new.
+	 */
+	@Test
+	public void storeItemsPulseOnceAfterTheLeaderboardIsLeft() {
+		GameRun run = GameRun.start();
+		GameScreen level = run.win(0, 0);
+		float[][] at = GameRun.get(level, "barSizes");
+		k[] items = GameRun.get(level, "explodeTextures");
+		run.tapSprite(at[0][0], at[0][1], items[0]);
+		run.controller.pause().resume();
+		run.frames(100);
+		assertEquals(items.length, GameRun.<java.util.List<?>>get(GameRun.get(level, "moveSpawnActions"), "objects").size());
+	}
+
 	/** Level 6 gives 100 s for 800 points; half of them earn one star, and the lost round a life. */
 	@Test
 	public void aTimedLevelEndsWhenItsTimeRunsOutWithStarsForItsScoreAndTakesALife() {

@@ -4075,9 +4075,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
   private void pulseStoreItems()
   {
-    // Leftover actions in hammerActions are disposed before new ones are queued, so a repeated
+    // Leftover actions in moveSpawnActions are disposed before new ones are queued, so a repeated
     // call does not stack them. The new sequences go into moveSpawnActions.
-    disposeActionQueue(hammerActions);
+    disposeActionQueue(moveSpawnActions);
     for (int i = 0; i < explodeTextures.length; i++) {
       explodeTextures[i].e(0.97F, 0.97F);
       // The first argument grows by 0.5 per item: 0 for item 0, 0.5 for item 1, 1.0 for item 2.
