@@ -8605,6 +8605,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         parameter.a = 90;
         this.largeArialFont = this.movesFont = arialGenerator.a(parameter);
         this.largeArialFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        generator.d();
+        boldGenerator.d();
+        lobsterGenerator.d();
         arialGenerator.d();
         // Linear filtering on each font's texture smooths text drawn away from its generated size.
         this.remainingFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
