@@ -23,12 +23,19 @@ public class LevelTest {
 
 	private final SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
 
-	/** Level 1 has 800 points to score in 20 moves: squares of one colour, 200 points each. */
+	/**
+	 * Level 1 has 800 points to score in 20 moves: squares of one colour, 200 points each. Stars
+	 * count what is reached within 70 % of the moves: a win in 14 gives three.
+	 */
 	@Test
 	public void meetingTheGoalGivesThreeStarsUnlocksTheNextLevelAndCostsNoLife() {
 		GameRun run = GameRun.start();
 		assertTrue(state.getBoolean("CHILD_LEVEL_LOCK1", false));
 		GameScreen level = run.win(0, 0);
+		while (GameRun.<BubbleBoard>get(level, "gameState").getTurnCount() > 14) {
+			run.closeResults();
+			level = run.win(0, 0);
+		}
 		assertTrue(GameRun.<BubbleBoard>get(level, "gameState").getBallCount() >= 800);
 		assertEquals(3, (int) GameRun.<Integer>get(level, "activeSlots"));
 		assertFalse(state.getBoolean("CHILD_LEVEL_LOCK1", true));

@@ -1828,7 +1828,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		// matches, activeSlots keeps its earlier value.
 		int[] threeStarTiers = { 90, 75, 50 };
 		for (int tierIndex = 0; tierIndex < threeStarTiers.length; ++tierIndex) {
-			if (averageScore < threeStarTiers[tierIndex] || !(playerScore <= (totalAllowed * 70))) {
+			if (averageScore < threeStarTiers[tierIndex] || !(playerScore <= (totalAllowed * 70 / 100))) {
 				continue;
 			}
 			switch (tierIndex) {
