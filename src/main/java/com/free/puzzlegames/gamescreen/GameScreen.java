@@ -1818,7 +1818,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		float totalAllowed = levelData.isTimed(levelIndex) ? levelData.getTimeLimit(levelIndex) : levelData.getMoveLimit(levelIndex);
 		float playerScore = 0;
 		if (levelData.isTimed(levelIndex)) {
-			playerScore = (elapsedTime > levelData.getTimeLimit(levelIndex)) ? levelData.getTimeLimit(levelIndex) : elapsedTime;
+			playerScore = (elapsedTime * 1000 > levelData.getTimeLimit(levelIndex)) ? levelData.getTimeLimit(levelIndex) : elapsedTime * 1000;
 		} else {
 			playerScore = (gameState.getTurnCount() > levelData.getMoveLimit(levelIndex)) ? levelData.getMoveLimit(levelIndex)
 					: gameState.getTurnCount();
