@@ -1650,7 +1650,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick2icon.png")));
                     this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall2symbolbrick.png")));
                 } else if (this.levelData.getWallStrength(this.currentLevel) == 1) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick2icon.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick1icon.png")));
                     this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall1symbolbrick.png")));
                 }
             }
