@@ -1674,7 +1674,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.itemLabels2[itemNo][0] = "Burst only the " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
             }
             if (this.levelData.getWallType(this.currentLevel).equals(this.marbleName)) {
-                this.itemLabels2[itemNo][1] = "glass to break it";
+                this.itemLabels2[itemNo][1] = "marble to break it";
             } else if (this.levelData.getWallType(this.currentLevel).equals(this.stoneName)) {
                 this.itemLabels2[itemNo][1] = "stone to break it";
             }
