@@ -3382,11 +3382,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 .a(a.a.d.a(buttonPause, 3, 0.41F)
                         .a(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
                                 (GameConstants.screenHeight / 2 + centerIcon.e() / 2f) - 150f + GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a)).a(a.a.d.a(imageCoin, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                        .a(a.a.a.a_2.a)).a(a.a.d.a(imageCoin, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX + comboMultiplier + GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(imageGem, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                .a(a.a.d.a(imageGem, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                         popupX + GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(buttonPlay, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                .a(a.a.d.a(buttonPlay, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX  - comboMultiplier + GameConstants.screenHeight)
                         .a(a.a.a.a_2.a))
                 .a(a.a.d.a(buttonSound, 3, 0.41F)
