@@ -4980,6 +4980,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     private void loadLevelImages() {
 
+        // The textures of the level loaded before (next, replay) are freed first.
+        if (imageCombo != null) {
+            imageCombo.n().d();
+            imageChain.n().d();
+        }
         // Levels are numbered from 1 on disk, so levelIndex 0 loads "data/1.png". imageCombo and
         // imageChain each load the same file separately.
         imageCombo = new k(new com.badlogic.gdx.graphics.m(f_2.e.b(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
@@ -9344,6 +9349,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         if (imageCombo != null) {
             imageCombo.n().d();
+            imageChain.n().d();
             imageCombo = null;
         }
         // GameConstants.gameBackgroundFinal is static. It is nulled after disposal so the next screen
