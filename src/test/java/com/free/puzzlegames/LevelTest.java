@@ -23,12 +23,19 @@ public class LevelTest {
 
 	private final SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
 
-	/** Level 1 has 800 points to score in 20 moves: squares of one colour, 200 points each. */
+	/**
+	 * Level 1 has 800 points to score in 20 moves: squares of one colour, 200 points each. Stars
+	 * count what is reached within 70 % of the moves: a win in 14 gives three.
+	 */
 	@Test
 	public void meetingTheGoalGivesThreeStarsUnlocksTheNextLevelAndCostsNoLife() {
 		GameRun run = GameRun.start();
 		assertTrue(state.getBoolean("CHILD_LEVEL_LOCK1", false));
 		GameScreen level = run.win(0, 0);
+		while (GameRun.<BubbleBoard>get(level, "gameState").getTurnCount() > 14) {
+			run.closeResults();
+			level = run.win(0, 0);
+		}
 		assertTrue(GameRun.<BubbleBoard>get(level, "gameState").getBallCount() >= 800);
 		assertEquals(3, (int) GameRun.<Integer>get(level, "activeSlots"));
 		assertFalse(state.getBoolean("CHILD_LEVEL_LOCK1", true));
@@ -68,6 +75,22 @@ public class LevelTest {
 		assertFalse(GameRun.<Boolean>get(level, "dealTimerRunning"));
 		assertEquals(0, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
 		run.proceed();
+	}
+
+	/**
+	 * A won round's first store item (the leaderboard) opens another activity; back in the game the
+	 * items pulse again, each with one pulse, not the old one under the new.
+	 */
+	@Test
+	public void storeItemsPulseOnceAfterTheLeaderboardIsLeft() {
+		GameRun run = GameRun.start();
+		GameScreen level = run.win(0, 0);
+		float[][] at = GameRun.get(level, "barSizes");
+		k[] items = GameRun.get(level, "explodeTextures");
+		run.tapSprite(at[0][0], at[0][1], items[0]);
+		run.controller.pause().resume();
+		run.frames(100);
+		assertEquals(items.length, GameRun.<java.util.List<?>>get(GameRun.get(level, "moveSpawnActions"), "objects").size());
 	}
 
 	/** Level 6 gives 100 s for 800 points; half of them earn one star, and the lost round a life. */

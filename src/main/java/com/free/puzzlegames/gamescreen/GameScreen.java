@@ -1650,7 +1650,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick2icon.png")));
                     this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall2symbolbrick.png")));
                 } else if (this.levelData.getWallStrength(this.currentLevel) == 1) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick2icon.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick1icon.png")));
                     this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall1symbolbrick.png")));
                 }
             }
@@ -1674,7 +1674,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.itemLabels2[itemNo][0] = "Burst only the " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
             }
             if (this.levelData.getWallType(this.currentLevel).equals(this.marbleName)) {
-                this.itemLabels2[itemNo][1] = "glass to break it";
+                this.itemLabels2[itemNo][1] = "marble to break it";
             } else if (this.levelData.getWallType(this.currentLevel).equals(this.stoneName)) {
                 this.itemLabels2[itemNo][1] = "stone to break it";
             }
@@ -1818,7 +1818,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		float totalAllowed = levelData.isTimed(levelIndex) ? levelData.getTimeLimit(levelIndex) : levelData.getMoveLimit(levelIndex);
 		float playerScore = 0;
 		if (levelData.isTimed(levelIndex)) {
-			playerScore = (elapsedTime > levelData.getTimeLimit(levelIndex)) ? levelData.getTimeLimit(levelIndex) : elapsedTime;
+			playerScore = (elapsedTime * 1000 > levelData.getTimeLimit(levelIndex)) ? levelData.getTimeLimit(levelIndex) : elapsedTime * 1000;
 		} else {
 			playerScore = (gameState.getTurnCount() > levelData.getMoveLimit(levelIndex)) ? levelData.getMoveLimit(levelIndex)
 					: gameState.getTurnCount();
@@ -1828,7 +1828,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		// matches, activeSlots keeps its earlier value.
 		int[] threeStarTiers = { 90, 75, 50 };
 		for (int tierIndex = 0; tierIndex < threeStarTiers.length; ++tierIndex) {
-			if (averageScore < threeStarTiers[tierIndex] || !(playerScore <= (totalAllowed * 70))) {
+			if (averageScore < threeStarTiers[tierIndex] || !(playerScore <= (totalAllowed * 70 / 100))) {
 				continue;
 			}
 			switch (tierIndex) {
@@ -3387,11 +3387,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 .a(a.a.d.a(buttonPause, 3, 0.41F)
                         .a(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
                                 (GameConstants.screenHeight / 2 + centerIcon.e() / 2f) - 150f + GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a)).a(a.a.d.a(imageCoin, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                        .a(a.a.a.a_2.a)).a(a.a.d.a(imageCoin, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX + comboMultiplier + GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(imageGem, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                .a(a.a.d.a(imageGem, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                         popupX + GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(buttonPlay, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f,
+                .a(a.a.d.a(buttonPlay, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX  - comboMultiplier + GameConstants.screenHeight)
                         .a(a.a.a.a_2.a))
                 .a(a.a.d.a(buttonSound, 3, 0.41F)
@@ -4080,9 +4080,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
   private void pulseStoreItems()
   {
-    // Leftover actions in hammerActions are disposed before new ones are queued, so a repeated
+    // Leftover actions in moveSpawnActions are disposed before new ones are queued, so a repeated
     // call does not stack them. The new sequences go into moveSpawnActions.
-    disposeActionQueue(hammerActions);
+    disposeActionQueue(moveSpawnActions);
     for (int i = 0; i < explodeTextures.length; i++) {
       explodeTextures[i].e(0.97F, 0.97F);
       // The first argument grows by 0.5 per item: 0 for item 0, 0.5 for item 1, 1.0 for item 2.
@@ -4985,6 +4985,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     private void loadLevelImages() {
 
+        // The textures of the level loaded before (next, replay) are freed first.
+        if (imageCombo != null) {
+            imageCombo.n().d();
+            imageChain.n().d();
+        }
         // Levels are numbered from 1 on disk, so levelIndex 0 loads "data/1.png". imageCombo and
         // imageChain each load the same file separately.
         imageCombo = new k(new com.badlogic.gdx.graphics.m(f_2.e.b(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
@@ -8611,6 +8616,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         parameter.a = 90;
         this.largeArialFont = this.movesFont = arialGenerator.a(parameter);
         this.largeArialFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        generator.d();
+        boldGenerator.d();
+        lobsterGenerator.d();
         arialGenerator.d();
         // Linear filtering on each font's texture smooths text drawn away from its generated size.
         this.remainingFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
@@ -9347,6 +9355,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         if (imageCombo != null) {
             imageCombo.n().d();
+            imageChain.n().d();
             imageCombo = null;
         }
         if (ballFrames != null) {
