@@ -1,11 +1,11 @@
 package com.board;
 
-import a.a.a.g;
-import a.a.a.j;
-import a.a.c;
-import a.a.d;
-import a.a.f;
-import a.a.i;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.k;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class BoardRenderer {
 	private List<Tile> tiles = new ArrayList<Tile>();
-	private i backgroundGroup = new i(), breakGroup = new i();
+	private TweenManager backgroundGroup = new TweenManager(), breakGroup = new TweenManager();
 	/**
 	 * Static because the static listener below clears it. It is shared by every BoardRenderer
 	 * instance, so a break finishing on one instance ends the break drawing on all of them.
@@ -70,9 +70,9 @@ public class BoardRenderer {
 	private com.badlogic.gdx.b.b_2 stoneSound, glassSound;
 	private m atlas;
 	// Clears the breaking flag once a break animation completes
-	private static f actionListener = new f() {
+	private static TweenCallback actionListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {	
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {	
 			// 8 is the event type registered on the break sequence in startBreak. Other event
 			// types leave the flag alone.
 			if (type == 8) {
@@ -107,7 +107,7 @@ public class BoardRenderer {
 		load(columns, rows, targetIndex, blockedCells, tileCells, material, textureName, walls, wallMaterial);
 		// Runs after load. This works only because load sets background to null, which defers the
 		// background tween until the first draw.
-		d.a(k.class, new SpriteAccessor());
+		Tween.registerAccessor(k.class, new SpriteAccessor());
 	}
 
 	/**
@@ -126,8 +126,8 @@ public class BoardRenderer {
 	 * Resets an action group
 	 * @param actionGroup to reset
 	 */
-	private void resetGroup(i actionGroup) {
-		if (actionGroup != null) actionGroup.a();
+	private void resetGroup(TweenManager actionGroup) {
+		if (actionGroup != null) actionGroup.killAll();
 	}
 	
 	/**
@@ -260,13 +260,13 @@ public class BoardRenderer {
 		// clears the breaking flag once the sequence has completed.
 		breakSprites[index].h(0.72f);
 		breakSprites[index].e(1f);
-		c scaleAction = (c) ((c) c.o().d(0.1f).p()
-				.a(d.a(breakSprites[index], 4, 0.75f).a(1.75f, 1.75f).a(j.b))
-				.a(d.a(breakSprites[index], 8, 0.5f).d(0.9f).a(g.a))
-				.q().a(actionListener)).a(8);
+		Timeline scaleAction = (Timeline) ((Timeline) Timeline.createSequence().pushPause(0.1f).beginParallel()
+				.push(Tween.to(breakSprites[index], 4, 0.75f).target(1.75f, 1.75f).ease(Quint.OUT))
+				.push(Tween.to(breakSprites[index], 8, 0.5f).target(0.9f).ease(Linear.INOUT))
+				.end().setCallback(actionListener)).setCallbackTriggers(8);
 				
 		// Start the action on our group so we can reset it later
-		scaleAction.a(breakGroup);
+		scaleAction.start(breakGroup);
 		
 	}
 	
@@ -1013,8 +1013,8 @@ public class BoardRenderer {
 		background.e(0);
 		background.b(colX[0], rowY[0]);
 		// Create an action to fade in our background
-		c scaleAction = c.o().d(0.1f).p().a(d.a(background, 8, 0.75f).d(1f).a(g.a)).q();	
-		scaleAction.a(backgroundGroup);
+		Timeline scaleAction = Timeline.createSequence().pushPause(0.1f).beginParallel().push(Tween.to(background, 8, 0.75f).target(1f).ease(Linear.INOUT)).end();	
+		scaleAction.start(backgroundGroup);
 	}
 	
 	/**
@@ -1082,7 +1082,7 @@ public class BoardRenderer {
 			// Loads lazily on the first visible draw, so the texture and its tween are only
 			// created once the renderer is shown.
 			if (background == null) loadBackground();
-			backgroundGroup.a(f_2.b.c());
+			backgroundGroup.update(f_2.b.c());
 			background.a(batch);
 			drawCellLayers(batch);
 			drawWallLayers(batch);
@@ -1090,7 +1090,7 @@ public class BoardRenderer {
 			// flag, break sprites are neither updated nor drawn. Null entries are new cells that
 			// had no tile, or a material with no break sprite.
 			if (breaking) { 
-				breakGroup.a(f_2.b.c());
+				breakGroup.update(f_2.b.c());
 				for (int i = 0; i < breakCells.size(); i++) {
 					if (breakSprites[i] != null) {
 						breakSprites[i].a(batch);

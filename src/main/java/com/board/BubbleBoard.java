@@ -1,11 +1,11 @@
 package com.board;
 
-import a.a.a_2;
-import a.a.c;
-import a.a.d;
-import a.a.f;
-import a.a.h;
-import a.a.i;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.l;
@@ -64,8 +64,8 @@ public class BubbleBoard {
 	private String pinkColor = "PINK";
 	private String orangeColor = "ORANGE";
 	private k[] sprites;
-	private i ballActions = new i();
-	private i smokeActions = new i();
+	private TweenManager ballActions = new TweenManager();
+	private TweenManager smokeActions = new TweenManager();
 	private n[] queueTextures = new n[6];
 	private n doubleArrow, magicWand;
 	private String hammerKey = "hammmer";
@@ -89,10 +89,10 @@ public class BubbleBoard {
 	 * Registered only on the last intro sprite's sequence. Event 8 from it is what switches draw()
 	 * from the intro phase to play.
 	 */
-	private static f startListener = new f() {
+	private static TweenCallback startListener = new TweenCallback() {
 
 		@Override
-		public void a(int type, a_2<?> action) {
+		public void onEvent(int type, BaseTween<?> action) {
 			switch (type) {
 			case 8:
 				animating = true;
@@ -107,10 +107,10 @@ public class BubbleBoard {
 	 * Clears the smoke state for every instance. popBall attaches it to the first smoke of a turn;
 	 * the turn's smokes share their timings, so they all end with it.
 	 */
-	private static f endListener = new f() {
+	private static TweenCallback endListener = new TweenCallback() {
 
 		@Override
-		public void a(int type, a_2<?> action) {
+		public void onEvent(int type, BaseTween<?> action) {
 			switch (type) {
 			case 8:
 				smokeActive = false;
@@ -153,7 +153,7 @@ public class BubbleBoard {
 		sprites = new k[slotCount];
 		smokes = new k[effectCount];
 		sound = sounds[0];
-		d.a(k.class, new SpriteAccessor());
+		Tween.registerAccessor(k.class, new SpriteAccessor());
 	}
 
 	/**
@@ -169,11 +169,11 @@ public class BubbleBoard {
 				// Only the last sprite carries the start listener, so play begins after that
 				// sprite's sequence reports event 8.
 				if (count == slotCount - 1)
-					c.o().a(d.a(sprites[count], 4).a(0.1f, 0.1f)).p().a(d.a(sprites[count], 4, 1.5f).a(1f, 1f).a(h.E))
-							.a(d.a(sprites[count], 3, 2f).a(cell.getX() + 6, cell.getY() + 6).a(h.E.b(0.5f).c(0.7f))).q().a(startListener).a(8).a(this.ballActions);
+					Timeline.createSequence().push(Tween.set(sprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(sprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
+							.push(Tween.to(sprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().setCallback(startListener).setCallbackTriggers(8).start(this.ballActions);
 				else
-					c.o().a(d.a(sprites[count], 4).a(0.1f, 0.1f)).p().a(d.a(sprites[count], 4, 1.5f).a(1f, 1f).a(h.E))
-							.a(d.a(sprites[count], 3, 2f).a(cell.getX() + 6, cell.getY() + 6).a(h.E.b(0.5f).c(0.7f))).q().a(this.ballActions);
+					Timeline.createSequence().push(Tween.set(sprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(sprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
+							.push(Tween.to(sprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().start(this.ballActions);
 				count++;
 			}
 		}
@@ -421,9 +421,9 @@ public class BubbleBoard {
 		}
 	}
 
-	private void clearActions(i actions) {
+	private void clearActions(TweenManager actions) {
 		if (actions != null)
-			actions.a();
+			actions.killAll();
 	}
 
 	private void drawBall(l batch, n sprite, float x, float y) {
@@ -531,9 +531,9 @@ public class BubbleBoard {
 		// Centers the smoke on the point 59 units right of and above the cell's corner.
 		smokes[smokeIndex].b(cells.get(index).getX() + 59 - smokes[smokeIndex].q() / 2, cells.get(index).getY() + 59 - smokes[smokeIndex].r() / 2);
 		if (smokeIndex == 0)
-			c.o().p().a(d.a(smokes[smokeIndex], 8, 1.5f).d(0)).a(d.a(smokes[smokeIndex], 4, 1.5f).a(1.3f, 1.3f).a(a.a.a.j.b)).a(endListener).a(8).q().a(smokeActions);
+			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(aurelienribon.tweenengine.equations.Quint.OUT)).setCallback(endListener).setCallbackTriggers(8).end().start(smokeActions);
 		else
-			c.o().p().a(d.a(smokes[smokeIndex], 8, 1.5f).d(0)).a(d.a(smokes[smokeIndex], 4, 1.5f).a(1.3f, 1.3f).a(a.a.a.j.b)).q().a(smokeActions);
+			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(aurelienribon.tweenengine.equations.Quint.OUT)).end().start(smokeActions);
 		smokeIndex++;
 	}
 
@@ -779,7 +779,7 @@ public class BubbleBoard {
 	public void draw(l batch) {
 		if (active && animating) {
 			if (smokeActive && !smokeFinished) {
-				smokeActions.a(f_2.b.c());
+				smokeActions.update(f_2.b.c());
 				for (k sprite : smokes)
 					if (sprite != null)
 						sprite.a(batch);
@@ -793,12 +793,12 @@ public class BubbleBoard {
 		} else if (active) {
 			if (!initialized) {
 				createBallSprites();
-				ballActions.a(f_2.b.c());
+				ballActions.update(f_2.b.c());
 				for (k sprite : sprites) {
 					sprite.a(batch);
 				}
 			} else {
-				ballActions.a(f_2.b.c());
+				ballActions.update(f_2.b.c());
 				for (k sprite : sprites) {
 					sprite.a(batch);
 				}

@@ -1,9 +1,9 @@
 package com.dravorio.board;
 
-import a.a.a.g;
-import a.a.a.j;
-import a.a.f;
-import a.a.i;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.graphics.g2d.k;
@@ -34,18 +34,18 @@ public class PuzzleBoard {
     /**
      * Only event type 8 is handled, the value each tween here passes next to its callback.
      */
-    private static f onWallHidden = new f() {
+    private static TweenCallback onWallHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 wallsReady = false;
             }
         }
     };
 
-    private static f onToyFinished = new f() {
+    private static TweenCallback onToyFinished = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 toysFinished = true;
             }
@@ -55,9 +55,9 @@ public class PuzzleBoard {
     /**
      * Clearing toysCreated lets the next completed zone build a new toySprites array.
      */
-    private static f onDestroyDone = new f() {
+    private static TweenCallback onDestroyDone = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 destroyDone = true;
                 toysCreated = false;
@@ -65,9 +65,9 @@ public class PuzzleBoard {
         }
     };
 
-    private static f onCounterDone = new f() {
+    private static TweenCallback onCounterDone = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 counterHidden = true;
             }
@@ -117,10 +117,10 @@ public class PuzzleBoard {
     private k[] starSpriteArray = new k[5];
     private float[][] starPositions = new float[5][2];
     private boolean starsTweened;
-    private i starTimeline = new i();
+    private TweenManager starTimeline = new TweenManager();
     private k[] burstSprites;
     private boolean burstSetup;
-    private i burstTimeline = new i();
+    private TweenManager burstTimeline = new TweenManager();
     private boolean destroyMode;
     private k counterSprite;
     private List<BoardCell> chainCells = new ArrayList<>(), pendingCells = new ArrayList<>(), clearedCells = new ArrayList<>(), wallCells = new ArrayList<>(), hintCells = new ArrayList<>();
@@ -131,7 +131,7 @@ public class PuzzleBoard {
     private com.badlogic.gdx.b.b_2
             hammerSound, matchSound, arrowSound, wandSound, destroySound,
             marbleSound, woodSound;
-    private i plusTimeline = new i(), arrowTimeline = new i(), counterTimeline = new i();
+    private TweenManager plusTimeline = new TweenManager(), arrowTimeline = new TweenManager(), counterTimeline = new TweenManager();
     private boolean wandActive;
     private k[] wallSprites;
     private n doubleArrow, magicWand, destroyBig, magicStars;
@@ -231,7 +231,7 @@ public class PuzzleBoard {
         // them.
         loadSprites();
 
-        a.a.d.a(k.class, new SpriteAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(k.class, new SpriteAccessor());
 
     }
 
@@ -371,19 +371,19 @@ public class PuzzleBoard {
     private void startWallBreakTween(int wallIndex) {
         wallSprites[wallIndex].h(0.72f);
         wallSprites[wallIndex].e(1);
-        a.a.c fadeAndScale = a.a.c.o()
-                .d(0.1f)
-                .p()
-                .a   (a.a.d.a(wallSprites[wallIndex], 4, 0.75f)
-                        .a(1.75f, 1.75f)
-                        .a(j.b))
-                .a   (a.a.d.a(wallSprites[wallIndex], 8, 0.5f)
-                        .d(0.9f)
-                        .a(g.a))
-                .q()
-                .a(onWallHidden)
-                .a(8);
-        fadeAndScale.a(plusTimeline);
+        aurelienribon.tweenengine.Timeline fadeAndScale = aurelienribon.tweenengine.Timeline.createSequence()
+                .pushPause(0.1f)
+                .beginParallel()
+                .push   (aurelienribon.tweenengine.Tween.to(wallSprites[wallIndex], 4, 0.75f)
+                        .target(1.75f, 1.75f)
+                        .ease(Quint.OUT))
+                .push   (aurelienribon.tweenengine.Tween.to(wallSprites[wallIndex], 8, 0.5f)
+                        .target(0.9f)
+                        .ease(Linear.INOUT))
+                .end()
+                .setCallback(onWallHidden)
+                .setCallbackTriggers(8);
+        fadeAndScale.start(plusTimeline);
     }
 
     /**
@@ -437,9 +437,9 @@ public class PuzzleBoard {
         score += clearedCells.size() * pointsPerCell;
     }
 
-    private void killTweens(i queue) {
+    private void killTweens(TweenManager queue) {
         if (queue != null) {
-            queue.a();
+            queue.killAll();
         }
     }
 
@@ -707,21 +707,21 @@ public class PuzzleBoard {
         // target of 500 give 300. targetPos must be set through setTargetPosition first.
         float finalY = destroyY + (targetPos[1] - destroyY) / 2;
         float newScale = 0.318182f;
-        a.a.c destroyFor = a.a.c.o()
-                .p()
-                .a   (a.a.d.a(toySprites[i], 4, 3.0f)
-                        .a(newScale, newScale)
-                        .a(a.a.a.b_2.b))
-                .a   (a.a.d.a(toySprites[i], 3, 1.51f)
-                        .c(finalX, finalY)
-                        .a(
+        aurelienribon.tweenengine.Timeline destroyFor = aurelienribon.tweenengine.Timeline.createSequence()
+                .beginParallel()
+                .push   (aurelienribon.tweenengine.Tween.to(toySprites[i], 4, 3.0f)
+                        .target(newScale, newScale)
+                        .ease(aurelienribon.tweenengine.equations.Bounce.OUT))
+                .push   (aurelienribon.tweenengine.Tween.to(toySprites[i], 3, 1.51f)
+                        .waypoint(finalX, finalY)
+                        .target(
                                 targetPos[0] - (toySprites[i].q() * newScale),
                                 targetPos[1] - (toySprites[i].r() * newScale))
-                        .a(g.a).a(a.a.k.b))
-                .a(onDestroyDone)
-                .a(8)
-                .q();
-        destroyFor.a(arrowTimeline);
+                        .ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+                .setCallback(onDestroyDone)
+                .setCallbackTriggers(8)
+                .end();
+        destroyFor.start(arrowTimeline);
     }
 
     /**
@@ -753,7 +753,7 @@ public class PuzzleBoard {
      */
     private void drawWallBreaks(l batch) {
         if (wallsReady && wallCells.size() > 0) {
-            plusTimeline.a(f_2.b.c());
+            plusTimeline.update(f_2.b.c());
             for (int i = 0; i < wallCells.size(); i++) {
                 if (wallSprites[i] != null) {
                     wallSprites[i].a(batch);
@@ -1018,7 +1018,7 @@ public class PuzzleBoard {
                 counterStarted = true;
                 startCounterTween();
             }
-            counterTimeline.a(f_2.b.c());
+            counterTimeline.update(f_2.b.c());
             counterSprite.a(batch);
             scoreLayout.a(scoreFont, scoreLayoutText);
             scoreFont.a(
@@ -1229,7 +1229,7 @@ public class PuzzleBoard {
             }
         }
         if (!destroyDone) {
-            arrowTimeline.a(f_2.b.c());
+            arrowTimeline.update(f_2.b.c());
             if (toySprites != null) {
                 for (int i = 0; i < toySprites.length; i++) {
                     toySprites[i].a(batch);
@@ -1437,17 +1437,17 @@ public class PuzzleBoard {
                 targetX = screenWidth / 2 + randomInt(200);
             }
 
-            a.a.c destroyFor =
-                    a.a.c.o()
-                            .p()
-                            .a(a.a.d.a(burstSprites[i], 3, 4.1f)
-                                    .a((float) targetX, (float) screenHeight)
-                                    .a(a.a.a.a_2.b))
-                            .a(a.a.d.a(burstSprites[i], 8, 4.35f).d(0.27f).a(g.a))
-                            .q()
-                            .a(onToyFinished)
-                            .a(8);
-            destroyFor.a(burstTimeline);
+            aurelienribon.tweenengine.Timeline destroyFor =
+                    aurelienribon.tweenengine.Timeline.createSequence()
+                            .beginParallel()
+                            .push(aurelienribon.tweenengine.Tween.to(burstSprites[i], 3, 4.1f)
+                                    .target((float) targetX, (float) screenHeight)
+                                    .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                            .push(aurelienribon.tweenengine.Tween.to(burstSprites[i], 8, 4.35f).target(0.27f).ease(Linear.INOUT))
+                            .end()
+                            .setCallback(onToyFinished)
+                            .setCallbackTriggers(8);
+            destroyFor.start(burstTimeline);
         }
         burstSetup = true;
     }
@@ -1485,22 +1485,22 @@ public class PuzzleBoard {
                     spriteY);
         }
         counterSprite.f(-21);
-        a.a.c counterEnter = a.a.c.o()
-                .p()
-                .a(a.a.d.a(counterSprite, 7, 4.1f)
-                        .d(21)
-                        .a(g.a))
-                .a(a.a.d.a(counterSprite, 3, 4.1f)
-                        .c(posActions[counterSpot][0][0], posActions[counterSpot][0][1])
-                        .c(posActions[counterSpot][1][0], posActions[counterSpot][1][1])
-                        .c(posActions[counterSpot][2][0], posActions[counterSpot][2][1])
-                        .a(screenWidth / 2 - counterSprite.e() / 2.0f, screenHeight)
-                        .a(g.a)
-                        .a(a.a.k.b))
-                .a(onCounterDone)
-                .a(8)
-                .q();
-        counterEnter.a(counterTimeline);
+        aurelienribon.tweenengine.Timeline counterEnter = aurelienribon.tweenengine.Timeline.createSequence()
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(counterSprite, 7, 4.1f)
+                        .target(21)
+                        .ease(Linear.INOUT))
+                .push(aurelienribon.tweenengine.Tween.to(counterSprite, 3, 4.1f)
+                        .waypoint(posActions[counterSpot][0][0], posActions[counterSpot][0][1])
+                        .waypoint(posActions[counterSpot][1][0], posActions[counterSpot][1][1])
+                        .waypoint(posActions[counterSpot][2][0], posActions[counterSpot][2][1])
+                        .target(screenWidth / 2 - counterSprite.e() / 2.0f, screenHeight)
+                        .ease(Linear.INOUT)
+                        .path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+                .setCallback(onCounterDone)
+                .setCallbackTriggers(8)
+                .end();
+        counterEnter.start(counterTimeline);
     }
 
     /**
@@ -1568,29 +1568,29 @@ public class PuzzleBoard {
                 starSpriteArray[i].e(1f);
                 starSpriteArray[i].f(rotation);
                 starSpriteArray[i].b(starPositions[i][0], starPositions[i][1]);
-                a.a.c.o()
-                        .d(delay)
-                        .p()
-                        .a   (a.a.d.a(starSpriteArray[i], 8, 2.5f).d(0f))
-                        .a   (a.a.d.a(starSpriteArray[i], 4, 2.5f)
-                                .b(5f, 5f)
-                                .a(j.b))
-                        .q()
-                        .a(starTimeline);
+                aurelienribon.tweenengine.Timeline.createSequence()
+                        .pushPause(delay)
+                        .beginParallel()
+                        .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 8, 2.5f).target(0f))
+                        .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 4, 2.5f)
+                                .targetRelative(5f, 5f)
+                                .ease(Quint.OUT))
+                        .end()
+                        .start(starTimeline);
             } else {
                 starSpriteArray[i].h(0f);
                 starSpriteArray[i].e(1f);
                 starSpriteArray[i].f(rotation);
                 starSpriteArray[i].b(starPositions[i][0], starPositions[i][1]);
-                a.a.c.o()
-                                .d(delay)
-                                .p()
-                                .a   (a.a.d.a(starSpriteArray[i], 8, 2.5f).d(0f))
-                                .a   (a.a.d.a(starSpriteArray[i], 4, 2.5f)
-                                        .b(4f, 4f)
-                                        .a(j.b))
-                                .q()
-                                .a(starTimeline);
+                aurelienribon.tweenengine.Timeline.createSequence()
+                                .pushPause(delay)
+                                .beginParallel()
+                                .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 8, 2.5f).target(0f))
+                                .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 4, 2.5f)
+                                        .targetRelative(4f, 4f)
+                                        .ease(Quint.OUT))
+                                .end()
+                                .start(starTimeline);
             }
             delay += 0.15f;
             rotation += 50f;
@@ -1833,7 +1833,7 @@ public class PuzzleBoard {
             if (!starsTweened) {
                 startStarTweens();
             }
-            starTimeline.a(f_2.b.c());
+            starTimeline.update(f_2.b.c());
             for (k starSprite : starSpriteArray) {
                 starSprite.a(batch);
             }
@@ -1847,7 +1847,7 @@ public class PuzzleBoard {
                 pendingCells.clear();
             }
             if (!toysFinished) {
-                burstTimeline.a(f_2.b.c());
+                burstTimeline.update(f_2.b.c());
                 for (k burstSprite : burstSprites) {
                     burstSprite.a(batch);
                 }

@@ -6,10 +6,10 @@ import com.badlogic.gdx.graphics.g2d.k;
  * Tween accessor of sprites. Types: 3 position (x, y), 4 scale (x, y), 6 origin (x, y), 7 rotation,
  * 8 alpha.
  */
-public class SpriteAccessor implements a.a.e<k> {
+public class SpriteAccessor implements aurelienribon.tweenengine.TweenAccessor<k> {
 
 	@Override
-	public int a(k sprite, int tweenType, float[] values) {
+	public int getValues(k sprite, int tweenType, float[] values) {
 		switch (tweenType) {
 		case 3:
 			values[0] = sprite.c();
@@ -35,7 +35,7 @@ public class SpriteAccessor implements a.a.e<k> {
 	}
 
 	@Override
-	public void b(k sprite, int tweenType, float[] values) {
+	public void setValues(k sprite, int tweenType, float[] values) {
 		switch (tweenType) {
 		case 3:
 			sprite.b(values[0], values[1]);

@@ -1,12 +1,12 @@
 package com.free.puzzlegames.gamescreen;
 
-import a.a.a.g;
-import a.a.a.j;
-import a.a.c;
-import a.a.d;
-import a.a.f;
-import a.a.h;
-import a.a.i;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.f_2;
@@ -116,16 +116,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Unlike most callbacks below, this one reacts to every event type, not only type 8.
 	 */
-	private static f raiseFlag9 = new f() {
+	private static TweenCallback raiseFlag9 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag9 = true;
 		}
 	};
 	// on event type 8, settles the dependent flags according to the current state
-	private static f resolveFlags = new f() {
+	private static TweenCallback resolveFlags = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			// Outcome after a type-8 event: flag24 is always true and flag36 is always false.
 			// flag28 is true only when flag30 is set. flag27 survives only when flag30, flag31 and
 			// flag26 are all false and flag27 was already true. Example: flag30=false,
@@ -167,18 +167,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			}
 		}
 	};
-	private static f raiseFlag25 = new f() {
+	private static TweenCallback raiseFlag25 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag25 = true;
 		}
 	};
 	/**
 	 * flag10 and flag11 are left opposite here: raising flag10 always drops flag11.
 	 */
-	private static f raiseFlag10 = new f() {
+	private static TweenCallback raiseFlag10 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag10 = true;
 			GameScreen.flag11 = false;
 		}
@@ -187,44 +187,44 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Ignores every event. It can be attached wherever a callback is required but nothing should
 	 * change.
 	 */
-	private static f noOpCallback = new f() {
+	private static TweenCallback noOpCallback = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {}
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {}
 	};
-	private static f raiseFlag17 = new f() {
+	private static TweenCallback raiseFlag17 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag17 = true;
 		}
 	};
-	private static f raiseFlag16 = new f() {
+	private static TweenCallback raiseFlag16 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag16 = true;
 		}
 	};
 	/**
 	 * Clears flag22 as well. clearFlag43 also clears flag22, so either callback can drop it.
 	 */
-	private static f clearFlag45 = new f() {
+	private static TweenCallback clearFlag45 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag45 = false;
 			GameScreen.flag22 = false;
 		}
 	};
-	private static f raiseFlag43 = new f() {
+	private static TweenCallback raiseFlag43 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag43 = true;
 		}
 	};
 	/**
 	 * Clears three flags together: flag43, flag22 and flag47.
 	 */
-	private static f clearFlag43 = new f() {
+	private static TweenCallback clearFlag43 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag43 = false;
 			GameScreen.flag22 = false;
 			GameScreen.flag47 = false;
@@ -233,15 +233,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Reacts to any event type.
 	 */
-	private static f clearFlag23 = new f() {
+	private static TweenCallback clearFlag23 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag23 = false;
 		}
 	};
-	private static f raiseFlag42 = new f() {
+	private static TweenCallback raiseFlag42 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag42 = true;
 		}
 	};
@@ -249,9 +249,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * flag44 is always raised. The other two flags depend on current state and are never cleared
 	 * here.
 	 */
-	private static f raiseFlag44 = new f() {
+	private static TweenCallback raiseFlag44 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag44 = true;
 			// flag28 is raised only when flag40 is set and flag46 is not.
 			if (GameScreen.flag40 && !GameScreen.flag46) {
@@ -267,50 +267,50 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * From here on, most callbacks check for type 8 and ignore every other event type.
 	 */
-	private static f raiseFlag19 = new f() {
+	private static TweenCallback raiseFlag19 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag19 = true;
 			}
 		}
 	};
-	private static f raiseFlag21 = new f() {
+	private static TweenCallback raiseFlag21 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag21 = true;
 			}
 		}
 	};
-	private static f raiseFlag20 = new f() {
+	private static TweenCallback raiseFlag20 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag20 = true;
 			}
 		}
 	};
-	private static f clearFlag26 = new f() {
+	private static TweenCallback clearFlag26 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag26 = false;
 			}
 		}
 	};
-	private static f clearFlag27 = new f() {
+	private static TweenCallback clearFlag27 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag27 = false;
 			}
 		}
 	};
 	// marks the currently selected slot
-	private static f markSelectedSlot = new f() {
+	private static TweenCallback markSelectedSlot = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				// The loop only checks whether selectedSlot is a valid index. A value outside 0..5
 				// marks nothing. Earlier marks are never cleared, so several slots can be true at
@@ -326,9 +326,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			}
 		}
 	};
-	private static f raiseFlag37 = new f() {
+	private static TweenCallback raiseFlag37 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				// flag18 is always cleared when flag37 is raised.
 				GameScreen.flag37 = true;
@@ -336,9 +336,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			}
 		}
 	};
-	private static f raiseFlag38 = new f() {
+	private static TweenCallback raiseFlag38 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag38 = true;
 				// flag18 is cleared only when flag12 is also set. This mirrors the flag38 &&
@@ -349,33 +349,33 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			}
 		}
 	};
-	private static f raiseFlag48 = new f() {
+	private static TweenCallback raiseFlag48 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag48 = true;
 			}
 		}
 	};
-	private static f raiseFlag39 = new f() {
+	private static TweenCallback raiseFlag39 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag39 = true;
 			}
 		}
 	};
-	private static f raiseFlag34 = new f() {
+	private static TweenCallback raiseFlag34 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag34 = true;
 			}
 		}
 	};
-	private static f raiseFlag33 = new f() {
+	private static TweenCallback raiseFlag33 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag33 = true;
 			}
@@ -384,9 +384,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Only a type-8 event triggers the call below.
 	 */
-	private static f openVideo = new f() {
+	private static TweenCallback openVideo = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				f_2.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
@@ -395,25 +395,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Puts activeIndex back to the same -1 it starts with.
 	 */
-	private static f resetActiveIndex = new f() {
+	private static TweenCallback resetActiveIndex = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.activeIndex = -1;
 			}
 		}
 	};
-	private static f raiseFlag32 = new f() {
+	private static TweenCallback raiseFlag32 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag32 = true;
 			}
 		}
 	};
-	private static f raiseFlag35 = new f() {
+	private static TweenCallback raiseFlag35 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag35 = true;
 			}
@@ -422,9 +422,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Clears flag5 together with flag1 and reacts to any event type.
 	 */
-	private static f clearFlag1 = new f() {
+	private static TweenCallback clearFlag1 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag1 = false;
 			GameScreen.flag5 = false;
 		}
@@ -432,21 +432,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * clearFlag6, clearFlag7 and clearFlag8 each clear one flag, for any event type.
 	 */
-	private static f clearFlag6 = new f() {
+	private static TweenCallback clearFlag6 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag6 = false;
 		}
 	};
-	private static f clearFlag7 = new f() {
+	private static TweenCallback clearFlag7 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag7 = false;
 		}
 	};
-	private static f clearFlag8 = new f() {
+	private static TweenCallback clearFlag8 = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			GameScreen.flag8 = false;
 		}
 	};
@@ -717,28 +717,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Every screen creates its own 22 animator objects up front. They are not shared between
 	 * instances the way the static flags are.
 	 */
-	private i animator1 = new i();
-	private i animator2 = new i();
-	private i animator3 = new i();
-	private i animator4 = new i();
-	private i animator5 = new i();
-	private i animator6 = new i();
-	private i animator7 = new i();
-	private i animator8 = new i();
-	private i animator9 = new i();
-	private i animator10 = new i();
-	private i animator11 = new i();
-	private i animator12 = new i();
-	private i animator13 = new i();
-	private i animator14 = new i();
-	private i animator15 = new i();
-	private i animator16 = new i();
-	private i animator17 = new i();
-	private i animator18 = new i();
-	private i animator19 = new i();
-	private i animator20 = new i();
-	private i animator21 = new i();
-	private i animator22 = new i();
+	private TweenManager animator1 = new TweenManager();
+	private TweenManager animator2 = new TweenManager();
+	private TweenManager animator3 = new TweenManager();
+	private TweenManager animator4 = new TweenManager();
+	private TweenManager animator5 = new TweenManager();
+	private TweenManager animator6 = new TweenManager();
+	private TweenManager animator7 = new TweenManager();
+	private TweenManager animator8 = new TweenManager();
+	private TweenManager animator9 = new TweenManager();
+	private TweenManager animator10 = new TweenManager();
+	private TweenManager animator11 = new TweenManager();
+	private TweenManager animator12 = new TweenManager();
+	private TweenManager animator13 = new TweenManager();
+	private TweenManager animator14 = new TweenManager();
+	private TweenManager animator15 = new TweenManager();
+	private TweenManager animator16 = new TweenManager();
+	private TweenManager animator17 = new TweenManager();
+	private TweenManager animator18 = new TweenManager();
+	private TweenManager animator19 = new TweenManager();
+	private TweenManager animator20 = new TweenManager();
+	private TweenManager animator21 = new TweenManager();
+	private TweenManager animator22 = new TweenManager();
 	/**
 	 * Always three slots. The entries stay null until assigned.
 	 */
@@ -859,9 +859,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private static boolean firstLoad = true;
     // Marks the add-time / add-move effect as finished once the timeline completes
-    private static f onIntroDone = new f() {
+    private static TweenCallback onIntroDone = new TweenCallback() {
         @Override
-        public void a(int actionType, a.a.a_2<?> action) {
+        public void onEvent(int actionType, aurelienribon.tweenengine.BaseTween<?> action) {
             // Only the trigger passed to setCallbackTriggers(8) in playAddEffect is handled, so
             // firstLoad stays false for the whole add effect and turns true only at its end.
             if (actionType == 8) {
@@ -870,9 +870,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
     };
     // Marks the stop-spawn notice animation as finished once the timeline completes
-    private static f onTutorialOn = new f() {
+    private static TweenCallback onTutorialOn = new TweenCallback() {
         @Override
-        public void a(int actionType, a.a.a_2<?> action) {
+        public void onEvent(int actionType, aurelienribon.tweenengine.BaseTween<?> action) {
             // Matches setCallbackTriggers(8) in playStopSpawnAnim, so flagTutorialOn stays false
             // until the full pop-in, hold and shrink sequence has ended.
             if (actionType == 8) {
@@ -1174,7 +1174,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.logoImage.e(1.0f, 0.1f);
         this.logoImage.b(cellScaleY[0], cellScaleY[1]);
         this.scorePanel.b(ballXs[0], ballXs[1]);
-        a.a.c.o().p().a(a.a.d.a(this.logoImage, 4, 0.25f).a(1.0f, 1.0f).a(a.a.a.a_2.b)).q().d(2.0f).p().a(a.a.d.a(this.logoImage, 4, 0.25f).a(0.0f, 0.0f)).q().a(onTutorialOn).a(8).a(barActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.logoImage, 4, 0.25f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().pushPause(2.0f).beginParallel().push(aurelienribon.tweenengine.Tween.to(this.logoImage, 4, 0.25f).target(0.0f, 0.0f)).end().setCallback(onTutorialOn).setCallbackTriggers(8).start(barActions);
     }
 
     private void useAddItem() {
@@ -1244,7 +1244,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Clears earlier add-effect actions first, so a fast second use does not leave two
         // timelines moving the same sprites.
         disposeActionQueue(addFxActions);
-        a.a.c.o().p().a(a.a.d.a(this.addEffectSprite, 8, 1.2f).d(0.0f)).a(a.a.d.a(this.addEffectSprite, 4, 0.81f).a(1.25f, 1.25f)).a(a.a.d.a(this.addEffectSprite, 7, 1.2f).a(21.0f, 21.0f)).a(a.a.d.a(this.addEffectGlow, 8, 1.0f).d(1.0f)).a(a.a.d.a(this.addEffectGlow, 4, 1.2f).a(1.1f, 1.1f)).q().a(onIntroDone).a(8).a(this.addFxActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.addEffectSprite, 8, 1.2f).target(0.0f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectSprite, 4, 0.81f).target(1.25f, 1.25f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectSprite, 7, 1.2f).target(21.0f, 21.0f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectGlow, 8, 1.0f).target(1.0f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectGlow, 4, 1.2f).target(1.1f, 1.1f)).end().setCallback(onIntroDone).setCallbackTriggers(8).start(this.addFxActions);
     }
 
     private void loadInstructionBoard() {
@@ -1743,27 +1743,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 */
 	private int[][] boardOffsets = { { 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
 	private com.badlogic.gdx.graphics.g2d.d glyphLayout = new com.badlogic.gdx.graphics.g2d.d();
-	private i bounceTween = new i();
-	private static f onAdClosed = new f() {
+	private TweenManager bounceTween = new TweenManager();
+	private static TweenCallback onAdClosed = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.clearPending = true;
 			}
 		}
 	};
-	private static f openVideoCallback = new f() {
+	private static TweenCallback openVideoCallback = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				f_2.f.a("https://www.youtube.com/watch?v=WoT22frxjUU");
 			}
 		}
 	};
 
-	private i endEffects = new i();
+	private TweenManager endEffects = new TweenManager();
 	private boolean comboActive;
-	private i bottomTweens = new i();
+	private TweenManager bottomTweens = new TweenManager();
 
 	/**
 	 * Each enabled goal scores its progress as a percentage. Progress is clamped to the target
@@ -1856,7 +1856,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		game.starGlowSprite.h(0.0F);
 		game.starGlowSprite.b(cellPositions[activeSlots - 1][0] + game.starSprites[activeSlots - 1].q() / 2 - game.starGlowSprite.q() / 2,
 				cellPositions[activeSlots - 1][1] + game.starSprites[activeSlots - 1].r() / 2 - game.starGlowSprite.r() / 2);
-		((a.a.d) a.a.d.a(game.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)).a(bounceTween);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(game.starGlowSprite, 4, 1.7F).target(1.5F, 1.5F).ease(aurelienribon.tweenengine.equations.Back.OUT).repeatYoyo(1, 0.0F)).start(bounceTween);
 	}
 
 	/**
@@ -2167,16 +2167,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private void animateTopHint() {
 		playClickSound();
 		closeIcon2.h(0.9F);
-		((a.a.d) ((a.a.d) a.a.d.a(closeIcon2, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(openVideoCallback)).a(8))
-				.a(endEffects);
+		((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openVideoCallback)).setCallbackTriggers(8))
+				.start(endEffects);
 	}
 
 	private void animateCloseHint() {
 		if (closeIcon != null) {
 			playClickSound();
 			closeIcon.h(0.9F);
-			((a.a.d) ((a.a.d) a.a.d.a(closeIcon, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onAdClosed)).a(8))
-					.a(bottomTweens);
+			((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(onAdClosed)).setCallbackTriggers(8))
+					.start(bottomTweens);
 			
 		}
 	}
@@ -2326,17 +2326,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Static listeners shared by every instance. Only event type 8 raises the flag, and other
 	 * types are ignored.
 	 */
-	private static f onFruitPopupDismiss = new f() {
+	private static TweenCallback onFruitPopupDismiss = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				flagPauseShown = true;
 			}
 		}
 	};
-	private static f onLoseLife = new f() {
+	private static TweenCallback onLoseLife = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				flagShopOpened = true;
 			}
@@ -2371,11 +2371,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private String shareEvent = "FaceBook Share Clicked";
 	private float[] endPos = new float[2];
 	private String destroyHint = "Destroy 50 % of Balls in board";
-	private i fadeActions = new i();
-	private i bonusWaitActions = new i();
-	private i arrowActions = new i();
-	private i effectActions2 = new i();
-	private i scaleActions = new i();
+	private TweenManager fadeActions = new TweenManager();
+	private TweenManager bonusWaitActions = new TweenManager();
+	private TweenManager arrowActions = new TweenManager();
+	private TweenManager effectActions2 = new TweenManager();
+	private TweenManager scaleActions = new TweenManager();
 	private float animProgress;
 	private boolean[] ballPressed;
 	private String boardTitle;
@@ -2450,9 +2450,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		if (isInside(x, y, endPos[0], endPos[1], GameAssets.rewardPopupYes)) {
 			playClickSound();
 			GameAssets.rewardPopupYes.h(0.81f);
-			a.a.d fxAction = a.a.d.a(GameAssets.rewardPopupYes, 4, 0.5f)
-					.a(1f, 1f).a(a.a.a.b_2.b);
-			fxAction.a(fadeActions);
+			aurelienribon.tweenengine.Tween fxAction = aurelienribon.tweenengine.Tween.to(GameAssets.rewardPopupYes, 4, 0.5f)
+					.target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT);
+			fxAction.start(fadeActions);
 
 			active = true;
 			analytics.setRewardedAdStatus(GameAssets.rewardedVideoPlacement);
@@ -2463,9 +2463,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardPopupNo)) {
 			playClickSound();
 			GameAssets.rewardPopupNo.h(0.81f);
-			a.a.d fxAction = a.a.d.a(GameAssets.rewardPopupNo, 4, 0.5f)
-					.a(1f, 1f).a(a.a.a.b_2.b);
-			fxAction.a(fadeActions);
+			aurelienribon.tweenengine.Tween fxAction = aurelienribon.tweenengine.Tween.to(GameAssets.rewardPopupNo, 4, 0.5f)
+					.target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT);
+			fxAction.start(fadeActions);
 			hideRewardPanel();
 			analytics.showInterstitial("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
 			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
@@ -2715,9 +2715,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Null-safe, so queues that were never created can be passed.
 	 */
-	private void disposeActionQueue(i handler) {
+	private void disposeActionQueue(TweenManager handler) {
 		if (handler != null) {
-			handler.a();
+			handler.killAll();
 		}
 	}
 
@@ -2796,8 +2796,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				// again.
 				flagShopOpened = false;
 				isBouncing=false;
-				a.a.d.a(hammerImage,4, 0.41f).a(1f, 1f).a(a.a.a.b_2.b)
-				.a(onLoseLife).a(8).a(bottomTweens);
+				aurelienribon.tweenengine.Tween.to(hammerImage,4, 0.41f).target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+				.setCallback(onLoseLife).setCallbackTriggers(8).start(bottomTweens);
 
 				return;
 			}
@@ -2903,36 +2903,36 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 		cellGlowSprites[hintButtonIndex].e(0f);
 
-		a.a.c animation;
+		aurelienribon.tweenengine.Timeline animation;
 		if (star) {
-			animation = a.a.c.o()
-					.d(animProgress)
-					.p()
-					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 8, 0.05f)
-							.d(1f))
-					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 4, 0.18f)
-							.a(1.0f, 1f).a(g.a))
+			animation = aurelienribon.tweenengine.Timeline.createSequence()
+					.pushPause(animProgress)
+					.beginParallel()
+					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 8, 0.05f)
+							.target(1f))
+					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 4, 0.18f)
+							.target(1.0f, 1f).ease(Linear.INOUT))
 
-					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 3, 0.18f)
-							.a(barPos[hintButtonIndex][0],
-									barPos[hintButtonIndex][1]).a(g.a))
-					.q().d(animProgress + 0.41f).a(onFruitPopupDismiss).a(8);
+					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 3, 0.18f)
+							.target(barPos[hintButtonIndex][0],
+									barPos[hintButtonIndex][1]).ease(Linear.INOUT))
+					.end().pushPause(animProgress + 0.41f).setCallback(onFruitPopupDismiss).setCallbackTriggers(8);
 		} else {
-			animation = a.a.c
-					.o()
-					.d(animProgress)
-					.p()
-					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 8, 0.05f)
-							.d(1f))
-					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 4, 0.18f)
-							.a(1.0f, 1f).a(g.a))
+			animation = aurelienribon.tweenengine.Timeline
+					.createSequence()
+					.pushPause(animProgress)
+					.beginParallel()
+					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 8, 0.05f)
+							.target(1f))
+					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 4, 0.18f)
+							.target(1.0f, 1f).ease(Linear.INOUT))
 
-					.a(a.a.d.a(cellGlowSprites[hintButtonIndex], 3, 0.18f)
-							.a(barPos[hintButtonIndex][0],
-									barPos[hintButtonIndex][1]).a(g.a))
-					.q();
+					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 3, 0.18f)
+							.target(barPos[hintButtonIndex][0],
+									barPos[hintButtonIndex][1]).ease(Linear.INOUT))
+					.end();
 		}
-		animation.a(effectActions2);
+		animation.start(effectActions2);
 		animProgress += 0.1f;
 	}
 	
@@ -3041,56 +3041,56 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		disposeActionQueue(endEffects);
 
 		// slide everything in from above, then move the centered title and board sprites to their final spots
-		a.a.c fxAction = a.a.c.o()
-				.p()
-				.a(a.a.d
-						.a(fruitIconA, 3, 0.41f)
-						.a(0F, basePosition[1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(fruitIconC, 3, 0.41f)
-						.a(distanceTable[0], distanceTable[1]).a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(fruitIconB, 3, 0.41f)
-						.a(alphaTable[0], alphaTable[1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(fruitIconD, 3, 0.41f)
-						.a(fruitPosD[0], fruitPosD[1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(closeIcon2, 3, 0.41f)
-						.a(durationTable[0],
-								durationTable[1]).a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(fruitIconE, 3, 0.41f)
-						.a(GameAssets.screenWidth / 2 - fruitIconE.e()/2f,
-								fruitPosE[1]).a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(boardSprites[0], 3, 0.41f).a(ballPositions3[0][0]-offsetX, ballPositions3[0][1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(boardSprites[1], 3, 0.41f).a(ballPositions3[1][0]-offsetX, ballPositions3[1][1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(boardSprites[2], 3, 0.41f).a(ballPositions3[2][0]-offsetX, ballPositions3[2][1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d
-						.a(boardSprites[3], 3, 0.41f).a(ballPositions3[3][0]-offsetX, ballPositions3[3][1])
-						.a(a.a.a.a_2.b)).q().d(0.5f).p()
+		aurelienribon.tweenengine.Timeline fxAction = aurelienribon.tweenengine.Timeline.createSequence()
+				.beginParallel()
+				.push(aurelienribon.tweenengine.Tween
+						.to(fruitIconA, 3, 0.41f)
+						.target(0F, basePosition[1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(fruitIconC, 3, 0.41f)
+						.target(distanceTable[0], distanceTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(fruitIconB, 3, 0.41f)
+						.target(alphaTable[0], alphaTable[1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(fruitIconD, 3, 0.41f)
+						.target(fruitPosD[0], fruitPosD[1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(closeIcon2, 3, 0.41f)
+						.target(durationTable[0],
+								durationTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(fruitIconE, 3, 0.41f)
+						.target(GameAssets.screenWidth / 2 - fruitIconE.e()/2f,
+								fruitPosE[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(boardSprites[0], 3, 0.41f).target(ballPositions3[0][0]-offsetX, ballPositions3[0][1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(boardSprites[1], 3, 0.41f).target(ballPositions3[1][0]-offsetX, ballPositions3[1][1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(boardSprites[2], 3, 0.41f).target(ballPositions3[2][0]-offsetX, ballPositions3[2][1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween
+						.to(boardSprites[3], 3, 0.41f).target(ballPositions3[3][0]-offsetX, ballPositions3[3][1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT)).end().pushPause(0.5f).beginParallel()
 
-				.a(a.a.d.a(fruitIconE, 3, 0.41f)
-						.a(fruitPosE[0], fruitPosE[1]).a(g.a))
-				.a(a.a.d.a(boardSprites[0], 3, 0.41f)
-						.a(ballPositions3[0][0], ballPositions3[0][1]).a(g.a))
-				.a(a.a.d.a(boardSprites[1], 3, 0.41f)
-						.a(ballPositions3[1][0], ballPositions3[1][1]).a(g.a))
-				.a(a.a.d.a(boardSprites[2], 3, 0.41f)
-						.a(ballPositions3[2][0], ballPositions3[2][1]).a(g.a))
-				.a(a.a.d.a(boardSprites[3], 3, 0.41f)
-						.a(ballPositions3[3][0], ballPositions3[3][1]).a(g.a))
-				.q().a(onGameOver).a(8);
-		fxAction.a(endEffects);
+				.push(aurelienribon.tweenengine.Tween.to(fruitIconE, 3, 0.41f)
+						.target(fruitPosE[0], fruitPosE[1]).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(boardSprites[0], 3, 0.41f)
+						.target(ballPositions3[0][0], ballPositions3[0][1]).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(boardSprites[1], 3, 0.41f)
+						.target(ballPositions3[1][0], ballPositions3[1][1]).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(boardSprites[2], 3, 0.41f)
+						.target(ballPositions3[2][0], ballPositions3[2][1]).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(boardSprites[3], 3, 0.41f)
+						.target(ballPositions3[3][0], ballPositions3[3][1]).ease(Linear.INOUT))
+				.end().setCallback(onGameOver).setCallbackTriggers(8);
+		fxAction.start(endEffects);
 
 	}	
 
@@ -3120,29 +3120,29 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private float offsetTimerY;
     private float offsetTimerX;
     private com.badlogic.gdx.graphics.g2d.k background3;
-    private i blinkActions = new i();
-    private i bounceActions = new i();
-    private i effectActions = new i();
-    private i enterTimeline = new i();
-    private i fadeTween = new i();
-    private i moveSpawnActions = new i();
-    private i pulseActions = new i();
-    private i addFxActions = new i();
-    private i barActions = new i();
-    private i counterActions = new i();
-    private i buttonActions = new i();
-    private i pendingIconList = new i();
-    private i bannerActions = new i();
-    private i lockIconActions = new i();
+    private TweenManager blinkActions = new TweenManager();
+    private TweenManager bounceActions = new TweenManager();
+    private TweenManager effectActions = new TweenManager();
+    private TweenManager enterTimeline = new TweenManager();
+    private TweenManager fadeTween = new TweenManager();
+    private TweenManager moveSpawnActions = new TweenManager();
+    private TweenManager pulseActions = new TweenManager();
+    private TweenManager addFxActions = new TweenManager();
+    private TweenManager barActions = new TweenManager();
+    private TweenManager counterActions = new TweenManager();
+    private TweenManager buttonActions = new TweenManager();
+    private TweenManager pendingIconList = new TweenManager();
+    private TweenManager bannerActions = new TweenManager();
+    private TweenManager lockIconActions = new TweenManager();
 
     /**
      * Ignores every code. It is used where a sequence needs a listener but nothing has to react
      * when it ends.
      */
-    private static f noopListener = new f()
+    private static TweenCallback noopListener = new TweenCallback()
     {
         @Override
-        public void a(int actionCode, a.a.a_2<?> source)
+        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
         {
         }
     };
@@ -3151,10 +3151,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Reacts only to code 8, the code passed next to it in toggleHint. It only sets arrowBoost and
      * never clears it.
      */
-    private static f onSettingsOpen = new f()
+    private static TweenCallback onSettingsOpen = new TweenCallback()
     {
         @Override
-        public void a(int actionCode, a.a.a_2<?> source)
+        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3166,10 +3166,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     /**
      * Clears dragActive when animateButtonsOut reports code 8.
      */
-    private static f hideListener = new f()
+    private static TweenCallback hideListener = new TweenCallback()
     {
         @Override
-        public void a(int actionCode, a.a.a_2<?> source)
+        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3178,10 +3178,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
     };
 
-    private static f onChainEnd = new f()
+    private static TweenCallback onChainEnd = new TweenCallback()
     {
         @Override
-        public void a(int actionCode, a.a.a_2<?> source)
+        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3193,10 +3193,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     /**
      * Sets flagGemCollected when animateBoardReady reports code 8.
      */
-    private static f activateListener = new f()
+    private static TweenCallback activateListener = new TweenCallback()
     {
         @Override
-        public void a(int actionCode, a.a.a_2<?> source)
+        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3208,10 +3208,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     /**
      * Sets boardVisible when the timer sprite's move in layoutCounters reports code 8.
      */
-    private static f enableListener = new f()
+    private static TweenCallback enableListener = new TweenCallback()
     {
         @Override
-        public void a(int actionCode, a.a.a_2<?> source)
+        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3240,54 +3240,54 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             arrowSprites[0].e(0.0F);
             arrowSprites[1].e(0.0F);
 
-            ((a.a.c)((a.a.c)a.a.c.o()
-                    .p()
-                    .a(a.a.d.a(fruitIconA, 3, 0.41F)
-                            .a(basePosition[0], basePosition[1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(fruitIconC, 3, 0.41F)
-                            .a(distanceTable[0], distanceTable[1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(fruitIconB, 3, 0.41F)
-                            .a(alphaTable[0], alphaTable[1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(fruitIconD, 3, 0.41F)
-                            .a(fruitPosD[0], fruitPosD[1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(closeIcon2, 3, 0.41F)
-                            .a(durationTable[0], durationTable[1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(cellFrameSprites[0], 3, 0.41F)
-                            .a(colorTableA[0][0], colorTableA[0][1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(cellFrameSprites[1], 3, 0.41F)
-                            .a(colorTableA[1][0], colorTableA[1][1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(cellFrameSprites[2], 3, 0.41F)
-                            .a(colorTableA[2][0], colorTableA[2][1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(fruitIconE, 3, 0.41F)
-                            .a(fruitPosE[0], fruitPosE[1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(bubbleSprite, 3, 0.41F)
-                            .a(fruitPosE[0] + 3.5F, fruitPosE[1] + 3.5F + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(boardSprites[0], 3, 0.41F)
-                            .a(ballPositions3[0][0], ballPositions3[0][1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(boardSprites[1], 3, 0.41F)
-                            .a(ballPositions3[1][0], ballPositions3[1][1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(boardSprites[2], 3, 0.41F)
-                            .a(ballPositions3[2][0], ballPositions3[2][1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(boardSprites[3], 3, 0.41F)
-                            .a(ballPositions3[3][0], ballPositions3[3][1] + GameConstants.screenHeight)
-                            .a(a.a.a.a_2.a))
-                    .q()
-                    .a(onChainEnd))
-                    .a(8))
-                    .a(endEffects);
+            ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(fruitIconA, 3, 0.41F)
+                            .target(basePosition[0], basePosition[1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(fruitIconC, 3, 0.41F)
+                            .target(distanceTable[0], distanceTable[1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(fruitIconB, 3, 0.41F)
+                            .target(alphaTable[0], alphaTable[1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(fruitIconD, 3, 0.41F)
+                            .target(fruitPosD[0], fruitPosD[1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(closeIcon2, 3, 0.41F)
+                            .target(durationTable[0], durationTable[1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(cellFrameSprites[0], 3, 0.41F)
+                            .target(colorTableA[0][0], colorTableA[0][1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(cellFrameSprites[1], 3, 0.41F)
+                            .target(colorTableA[1][0], colorTableA[1][1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(cellFrameSprites[2], 3, 0.41F)
+                            .target(colorTableA[2][0], colorTableA[2][1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(fruitIconE, 3, 0.41F)
+                            .target(fruitPosE[0], fruitPosE[1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(bubbleSprite, 3, 0.41F)
+                            .target(fruitPosE[0] + 3.5F, fruitPosE[1] + 3.5F + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[0], 3, 0.41F)
+                            .target(ballPositions3[0][0], ballPositions3[0][1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[1], 3, 0.41F)
+                            .target(ballPositions3[1][0], ballPositions3[1][1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[2], 3, 0.41F)
+                            .target(ballPositions3[2][0], ballPositions3[2][1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[3], 3, 0.41F)
+                            .target(ballPositions3[3][0], ballPositions3[3][1] + GameConstants.screenHeight)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .end()
+                    .setCallback(onChainEnd))
+                    .setCallbackTriggers(8))
+                    .start(endEffects);
         }
 
     private void animateButtonsIn()
@@ -3327,45 +3327,45 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         buttonHelp.b(markerX, GameConstants.screenHeight + markerY);
         /* -------- ANIMATE INTO FINAL POSITIONS -------- */
 
-        ((a.a.c)((a.a.c)a.a.c.o()
-                .p()
-                .a(a.a.d.a(centerIcon, 3, 0.41F)
-                        .a(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight / 2 - centerIcon.f() / 2f)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(subtitleImage, 3, 0.41F)
-                        .a(angleTable[0], angleTable[1])
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(buttonPause, 3, 0.41F)
-                        .a(GameConstants.screenWidth / 2 - buttonPause.e() / 2f, GameConstants.screenHeight / 2 + centerIcon.e() / 2f - 150f)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(imageCoin, 3, 0.41F)
-                        .a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+        ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
+                        .target(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight / 2 - centerIcon.f() / 2f)
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F)
+                        .target(angleTable[0], angleTable[1])
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(buttonPause, 3, 0.41F)
+                        .target(GameConstants.screenWidth / 2 - buttonPause.e() / 2f, GameConstants.screenHeight / 2 + centerIcon.e() / 2f - 150f)
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(imageCoin, 3, 0.41F)
+                        .target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX + comboMultiplier )
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(imageGem, 3, 0.41F)
-                        .a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(imageGem, 3, 0.41F)
+                        .target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX    )
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(buttonPlay, 3, 0.41F)
-                        .a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(buttonPlay, 3, 0.41F)
+                        .target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX - comboMultiplier  )
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(buttonSound, 3, 0.41F)
-                        .a(leftArrowX, leftArrowY)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(buttonMusic, 3, 0.41F)
-                        .a(musicLabelX, musicToggleY)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(buttonHelp, 3, 0.41F)
-                        .a(markerX, markerY)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(footerIcon, 3, 0.41F)
-                        .a(cellPosA[0], cellPosA[1])
-                        .a(a.a.a.a_2.b))
-                .q()
-                .a(noopListener))
-                .a(8))
-                .a(buttonActions);
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(buttonSound, 3, 0.41F)
+                        .target(leftArrowX, leftArrowY)
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(buttonMusic, 3, 0.41F)
+                        .target(musicLabelX, musicToggleY)
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(buttonHelp, 3, 0.41F)
+                        .target(markerX, markerY)
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(footerIcon, 3, 0.41F)
+                        .target(cellPosA[0], cellPosA[1])
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .end()
+                .setCallback(noopListener))
+                .setCallbackTriggers(8))
+                .start(buttonActions);
     }
 
     /**
@@ -3375,40 +3375,40 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void animateButtonsOut()
     {
 
-        ((a.a.c)((a.a.c)a.a.c.o()
-                .p()
-                .a(a.a.d.a(centerIcon, 3, 0.41F)
-                        .a(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(subtitleImage, 3, 0.41F)
-                        .a((float) (GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q()),
+        ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
+                        .target(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F)
+                        .target((float) (GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q()),
                                 (float) (GameConstants.screenHeight + centerIcon.r() + subtitleImage.r()))
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(buttonPause, 3, 0.41F)
-                        .a(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(buttonPause, 3, 0.41F)
+                        .target(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
                                 (GameConstants.screenHeight / 2 + centerIcon.e() / 2f) - 150f + GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a)).a(a.a.d.a(imageCoin, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
-                                popupX + comboMultiplier + GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(imageGem, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
-                        popupX + GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(buttonPlay, 3, 0.41F).a(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        .ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(imageCoin, 3, 0.41F).target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                                popupX + comboMultiplier + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(imageGem, 3, 0.41F).target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        popupX + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(buttonPlay, 3, 0.41F).target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
                                 popupX  - comboMultiplier + GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(buttonSound, 3, 0.41F)
-                        .a(leftArrowX, leftArrowY + GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(buttonMusic, 3, 0.41F)
-                        .a(musicLabelX, musicToggleY + GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(buttonHelp, 3, 0.41F).a(markerX, markerY + GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(footerIcon, 3, 0.41F)
-                        .a(cellPosA[0], cellPosA[1] + GameConstants.screenHeight)
-                        .a(a.a.a.a_2.a))
-                        .q()
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(buttonSound, 3, 0.41F)
+                        .target(leftArrowX, leftArrowY + GameConstants.screenHeight)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(buttonMusic, 3, 0.41F)
+                        .target(musicLabelX, musicToggleY + GameConstants.screenHeight)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(buttonHelp, 3, 0.41F).target(markerX, markerY + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(footerIcon, 3, 0.41F)
+                        .target(cellPosA[0], cellPosA[1] + GameConstants.screenHeight)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                        .end()
 
-                .a(hideListener))
-                        .a(8))
-                        .a(buttonActions);
+                .setCallback(hideListener))
+                        .setCallbackTriggers(8))
+                        .start(buttonActions);
     }
 
     /**
@@ -3421,38 +3421,38 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void toggleHint()
     {
         if(!hintShown){
-            ((a.a.c)((a.a.c)a.a.c.o()
-                    .a(a.a.d.a(twinkleSprite, 8)
-                            .d(0F))
-                    .a(a.a.d.a(twinkleSprite, 7)
-                            .d(0F))
-                    .a(a.a.d.a(twinkleSprite, 4)
-                            .a(0.1F, 0.1F))
-                    .p()
-                    .a(a.a.d.a(twinkleSprite, 8, 2.5F)
-                            .d(0.9F))
-                    .a(a.a.d.a(twinkleSprite, 7, 2.5F)
-                            .d(360F))
-                    .a(a.a.d.a(twinkleSprite, 4, 2.5F)
-                            .b(1F, 1F))
-                    .a(onSettingsOpen))
-                    .a(8))
-                    .q()
-                    .a(pulseActions);
+            ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+                    .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 8)
+                            .target(0F))
+                    .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 7)
+                            .target(0F))
+                    .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 4)
+                            .target(0.1F, 0.1F))
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 2.5F)
+                            .target(0.9F))
+                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 7, 2.5F)
+                            .target(360F))
+                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 4, 2.5F)
+                            .targetRelative(1F, 1F))
+                    .setCallback(onSettingsOpen))
+                    .setCallbackTriggers(8))
+                    .end()
+                    .start(pulseActions);
             hintShown=true;
         }else {
-            ((a.a.c)((a.a.c)a.a.c.o()
-                    .p()
-                    .a(a.a.d.a(twinkleSprite, 8, 2.5F)
-                            .d(0F))
-                    .a(a.a.d.a(twinkleSprite, 7, 2.5F)
-                            .d(720F))
-                    .a(a.a.d.a(twinkleSprite, 4, 2.5F)
-                            .b(0F, 0F))
-                    .a(onSettingsOpen))
-                    .a(8))
-                    .q()
-                    .a(pulseActions);
+            ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 2.5F)
+                            .target(0F))
+                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 7, 2.5F)
+                            .target(720F))
+                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 4, 2.5F)
+                            .targetRelative(0F, 0F))
+                    .setCallback(onSettingsOpen))
+                    .setCallbackTriggers(8))
+                    .end()
+                    .start(pulseActions);
             hintShown=false;
         }
 
@@ -3481,19 +3481,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         ballSprites[activeSlot].b(corners[0][0], corners[0][1]);
 
-        ((a.a.c)a.a.c.o()
-                .p()
-                .a(a.a.d.a(ballSprites[activeSlot], 3, 3F)
-                        .c(corners[1][0], corners[1][1])
-                        .c(corners[2][0], corners[2][1])
-                        .c(corners[3][0], corners[3][1])
-                        .c(corners[0][0], corners[0][1])
-                        .a(corners[0][0], corners[0][1])
-                        .a(g.a)
-                        .a(a.a.k.b))
-                .a(-1, 0F))
-                .q()
-                .a(pendingIconList);
+        ((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(ballSprites[activeSlot], 3, 3F)
+                        .waypoint(corners[1][0], corners[1][1])
+                        .waypoint(corners[2][0], corners[2][1])
+                        .waypoint(corners[3][0], corners[3][1])
+                        .waypoint(corners[0][0], corners[0][1])
+                        .target(corners[0][0], corners[0][1])
+                        .ease(Linear.INOUT)
+                        .path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+                .repeat(-1, 0F))
+                .end()
+                .start(pendingIconList);
     }
 
     /**
@@ -3529,12 +3529,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // boardVisible once it reaches (offsetTimerX, offsetTimerY).
         GameConstants.timerSprite.b(GameConstants.screenWidth, offsetTimerY);
 
-        ((a.a.d)((a.a.d)a.a.d.a(GameConstants.timerSprite, 3, 1F)
-                .a(offsetTimerX, offsetTimerY)
-                .a(j.b)
-                .a(enableListener))
-                .a(8))
-                .a(effectActions);
+        ((aurelienribon.tweenengine.Tween)((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(GameConstants.timerSprite, 3, 1F)
+                .target(offsetTimerX, offsetTimerY)
+                .ease(Quint.OUT)
+                .setCallback(enableListener))
+                .setCallbackTriggers(8))
+                .start(effectActions);
 
         // livesLeft and coinsEarned serve as the x and y target of livesSprite, and ballCountA and
         // ballCountB serve as the target of imageCombo. Both sprites start at y = screenHeight.
@@ -3544,16 +3544,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         imageCombo.b(ballCountA, GameConstants.screenHeight);
 
-        a.a.c.o().d(1F)
-                .p()
-                .a(a.a.d.a(GameConstants.livesSprite, 3, 1.5F)
-                        .a((float) livesLeft, (float) coinsEarned)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(imageCombo, 3, 1.5F)
-                        .a((float) ballCountA, (float) ballCountB)
-                        .a(a.a.a.a_2.b))
-                .q()
-                .a(effectActions);
+        aurelienribon.tweenengine.Timeline.createSequence().pushPause(1F)
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.livesSprite, 3, 1.5F)
+                        .target((float) livesLeft, (float) coinsEarned)
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(imageCombo, 3, 1.5F)
+                        .target((float) ballCountA, (float) ballCountB)
+                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .end()
+                .start(effectActions);
 
         // slot always equals cellIndex, so cellPositions needs at least cells.length rows. Each
         // cell gets h(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
@@ -3566,13 +3566,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             board.b(cellPositions[slot][0], cellPositions[slot][1]);
             board.h(0F);
 
-            a.a.c.o().d(1F)
-                    .p()
-                    .a(a.a.d.a(board, 4, 3F)
-                            .a(1F, 1F)
-                            .a(a.a.a.a_2.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(1F)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(board, 4, 3F)
+                            .target(1F, 1F)
+                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                    .end()
+                    .start(effectActions);
             slot++;
         }
 
@@ -3580,13 +3580,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // progressOffset, keeping the same y.
         GameConstants.progressPanel.b(-GameConstants.progressPanel.q(), GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.r());
 
-        a.a.c.o().d(.75F)
-                .p()
-                .a(a.a.d.a(GameConstants.progressPanel, 3, 1.25F)
-                        .a((float) progressOffset, (float) (GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.r()))
-                        .a(j.b))
-                .q()
-                .a(effectActions);
+        aurelienribon.tweenengine.Timeline.createSequence().pushPause(.75F)
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.progressPanel, 3, 1.25F)
+                        .target((float) progressOffset, (float) (GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.r()))
+                        .ease(Quint.OUT))
+                .end()
+                .start(effectActions);
         // Each shown goal takes the next free slot and starts 0.25s later
         slot = 0;
         // Because slot is 0 here, delay starts at 1.0. goalPositions needs a row for every flag
@@ -3596,13 +3596,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         if (flashing) {
             GameConstants.flashPanel.b(-GameConstants.flashPanel.q(), goalPositions[slot][1]);
-            a.a.c.o().d(delay)
-                    .p()
-                    .a(a.a.d.a(GameConstants.flashPanel, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.flashPanel, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .end()
+                    .start(effectActions);
             slot++;
             delay += 0.25F;
         }
@@ -3610,16 +3610,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (hasBonus) {
             GameConstants.bonusPanel.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
             GameConstants.squareGoalSprite.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
-            a.a.c.o().d(delay)
-                    .p()
-                    .a(a.a.d.a(GameConstants.bonusPanel, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .a(a.a.d.a(GameConstants.squareGoalSprite, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.bonusPanel, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.squareGoalSprite, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .end()
+                    .start(effectActions);
             slot++;
             delay += 0.25F;
         }
@@ -3627,16 +3627,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (hasCombo) {
             GameConstants.comboPanel.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
             GameConstants.rectangleGoalSprite.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
-            a.a.c.o().d(delay)
-                    .p()
-                    .a(a.a.d.a(GameConstants.comboPanel, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .a(a.a.d.a(GameConstants.rectangleGoalSprite, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.comboPanel, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.rectangleGoalSprite, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .end()
+                    .start(effectActions);
             slot++;
             delay += 0.25F;
         }
@@ -3644,16 +3644,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (hasGoalFour) {
             GameConstants.goalFourPanel.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
             GameConstants.plusGoalSprite.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
-            a.a.c.o().d(delay)
-                    .p()
-                    .a(a.a.d.a(GameConstants.goalFourPanel, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .a(a.a.d.a(GameConstants.plusGoalSprite, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.goalFourPanel, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.plusGoalSprite, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .end()
+                    .start(effectActions);
             slot++;
             delay += 0.25F;
         }
@@ -3662,16 +3662,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             GameConstants.arrowPanel.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
             GameConstants.crossGoalSprite.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
 
-            a.a.c.o().d(delay)
-                    .p()
-                    .a(a.a.d.a(GameConstants.arrowPanel, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .a(a.a.d.a(GameConstants.crossGoalSprite, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.arrowPanel, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.crossGoalSprite, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .end()
+                    .start(effectActions);
             slot++;
             delay += 0.25F;
         }
@@ -3684,16 +3684,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
             gameState.getBallAt((int) goalPositions[slot][0], (int) goalPositions[slot][1]);
 
-            a.a.c.o().d(delay)
-                    .p()
-                    .a(a.a.d.a(GameConstants.goalPanel, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .a(a.a.d.a(GameConstants.toyGoalSprite, 3, 1.25F)
-                            .a(goalPositions[slot][0], goalPositions[slot][1])
-                            .a(j.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.goalPanel, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.toyGoalSprite, 3, 1.25F)
+                            .target(goalPositions[slot][0], goalPositions[slot][1])
+                            .ease(Quint.OUT))
+                    .end()
+                    .start(effectActions);
 
             delay += 0.25F;
         }
@@ -3717,32 +3717,32 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // goal shown. With no goal shown they start at 0.75. ballPositions2 needs at least
         // boosterIcons.length rows.
         for(int i = 0; i < boosterIcons.length; i++){
-            a.a.c.o().d(delay-0.25F)
-                    .p()
-                    .a(a.a.d.a(boosterIcons[i], 3, 1.25F)
-                            .a(ballPositions2[i][0], ballPositions2[i][1])
-                            .a(j.b))
-                    .q()
-                    .a(effectActions);
+            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay-0.25F)
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(boosterIcons[i], 3, 1.25F)
+                            .target(ballPositions2[i][0], ballPositions2[i][1])
+                            .ease(Quint.OUT))
+                    .end()
+                    .start(effectActions);
         }
 
-        a.a.c.o().d(delay-0.25F)
-                .p()
-                .a(a.a.d.a(GameConstants.hintPanel, 3, 1.25F)
-                        .a(hintOffsets[0], hintOffsets[1])
-                        .a(j.b))
-                .a(a.a.d.a(anchorSprite, 3, 1.25F)
-                        .a((float) ballCountC, (float) ballCountD)
-                        .a(j.b))
-                .a(a.a.d.a(background3, 3, 1.25F)
-                        .a((float) ballCountE, (float) ballCountF)
-                        .a(j.b))
-                .a(a.a.d.a(progressBar, 3, 1.25F)
-                        .a(ballCountE + 7F + 35F,
+        aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay-0.25F)
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.hintPanel, 3, 1.25F)
+                        .target(hintOffsets[0], hintOffsets[1])
+                        .ease(Quint.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(anchorSprite, 3, 1.25F)
+                        .target((float) ballCountC, (float) ballCountD)
+                        .ease(Quint.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(background3, 3, 1.25F)
+                        .target((float) ballCountE, (float) ballCountF)
+                        .ease(Quint.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(progressBar, 3, 1.25F)
+                        .target(ballCountE + 7F + 35F,
                                 boardView.getTopY() + 30F + progressOffset + 5.6F)
-                        .a(j.b))
-                .q()
-                .a(effectActions);
+                        .ease(Quint.OUT))
+                .end()
+                .start(effectActions);
     }
 
 
@@ -3757,16 +3757,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         GameConstants.readyBanner.b(bannerX, bannerY);
         GameConstants.readyBanner.e(1F, 0F);
 
-        ((a.a.c)((a.a.c)a.a.c.o()
-                .d(1.1F)
-                .p()
-                .a(a.a.d.a(GameConstants.readyBanner, 4, 0.75F)
-                        .a(1F, 1F)
-                        .a(h.o))
-                .q()
-                .a(activateListener))
-                .a(8))
-                .a(effectActions);
+        ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+                .pushPause(1.1F)
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.readyBanner, 4, 0.75F)
+                        .target(1F, 1F)
+                        .ease(TweenEquations.easeOutCirc))
+                .end()
+                .setCallback(activateListener))
+                .setCallbackTriggers(8))
+                .start(effectActions);
     }
 
     /**
@@ -3844,70 +3844,70 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
    * These listeners are static and only write static flags. Every GameScreen instance shares the
    * same state, and a callback from any instance's tween changes it for all of them.
    */
-  private static f onBallFall = new f()
+  private static TweenCallback onBallFall = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.flagBallsFalling = true;
     }
   };
-  private static f onLevelWin = new f()
+  private static TweenCallback onLevelWin = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.ballsFalling = true;
       GameScreen.goalPanelVisible = false;
     }
   };
-  private static f onLevelStart = new f()
+  private static TweenCallback onLevelStart = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.lockHintPending = true;
     }
   };
-  private static f onFadeOut = new f()
+  private static TweenCallback onFadeOut = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.flagFadeOut = false;
       GameScreen.addUsePending = false;
     }
   };
-  private static f onAdStart = new f()
+  private static TweenCallback onAdStart = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.canBuyItem = true;
     }
   };
-  private static f onAdEnd = new f()
+  private static TweenCallback onAdEnd = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.canBuyItem = false;
       GameScreen.addUsePending = false;
       GameScreen.addUseLocked = false;
     }
   };
-  private static f onPaidUnlock = new f()
+  private static TweenCallback onPaidUnlock = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.canInteract = true;
     }
   };
-  private static f onBoardReady = new f()
+  private static TweenCallback onBoardReady = new TweenCallback()
   {
     @Override
-    public void a(int type, a.a.a_2<?> source)
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
     {
       GameScreen.dealActive = true;
       // fillPending (leave the level) is raised only when the board was touched during the sequence
@@ -3945,7 +3945,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
   private float[] secondMenuButtonPos = new float[2];
   private float[] thirdMenuButtonPos = new float[2];
   private String spawnStopHint = "Stop spawning new balls for next 3 moves";
-  private i hammerActions = new i();
+  private TweenManager hammerActions = new TweenManager();
   private float[] arrowEnd = new float[2];
   private float[] goalPanelLeftPos;
   private float[] goalPanelRightPos;
@@ -3965,39 +3965,39 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     this.goalPanelTitle.b(-this.goalPanel.e() + this.goalPanel.e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70.0F);
     this.goalPanelLeft.b(this.goalPanelLeftPos[0] - this.goalPanel.e(), boardView.getBottomY() + this.goalPanelOffset);
     this.goalPanelRight.b(this.goalPanelRightPos[0] - this.goalPanel.e(), boardView.getBottomY() + this.goalPanelOffset);
-    ((a.a.c)((a.a.c)a.a.c
-      .o().p().a(a.a.d.a(this.goalPanel, 3, 0.41F).a(0.0F, boardView.getBottomY()).a(j.c)).a(a.a.d.a(this.goalPanelTitle, 3, 0.41F).a(this.goalPanel
-      .e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70.0F).a(j.c)).a(a.a.d.a(this.goalPanelLeft, 3, 0.41F).a(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).a(j.c))
-      .a(a.a.d.a(this.goalPanelRight, 3, 0.41F).a(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).a(j.c)).q().d(0.75F).a(onBallFall)).a(8))
-      .a(bottomTweens);
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
+      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(0.0F, boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(this.goalPanel
+      .e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70.0F).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).ease(Quint.INOUT))
+      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall)).setCallbackTriggers(8))
+      .start(bottomTweens);
     // goalCount must not exceed the length of goalItemIcons, goalItemLabels, goalItemPositions or
     // goalLabelPositions.
     for (int i = 0; i < goalCount; i++)
     {
       goalItemIcons[i].b(-goalPanel.e() + goalItemPositions[i][0], goalItemPositions[i][1]);
       goalItemLabels[i].b(goalLabelPositions[i][0] - goalPanel.e(), goalLabelPositions[i][1]);
-      a.a.c
-        .o().p().a(a.a.d.a(goalItemIcons[i], 3, 0.41F).a(goalItemPositions[i][0], goalItemPositions[i][1]).a(j.c))
+      aurelienribon.tweenengine.Timeline
+        .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0], goalItemPositions[i][1]).ease(Quint.INOUT))
 
-        .a(a.a.d.a(goalItemLabels[i], 3, 0.41F).a(goalLabelPositions[i][0], goalLabelPositions[i][1]).a(j.c))
-        .q().a(bottomTweens);
+        .push(aurelienribon.tweenengine.Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0], goalLabelPositions[i][1]).ease(Quint.INOUT))
+        .end().start(bottomTweens);
     }
   }
   
   private void animateSpawnOut()
   {
-    ((a.a.c)((a.a.c)a.a.c
-      .o().p().a(a.a.d.a(this.goalPanel, 3, 0.41F).a(-this.goalPanel.e(), boardView.getBottomY()).a(j.c)).a(a.a.d.a(this.goalPanelTitle, 3, 0.41F).a(-this.goalPanel.e() + this.goalPanel.e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).a(j.c))
-      .a(a.a.d.a(this.goalPanelLeft, 3, 0.41F).a(this.goalPanelLeftPos[0] - this.goalPanel.e(), this.goalPanelLeftPos[1]).a(j.c))
-      .a(a.a.d.a(this.goalPanelRight, 3, 0.41F).a(this.goalPanelRightPos[0] - this.goalPanel.e(), this.goalPanelRightPos[1]).a(j.c))
-      .q().a(onLevelWin)).a(8))
-      .a(bottomTweens);
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
+      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(-this.goalPanel.e(), boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(-this.goalPanel.e() + this.goalPanel.e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).ease(Quint.INOUT))
+      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0] - this.goalPanel.e(), this.goalPanelLeftPos[1]).ease(Quint.INOUT))
+      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0] - this.goalPanel.e(), this.goalPanelRightPos[1]).ease(Quint.INOUT))
+      .end().setCallback(onLevelWin)).setCallbackTriggers(8))
+      .start(bottomTweens);
     for (int i = 0; i < goalCount; i++) {
-      a.a.c
-        .o().p().a(a.a.d.a(goalItemIcons[i], 3, 0.41F).a(goalItemPositions[i][0] - goalPanel.e(), goalItemPositions[i][1]).a(j.c))
+      aurelienribon.tweenengine.Timeline
+        .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0] - goalPanel.e(), goalItemPositions[i][1]).ease(Quint.INOUT))
 
-        .a(a.a.d.a(goalItemLabels[i], 3, 0.41F).a(goalLabelPositions[i][0] - goalPanel.e(), goalLabelPositions[i][1]).a(j.c))
-        .q().a(bottomTweens);
+        .push(aurelienribon.tweenengine.Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0] - goalPanel.e(), goalLabelPositions[i][1]).ease(Quint.INOUT))
+        .end().start(bottomTweens);
     }
   }
 
@@ -4040,9 +4040,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         goalTicks[i].b(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight);
       }
       for (int i = 0; i < gemFrames.length; i++) {
-        a.a.c.o().p().a(a.a.d.a(gemFrames[i], 3, 0.41F).a(goalIconPositions[i][0], goalIconPositions[i][1]).a(a.a.a.a_2.b))
-          .a(a.a.d.a(goalTicks[i], 3, 0.41F).a(fadeTable[i][0], fadeTable[i][1]).a(a.a.a.a_2.b))
-          .q().a(buttonActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+          .push(aurelienribon.tweenengine.Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+          .end().start(buttonActions);
       }
     }
     else {
@@ -4053,29 +4053,29 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       buttonGem.b(GameConstants.screenWidth / 2 - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight);
       pulseStoreItems();
       for (int i = 0; i < explodeTextures.length; i++) {
-        a.a.c.o().p().a(a.a.d.a(explodeTextures[i], 3, 0.41F).a(barSizes[i][0], barSizes[i][1]).a(a.a.a.a_2.b))
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-          .q().a(buttonActions);
+          .end().start(buttonActions);
       }
-      a.a.c.o().p().a(a.a.d.a(buttonShop, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F).a(a.a.a.a_2.b))
+      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonGem.q() - 30, buttonPositions[1] + buttonInvite.f() + 250.0F).a(a.a.a.a_2.b))
-        .q().a(buttonActions);
+        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.q() - 30, buttonPositions[1] + buttonInvite.f() + 250.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        .end().start(buttonActions);
     }
 
-    ((a.a.c)((a.a.c)a.a.c.o().p()
-      .a(a.a.d.a(centerIcon, 3, 0.41F).a(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.f() / 2.0F).a(a.a.a.a_2.b))
-      .a(a.a.d.a(subtitleImage, 3, 0.41F).a(angleTable[0], angleTable[1]).a(a.a.a.a_2.b))
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.f() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], angleTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-      .a(a.a.d.a(GameConstants.resultLabel, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).a(a.a.a.a_2.b))
-      .a(a.a.d.a(imageChain, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).a(a.a.a.a_2.b))
+      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-      .a(a.a.d.a(actionSprite, 3, 0.41F).a(actionPos[0], actionPos[1]).a(a.a.a.a_2.b))
-      .a(a.a.d.a(buttonInvite, 3, 0.41F).a(buttonPositions[0], buttonPositions[1]).a(a.a.a.a_2.b))
-      .a(a.a.d.a(starSprites[0], 3, 0.41F).a(barPos[0][0], barPos[0][1]).a(a.a.a.a_2.b))
-      .a(a.a.d.a(starSprites[1], 3, 0.41F).a(barPos[1][0], barPos[1][1]).a(a.a.a.a_2.b))
-      .a(a.a.d.a(starSprites[2], 3, 0.41F).a(barPos[2][0], barPos[2][1]).a(a.a.a.a_2.b))
-      .q().a(onPaidUnlock)).a(8)).a(buttonActions);
+      .push(aurelienribon.tweenengine.Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .end().setCallback(onPaidUnlock)).setCallbackTriggers(8)).start(buttonActions);
   }
 
   private void pulseStoreItems()
@@ -4086,16 +4086,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     for (int i = 0; i < explodeTextures.length; i++) {
       explodeTextures[i].e(0.97F, 0.97F);
       // The first argument grows by 0.5 per item: 0 for item 0, 0.5 for item 1, 1.0 for item 2.
-      a.a.c.o().d(i * 0.5F).p()
-        .a((a.a.d)a.a.d.a(explodeTextures[i], 4, 0.7F).a(1.03F, 1.03F).a(a.a.a.k.c)
+      aurelienribon.tweenengine.Timeline.createSequence().pushPause(i * 0.5F).beginParallel()
+        .push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F).ease(aurelienribon.tweenengine.equations.Sine.INOUT)
 
-        .b(10000, 0.0F))
-        .a((a.a.d)a.a.d.a(explodeTextures[i], 4, 0.7F).a(1.03F, 1.03F)
+        .repeatYoyo(10000, 0.0F))
+        .push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F)
 
-        .a(h.D.b(0.5F).c(0.7F))
+        .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F))
 
-        .b(10000, 0.0F))
-        .q().a(moveSpawnActions);
+        .repeatYoyo(10000, 0.0F))
+        .end().start(moveSpawnActions);
     }
   }
 
@@ -4106,35 +4106,35 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     dealActive = false;
     if (!bonusRound) {
       for (int i = 0; i < gemFrames.length; i++) {
-        a.a.c.o().p().a(a.a.d.a(gemFrames[i], 3, 0.41F).a(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
-          .a(a.a.d.a(goalTicks[i], 3, 0.41F).a(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
-          .q().a(buttonActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+          .push(aurelienribon.tweenengine.Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+          .end().start(buttonActions);
       }
     }
     else {
       for (int i = 0; i < explodeTextures.length; i++) {
-        a.a.c.o().p().a(a.a.d.a(explodeTextures[i], 3, 0.41F).a(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight).a(a.a.a.a_2.b)).q().a(buttonActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(buttonActions);
       }
-      a.a.c.o().p().a(a.a.d.a(buttonShop, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
+      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-        .a(a.a.d.a(buttonGem, 3, 0.41F).a(GameConstants.screenWidth / 2F - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
-        .q().a(buttonActions);
+        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        .end().start(buttonActions);
     }
 
-    ((a.a.c)((a.a.c)a.a.c.o().p()
-      .a(a.a.d.a(centerIcon, 3, 0.41F).a(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight).a(a.a.a.a_2.b))
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-      .a(a.a.d.a(subtitleImage, 3, 0.41F).a(angleTable[0], GameConstants.screenHeight + centerIcon.r() + subtitleImage.r()).a(a.a.a.a_2.b))
+      .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], GameConstants.screenHeight + centerIcon.r() + subtitleImage.r()).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-      .a(a.a.d.a(GameConstants.resultLabel, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
-      .a(a.a.d.a(imageChain, 3, 0.41F).a(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).a(a.a.a.a_2.b))
-      .a(a.a.d.a(actionSprite, 3, 0.41F).a(actionPos[0], actionPos[1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
-      .a(a.a.d.a(buttonInvite, 3, 0.41F).a(buttonPositions[0], buttonPositions[1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
-      .a(a.a.d.a(starSprites[0], 3, 0.41F).a(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
-      .a(a.a.d.a(starSprites[1], 3, 0.41F).a(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
-      .a(a.a.d.a(starSprites[2], 3, 0.41F).a(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).a(a.a.a.a_2.b))
-      .q().a(onBoardReady)).a(8))
-      .a(buttonActions);
+      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .end().setCallback(onBoardReady)).setCallbackTriggers(8))
+      .start(buttonActions);
   }
 
   private void createStoreImages()
@@ -4226,18 +4226,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // iconRate's start is derived from iconInvite.f(), so iconInvite must be placed first for the
     // pair to move together.
     iconRate.b(20.0F, -iconInvite.f() - iconInvite.f() / 2.0F + iconRate.f() / 2.0F);
-    ((a.a.c)((a.a.c)a.a.c.o().p().a(a.a.d.a(iconInvite, 3, 0.5F).a(0.0F, 0.0F).a(a.a.a.a_2.a))
-      .a(a.a.d.a(iconRate, 3, 0.5F).a(20.0F, iconInvite.f() / 2.0F - iconRate.f() / 2.0F).a(a.a.a.a_2.a))
-      .q().a(onLevelStart)).a(8))
-      .a(lockIconActions);
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
+      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, iconInvite.f() / 2.0F - iconRate.f() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
+      .end().setCallback(onLevelStart)).setCallbackTriggers(8))
+      .start(lockIconActions);
   }
 
   private void hideLockIcon() {
     flagFadeOut = true;
-    ((a.a.c)((a.a.c)a.a.c.o().d(3.2F).p().a(a.a.d.a(iconInvite, 3, 0.5F).a(0.0F, -iconInvite.f()).a(a.a.a.a_2.b))
-      .a(a.a.d.a(iconRate, 3, 0.5F).a(20.0F, -iconInvite.f() / 2.0F - iconInvite.f()).a(a.a.a.a_2.b))
-      .q().a(onFadeOut)).a(8))
-      .a(lockIconActions);
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().pushPause(3.2F).beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.f()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, -iconInvite.f() / 2.0F - iconInvite.f()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .end().setCallback(onFadeOut)).setCallbackTriggers(8))
+      .start(lockIconActions);
   }
 
   private void showStore()
@@ -4250,23 +4250,23 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     dealBoardHeading.h(0.97F);
     addGems.h(0.9F);
     closeButton2.h(0.9F);
-    ((a.a.c)((a.a.c)a.a.c
-      .o().p().a(a.a.d.a(iconMusic, 4, 0.41F).a(1.0F, 0.7142F).a(a.a.a.a_2.b))
-      .a(a.a.d.a(dealBoardHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-      .a(a.a.d.a(addGems, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-      .a(a.a.d.a(closeButton2, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(onAdStart)).a(8))
-      .q().a(bannerActions);
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
+      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.7142F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(dealBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(addGems, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).setCallback(onAdStart)).setCallbackTriggers(8))
+      .end().start(bannerActions);
   }
 
   private void hideStore()
   {
     // onAdEnd clears canBuyItem, addUsePending and addUseLocked together once these tweens end.
     disposeActionQueue(bannerActions);
-    ((a.a.c)((a.a.c)a.a.c.o().p().a(a.a.d.a(iconMusic, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
-      .a(a.a.d.a(dealBoardHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-      .a(a.a.d.a(addGems, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-      .a(a.a.d.a(closeButton2, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a)).a(onAdEnd)).a(8))
-      .q().a(bannerActions);
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
+      .push(aurelienribon.tweenengine.Tween.to(dealBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+      .push(aurelienribon.tweenengine.Tween.to(addGems, 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(onAdEnd)).setCallbackTriggers(8))
+      .end().start(bannerActions);
   }
 
 // Game screen: builds the store panel sprites for the selected booster, lays them out,
@@ -4281,9 +4281,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private float[][] gridPosC;
 
     // Clears the animating flag once the intro tween reports back
-    private static f animationListener = new f() {
+    private static TweenCallback animationListener = new TweenCallback() {
         @Override
-        public void a(int i, a.a.a_2<?> action) {
+        public void onEvent(int i, aurelienribon.tweenengine.BaseTween<?> action) {
             animating = false;
         }
     };
@@ -4313,7 +4313,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Runs before the new sequence is attached to counterActions, so it only sees what an
         // earlier call left there.
         disposeActionQueue(this.counterActions);
-        ((c) ((c) c.o().p().a(d.a(this.board, 4, 1.4f).a(1.1f, 1.1f).a(j.b)).a(d.a(this.board, 8, 1.4f).d(1.0f).a(j.b)).a(animationListener)).a(8)).q().a(this.counterActions);
+        ((Timeline) ((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(this.board, 4, 1.4f).target(1.1f, 1.1f).ease(Quint.OUT)).push(Tween.to(this.board, 8, 1.4f).target(1.0f).ease(Quint.OUT)).setCallback(animationListener)).setCallbackTriggers(8)).end().start(this.counterActions);
     }
 
     /**
@@ -4538,13 +4538,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     public k overlay;
 
-    private i hudTweens = new i();
-    private i boardTweens = new i();
-    private i boosterTweens = new i();
-    private i popupTweens = new i();
-    private i scoreTweens = new i();
-    private i effectTweens = new i();
-    private i levelTweens = new i();
+    private TweenManager hudTweens = new TweenManager();
+    private TweenManager boardTweens = new TweenManager();
+    private TweenManager boosterTweens = new TweenManager();
+    private TweenManager popupTweens = new TweenManager();
+    private TweenManager scoreTweens = new TweenManager();
+    private TweenManager effectTweens = new TweenManager();
+    private TweenManager levelTweens = new TweenManager();
 
     private k[] boosterIcons, boosterLock, ballSprites, lockBases;
     private boolean[] boosterFlags;
@@ -5118,10 +5118,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         exitButton.b(comboStep, GameConstants.screenHeight);
 
         // All four move to their resting y over 0.5 seconds and run through enterTimeline.
-        a.a.c.o().p().a(a.a.d.a(gameOverPanel, 3, 0.5f).a((float) gemsEarned, (float) menuY).a(a.a.a.a_2.b))
-                .a(a.a.d.a(gameOverRetry, 3, 0.5f).a((float) playX, (float) playY).a(a.a.a.a_2.b))
-                .a(a.a.d.a(gameOverMenu, 3, 0.5f).a((float) bonusStep, (float) helpTargetY).a(a.a.a.a_2.b))
-                .a(a.a.d.a(exitButton, 3, 0.5f).a((float) comboStep, (float) chainStep).a(a.a.a.a_2.b)).q().a(enterTimeline);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) menuY).ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) playY).ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) helpTargetY).ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) chainStep).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(enterTimeline);
     }
 
     /**
@@ -5130,10 +5130,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void hidePauseMenu() {
 
-        ((a.a.c) ((a.a.c) a.a.c.o().p().a(a.a.d.a(gameOverPanel, 3, 0.5f).a((float) gemsEarned, (float) GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(gameOverRetry, 3, 0.5f).a((float) playX, (float) GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(gameOverMenu, 3, 0.5f).a((float) bonusStep, (float) GameConstants.screenHeight).a(a.a.a.a_2.a))
-                .a(a.a.d.a(exitButton, 3, 0.5f).a((float) comboStep, (float) GameConstants.screenHeight).a(a.a.a.a_2.a)).q().a(onMoveEnd)).a(8)).a(enterTimeline);
+        ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN)).end().setCallback(onMoveEnd)).setCallbackTriggers(8)).start(enterTimeline);
     }
 
 
@@ -5841,9 +5841,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * The listener ignores type and source and always clears flagShuffleReady. It is static, so
      * every chain in animateCellsOut shares it.
      */
-    private static f moveListener = new f() {
+    private static TweenCallback moveListener = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             flagShuffleReady = false;
         }
     };
@@ -5928,7 +5928,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.dealSprites[deal].h(0.9F);
-                        a.a.d.a(this.dealSprites[deal], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(this.bannerActions);
+                        aurelienribon.tweenengine.Tween.to(this.dealSprites[deal], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                         // A purchase goes ahead only when stored gems are at least the deal's
                         // price in cellStates. The booster is credited with cellCounts[deal]
                         // before the gems are taken, and preferences.a() follows each write.
@@ -5945,7 +5945,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                             // When there are not enough gems, nothing is stored; only the add-gems
                             // sprite gets the same animation chain.
                             this.addGems.h(0.9F);
-                            a.a.d.a(this.addGems, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(this.bannerActions);
+                            aurelienribon.tweenengine.Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                         }
                         break;
                     }
@@ -5957,7 +5957,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.addGems.h(0.9F);
-                    a.a.d.a(this.addGems, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(this.bannerActions);
+                    aurelienribon.tweenengine.Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                     adShown=true;
                     dealCompleted=true;
                 }
@@ -6042,7 +6042,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // The board-end logic runs only while canInteract is set, the board is untouched and the
         // game is not paused. The deal and game-over checks below run on every frame regardless.
         if (canInteract && !boardTouched && !GameConstants.rewardPopupActive) {
-            this.effectActions2.a(f_2.b.c());
+            this.effectActions2.update(f_2.b.c());
             // isFading makes this start-up block run once, until it is cleared again on a deal
             // reset.
             if (!this.isFading) {
@@ -6100,7 +6100,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                         this.updateTwinkle();
                         arrowBoost=false;
                     }
-                    this.pulseActions.a(f_2.b.c());
+                    this.pulseActions.update(f_2.b.c());
                     if (this.activeSlots >= 1) {
                         this.twinkleSprite.a(spriteBatch);
                     }
@@ -6289,7 +6289,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Each item gets one chain covering its four sprites, so all four arrays must hold at
         // least itemCount elements.
         for(index =0; index < this.itemCount; ++index) {
-            a.a.c.o().p().a(a.a.d.a(barImages[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(cellIconB[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(cellIconD[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(buyImages[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(barImages[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(cellIconB[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(cellIconD[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(buyImages[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(this.bounceActions);
         }
 
     }
@@ -6298,7 +6298,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         for(int index = 0; index < this.itemCount; ++index) {
             // Each item's chain has moveListener attached, so finishing these animations clears
             // flagShuffleReady.
-            a.a.c.o().p().a(a.a.d.a(barImages[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(cellIconB[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(cellIconD[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(buyImages[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(moveListener).a(8).q().a(this.bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(barImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(cellIconB[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(cellIconD[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(buyImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(moveListener).setCallbackTriggers(8).end().start(this.bounceActions);
         }
 
     }
@@ -6355,12 +6355,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.storeIcons[0].h(0.9F);
         this.storeIcons[1].h(0.9F);
         this.storeIcons[2].h(0.9F);
-        a.a.c.o().p().a(a.a.d.a(this.addGemButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.gemIcon, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.closeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.storeIcons[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.storeIcons[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.storeIcons[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.bounceActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.addGemButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.gemIcon, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.closeButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[0], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[1], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[2], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(this.bounceActions);
 
         // ballTextures, gemIcons, comboTextures and gemBadges must each hold at least gemItemCount
         // sprites.
         for(int index = 0; index < this.gemItemCount; ++index) {
-            a.a.c.o().p().a(a.a.d.a(this.ballTextures[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.gemIcons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.comboTextures[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.gemBadges[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.ballTextures[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.comboTextures[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.gemBadges[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(this.bounceActions);
         }
 
     }
@@ -6404,9 +6404,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Clears adShown, so touchUp stops routing taps to handleTap once this runs. Only the first
      * chain built in pulseTabs carries it.
      */
-    private static f onResetFlags = new f() {
+    private static TweenCallback onResetFlags = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             adShown = false;
             animateHudIn = false;
         }
@@ -6416,9 +6416,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Clears flagComboReady. pulseGemItems attaches it to every gem row, so it may run several
      * times; it only assigns false, so repeats change nothing.
      */
-    private static f onClearHint = new f() {
+    private static TweenCallback onClearHint = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             flagComboReady = false;
         }
     };
@@ -6426,9 +6426,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Clears barsVisible. It is attached only to the per-entry chains in pulseComboItems, so a
      * combo row with an empty ballGrid entry never triggers it.
      */
-    private static f onClearBonus = new f() {
+    private static TweenCallback onClearBonus = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             barsVisible = false;
         }
     };
@@ -6440,48 +6440,48 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * ballTextures, gemIcons, comboTextures and gemBadges must hold gemItemCount loaded sprites.
      */
     private void pulseTabs() {
-        a.a.c.o()
-                .p()
-                .a(a.a.d.a(addGemButton, 4, 0.41f)
-                        .a(0.96f, 0.96f)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(gemIcon, 4, 0.41f)
-                        .a(0.96f, 0.96f)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(closeButton, 4, 0.41f)
-                        .a(0.96f, 0.96f)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeIcons[0], 4, 0.41f)
-                        .a(0.95f, 0.95f)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeIcons[1], 4, 0.41f)
-                        .a(0.95f, 0.95f)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeIcons[2], 4, 0.41f)
-                        .a(0.95f, 0.95f)
-                        .a(a.a.a.a_2.a))
-                .a(onResetFlags)
-                .a(8)
-                .q()
-                .a(bounceActions);
+        aurelienribon.tweenengine.Timeline.createSequence()
+                .beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(addGemButton, 4, 0.41f)
+                        .target(0.96f, 0.96f)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(gemIcon, 4, 0.41f)
+                        .target(0.96f, 0.96f)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(closeButton, 4, 0.41f)
+                        .target(0.96f, 0.96f)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(storeIcons[0], 4, 0.41f)
+                        .target(0.95f, 0.95f)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(storeIcons[1], 4, 0.41f)
+                        .target(0.95f, 0.95f)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(storeIcons[2], 4, 0.41f)
+                        .target(0.95f, 0.95f)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                .setCallback(onResetFlags)
+                .setCallbackTriggers(8)
+                .end()
+                .start(bounceActions);
 
         for (int i = 0; i < gemItemCount; i++) {
-            a.a.c.o()
-                    .p()
-                    .a(a.a.d.a(ballTextures[i], 4, 0.41f)
-                            .a(0.95f, 0.95f)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemIcons[i], 4, 0.41f)
-                            .a(0.95f, 0.95f)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(comboTextures[i], 4, 0.41f)
-                            .a(0.95f, 0.95f)
-                            .a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemBadges[i], 4, 0.41f)
-                            .a(0.95f, 0.95f)
-                            .a(a.a.a.a_2.a))
-                    .q()
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence()
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(ballTextures[i], 4, 0.41f)
+                            .target(0.95f, 0.95f)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(gemIcons[i], 4, 0.41f)
+                            .target(0.95f, 0.95f)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(comboTextures[i], 4, 0.41f)
+                            .target(0.95f, 0.95f)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.41f)
+                            .target(0.95f, 0.95f)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .end()
+                    .start(bounceActions);
         }
     }
 
@@ -6556,48 +6556,48 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             gemBadges[i].h(0.9f);
         }
         for (int i = 0; i < gemItemCount; i++) {
-            a.a.c.o()
-                    .p()
-                    .a(a.a.d.a(ballTextures[i], 4, 0.41f)
-                            .a(1f, 1f)
-                            .a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemIcons[i], 4, 0.41f)
-                            .a(1f, 1f)
-                            .a(a.a.a.a_2.b))
-                    .a(a.a.d.a(comboTextures[i], 4, 0.41f)
-                            .a(1f, 1f)
-                            .a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemBadges[i], 4, 0.41f)
-                            .a(1f, 1f)
-                            .a(a.a.a.a_2.b))
-                    .q()
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence()
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(ballTextures[i], 4, 0.41f)
+                            .target(1f, 1f)
+                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(gemIcons[i], 4, 0.41f)
+                            .target(1f, 1f)
+                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(comboTextures[i], 4, 0.41f)
+                            .target(1f, 1f)
+                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                    .push(aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.41f)
+                            .target(1f, 1f)
+                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                    .end()
+                    .start(bounceActions);
         }
     }
 
     private void pulseGemItems() {
         for (int i = 0; i < gemItemCount; i++) {
-            a.a.c.o()
-                    .p()
-                    .a(a.a.d.a(ballTextures[i], 4, 0.41f)
-                            .a(0.95f, 0.95f)
-                            .a(a.a.a.a_2.a))
-                    .a(
-                            a.a.d.a(gemIcons[i], 4, 0.41f)
-                                    .a(0.95f, 0.95f)
-                                    .a(a.a.a.a_2.a))
-                    .a(
-                            a.a.d.a(comboTextures[i], 4, 0.41f)
-                                    .a(0.95f, 0.95f)
-                                    .a(a.a.a.a_2.a))
-                    .a(
-                            a.a.d.a(gemBadges[i], 4, 0.41f)
-                                    .a(0.95f, 0.95f)
-                                    .a(a.a.a.a_2.a))
-                    .a(onClearHint)
-                    .a(8)
-                    .q()
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence()
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(ballTextures[i], 4, 0.41f)
+                            .target(0.95f, 0.95f)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(
+                            aurelienribon.tweenengine.Tween.to(gemIcons[i], 4, 0.41f)
+                                    .target(0.95f, 0.95f)
+                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(
+                            aurelienribon.tweenengine.Tween.to(comboTextures[i], 4, 0.41f)
+                                    .target(0.95f, 0.95f)
+                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(
+                            aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.41f)
+                                    .target(0.95f, 0.95f)
+                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .setCallback(onClearHint)
+                    .setCallbackTriggers(8)
+                    .end()
+                    .start(bounceActions);
         }
     }
 
@@ -6697,30 +6697,30 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
         }
         for (int i = 0; i < activeIndex; i++) {
-            a.a.c.o()
-                    .p()
-                    .a(a.a.d.a(badgeSprites[i], 4, 0.41f)
-                            .a(1f, 1f)
-                            .a(a.a.a.a_2.b))
-                    .a(
-                            a.a.d.a(bonusPrices[i], 4, 0.41f)
-                                    .a(1f, 1f)
-                                    .a(a.a.a.a_2.b))
-                    .q()
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence()
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(badgeSprites[i], 4, 0.41f)
+                            .target(1f, 1f)
+                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                    .push(
+                            aurelienribon.tweenengine.Tween.to(bonusPrices[i], 4, 0.41f)
+                                    .target(1f, 1f)
+                                    .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                    .end()
+                    .start(bounceActions);
 
             for (int j = 0; j < ballGrid[i].length; j++) {
-                a.a.c.o()
-                        .p()
-                        .a(a.a.d.a(ballGrid[i][j], 4, 0.41f)
-                                .a(1f, 1f)
-                                .a(a.a.a.a_2.b))
-                        .a(
-                                a.a.d.a(bonusSubPrices[i][j], 4, 0.41f)
-                                        .a(1f, 1f)
-                                        .a(a.a.a.a_2.b))
-                        .q()
-                        .a(bounceActions);
+                aurelienribon.tweenengine.Timeline.createSequence()
+                        .beginParallel()
+                        .push(aurelienribon.tweenengine.Tween.to(ballGrid[i][j], 4, 0.41f)
+                                .target(1f, 1f)
+                                .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                        .push(
+                                aurelienribon.tweenengine.Tween.to(bonusSubPrices[i][j], 4, 0.41f)
+                                        .target(1f, 1f)
+                                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                        .end()
+                        .start(bounceActions);
             }
         }
     }
@@ -6730,32 +6730,32 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void pulseComboItems() {
         for (int i = 0; i < activeIndex; i++) {
-            a.a.c.o()
-                    .p()
-                    .a(a.a.d.a(badgeSprites[i], 4, 0.41f)
-                            .a(0.95f, 0.95f)
-                            .a(a.a.a.a_2.a))
-                    .a(
-                            a.a.d.a(bonusPrices[i], 4, 0.41f)
-                                    .a(0.95f, 0.95f)
-                                    .a(a.a.a.a_2.a))
-                    .q()
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Timeline.createSequence()
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(badgeSprites[i], 4, 0.41f)
+                            .target(0.95f, 0.95f)
+                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .push(
+                            aurelienribon.tweenengine.Tween.to(bonusPrices[i], 4, 0.41f)
+                                    .target(0.95f, 0.95f)
+                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                    .end()
+                    .start(bounceActions);
 
             for (int j = 0; j < ballGrid[i].length; j++) {
-                a.a.c.o()
-                        .p()
-                        .a(a.a.d.a(ballGrid[i][j], 4, 0.41f)
-                                .a(0.95f, 0.95f)
-                                .a(a.a.a.a_2.a))
-                        .a(
-                                a.a.d.a(bonusSubPrices[i][j], 4, 0.41f)
-                                        .a(0.95f, 0.95f)
-                                        .a(a.a.a.a_2.a))
-                        .a(onClearBonus)
-                        .a(8)
-                        .q()
-                        .a(bounceActions);
+                aurelienribon.tweenengine.Timeline.createSequence()
+                        .beginParallel()
+                        .push(aurelienribon.tweenengine.Tween.to(ballGrid[i][j], 4, 0.41f)
+                                .target(0.95f, 0.95f)
+                                .ease(aurelienribon.tweenengine.equations.Back.IN))
+                        .push(
+                                aurelienribon.tweenengine.Tween.to(bonusSubPrices[i][j], 4, 0.41f)
+                                        .target(0.95f, 0.95f)
+                                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                        .setCallback(onClearBonus)
+                        .setCallbackTriggers(8)
+                        .end()
+                        .start(bounceActions);
             }
         }
     }
@@ -6866,10 +6866,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
                     GameConstants.atlas.a("storesaleunselected")));
             storeIcons[0].h(0.9f);
-            a.a.d.a(storeIcons[0], 4, 0.81f)
-                    .a(1f, 1f)
-                    .a(a.a.a.b_2.b)
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Tween.to(storeIcons[0], 4, 0.81f)
+                    .target(1f, 1f)
+                    .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                    .start(bounceActions);
             flagComboReady = false;
         } else if (isInside(screenX, screenY, cellCoords[1][0], cellCoords[1][1],
                 storeIcons[1])) {
@@ -6889,10 +6889,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
                     GameConstants.atlas.a("storesaleunselected")));
             storeIcons[1].h(0.9f);
-            a.a.d.a(storeIcons[1], 4, 0.81f)
-                    .a(1f, 1f)
-                    .a(a.a.a.b_2.b)
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Tween.to(storeIcons[1], 4, 0.81f)
+                    .target(1f, 1f)
+                    .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                    .start(bounceActions);
             barsVisible = false;
         } else if (isInside(screenX, screenY, cellCoords[2][0], cellCoords[2][1],
                 storeIcons[2])) {
@@ -6911,10 +6911,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
                     GameConstants.atlas.a("storesaleselected")));
             storeIcons[2].h(0.9f);
-            a.a.d.a(storeIcons[2], 4, 0.81f)
-                    .a(1f, 1f)
-                    .a(a.a.a.b_2.b)
-                    .a(bounceActions);
+            aurelienribon.tweenengine.Tween.to(storeIcons[2], 4, 0.81f)
+                    .target(1f, 1f)
+                    .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                    .start(bounceActions);
             flagShuffleReady = false;
             // The sale arrays are reallocated on every sale tab tap, sized by getStageCount().
             itemCount = saleItemCount = getStageCount();
@@ -6937,10 +6937,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 bigSaleBanner.b(viewport.a.a - bigSaleBanner.e() / 2,
                         viewport.a.b - bigSaleBanner.f() / 2);
                 bigSaleBanner.h(0.9f);
-                a.a.d.a(bigSaleBanner, 4, 0.81f)
-                        .a(1f, 1f)
-                        .a(a.a.a.b_2.b)
-                        .a(bounceActions);
+                aurelienribon.tweenengine.Tween.to(bigSaleBanner, 4, 0.81f)
+                        .target(1f, 1f)
+                        .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                        .start(bounceActions);
 
             }
         } else if (!dealCompleted) {
@@ -6957,10 +6957,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
                                                 + " " + GameConstants.badgeNames[i] + " buy clicked");
                         bonusPrices[i].h(0.9f);
-                        a.a.d.a(bonusPrices[i], 4, 0.81f)
-                                .a(1f, 1f)
-                                .a(a.a.a.b_2.b)
-                                .a(bounceActions);
+                        aurelienribon.tweenengine.Tween.to(bonusPrices[i], 4, 0.81f)
+                                .target(1f, 1f)
+                                .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                                .start(bounceActions);
                         analytics.openStore(GameConstants.badgeNames[i]);
                         // Stop at the first hit, so one tap opens at most one store entry.
                         break;
@@ -6980,10 +6980,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
                                                 + " " + GameConstants.comboItemNames[i] + " buy clicked");
                         saleBuyButtons[i].h(0.9f);
-                        a.a.d.a(saleBuyButtons[i], 4, 0.81f)
-                                .a(1f, 1f)
-                                .a(a.a.a.b_2.b)
-                                .a(bounceActions);
+                        aurelienribon.tweenengine.Tween.to(saleBuyButtons[i], 4, 0.81f)
+                                .target(1f, 1f)
+                                .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                                .start(bounceActions);
                         analytics.openStore(GameConstants.comboItemNames[i]);
                         break;
                     }
@@ -7003,10 +7003,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                             "Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
                                     + GameConstants.gemItemNames[i] + " buy clicked");
                     gemBadges[i].h(0.9f);
-                    a.a.d.a(gemBadges[i], 4, 0.81f)
-                            .a(1f, 1f)
-                            .a(a.a.a.b_2.b)
-                            .a(bounceActions);
+                    aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.81f)
+                            .target(1f, 1f)
+                            .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                            .start(bounceActions);
                     analytics.openStore(GameConstants.gemItemNames[i]);
                     break;
                 }
@@ -7068,18 +7068,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private static boolean lockHintPending;
     private static boolean flagGameOver;
     // The help screen has slid in: its tutorial animation may run (drawFrame).
-    private static f onGameOver = new f() {
+    private static TweenCallback onGameOver = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.flagGameOver = true;
             }
         }
     };
     // The pause menu has slid out: it is closed, and its exit button leaves the level (drawFrame).
-    private static f onMoveEnd = new f() {
+    private static TweenCallback onMoveEnd = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.flagScoreDirty = false;
                 if (GameScreen.backRequested) {
@@ -7089,9 +7089,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
     };
     // The retry button's press has played: renderFrame replays the level.
-    private static f onFinalMove = new f() {
+    private static TweenCallback onFinalMove = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.bonusShown = true;
             }
@@ -7116,10 +7116,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private com.badlogic.gdx.graphics.g2d.k iconRate;
     private boolean resultShown;
     private String gemClickedLabel = "Gem Clicked";
-    private i popupActions = new i();
-    private i hintActions = new i();
-    private i panelActions = new i();
-    private i iconActions = new i();
+    private TweenManager popupActions = new TweenManager();
+    private TweenManager hintActions = new TweenManager();
+    private TweenManager panelActions = new TweenManager();
+    private TweenManager iconActions = new TweenManager();
     private float[] dealOffsets;
     private float[] inviteButtonPos;
 
@@ -7133,7 +7133,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
             // Each queue is updated before the sprites it moves are drawn, so they show this
             // frame's tween values.
-            this.enterTimeline.a(f_2.b.c());
+            this.enterTimeline.update(f_2.b.c());
             this.gameOverPanel.a(batch);
             this.gameOverRetry.a(batch);
             this.gameOverMenu.a(batch);
@@ -7145,21 +7145,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
             // The settings screen is drawn over the pause menu unless hidePauseBackdrop is set.
             drawPanel(batch);
-            this.buttonActions.a(f_2.b.c());
+            this.buttonActions.update(f_2.b.c());
             this.centerIcon.a(batch);
             this.subtitleImage.a(batch);
             this.settingsTitle.a(batch);
             this.buttonPlay.a(batch);
             this.buttonReplay.a(batch);
             this.buttonPause.a(batch);
-            this.fadeTween.a(f_2.b.c());
+            this.fadeTween.update(f_2.b.c());
             this.buttonSound.a(batch);
             this.buttonMusic.a(batch);
             this.buttonHelp.a(batch);
             this.footerIcon.a(batch);
         } else if (GameScreen.flagChainActive) {
             batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
-            this.endEffects.a(f_2.b.c());
+            this.endEffects.update(f_2.b.c());
             this.fruitIconA.a(batch);
             this.fruitIconB.a(batch);
             this.fruitIconC.a(batch);
@@ -7197,7 +7197,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // The lock hint is drawn only while flagFadeOut is set. Otherwise a locked booster
                 // draws nothing.
                 if (GameScreen.flagFadeOut) {
-                    this.lockIconActions.a(f_2.b.c());
+                    this.lockIconActions.update(f_2.b.c());
                     this.iconInvite.a(batch);
                     this.iconRate.a(batch);
                     this.glyphLayout.a(this.smallFont, this.ballLabels2[this.activeSlot]);
@@ -7211,7 +7211,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 }
             } else if (this.ballCounts[this.activeSlot] <= 0 || GameScreen.canBuyItem) {
                 batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
-                this.bannerActions.a(f_2.b.c());
+                this.bannerActions.update(f_2.b.c());
                 this.iconMusic.a(batch);
                 this.dealBoardHeading.a(batch);
                 this.addGems.a(batch);
@@ -7277,7 +7277,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // The button is set to 0.7 and tweened back to 1.0 over 0.5 on arrowActions, which
             // drawBoardHud updates.
             GameConstants.rewardedVideoButton.h(0.7f);
-            a.a.d.a(GameConstants.rewardedVideoButton, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.arrowActions);
+            aurelienribon.tweenengine.Tween.to(GameConstants.rewardedVideoButton, 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.arrowActions);
             // Clearing initialized makes drawResults run its one-time setup and gem credit again
             // on the next reward.
             if (GameConstants.rewardedVideoLoaded) {
@@ -7315,7 +7315,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // Pause menu drawn underneath the settings screen.
     private void drawPanel(l batch) {
         if (!GameScreen.hidePauseBackdrop) {
-            this.enterTimeline.a(f_2.b.c());
+            this.enterTimeline.update(f_2.b.c());
             this.gameOverPanel.a(batch);
             this.gameOverRetry.a(batch);
             this.gameOverMenu.a(batch);
@@ -7398,7 +7398,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.explodeTextures[i].h(0.81f);
                 // onSlotUsed runs from this tween on hammerActions, which is updated only in the
                 // bonus-round branch of drawBoardHud.
-                a.a.d.a(this.explodeTextures[i], 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(GameScreen.markSelectedSlot).a(8).a(this.hammerActions);
+                aurelienribon.tweenengine.Tween.to(this.explodeTextures[i], 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(GameScreen.markSelectedSlot).setCallbackTriggers(8).start(this.hammerActions);
                 // Slots 0 and 1 share the rewarded-ad path. Indexes above 4 get the tween but no
                 // action.
                 if (selectedSlot == 0 || selectedSlot == 1) {
@@ -7466,8 +7466,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                         layoutStatisticsPopup();
                         layoutPanels();
                     }
-                    this.buttonActions.a(f_2.b.c());
-                    this.fadeTween.a(f_2.b.c());
+                    this.buttonActions.update(f_2.b.c());
+                    this.fadeTween.update(f_2.b.c());
                     this.centerIcon.a(batch);
                     this.subtitleImage.a(batch);
                     for (com.badlogic.gdx.graphics.g2d.k starSprite : this.starSprites) {
@@ -7484,8 +7484,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     float tx;
                     float ty;
                     if (this.bonusRound) {
-                        this.moveSpawnActions.a(f_2.b.c());
-                        this.hammerActions.a(f_2.b.c());
+                        this.moveSpawnActions.update(f_2.b.c());
+                        this.hammerActions.update(f_2.b.c());
                         this.buttonShop.a(batch);
                         this.buttonGem.a(batch);
                         for (com.badlogic.gdx.graphics.g2d.k explodeTexture : this.explodeTextures) {
@@ -7522,7 +7522,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     // The text y adds half the measured glyph c_3 to ty, so glyphLayout must hold
                     // the same string as display.
                     whichFont.a(batch, display, tx, (this.glyphLayout.c_3 / 2.0f) + ty);
-                    this.arrowActions.a(f_2.b.c());
+                    this.arrowActions.update(f_2.b.c());
                     GameConstants.rewardedVideoButton.a(batch);
                     GameConstants.rewardedVideoInstruction.a(batch);
                     GameConstants.rewardedVideoGems.a(batch);
@@ -7558,7 +7558,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
                 this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
                 GameConstants.gemButton.h(0.9f);
-                a.a.d.a(GameConstants.gemButton, 4, 0.81f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.bannerActions);
+                aurelienribon.tweenengine.Tween.to(GameConstants.gemButton, 4, 0.81f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                 GameScreen.adShown = true;
                 GameScreen.dealCompleted = true;
             }
@@ -7611,7 +7611,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             this.buttonInvite.h(0.81f);
             // onFinalMove fires from this tween on fadeTween, so it depends on fadeTween being
             // updated in drawFrame or drawBoardHud.
-            a.a.d.a(this.buttonInvite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(GameScreen.onFinalMove).a(8).a(this.fadeTween);
+            aurelienribon.tweenengine.Tween.to(this.buttonInvite, 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(GameScreen.onFinalMove).setCallbackTriggers(8).start(this.fadeTween);
         }
     }
 
@@ -7644,7 +7644,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             this.preferences.a(GameConstants.gemsKey, this.preferences.b(GameConstants.gemsKey) + GameConstants.rewardGems);
             this.preferences.a();
         }
-        this.fadeActions.a(f_2.b.c());
+        this.fadeActions.update(f_2.b.c());
         GameConstants.rewardPopup.a(batch);
         GameConstants.rewardPopupYes.a(batch);
         GameConstants.rewardPopupNo.a(batch);
@@ -7687,9 +7687,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private static boolean hideOverlay = true;
     // Event 8 is the tween's COMPLETE event.
-    private static f starTweenCallback = new f() {
+    private static TweenCallback starTweenCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 // drawStars reads this to stop drawing the empty holder at the newest star's index
                 // once that star's flight has finished.
@@ -7701,9 +7701,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * When the add-power tween completes, addPowerTweenDone is set again. addPowerBlocked is
      * lifted only if add-power mode is still on at that moment.
      */
-    private static f addPowerTweenCallback = new f() {
+    private static TweenCallback addPowerTweenCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.finished = true;
                 if (GameScreen.bonusMode) {
@@ -7777,13 +7777,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private String faceBookInviteEvent = "FaceBook App Invite Clicked";
     private float[] startPos = new float[2];
     private String themeName = "Glass";
-    private i backgroundTweens = new i();
-    private i buttonTweens = new i();
-    private i starTweens = new i();
-    private i overlayTweens = new i();
-    private i gemTweens = new i();
-    private i statsTweens = new i();
-    private i itemTweens = new i();
+    private TweenManager backgroundTweens = new TweenManager();
+    private TweenManager buttonTweens = new TweenManager();
+    private TweenManager starTweens = new TweenManager();
+    private TweenManager overlayTweens = new TweenManager();
+    private TweenManager gemTweens = new TweenManager();
+    private TweenManager statsTweens = new TweenManager();
+    private TweenManager itemTweens = new TweenManager();
     private Sprite[] rewardIcons = new Sprite[3];
     private k[] starFills = game.flyingStars, starSlots = game.starHolders;
     private boolean[] starAnimated = new boolean[3];
@@ -7810,7 +7810,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // sets it back to true.
             finished = false;
             addPowerButton.h(0.81F);
-            a.a.d.a(addPowerButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addPowerTweenCallback).a(8).a(buttonTweens);
+            aurelienribon.tweenengine.Tween.to(addPowerButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(addPowerTweenCallback).setCallbackTriggers(8).start(buttonTweens);
             if (bonusMode) {
                 addPowerClicked = true;
                 bonusCount2++;
@@ -7845,9 +7845,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         game.flyingStars[index].h(5.4F);
         game.flyingStars[index].e(0.0F);
         // Fade in, shrink and fly to the star slot together, then report completion.
-        a.a.c.o().p().a(a.a.d.a(game.flyingStars[index], 8, 0.75F).d(1.0F))
-                .a(a.a.d.a(game.flyingStars[index], 4, 0.7F).a(1.0F, 1.0F).a(g.a))
-                .a(a.a.d.a(game.flyingStars[index], 3, 0.7F).a(starTargets[index][0], starTargets[index][1]).a(g.a)).q().d(0.7F).a(starTweenCallback).a(8).a(starTweens);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 8, 0.75F).target(1.0F))
+                .push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 4, 0.7F).target(1.0F, 1.0F).ease(Linear.INOUT))
+                .push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 3, 0.7F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(starTweenCallback).setCallbackTriggers(8).start(starTweens);
     }
 
     /**
@@ -7870,7 +7870,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // The badge and gemTweens are handled only while the gem count is above zero, so the gem
         // tweens stay paused at zero gems.
         if (gameState.getTileSize() > 0) {
-            gemTweens.a(Gdx.b.c());
+            gemTweens.update(Gdx.b.c());
             if (gemCountVisible) {
                 gemBadge.a(batch);
                 glyphLayout.a(gemFont, Integer.toString(gameState.getTileSize()));
@@ -7912,7 +7912,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 saveSettings();
                 this.musicToggle.h(0.81F);
                 toggle = this.musicToggle;
-                a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -7934,7 +7934,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 saveSettings();
                 this.soundToggle.h(0.81F);
                 toggle = this.soundToggle;
-                a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -7954,7 +7954,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 saveSettings();
                 this.vibrationToggle.h(0.81F);
                 toggle = this.vibrationToggle;
-                a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -7965,7 +7965,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
             playClickSound();
             helpButton.h(0.93F);
-            a.a.d.a(helpButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+            aurelienribon.tweenengine.Tween.to(helpButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
         } else {
             playClickSound();
         }
@@ -7987,7 +7987,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // overlayTweens advance only while the add effect runs (firstLoad false), so they pause
         // otherwise.
         if (!firstLoad) {
-            overlayTweens.a(Gdx.b.c());
+            overlayTweens.update(Gdx.b.c());
             overlayShade.a(batch);
         }
         if (levelData.getMoveLimit(level) != 10000) {
@@ -8063,7 +8063,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             this.game.backgroundTexture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         batch.a(this.game.backgroundTexture, 0.0F, 0.0F, this.game.screenWidth, this.game.screenHeight);
-        backgroundTweens.a(Gdx.b.c());
+        backgroundTweens.update(Gdx.b.c());
         if (levelData.getMoveLimit(level) != 10000) {
             movesPanel.a(batch);
             movesIcon.a(batch);
@@ -8109,7 +8109,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     }
                     updateArrowTargets();
                 }
-                statsTweens.a(Gdx.b.c());
+                statsTweens.update(Gdx.b.c());
                 // The help button's press has played (onLoseLife): the help board opens over this one.
                 if (flagShopOpened) {
                     flagShopOpened = false;
@@ -8253,7 +8253,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     private void drawItemInfo(l batch) {
         batch.a(itemBackground, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
-        itemTweens.a(Gdx.b.c());
+        itemTweens.update(Gdx.b.c());
         itemIcons[selectedItem].a(batch);
         // The text is placed lineSpacing * 4 past the icon's d() + r(). With lineSpacing at 30,
         // that is 120.
@@ -8300,7 +8300,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * holders so they cover them. A count outside 0 to 3 draws nothing.
      */
     private void drawStars(l batch) {
-        starTweens.a(Gdx.b.c());
+        starTweens.update(Gdx.b.c());
         k last;
         if (starCount == 1) {
             if (!starAnimated[0]) {
@@ -8398,11 +8398,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * tick is running.
      */
     private static int animatingGoalIndex = -1;
-    private static a.a.a_2<?> animatingTick;
+    private static aurelienribon.tweenengine.BaseTween<?> animatingTick;
     // Clears the running tick animation once the newest tick's tween has completed.
-    private static f tickCompleteCallback = new f() {
+    private static TweenCallback tickCompleteCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             if (type == 8 && source == animatingTick) {
                 GameScreen.animatingGoalIndex = -1;
             }
@@ -8443,9 +8443,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private String shareText = "Bored with 2s or 3s, Let have fun with Brain Games. https://share.example/brain-games";
     private com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
     private int baseValue = 10;
-    private i tickTweens = new i();
-    private i highlightTweens = new i();
-    private i tutorialTweens = new i();
+    private TweenManager tickTweens = new TweenManager();
+    private TweenManager highlightTweens = new TweenManager();
+    private TweenManager tutorialTweens = new TweenManager();
     private int padding;
     private float[] tutorialOrigin;
     private float[][] tutorialStepPositions;
@@ -8509,7 +8509,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (highlightActive) {
             // The highlight tweens advance only while the highlight is active, so they pause
             // otherwise.
-            this.highlightTweens.a(f_2.b.c());
+            this.highlightTweens.update(f_2.b.c());
             this.highlightSprite.a(batch);
         }
         // The gem count is read from preferences on every frame. Measuring the text first lets it
@@ -8535,13 +8535,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.goalDoneMarks[i2].b(this.goalIcons[i2].c(), this.goalIcons[i2].d());
                     this.boosterLock[i2].b(this.goalIcons[i2].c() - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - (this.boosterLock[i2].e() / 2.0f));
                     this.boosterLock[i2].h(0.6f);
-                    animatingTick = ((a.a.d) ((a.a.d) a.a.d.a(this.boosterLock[i2], 4, 2.0f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(this.tickTweens)).a(tickCompleteCallback)).a(8);
+                    animatingTick = ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.tickTweens)).setCallback(tickCompleteCallback)).setCallbackTriggers(8);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
                 // All running ticks share that one update, and they stop once the newest tick's
                 // callback sets the index back to -1.
                 if (animatingGoalIndex == i2) {
-                    this.tickTweens.a(f_2.b.c());
+                    this.tickTweens.update(f_2.b.c());
                 }
                 this.goalDoneMarks[i2].a(batch);
                 this.boosterLock[i2].a(batch);
@@ -8642,7 +8642,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         layoutCounters();
         // Registers the sprite accessor with the tween engine. This must come before any sprite
         // tween, including those started by the calls below.
-        a.a.d.a(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
         loadToggles();
         this.gameState.setSoundEnabled(this.soundOn);
         this.boardView.setSoundEnabled(this.soundOn);
@@ -8756,19 +8756,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.tutorialSparkles[3].e(0.0f);
                 // Step 0 fades in. The two arrow timelines that follow repeat without end (-1):
                 // arrow 0 moves 20 units up and arrow 1 moves 20 units right.
-                a.a.c.o().p().a(a.a.d.a(this.tutorialSteps[0], 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
-                ((a.a.c) a.a.c.o().p().a(a.a.d.a(this.tutorialArrows[0], 3, 0.41f).a(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1] + 20.0f).a(g.a)).b(-1, 0.0f)).q().a(this.tutorialTweens);
-                ((a.a.c) a.a.c.o().p().a(a.a.d.a(this.tutorialArrows[1], 3, 0.41f).a(this.tutorialArrowPositions[1][0] + 20.0f, this.tutorialArrowPositions[1][1]).a(g.a)).b(-1, 0.0f)).q().a(this.tutorialTweens);
-                a.a.c.o().p().d(0.41f).a(a.a.d.a(this.tutorialHighlight, 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[0], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[0], 3, 0.41f).target(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1] + 20.0f).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f)).end().start(this.tutorialTweens);
+                ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[1], 3, 0.41f).target(this.tutorialArrowPositions[1][0] + 20.0f, this.tutorialArrowPositions[1][1]).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f)).end().start(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().pushPause(0.41f).push(aurelienribon.tweenengine.Tween.to(this.tutorialHighlight, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 110:
                 this.tutorialBoard.e(1.0f);
-                a.a.c.o().p().d(0.41f).a(a.a.d.a(this.tutorialBoard, 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().pushPause(0.41f).push(aurelienribon.tweenengine.Tween.to(this.tutorialBoard, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 170:
                 this.tutorialSteps[1].b(this.tutorialStepPositions[1][0], this.tutorialStepPositions[1][1]);
                 this.tutorialSteps[1].e(0.0f);
-                a.a.c.o().p().a(a.a.d.a(this.tutorialSteps[1], 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[1], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 390:
                 this.tutorialArrows[0].e(0.0f);
@@ -8777,7 +8777,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.tutorialSteps[2].e(0.0f);
                 this.tutorialArrows[0].e(0.0f);
                 this.tutorialHighlight.e(0.0f);
-                a.a.c.o().p().a(a.a.d.a(this.tutorialSteps[2], 8, 0.41f).d(1.0f).a(g.a)).q().a(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[2], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 450:
                 this.tutorialBoard.e(0.0f);
@@ -8786,12 +8786,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 float[][] pathPoints = {new float[]{this.tutorialOrigin[0] + 80.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 80.5f}};
                 this.tutorialHands[0].b(pathPoints[0][0], pathPoints[0][1]);
                 // The hand passes the second point on its way to the third.
-                a.a.c.o().p().a(a.a.d.a(this.tutorialHands[0], 3, 0.82f).c(pathPoints[1][0], pathPoints[1][1]).a(pathPoints[2][0], pathPoints[2][1]).a(g.a).a(a.a.k.a)).q().a(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialHands[0], 3, 0.82f).waypoint(pathPoints[1][0], pathPoints[1][1]).target(pathPoints[2][0], pathPoints[2][1]).ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.linear)).end().start(this.tutorialTweens);
                 break;
             case 510:
                 // Every hand gets this tween, not only hand 0, which is the one that moved.
                 for (int i = 0; i < this.tutorialHands.length; i++) {
-                    a.a.c.o().p().a(a.a.d.a(this.tutorialHands[i], 4, 0.82f).a(0.0f, 0.0f).a(g.a)).q().a(this.tutorialTweens);
+                    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialHands[i], 4, 0.82f).target(0.0f, 0.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 }
                 break;
             case 520:
@@ -8810,7 +8810,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.tutorialSparkles[3].h(0.25f);
                 this.tutorialSparkles[3].b(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[3].e() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[3].f() / 2.0f) - 35.0f);
                 for (int i2 = 0; i2 < this.tutorialSparkles.length; i2++) {
-                    a.a.c.o().p().a(a.a.d.a(this.tutorialSparkles[i2], 8, 0.41f).d(0.0f).a(g.a)).a(a.a.d.a(this.tutorialSparkles[i2], 4, 0.41f).a(1.0f, 1.0f).a(g.a)).q().a(this.tutorialTweens);
+                    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSparkles[i2], 8, 0.41f).target(0.0f).ease(Linear.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.tutorialSparkles[i2], 4, 0.41f).target(1.0f, 1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 }
                 break;
             case 720:
@@ -8836,9 +8836,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private static boolean cancelRequested;
     private static boolean finished;
     // Called when the reward panel has slid out of view.
-    private static f onHammerUse = new f() {
+    private static TweenCallback onHammerUse = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             GameScreen.cancelRequested = true;
         }
     };
@@ -8879,7 +8879,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void drawStore(l batch) {
         batch.a(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
         // advance the store tweens by the frame time
-        bounceActions.a(f_2.b.c());
+        bounceActions.update(f_2.b.c());
         // animateHudIn is static, so this setup runs once until dispose clears it, even across
         // screen instances. A null addGemButton means the widgets were never built. Otherwise only
         // the tab textures are reset, with gems shown as selected.
@@ -9024,22 +9024,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     private void showRewardPanel() {
         resetRewardPanelPositions();
-        a.a.c.o().p()
-                .a(a.a.d.a(GameConstants.rewardPopup, 3, 0.41F).a(rewardPanelPos[0], rewardPanelPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(GameConstants.rewardPopupYes, 3, 0.41F).a(rewardYesPos[0], rewardYesPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(GameConstants.rewardPopupNo, 3, 0.41F).a(rewardNoPos[0], rewardNoPos[1]).a(a.a.a.a_2.b))
-                .q().a(8).a(fadeActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(rewardPanelPos[0], rewardPanelPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0], rewardYesPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0], rewardNoPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+                .end().setCallbackTriggers(8).start(fadeActions);
     }
 
     private void hideRewardPanel() {
         // The targets mirror showRewardPanel shifted left by rewardScreen.e(), so a later show
         // starts where this one ends. Only this tween attaches onHammerUse, which sets
         // cancelRequested when it finishes.
-        a.a.c.o().p()
-                .a(a.a.d.a(GameConstants.rewardPopup, 3, 0.41F).a(-GameConstants.rewardPopup.e(), rewardPanelPos[1]).a(a.a.a.a_2.a))
-                .a(a.a.d.a(GameConstants.rewardPopupYes, 3, 0.41F).a(rewardYesPos[0] - GameConstants.rewardPopup.e(), rewardYesPos[1]).a(a.a.a.a_2.a))
-                .a(a.a.d.a(GameConstants.rewardPopupNo, 3, 0.41F).a(rewardNoPos[0] - GameConstants.rewardPopup.e(), rewardNoPos[1]).a(a.a.a.a_2.a))
-                .q().a(onHammerUse).a(8).a(fadeActions);
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(-GameConstants.rewardPopup.e(), rewardPanelPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - GameConstants.rewardPopup.e(), rewardYesPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - GameConstants.rewardPopup.e(), rewardNoPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .end().setCallback(onHammerUse).setCallbackTriggers(8).start(fadeActions);
     }
 
     private void startSpawnOutOnce() {
@@ -9196,7 +9196,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // does.
         if (boosterCount > 0 && isInside(touch.a, touch.b, ballSprites[activeSlot].c(),
                 ballSprites[activeSlot].d(), ballSprites[activeSlot])) {
-            pendingIconList.a();
+            pendingIconList.killAll();
             ballSprites[activeSlot].b(touch.a - ballSprites[activeSlot].q() / 2,
                     touch.b - ballSprites[activeSlot].r() / 2);
             aiming = true;
@@ -9445,8 +9445,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // Fades the twinkle in and out at the place just given to it; renderFrame runs pulseActions.
     private void showTwinkle() {
         disposeActionQueue(pulseActions);
-        a.a.c.o().a(a.a.d.a(twinkleSprite, 8).d(0.0F)).a(a.a.d.a(twinkleSprite, 8, 0.5F).d(1.0F))
-                .a(a.a.d.a(twinkleSprite, 8, 0.5F).d(0.0F)).a(pulseActions);
+        aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 8).target(0.0F)).push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 0.5F).target(1.0F))
+                .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 0.5F).target(0.0F)).start(pulseActions);
     }
 
     // The item whose uses are spent is not picked up (its limit hint slides in and out again).

@@ -1,7 +1,7 @@
 package com.free.puzzlegames.gamescreen;
 
-import a.a.f;
-import a.a.i;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -21,7 +21,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 
 	private PlatformBridge platform;
 	private Sprite  splashImage;
-	private i actions = new i();
+	private TweenManager actions = new TweenManager();
 	/**
 	 * Static, so it is shared by every SplashScreen and set from the static listener; dispose
 	 * resets it so a later splash does not start out ready.
@@ -36,9 +36,9 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	private boolean gameStarted;
 	
 	// Asset loading starts once the intro timeline reports event 8
-	private static f actionListener = new f() {		;
+	private static TweenCallback actionListener = new TweenCallback() {		;
 	@Override
-		public void a(final int type, final a.a.a_2<?> source) {
+		public void onEvent(final int type, final aurelienribon.tweenengine.BaseTween<?> source) {
 		 // Only event type 8 sets ready; every other type is ignored.
 		 if (type == 8)  {
 			ready = true;
@@ -51,8 +51,8 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		this.platform = game;
 	}
 
-	private void release(i o) {
-		if (o != null) o.a();
+	private void release(TweenManager o) {
+		if (o != null) o.killAll();
 	}
 
 	/**
@@ -173,13 +173,13 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		game.splashLoading.e(0.1f);
 		
 		// Both sprites tween in parallel; the listener fires on event 8
-		a.a.c.o().p()
-        	  .a(a.a.d.a(splashImage, 8, 3.1f).d(1.0f))
-        	  .a(a.a.d.a(game.splashLoading, 8, 1.0f).d(1.0f))
-        	  .q()
-        	  .a(actionListener)
-        	  .a(8)
-        	  .a(actions);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+        	  .push(aurelienribon.tweenengine.Tween.to(splashImage, 8, 3.1f).target(1.0f))
+        	  .push(aurelienribon.tweenengine.Tween.to(game.splashLoading, 8, 1.0f).target(1.0f))
+        	  .end()
+        	  .setCallback(actionListener)
+        	  .setCallbackTriggers(8)
+        	  .start(actions);
 	}
 	
 	
@@ -204,8 +204,8 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		game.splashLoading.b((game.screenWidth / 2) - (game.splashLoading.q() / 2),1400);
 		
 		// Runs before runIntroAnimation, which passes these Sprites to a.a.d.a.
-		a.a.d.a(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
-		a.a.d.e(10);
+		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+		aurelienribon.tweenengine.Tween.setWaypointsLimit(10);
 
 		runIntroAnimation();
 
@@ -219,7 +219,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		batch.b();
 		// actions is stepped every frame, and the listener attached to it in runIntroAnimation is
 		// what sets ready.
-		actions.a(Gdx.graphics.c());
+		actions.update(Gdx.graphics.c());
 		batch.draw(splashImage, 0, 0,game.screenWidth, game.screenHeight);
 		game.splashLoading.draw(batch);
 

@@ -1,9 +1,9 @@
 package com.free.puzzlegames.gamescreen;
 
-import a.a.a.g;
-import a.a.f;
-import a.a.h;
-import a.a.i;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.l;
@@ -57,10 +57,10 @@ public class StartScreen extends BaseScreen implements
 	 * Fires when hideRewardPopup's tweens end; drawRewardPopup reads the flag on its next call and
 	 * ends the popup.
 	 */
-	private static f rewardPopupClosedCallback = new f() {
+	private static TweenCallback rewardPopupClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.rewardPopupClosed = true;
 		}
 	};
@@ -68,10 +68,10 @@ public class StartScreen extends BaseScreen implements
 	 * Fires when the animation from playHeartTween ends. Setting lifePurchasePending here makes
 	 * drawLifeScreen apply the purchase after the animation, once per purchase.
 	 */
-	private static f heartTweenCallback = new f() {
+	private static TweenCallback heartTweenCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			// The callbacks that test for type 8 pair with the 8 passed when their tween is built;
 			// other types are ignored.
 			if (type == 8) {
@@ -85,10 +85,10 @@ public class StartScreen extends BaseScreen implements
 	 * resetLevelBoard, which completes the close. It is attached once per balloon in
 	 * hideLevelBalloons, so the flag may be set several times.
 	 */
-	private static f levelBalloonsHiddenCallback = new f() {
+	private static TweenCallback levelBalloonsHiddenCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				StartScreen.levelBoardClosed = true;
 			}
@@ -97,10 +97,10 @@ public class StartScreen extends BaseScreen implements
 	/**
 	 * startBalloonPulse does nothing until this is set by the end of a balloon's show tween.
 	 */
-	private static f levelBalloonsShownCallback = new f() {
+	private static TweenCallback levelBalloonsShownCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				StartScreen.levelBalloonsShown = true;
 			}
@@ -109,10 +109,10 @@ public class StartScreen extends BaseScreen implements
 	/**
 	 * Balloons, numbers and locks are drawn only after this fires.
 	 */
-	private static f levelBoardShownCallback = new f() {
+	private static TweenCallback levelBoardShownCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
 				StartScreen.levelBoardShown = true;
 			}
@@ -122,20 +122,20 @@ public class StartScreen extends BaseScreen implements
 	 * settingsOpen stays true through the hide animation, so the popup keeps drawing until this
 	 * callback clears it.
 	 */
-	private static f settingsClosedCallback = new f() {
+	private static TweenCallback settingsClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.settingsOpen = false;
 		}
 	};
 	/**
 	 * Clearing ratingInitialized as well makes the next drawRating replay showRating.
 	 */
-	private static f ratingClosedCallback = new f() {
+	private static TweenCallback ratingClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.ratingOpen = false;
 			StartScreen.ratingInitialized = false;
 		}
@@ -144,10 +144,10 @@ public class StartScreen extends BaseScreen implements
 	 * storeOpen is cleared only when the hide tweens end. Clearing storeInitialized forces a full
 	 * rebuild on the next opening.
 	 */
-	private static f storeClosedCallback = new f() {
+	private static TweenCallback storeClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.storeOpen = false;
 			StartScreen.storeInitialized = false;
 		}
@@ -156,84 +156,84 @@ public class StartScreen extends BaseScreen implements
 	 * Clearing a tab's flag makes drawStore recompute that tab's layout and replay its show tweens
 	 * the next time it is drawn.
 	 */
-	private static f gemStoreClosedCallback = new f() {
+	private static TweenCallback gemStoreClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.gemStoreInitialized = false;
 		}
 	};
-	private static f comboStoreClosedCallback = new f() {
+	private static TweenCallback comboStoreClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.comboStoreInitialized = false;
 		}
 	};
-	private static f saleStoreClosedCallback = new f() {
+	private static TweenCallback saleStoreClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.saleStoreInitialized = false;
 		}
 	};
-	private static f loadingShownCallback = new f() {
+	private static TweenCallback loadingShownCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.loadingShown = true;
 		}
 	};
-	private static f openDeveloperPageCallback = new f() {
+	private static TweenCallback openDeveloperPageCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			f_2.f.a("https://play.google.com/store/apps/developer?id=YOUR_DEVELOPER_ID");
 		}
 	};
 	/**
 	 * Runs when the rate button's press tween in handleRatingTouch ends.
 	 */
-	private static f openAppPageCallback = new f() {
+	private static TweenCallback openAppPageCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			f_2.f.a("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
 		}
 	};
 	/**
 	 * These flags only record the press; drawRating acts on them on the next frame.
 	 */
-	private static f feedbackCallback = new f() {
+	private static TweenCallback feedbackCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.feedbackPressed = true;
 		}
 	};
-	private static f laterCallback = new f() {
+	private static TweenCallback laterCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.laterPressed = true;
 		}
 	};
 	/**
 	 * Does nothing; showLifeScreenTweens passes it as its callback.
 	 */
-	private static f emptyCallback = new f() {
+	private static TweenCallback emptyCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 		}
 	};
 	/**
 	 * lifeScreenOpen stays true until hideLifeScreen's tweens end.
 	 */
-	private static f lifeScreenClosedCallback = new f() {
+	private static TweenCallback lifeScreenClosedCallback = new TweenCallback() {
 
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			StartScreen.lifeScreenOpen = false;
 		}
 	};
@@ -360,24 +360,24 @@ public class StartScreen extends BaseScreen implements
 	private float[] settingsTitlePosition;
 	private float[] storeClosePosition;
 	private float[] settingsOkPosition;
-	private i comingSoonTweens;
-	private i lifeScreenTweens;
-	private i heartTweens;
-	private i rewardPopupTweens;
-	private i rewardVideoButtonTweens;
-	private i storeTweens;
-	private i ratingTweens;
-	private i loadingTweens;
-	private i balloonTweens;
-	private i levelBoardTweens;
-	private i levelBalloonTweens;
-	private i balloonPulseTweens;
-	private i settingsIconTweens;
-	private i lifeBarTweens;
-	private i settingsTweens;
-	private i settingsButtonTweens;
-	private i swingTweens;
-	private i parentPulseTweens;
+	private TweenManager comingSoonTweens;
+	private TweenManager lifeScreenTweens;
+	private TweenManager heartTweens;
+	private TweenManager rewardPopupTweens;
+	private TweenManager rewardVideoButtonTweens;
+	private TweenManager storeTweens;
+	private TweenManager ratingTweens;
+	private TweenManager loadingTweens;
+	private TweenManager balloonTweens;
+	private TweenManager levelBoardTweens;
+	private TweenManager levelBalloonTweens;
+	private TweenManager balloonPulseTweens;
+	private TweenManager settingsIconTweens;
+	private TweenManager lifeBarTweens;
+	private TweenManager settingsTweens;
+	private TweenManager settingsButtonTweens;
+	private TweenManager swingTweens;
+	private TweenManager parentPulseTweens;
 	private int[][] parentLevelPositions;
 	private int[][] parentLockPositions;
 	private int[] swingPosition;
@@ -420,8 +420,8 @@ public class StartScreen extends BaseScreen implements
 	 * These are per-instance because they read the balloons array. Each one reschedules itself, so
 	 * the drift runs until balloonTweens is killed.
 	 */
-	private final f leftBalloonCallback;
-	private final f rightBalloonCallback;
+	private final TweenCallback leftBalloonCallback;
+	private final TweenCallback rightBalloonCallback;
 	private com.badlogic.gdx.n prefs;
 	private PlatformBridge platform;
 
@@ -456,24 +456,24 @@ public class StartScreen extends BaseScreen implements
 		settingsTitlePosition = new float[2];
 		storeClosePosition = new float[2];
 		settingsOkPosition = new float[2];
-		comingSoonTweens = new i();
-		lifeScreenTweens = new i();
-		heartTweens = new i();
-		rewardPopupTweens = new i();
-		rewardVideoButtonTweens = new i();
-		storeTweens = new i();
-		ratingTweens = new i();
-		loadingTweens = new i();
-		balloonTweens = new i();
-		levelBoardTweens = new i();
-		levelBalloonTweens = new i();
-		balloonPulseTweens = new i();
-		settingsIconTweens = new i();
-		lifeBarTweens = new i();
-		settingsTweens = new i();
-		settingsButtonTweens = new i();
-		swingTweens = new i();
-		parentPulseTweens = new i();
+		comingSoonTweens = new TweenManager();
+		lifeScreenTweens = new TweenManager();
+		heartTweens = new TweenManager();
+		rewardPopupTweens = new TweenManager();
+		rewardVideoButtonTweens = new TweenManager();
+		storeTweens = new TweenManager();
+		ratingTweens = new TweenManager();
+		loadingTweens = new TweenManager();
+		balloonTweens = new TweenManager();
+		levelBoardTweens = new TweenManager();
+		levelBalloonTweens = new TweenManager();
+		balloonPulseTweens = new TweenManager();
+		settingsIconTweens = new TweenManager();
+		lifeBarTweens = new TweenManager();
+		settingsTweens = new TweenManager();
+		settingsButtonTweens = new TweenManager();
+		swingTweens = new TweenManager();
+		parentPulseTweens = new TweenManager();
 		// There are five parent levels per screen height. Indices 0 to 4 sit in the first
 		// screenHeight, 5 to 9 are offset by one screenHeight and 10 to 14 by two. x scales with
 		// screenWidth; with screenWidth 1080 the first entry lands at x 570. The y offsets are
@@ -556,10 +556,10 @@ public class StartScreen extends BaseScreen implements
 				{game.destroyPower, game.magicWandPower}};
 		saleOverMessage = "Sale is over. Please check later";
 		// Each balloon drifts randomly and schedules its next drift when done
-		leftBalloonCallback = new f() {
+		leftBalloonCallback = new TweenCallback() {
 
 			@Override
-			public void a(int type, a.a.a_2<?> source) {
+			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				// The right balloon uses a base duration of 1.0 instead of 1.2, plus the same half
 				// of com.badlogic.gdx.math.d.b().
 				float duration = com.badlogic.gdx.math.d.b() * 0.5F + 1.2F;
@@ -572,14 +572,14 @@ public class StartScreen extends BaseScreen implements
 				// The offset is a tenth of balloons[0].f() with a random sign: with f() of 200 it
 				// is +20 or -20, passed twice to the tween.
 				float offset = balloons[0].f() * direction;
-				a.a.d.a(balloons[0], 6, duration).a(offset, offset).a(a.a.a.k.c).b(1, 0.0F)
-						.a(leftBalloonCallback).a(balloonTweens);
+				aurelienribon.tweenengine.Tween.to(balloons[0], 6, duration).target(offset, offset).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(1, 0.0F)
+						.setCallback(leftBalloonCallback).start(balloonTweens);
 			}
 		};
-		rightBalloonCallback = new f() {
+		rightBalloonCallback = new TweenCallback() {
 
 			@Override
-			public void a(int type, a.a.a_2<?> source) {
+			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				float duration = com.badlogic.gdx.math.d.b() * 0.5F + 1.0F;
 				float direction;
 				if (com.badlogic.gdx.math.d.a()) {
@@ -588,8 +588,8 @@ public class StartScreen extends BaseScreen implements
 					direction = -0.1F;
 				}
 				float offset = balloons[1].f() * direction;
-				a.a.d.a(balloons[1], 6, duration).a(offset, offset).a(a.a.a.k.c).b(1, 0.0F)
-						.a(rightBalloonCallback).a(balloonTweens);
+				aurelienribon.tweenengine.Tween.to(balloons[1], 6, duration).target(offset, offset).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(1, 0.0F)
+						.setCallback(rightBalloonCallback).start(balloonTweens);
 			}
 		};
 		System.out.println("StartScreen - Constructor ");
@@ -643,17 +643,17 @@ public class StartScreen extends BaseScreen implements
 		storeTabs[0].h(0.9F);
 		storeTabs[1].h(0.9F);
 		storeTabs[2].h(0.9F);
-		a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(storeHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(storeClose, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(storeTabs[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(storeTabs[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(storeTabs[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(storeBoard, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(storeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(storeClose, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(storeTabs[0], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(storeTabs[1], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(storeTabs[2], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
 		for (int index = 0; index < gemItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
 		}
 	}
 
@@ -662,18 +662,18 @@ public class StartScreen extends BaseScreen implements
 	 * own callback.
 	 */
 	private void hideStore() {
-		a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(storeHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(storeClose, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(storeTabs[0], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(storeTabs[1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(storeTabs[2], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(storeClosedCallback).a(8).q()
-				.a(storeTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(storeBoard, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(storeHeading, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(storeClose, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(storeTabs[0], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(storeTabs[1], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(storeClosedCallback).setCallbackTriggers(8).end()
+				.start(storeTweens);
 		for (int index = 0; index < gemItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).end().start(storeTweens);
 		}
 	}
 
@@ -739,10 +739,10 @@ public class StartScreen extends BaseScreen implements
 			gemBuyButtons[index].h(0.9F);
 		}
 		for (int index = 0; index < gemItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
 		}
 	}
 
@@ -751,11 +751,11 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void hideGemStore() {
 		for (int index = 0; index < gemItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(gemBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(gemIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(gemCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(gemBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(gemStoreClosedCallback).a(8).q().a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.setCallback(gemStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
 		}
 	}
 
@@ -847,25 +847,25 @@ public class StartScreen extends BaseScreen implements
 			}
 		}
 		for (int index = 0; index < comboItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(comboBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(comboBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(comboBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
 			for (int part = 0; part < comboIcons[index].length; part++) {
-				a.a.c.o().p().a(a.a.d.a(comboIcons[index][part], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-						.a(a.a.d.a(comboCounts[index][part], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q()
-						.a(storeTweens);
+				aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboIcons[index][part], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+						.push(aurelienribon.tweenengine.Tween.to(comboCounts[index][part], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end()
+						.start(storeTweens);
 			}
 		}
 	}
 
 	private void hideComboStore() {
 		for (int index = 0; index < comboItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(comboBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(comboBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q()
-					.a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(comboBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).end()
+					.start(storeTweens);
 			for (int part = 0; part < comboIcons[index].length; part++) {
-				a.a.c.o().p().a(a.a.d.a(comboIcons[index][part], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-						.a(a.a.d.a(comboCounts[index][part], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-						.a(comboStoreClosedCallback).a(8).q().a(storeTweens);
+				aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboIcons[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+						.push(aurelienribon.tweenengine.Tween.to(comboCounts[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+						.setCallback(comboStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
 			}
 		}
 	}
@@ -957,11 +957,11 @@ public class StartScreen extends BaseScreen implements
 				{start[0] + 180.0F, timeBarPosition[1] + 260.0F}, {start[0] + 270.0F, timeBarPosition[1] + 90.0F},
 				{start[0] + 300.0F, timeBarPosition[1] + 30.0F}, {timeBarPosition[0], timeBarPosition[1]}};
 		heartTweenSprite.b(path[0][0], path[0][1]);
-		a.a.c.o().p()
-				.a(a.a.d.a(heartTweenSprite, 3, 2.7F).c(path[1][0], path[1][1]).c(path[2][0], path[2][1])
-						.c(path[3][0], path[3][1]).c(path[4][0], path[4][1]).c(path[5][0], path[5][1])
-						.a(path[5][0], path[5][1]).a(g.a).a(a.a.k.b))
-				.q().a(heartTweenCallback).a(8).a(heartTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(heartTweenSprite, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
+						.waypoint(path[3][0], path[3][1]).waypoint(path[4][0], path[4][1]).waypoint(path[5][0], path[5][1])
+						.target(path[5][0], path[5][1]).ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+				.end().setCallback(heartTweenCallback).setCallbackTriggers(8).start(heartTweens);
 	}
 
 	/**
@@ -1003,8 +1003,8 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showLoading() {
 		loadingSprite.b(camera.a.a - loadingSprite.q() / 2, camera.a.b - loadingSprite.r() / 2 - 300.0F);
-		a.a.c.o().p().a(a.a.d.a(loadingSprite, 8, 0.1F).d(1.0F).a(a.a.a.j.b)).q().a(loadingShownCallback).a(8)
-				.a(loadingTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(aurelienribon.tweenengine.equations.Quint.OUT)).end().setCallback(loadingShownCallback).setCallbackTriggers(8)
+				.start(loadingTweens);
 	}
 
 	/**
@@ -1115,9 +1115,9 @@ public class StartScreen extends BaseScreen implements
 		System.out.println(secondKey + " after buying : " + prefs.b(secondKey));
 	}
 
-	private void killTweens(i manager) {
+	private void killTweens(TweenManager manager) {
 		if (manager != null) {
-			manager.a();
+			manager.killAll();
 		}
 	}
 
@@ -1208,32 +1208,32 @@ public class StartScreen extends BaseScreen implements
 		lifeMessages[2].h(0.9F);
 		heartSprite.h(0.9F);
 		// The heart gets its own tween on lifeScreenTweens, separate from the group below.
-		a.a.d.a(heartSprite, 4, 0.63F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(-1, 0.3F).a(lifeScreenTweens);
-		a.a.c.o().p().a(a.a.d.a(lifeBoard, 4, 0.41F).a(1.0F, 0.7142F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(lifeClose, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(lifeHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(heartSprite, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(lifeTimeBar, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(watchVideoButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(buyLifeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(lifeMessages[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(lifeMessages[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(lifeMessages[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(emptyCallback).a(8).q()
-				.a(lifeScreenTweens);
+		aurelienribon.tweenengine.Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).repeat(-1, 0.3F).start(lifeScreenTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.7142F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(lifeClose, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(lifeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(heartSprite, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(lifeTimeBar, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[0], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[1], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[2], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).setCallback(emptyCallback).setCallbackTriggers(8).end()
+				.start(lifeScreenTweens);
 	}
 
 	private void hideLifeScreen() {
-		a.a.c.o().p().a(a.a.d.a(lifeBoard, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(lifeClose, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(lifeHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(heartSprite, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(lifeTimeBar, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(watchVideoButton, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(buyLifeButton, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(lifeMessages[0], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(lifeMessages[1], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-				.a(a.a.d.a(lifeMessages[2], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a)).a(lifeScreenClosedCallback)
-				.a(8).q().a(lifeScreenTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(lifeClose, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(lifeHeading, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(heartSprite, 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(lifeTimeBar, 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[0], 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[1], 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[2], 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(lifeScreenClosedCallback)
+				.setCallbackTriggers(8).end().start(lifeScreenTweens);
 	}
 
 	private void openLifeScreen() {
@@ -1245,7 +1245,7 @@ public class StartScreen extends BaseScreen implements
 		// changes.
 		shownLifeCount = game.lifeCount;
 		lifeBar.h(0.81F);
-		a.a.d.a(lifeBar, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(lifeBarTweens);
+		aurelienribon.tweenengine.Tween.to(lifeBar, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(lifeBarTweens);
 		// Sprites must exist before the coordinates are computed from their sizes.
 		loadLifeScreenSprites();
 		calcLifeScreenCoordinates();
@@ -1261,14 +1261,14 @@ public class StartScreen extends BaseScreen implements
 		watchVideoButton.e(0.98F, 0.98F);
 		buyLifeButton.e(0.98F, 0.98F);
 		// Start delays of 0.5 and 1.0 keep the two buttons out of step.
-		a.a.c.o().d(0.5F).p()
-				.a(a.a.d.a(watchVideoButton, 4, 0.7F).a(1.02F, 1.02F).a(a.a.a.k.c).b(10000, 0.0F))
-				.a(a.a.d.a(watchVideoButton, 4, 0.7F).a(1.02F, 1.02F).a(h.D.b(0.5F).c(0.7F)).b(10000, 0.0F)).q()
-				.a(lifeScreenTweens);
-		a.a.c.o().d(1.0F).p()
-				.a(a.a.d.a(buyLifeButton, 4, 0.7F).a(1.02F, 1.02F).a(a.a.a.k.c).b(10000, 0.0F))
-				.a(a.a.d.a(buyLifeButton, 4, 0.7F).a(1.02F, 1.02F).a(h.D.b(0.5F).c(0.7F)).b(10000, 0.0F)).q()
-				.a(lifeScreenTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().pushPause(0.5F).beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
+				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F)).end()
+				.start(lifeScreenTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().pushPause(1.0F).beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.7F).target(1.02F, 1.02F).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
+				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F)).end()
+				.start(lifeScreenTweens);
 	}
 
 	/**
@@ -1337,7 +1337,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void openSettings() {
 		settingsIcon.h(0.7F);
-		a.a.d.a(settingsIcon, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsIconTweens);
+		aurelienribon.tweenengine.Tween.to(settingsIcon, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsIconTweens);
 		loadToggles();
 		if (!settingsLoaded) {
 			loadSettingsSprites();
@@ -1410,51 +1410,51 @@ public class StartScreen extends BaseScreen implements
 		popupClose.h(0.0F);
 		// A first group of instant tweens sets every item's starting values. The board and close
 		// button then tween, and after a 0.4 pause each item tweens to its target.
-		a.a.c.o().a(a.a.d.a(musicSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(musicSetting, 8).d(0.4F))
-				.a(a.a.d.a(soundSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(soundSetting, 8).d(0.4F))
-				.a(a.a.d.a(notificationSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(notificationSetting, 8).d(0.4F))
-				.a(a.a.d.a(settingsTitle, 4).a(0.63F, 0.63F)).a(a.a.d.a(settingsTitle, 8).d(0.4F))
-				.a(a.a.d.a(musicToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(musicToggle, 8).d(0.4F))
-				.a(a.a.d.a(soundToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(soundToggle, 8).d(0.4F))
-				.a(a.a.d.a(notificationToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(notificationToggle, 8).d(0.4F))
-				.a(a.a.d.a(settingsOkButton, 4).a(0.63F, 0.63F)).a(a.a.d.a(settingsOkButton, 8).d(0.4F)).p()
-				.a(a.a.d.a(popupBoard, 4, 0.41F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(popupClose, 4, 0.41F).b(1.0F, 1.0F).a(a.a.a.a_2.b)).d(0.4F)
-				.a(a.a.d.a(settingsTitle, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(settingsTitle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(settingsTitle, 3, 0.7F).a(settingsTitlePosition[0], settingsTitlePosition[1])
-						.a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(musicSetting, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(musicSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(musicSetting, 3, 0.7F).a(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
-						settingsRowY + settingsRowSpacing).a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(soundSetting, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(soundSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(soundSetting, 3, 0.7F).a(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
-						settingsRowY).a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(notificationSetting, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(notificationSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(notificationSetting, 3, 0.7F).a(
+		aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(musicSetting, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(musicSetting, 8).target(0.4F))
+				.push(aurelienribon.tweenengine.Tween.set(soundSetting, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(soundSetting, 8).target(0.4F))
+				.push(aurelienribon.tweenengine.Tween.set(notificationSetting, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(notificationSetting, 8).target(0.4F))
+				.push(aurelienribon.tweenengine.Tween.set(settingsTitle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(settingsTitle, 8).target(0.4F))
+				.push(aurelienribon.tweenengine.Tween.set(musicToggle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(musicToggle, 8).target(0.4F))
+				.push(aurelienribon.tweenengine.Tween.set(soundToggle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(soundToggle, 8).target(0.4F))
+				.push(aurelienribon.tweenengine.Tween.set(notificationToggle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(notificationToggle, 8).target(0.4F))
+				.push(aurelienribon.tweenengine.Tween.set(settingsOkButton, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(settingsOkButton, 8).target(0.4F)).beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).pushPause(0.4F)
+				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 3, 0.7F).target(settingsTitlePosition[0], settingsTitlePosition[1])
+						.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 3, 0.7F).target(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+						settingsRowY + settingsRowSpacing).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 3, 0.7F).target(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+						settingsRowY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 3, 0.7F).target(
 						camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
-						settingsRowY - settingsRowSpacing).a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(musicToggle, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(musicToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(musicToggle, 3, 0.7F).a(musicToggleX, musicToggleY).a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(soundToggle, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(soundToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(soundToggle, 3, 0.7F).a(soundToggleX, soundToggleY).a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(notificationToggle, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(notificationToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(notificationToggle, 3, 0.7F).a(notificationToggleX, notificationToggleY)
-						.a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(settingsOkButton, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(settingsOkButton, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(settingsOkButton, 3, 0.7F).a(settingsOkPosition[0], settingsOkPosition[1])
-						.a(h.D.b(0.5F).c(0.7F)))
-				.a(a.a.d.a(privacySetting, 8, 0.3F).d(1.0F).a(g.a))
-				.a(a.a.d.a(privacySetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-				.a(a.a.d.a(privacySetting, 3, 0.7F).a(privacyX, privacyY).a(h.D.b(0.5F).c(0.7F)))
-				.q().a(settingsTweens);
+						settingsRowY - settingsRowSpacing).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 3, 0.7F).target(musicToggleX, musicToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 3, 0.7F).target(soundToggleX, soundToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 3, 0.7F).target(notificationToggleX, notificationToggleY)
+						.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 3, 0.7F).target(settingsOkPosition[0], settingsOkPosition[1])
+						.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 3, 0.7F).target(privacyX, privacyY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.end().start(settingsTweens);
 	}
 
 	/**
@@ -1462,47 +1462,47 @@ public class StartScreen extends BaseScreen implements
 	 * clears settingsOpen at the end.
 	 */
 	private void hideSettings() {
-		a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 0.3F).a(0.0F, 0.0F).a(g.a))
-				.a(a.a.d.a(popupClose, 4, 0.3F).a(0.0F, 0.0F).a(g.a))
-				.a(a.a.d.a(popupBoard, 8, 0.3F).d(0.0F).a(g.a))
-				.a(a.a.d.a(popupClose, 8, 0.3F).d(0.0F).a(g.a))
-				.a(a.a.d.a(settingsTitle, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(settingsTitle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(settingsTitle, 3, 0.3F)
-						.a(camera.a.a - settingsTitle.e() / 2.0F, camera.a.b - settingsTitle.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(musicSetting, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(musicSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(musicSetting, 3, 0.3F)
-						.a(camera.a.a - musicSetting.e() / 2.0F, camera.a.b - musicSetting.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(soundSetting, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(soundSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(soundSetting, 3, 0.3F)
-						.a(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(notificationSetting, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(notificationSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(notificationSetting, 3, 0.3F).a(camera.a.a - notificationSetting.e() / 2.0F,
-						camera.a.b - notificationSetting.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(musicToggle, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(musicToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(musicToggle, 3, 0.3F)
-						.a(camera.a.a - musicToggle.e() / 2.0F, camera.a.b - musicToggle.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(soundToggle, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(soundToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(soundToggle, 3, 0.3F)
-						.a(camera.a.a - soundToggle.e() / 2.0F, camera.a.b - soundToggle.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(notificationToggle, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(notificationToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(notificationToggle, 3, 0.3F).a(camera.a.a - notificationToggle.e() / 2.0F,
-						camera.a.b - notificationToggle.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(settingsOkButton, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(settingsOkButton, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(settingsOkButton, 3, 0.3F).a(camera.a.a - settingsOkButton.e() / 2.0F,
-						camera.a.b - settingsOkButton.f() / 2.0F).a(g.a))
-				.a(a.a.d.a(privacySetting, 8, 0.1F).d(0.0F).a(g.a))
-				.a(a.a.d.a(privacySetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-				.a(a.a.d.a(privacySetting, 3, 0.3F)
-						.a(camera.a.a - privacySetting.e() / 2.0F, camera.a.b - privacySetting.f() / 2.0F).a(g.a))
-				.q().a(settingsClosedCallback).a(8).a(settingsTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupBoard, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupClose, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 3, 0.3F)
+						.target(camera.a.a - settingsTitle.e() / 2.0F, camera.a.b - settingsTitle.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 3, 0.3F)
+						.target(camera.a.a - musicSetting.e() / 2.0F, camera.a.b - musicSetting.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 3, 0.3F)
+						.target(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 3, 0.3F).target(camera.a.a - notificationSetting.e() / 2.0F,
+						camera.a.b - notificationSetting.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 3, 0.3F)
+						.target(camera.a.a - musicToggle.e() / 2.0F, camera.a.b - musicToggle.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 3, 0.3F)
+						.target(camera.a.a - soundToggle.e() / 2.0F, camera.a.b - soundToggle.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 3, 0.3F).target(camera.a.a - notificationToggle.e() / 2.0F,
+						camera.a.b - notificationToggle.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 3, 0.3F).target(camera.a.a - settingsOkButton.e() / 2.0F,
+						camera.a.b - settingsOkButton.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 3, 0.3F)
+						.target(camera.a.a - privacySetting.e() / 2.0F, camera.a.b - privacySetting.f() / 2.0F).ease(Linear.INOUT))
+				.end().setCallback(settingsClosedCallback).setCallbackTriggers(8).start(settingsTweens);
 	}
 
 	/**
@@ -1537,11 +1537,11 @@ public class StartScreen extends BaseScreen implements
 		popupClose.h(0.0F);
 		// These four tweens use a duration of 21 because the render loop advances levelBoardTweens
 		// with the whole-number levelBoardElapsed. The other managers are advanced with f_2.b.c().
-		a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(popupClose, 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b)).q()
-				.a(levelBoardShownCallback).a(8).a(levelBoardTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end()
+				.setCallback(levelBoardShownCallback).setCallbackTriggers(8).start(levelBoardTweens);
 		showLevelBalloons();
 		// This is the start stamp for levelBoardElapsed.
 		levelBoardStartTime = ai.b();
@@ -1585,32 +1585,32 @@ public class StartScreen extends BaseScreen implements
 			levelNumbers[index].b(camera.a.a - 7.0F - levelNumbers[index].e() / 2.0F,
 					camera.a.b - levelNumbers[index].f() / 2.0F);
 			levelLocks[index].b(camera.a.a - levelLocks[index].e() / 2.0F, camera.a.b - levelLocks[index].f() / 2.0F);
-			a.a.c.o().a(a.a.d.a(levelBalloons[index], 4).a(0.63F, 0.63F))
-					.a(a.a.d.a(levelBalloons[index], 8).d(0.4F))
-					.a(a.a.d.a(levelNumbers[index], 4).a(0.63F, 0.63F))
-					.a(a.a.d.a(levelNumbers[index], 8).d(0.4F))
-					.a(a.a.d.a(levelLocks[index], 4).a(0.63F, 0.63F))
-					.a(a.a.d.a(levelLocks[index], 8).d(0.4F)).p()
-					.a(a.a.d.a(levelBalloons[index], 8, 0.3F).d(1.0F).a(g.a))
-					.a(a.a.d.a(levelBalloons[index], 4, 0.81F).a(0.79F, 0.79F).a(h.E))
-					.a(a.a.d.a(levelBalloons[index], 3, 0.7F)
-							.a((float) levelBalloonPositions[index][0], (float) levelBalloonPositions[index][1])
-							.a(h.D.b(0.5F).c(0.7F)))
-					.a(a.a.d.a(levelNumbers[index], 8, 0.3F).d(1.0F).a(g.a))
-					.a(a.a.d.a(levelNumbers[index], 4, 0.81F).a(0.79F, 0.79F).a(h.E))
-					.a(a.a.d.a(levelNumbers[index], 3, 0.7F)
-							.a(levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
+			aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(levelBalloons[index], 4).target(0.63F, 0.63F))
+					.push(aurelienribon.tweenengine.Tween.set(levelBalloons[index], 8).target(0.4F))
+					.push(aurelienribon.tweenengine.Tween.set(levelNumbers[index], 4).target(0.63F, 0.63F))
+					.push(aurelienribon.tweenengine.Tween.set(levelNumbers[index], 8).target(0.4F))
+					.push(aurelienribon.tweenengine.Tween.set(levelLocks[index], 4).target(0.63F, 0.63F))
+					.push(aurelienribon.tweenengine.Tween.set(levelLocks[index], 8).target(0.4F)).beginParallel()
+					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
+					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 3, 0.7F)
+							.target((float) levelBalloonPositions[index][0], (float) levelBalloonPositions[index][1])
+							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 3, 0.7F)
+							.target(levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
 									- levelNumbers[index].e() / 2.0F,
 									levelBalloonPositions[index][1] + levelBalloons[index].f() / 2.0F
 											- levelNumbers[index].f() / 2.0F)
-							.a(h.D.b(0.5F).c(0.7F)))
-					.a(a.a.d.a(levelLocks[index], 8, 0.3F).d(1.0F).a(g.a))
-					.a(a.a.d.a(levelLocks[index], 4, 0.81F).a(0.7F, 0.7F).a(h.E))
-					.a(a.a.d.a(levelLocks[index], 3, 0.7F)
-							.a(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
+							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 4, 0.81F).target(0.7F, 0.7F).ease(TweenEquations.easeInOutElastic))
+					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 3, 0.7F)
+							.target(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
 									levelBalloonPositions[index][1] + 20)
-							.a(h.D.b(0.5F).c(0.7F)))
-					.q().a(levelBalloonsShownCallback).a(8).a(levelBalloonTweens);
+							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+					.end().setCallback(levelBalloonsShownCallback).setCallbackTriggers(8).start(levelBalloonTweens);
 		}
 	}
 
@@ -1620,23 +1620,23 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void hideLevelBoard() {
 		killTweens(balloonPulseTweens);
-		a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 21.0F).a(0.0F, 0.0F).a(g.a))
-				.a(a.a.d.a(popupBoard, 8, 21.0F).d(0.0F).a(g.a))
-				.a(a.a.d.a(popupClose, 4, 21.0F).a(0.0F, 0.0F).a(g.a))
-				.a(a.a.d.a(popupClose, 8, 21.0F).d(0.0F).a(g.a))
-				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).a(0.0F, 0.0F).a(g.a))
-				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 8, 21.0F).d(0.0F).a(g.a))
-				.a(a.a.d.a(levelHomeImages[getSelectedParentLevel()], 3, 21.0F)
-						.a(camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupBoard, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(popupClose, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 3, 21.0F)
+						.target(camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
 								camera.a.b - levelHomeImages[getSelectedParentLevel()].f() / 2.0F)
-						.a(g.a))
-				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 4, 21.0F).a(0.0F, 0.0F).a(g.a))
-				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 8, 21.0F).d(0.0F).a(g.a))
-				.a(a.a.d.a(levelNames[getSelectedParentLevel()], 3, 21.0F)
-						.a(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
+						.ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 3, 21.0F)
+						.target(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
 								camera.a.b - levelNames[getSelectedParentLevel()].f() / 2.0F)
-						.a(g.a))
-				.q().a(levelBoardTweens);
+						.ease(Linear.INOUT))
+				.end().start(levelBoardTweens);
 		hideLevelBalloons();
 		// Back-dating by 160 puts levelBoardElapsed at (160 + 700) / 1000 = 0 at this moment. It
 		// reaches 1 once another 140 has passed on ai.b().
@@ -1645,19 +1645,19 @@ public class StartScreen extends BaseScreen implements
 
 	private void hideLevelBalloons() {
 		for (int index = 0; index < levelBalloons.length; index++) {
-			a.a.c.o().p().a(a.a.d.a(levelBalloons[index], 8, 0.3F).d(0.0F).a(g.a))
-					.a(a.a.d.a(levelBalloons[index], 4, 0.5F).a(0.0F, 0.0F).a(g.a))
-					.a(a.a.d.a(levelBalloons[index], 3, 0.5F).a(camera.a.a - levelBalloons[index].e() / 2.0F,
-							camera.a.b - levelBalloons[index].f() / 2.0F).a(g.a))
-					.a(a.a.d.a(levelNumbers[index], 8, 0.3F).d(0.0F).a(g.a))
-					.a(a.a.d.a(levelNumbers[index], 4, 0.5F).a(0.0F, 0.0F).a(g.a))
-					.a(a.a.d.a(levelNumbers[index], 3, 0.5F).a(camera.a.a - levelNumbers[index].e() / 2.0F,
-							camera.a.b - levelNumbers[index].f() / 2.0F).a(g.a))
-					.a(a.a.d.a(levelLocks[index], 8, 0.3F).d(0.0F).a(g.a))
-					.a(a.a.d.a(levelLocks[index], 4, 0.5F).a(0.0F, 0.0F).a(g.a))
-					.a(a.a.d.a(levelLocks[index], 3, 0.5F).a(camera.a.a - levelLocks[index].e() / 2.0F,
-							camera.a.b - levelLocks[index].f() / 2.0F).a(g.a))
-					.q().a(levelBalloonsHiddenCallback).a(8).a(levelBalloonTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 3, 0.5F).target(camera.a.a - levelBalloons[index].e() / 2.0F,
+							camera.a.b - levelBalloons[index].f() / 2.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 3, 0.5F).target(camera.a.a - levelNumbers[index].e() / 2.0F,
+							camera.a.b - levelNumbers[index].f() / 2.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 3, 0.5F).target(camera.a.a - levelLocks[index].e() / 2.0F,
+							camera.a.b - levelLocks[index].f() / 2.0F).ease(Linear.INOUT))
+					.end().setCallback(levelBalloonsHiddenCallback).setCallbackTriggers(8).start(levelBalloonTweens);
 		}
 	}
 
@@ -1683,8 +1683,8 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void startParentPulse() {
 		if (!parentPulseStarted) {
-			a.a.d.a(parentLevels[getSelectedParentLevel()], 4, 0.9F).a(0.84F, 0.84F).a(g.a).b(-1, 0.0F)
-					.a(parentPulseTweens);
+			aurelienribon.tweenengine.Tween.to(parentLevels[getSelectedParentLevel()], 4, 0.9F).target(0.84F, 0.84F).ease(Linear.INOUT).repeatYoyo(-1, 0.0F)
+					.start(parentPulseTweens);
 			parentPulseStarted = true;
 		}
 	}
@@ -1694,11 +1694,11 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void startBalloonPulse() {
 		if (levelBalloonsShown && !balloonPulseStarted) {
-			a.a.c.o().a(a.a.d.a(levelBalloons[getSelectedSubLevel()], 4).a(0.79F, 0.79F))
-					.a(a.a.d.a(levelNumbers[getSelectedSubLevel()], 4).a(0.79F, 0.79F)).p()
-					.a(a.a.d.a(levelBalloons[getSelectedSubLevel()], 4, 0.9F).a(0.9F, 0.9F).a(g.a)).b(-1, 0.0F)
-					.a(a.a.d.a(levelNumbers[getSelectedSubLevel()], 4, 0.9F).a(0.9F, 0.9F).a(g.a)).b(-1, 0.0F)
-					.q().a(balloonPulseTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(levelBalloons[getSelectedSubLevel()], 4).target(0.79F, 0.79F))
+					.push(aurelienribon.tweenengine.Tween.set(levelNumbers[getSelectedSubLevel()], 4).target(0.79F, 0.79F)).beginParallel()
+					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[getSelectedSubLevel()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[getSelectedSubLevel()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
+					.end().start(balloonPulseTweens);
 			balloonPulseStarted = true;
 		}
 	}
@@ -1788,18 +1788,18 @@ public class StartScreen extends BaseScreen implements
 			comingSoonLetters[index].b(comingSoonPositions[index][0], comingSoonPositions[index][1]);
 			// Each letter starts 0.11666667 later than the one before, so letter 5 starts about
 			// 0.58 after letter 0.
-			a.a.c.o().d(index * 0.11666667F).p()
-					.a(a.a.d.a(comingSoonLetters[index], 3, 0.7F)
-							.a(comingSoonPositions[index][0], comingSoonPositions[index][1] + 30).a(a.a.a.k.c)
-							.b(10000, 0.0F))
-					.q().a(comingSoonTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
+					.push(aurelienribon.tweenengine.Tween.to(comingSoonLetters[index], 3, 0.7F)
+							.target(comingSoonPositions[index][0], comingSoonPositions[index][1] + 30).ease(aurelienribon.tweenengine.equations.Sine.INOUT)
+							.repeatYoyo(10000, 0.0F))
+					.end().start(comingSoonTweens);
 		}
 		for (int index = 0; index < soonLetters.length; index++) {
 			soonLetters[index].b(soonPositions[index][0], soonPositions[index][1]);
-			a.a.c.o().d(index * 0.11666667F).p()
-					.a(a.a.d.a(soonLetters[index], 3, 0.7F).a(soonPositions[index][0], soonPositions[index][1] + 30)
-							.a(a.a.a.k.c).b(10000, 0.0F))
-					.q().a(comingSoonTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
+					.push(aurelienribon.tweenengine.Tween.to(soonLetters[index], 3, 0.7F).target(soonPositions[index][0], soonPositions[index][1] + 30)
+							.ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
+					.end().start(comingSoonTweens);
 		}
 	}
 
@@ -1991,9 +1991,9 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	private void drawLifeScreen(l batch) {
-		lifeBarTweens.a(f_2.b.c());
-		lifeScreenTweens.a(f_2.b.c());
-		heartTweens.a(f_2.b.c());
+		lifeBarTweens.update(f_2.b.c());
+		lifeScreenTweens.update(f_2.b.c());
+		heartTweens.update(f_2.b.c());
 		// The heart region is swapped only when the life count changes.
 		if (shownLifeCount != game.lifeCount) {
 			shownLifeCount = game.lifeCount;
@@ -2053,14 +2053,14 @@ public class StartScreen extends BaseScreen implements
 		} else if (isInside(x, y, watchVideoPosition[0], watchVideoPosition[1], watchVideoButton)) {
 			playClickSound();
 			watchVideoButton.h(0.9F);
-			a.a.d.a(watchVideoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifeScreenTweens);
+			aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
 			platform.setRewardedAdStatus(game.screenName);
 			platform.showInterstitial("Start - Life-Screen Rewarded Video Clicked ");
 			platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
 		} else if (isInside(x, y, buyLifePosition[0], buyLifePosition[1], buyLifeButton)) {
 			playClickSound();
 			buyLifeButton.h(0.9F);
-			a.a.d.a(buyLifeButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifeScreenTweens);
+			aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
 			System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.b(game.GEMS_COUNT, 0));
 			// Without enough gems the store opens instead. Otherwise the heart animation starts
 			// and the charge follows when it ends.
@@ -2138,7 +2138,7 @@ public class StartScreen extends BaseScreen implements
 			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.rewardGems);
 			prefs.a();
 		}
-		rewardPopupTweens.a(f_2.b.c());
+		rewardPopupTweens.update(f_2.b.c());
 		game.rewardPopup.a(batch);
 		game.rewardPopupYes.a(batch);
 		game.rewardPopupNo.a(batch);
@@ -2160,19 +2160,19 @@ public class StartScreen extends BaseScreen implements
 			platform.showInterstitial("Start - " + game.rateUsEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.rateUsEventName);
 			ratingButtons[0].h(0.9F);
-			a.a.d.a(ratingButtons[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(openAppPageCallback).a(8)
-					.a(ratingTweens);
+			aurelienribon.tweenengine.Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openAppPageCallback).setCallbackTriggers(8)
+					.start(ratingTweens);
 			platform.hideAds();
 		} else if (isInside(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
 			playClickSound();
 			ratingButtons[1].h(0.9F);
-			a.a.d.a(ratingButtons[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(feedbackCallback).a(8)
-					.a(ratingTweens);
+			aurelienribon.tweenengine.Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(feedbackCallback).setCallbackTriggers(8)
+					.start(ratingTweens);
 		} else if (isInside(x, y, ratingButtonPositions[2][0], ratingButtonPositions[2][1], ratingButtons[2])) {
 			playClickSound();
 			ratingButtons[2].h(0.9F);
-			a.a.d.a(ratingButtons[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(laterCallback).a(8)
-					.a(ratingTweens);
+			aurelienribon.tweenengine.Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(laterCallback).setCallbackTriggers(8)
+					.start(ratingTweens);
 		}
 	}
 
@@ -2182,7 +2182,7 @@ public class StartScreen extends BaseScreen implements
 	private void drawRating(l batch) {
 		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
 				game.screenHeight);
-		ratingTweens.a(f_2.b.c());
+		ratingTweens.update(f_2.b.c());
 		if (!ratingInitialized) {
 			if (ratingBoard == null) {
 				loadRatingSprites();
@@ -2236,7 +2236,7 @@ public class StartScreen extends BaseScreen implements
 			storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
 			storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
 			storeTabs[0].h(0.9F);
-			a.a.d.a(storeTabs[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+			aurelienribon.tweenengine.Tween.to(storeTabs[0], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			gemStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[1][0], storeTabPositions[1][1], storeTabs[1])) {
 			playClickSound();
@@ -2249,7 +2249,7 @@ public class StartScreen extends BaseScreen implements
 			storeTabs[1].a(new n(game.storeAtlas.a("storecomboselected")));
 			storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
 			storeTabs[1].h(0.9F);
-			a.a.d.a(storeTabs[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+			aurelienribon.tweenengine.Tween.to(storeTabs[1], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			comboStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[2][0], storeTabPositions[2][1], storeTabs[2])) {
 			playClickSound();
@@ -2262,7 +2262,7 @@ public class StartScreen extends BaseScreen implements
 			storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
 			storeTabs[2].a(new n(game.storeAtlas.a("storesaleselected")));
 			storeTabs[2].h(0.9F);
-			a.a.d.a(storeTabs[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+			aurelienribon.tweenengine.Tween.to(storeTabs[2], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			saleStoreInitialized = false;
 			// The sale arrays are reallocated on each sale-tab tap, so saleCounts[0] is null again
 			// and drawStore reloads the sprites.
@@ -2278,7 +2278,7 @@ public class StartScreen extends BaseScreen implements
 				bigSaleSprite = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("bigsale"));
 				bigSaleSprite.b(camera.a.a - bigSaleSprite.e() / 2.0F, camera.a.b - bigSaleSprite.f() / 2.0F);
 				bigSaleSprite.h(0.9F);
-				a.a.d.a(bigSaleSprite, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+				aurelienribon.tweenengine.Tween.to(bigSaleSprite, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			}
 		} else if (gemsTabSelected) {
 			for (int index = 0; index < gemItemCount; index++) {
@@ -2288,7 +2288,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], gemBuyButtons[index])) {
 					playClickSound();
 					gemBuyButtons[index].h(0.9F);
-					a.a.d.a(gemBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+					aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 					// Nothing is credited here; processPurchases adds the purchase on the path
 					// logged as resume.
 					platform.openStore(game.gemSkus[index]);
@@ -2302,7 +2302,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], comboBuyButtons[index])) {
 					playClickSound();
 					comboBuyButtons[index].h(0.9F);
-					a.a.d.a(comboBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+					aurelienribon.tweenengine.Tween.to(comboBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 					platform.openStore(game.comboSkus[index]);
 					platform.showInterstitial("Start - " + game.comboSkus[index] + " buy clicked");
 					platform.sendEventWithLabel(game.screenName, "Start - " + game.comboSkus[index] + " buy clicked");
@@ -2314,7 +2314,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], saleBuyButtons[index])) {
 					playClickSound();
 					saleBuyButtons[index].h(0.9F);
-					a.a.d.a(saleBuyButtons[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+					aurelienribon.tweenengine.Tween.to(saleBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 					platform.openStore(game.saleSkus[index]);
 					platform.showInterstitial("Start - " + game.saleSkus[index] + " buy clicked");
 					platform.sendEventWithLabel(game.screenName, "Start - " + game.saleSkus[index] + " buy clicked");
@@ -2331,7 +2331,7 @@ public class StartScreen extends BaseScreen implements
 	private void drawStore(l batch) {
 		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
 				game.screenHeight);
-		storeTweens.a(f_2.b.c());
+		storeTweens.update(f_2.b.c());
 		if (!storeInitialized) {
 			if (storeBoard == null) {
 				loadStoreSprites();
@@ -2402,7 +2402,7 @@ public class StartScreen extends BaseScreen implements
 		if (isInside(x, y, rewardYesPosition[0], rewardYesPosition[1], game.rewardPopupYes)) {
 			playClickSound();
 			game.rewardPopupYes.h(0.81F);
-			a.a.d.a(game.rewardPopupYes, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
+			aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardPopupTweens);
 			rewardVideoPlaying = true;
 			platform.setRewardedAdStatus(game.screenName);
 			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - Yes ");
@@ -2410,7 +2410,7 @@ public class StartScreen extends BaseScreen implements
 		} else if (isInside(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardPopupNo)) {
 			playClickSound();
 			game.rewardPopupNo.h(0.81F);
-			a.a.d.a(game.rewardPopupNo, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
+			aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardPopupTweens);
 			hideRewardPopup();
 			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - No ");
 			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - No ");
@@ -2480,7 +2480,7 @@ public class StartScreen extends BaseScreen implements
 		} else if (isInside(x, y, rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1],
 				game.rewardedVideoButton)) {
 			game.rewardedVideoButton.h(0.7F);
-			a.a.d.a(game.rewardedVideoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardVideoButtonTweens);
+			aurelienribon.tweenengine.Tween.to(game.rewardedVideoButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardVideoButtonTweens);
 			// The press tween plays either way; the video starts only when game.rewardedVideoLoaded
 			// is true.
 			if (game.rewardedVideoLoaded) {
@@ -2578,7 +2578,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, settingsOkPosition[0], settingsOkPosition[1], settingsOkButton)) {
 					closeSettings();
 					settingsOkButton.h(0.93F);
-					a.a.d.a(settingsOkButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsButtonTweens);
+					aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsButtonTweens);
 					playClickSound();
 					return;
 				}
@@ -2588,7 +2588,7 @@ public class StartScreen extends BaseScreen implements
 				}
 				return;
 			}
-			a.a.d.a(toggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsButtonTweens);
+			aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsButtonTweens);
 		}
 	}
 
@@ -2754,25 +2754,25 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showRewardPopup() {
 		setRewardPopupStartPositions();
-		a.a.c.o().p()
-				.a(a.a.d.a(game.rewardPopup, 3, 0.41F).a(rewardPopupPosition[0], rewardPopupPosition[1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d.a(game.rewardPopupYes, 3, 0.41F).a(rewardYesPosition[0], rewardYesPosition[1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d.a(game.rewardPopupNo, 3, 0.41F).a(rewardNoPosition[0], rewardNoPosition[1])
-						.a(a.a.a.a_2.b))
-				.q().a(8).a(rewardPopupTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopup, 3, 0.41F).target(rewardPopupPosition[0], rewardPopupPosition[1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 3, 0.41F).target(rewardYesPosition[0], rewardYesPosition[1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 3, 0.41F).target(rewardNoPosition[0], rewardNoPosition[1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.end().setCallbackTriggers(8).start(rewardPopupTweens);
 	}
 
 	private void hideRewardPopup() {
-		a.a.c.o().p()
-				.a(a.a.d.a(game.rewardPopup, 3, 0.41F).a(-game.rewardPopup.e(), rewardPopupPosition[1])
-						.a(a.a.a.a_2.a))
-				.a(a.a.d.a(game.rewardPopupYes, 3, 0.41F)
-						.a(rewardYesPosition[0] - game.rewardPopup.e(), rewardYesPosition[1]).a(a.a.a.a_2.a))
-				.a(a.a.d.a(game.rewardPopupNo, 3, 0.41F)
-						.a(rewardNoPosition[0] - game.rewardPopup.e(), rewardNoPosition[1]).a(a.a.a.a_2.a))
-				.q().a(rewardPopupClosedCallback).a(8).a(rewardPopupTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopup, 3, 0.41F).target(-game.rewardPopup.e(), rewardPopupPosition[1])
+						.ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 3, 0.41F)
+						.target(rewardYesPosition[0] - game.rewardPopup.e(), rewardYesPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 3, 0.41F)
+						.target(rewardNoPosition[0] - game.rewardPopup.e(), rewardNoPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+				.end().setCallback(rewardPopupClosedCallback).setCallbackTriggers(8).start(rewardPopupTweens);
 	}
 
 	private void loadRatingSprites() {
@@ -2814,15 +2814,15 @@ public class StartScreen extends BaseScreen implements
 		ratingButtons[0].b(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight);
 		ratingButtons[1].b(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight);
 		ratingButtons[2].b(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight);
-		a.a.c.o().d(0.36F).p()
-				.a(a.a.d.a(ratingBoard, 3, 0.41F).a(ratingBoardPosition[0], ratingBoardPosition[1]).a(a.a.a.a_2.b))
-				.a(a.a.d.a(ratingButtons[0], 3, 0.41F).a(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d.a(ratingButtons[1], 3, 0.41F).a(ratingButtonPositions[1][0], ratingButtonPositions[1][1])
-						.a(a.a.a.a_2.b))
-				.a(a.a.d.a(ratingButtons[2], 3, 0.41F).a(ratingButtonPositions[2][0], ratingButtonPositions[2][1])
-						.a(a.a.a.a_2.b))
-				.q().a(ratingTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().pushPause(0.36F).beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(ratingBoard, 3, 0.41F).target(ratingBoardPosition[0], ratingBoardPosition[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[0], 3, 0.41F).target(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[1], 3, 0.41F).target(ratingButtonPositions[1][0], ratingButtonPositions[1][1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[2], 3, 0.41F).target(ratingButtonPositions[2][0], ratingButtonPositions[2][1])
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.end().start(ratingTweens);
 	}
 
 	/**
@@ -2830,19 +2830,19 @@ public class StartScreen extends BaseScreen implements
 	 * ratingInitialized at the end.
 	 */
 	private void hideRating() {
-		a.a.c.o().p()
-				.a(a.a.d.a(ratingBoard, 3, 0.41F).a(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight)
-						.a(a.a.a.a_2.b))
-				.a(a.a.d.a(ratingButtons[0], 3, 0.41F)
-						.a(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight)
-						.a(a.a.a.a_2.b))
-				.a(a.a.d.a(ratingButtons[1], 3, 0.41F)
-						.a(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight)
-						.a(a.a.a.a_2.b))
-				.a(a.a.d.a(ratingButtons[2], 3, 0.41F)
-						.a(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
-						.a(a.a.a.a_2.b))
-				.a(ratingClosedCallback).a(8).q().a(ratingTweens);
+		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+				.push(aurelienribon.tweenengine.Tween.to(ratingBoard, 3, 0.41F).target(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[0], 3, 0.41F)
+						.target(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[1], 3, 0.41F)
+						.target(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[2], 3, 0.41F)
+						.target(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+				.setCallback(ratingClosedCallback).setCallbackTriggers(8).end().start(ratingTweens);
 	}
 
 	/**
@@ -2897,20 +2897,20 @@ public class StartScreen extends BaseScreen implements
 			saleBuyButtons[index].h(0.9F);
 		}
 		for (int index = 0; index < saleItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(saleBars[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(saleGems[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(saleCounts[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-					.a(a.a.d.a(saleBuyButtons[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(saleBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(saleGems[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(saleCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+					.push(aurelienribon.tweenengine.Tween.to(saleBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
 		}
 	}
 
 	private void hideSaleStore() {
 		for (int index = 0; index < saleItemCount; index++) {
-			a.a.c.o().p().a(a.a.d.a(saleBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(saleGems[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(saleCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(a.a.d.a(saleBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-					.a(saleStoreClosedCallback).a(8).q().a(storeTweens);
+			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(saleBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(saleGems[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(saleCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.push(aurelienribon.tweenengine.Tween.to(saleBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+					.setCallback(saleStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
 		}
 	}
 
@@ -2965,10 +2965,10 @@ public class StartScreen extends BaseScreen implements
 		// Places the camera on the screen holding the current parent level before the first frame
 		// is drawn.
 		scrollToCurrentLevel();
-		a.a.d.a(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
 		// Each call starts one balloon's drift cycle; its own callback keeps the cycle going.
-		a.a.d.b(leftBalloonCallback).a(balloonTweens);
-		a.a.d.b(rightBalloonCallback).a(balloonTweens);
+		aurelienribon.tweenengine.Tween.call(leftBalloonCallback).start(balloonTweens);
+		aurelienribon.tweenengine.Tween.call(rightBalloonCallback).start(balloonTweens);
 		loadToggles();
 		clickSound = f_2.c.a(f_2.e.b("data/clicksound.mp3"));
 		com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
@@ -2996,7 +2996,7 @@ public class StartScreen extends BaseScreen implements
 		lifeScreenTimerFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear,
 				com.badlogic.gdx.graphics.m.a_2.Linear);
 		fontGenerator.d();
-		a.a.d.a(swingRotateSprite, 7, 1.7F).d(10.0F).a(h.s).b(-1, 0.5F).a(swingTweens);
+		aurelienribon.tweenengine.Tween.to(swingRotateSprite, 7, 1.7F).target(10.0F).ease(TweenEquations.easeInOutSine).repeatYoyo(-1, 0.5F).start(swingTweens);
 		// Whether the rating popup opens at start is left to the platform.
 		ratingOpen = platform.isOnline();
 	}
@@ -3030,10 +3030,10 @@ public class StartScreen extends BaseScreen implements
 			}
 			startBalloonPulse();
 			startParentPulse();
-			balloonTweens.a(f_2.b.c());
-			settingsIconTweens.a(f_2.b.c());
-			parentPulseTweens.a(f_2.b.c());
-			swingTweens.a(f_2.b.c());
+			balloonTweens.update(f_2.b.c());
+			settingsIconTweens.update(f_2.b.c());
+			parentPulseTweens.update(f_2.b.c());
+			swingTweens.update(f_2.b.c());
 			batch.a(camera.f);
 			batch.b();
 			batch.a(backgrounds[0], 0.0F, 0.0F, game.screenWidth, game.screenHeight);
@@ -3079,7 +3079,7 @@ public class StartScreen extends BaseScreen implements
 				// Covers the coming-soon strip, drawn 100 taller than comingSoonHeight.
 				batch.a(whiteOverlay, 0.0F, game.levelScreenCount * game.screenHeight, game.screenWidth,
 						game.comingSoonHeight + 100);
-				comingSoonTweens.a(f_2.b.c());
+				comingSoonTweens.update(f_2.b.c());
 				for (com.badlogic.gdx.graphics.g2d.k letter : comingSoonLetters) {
 					letter.a(batch);
 				}
@@ -3093,7 +3093,7 @@ public class StartScreen extends BaseScreen implements
 				if (!game.rewardPopupActive) {
 					// This is integer division: 299 past the start stamp gives 0, and 300 gives 1.
 					levelBoardElapsed = (ai.b() - levelBoardStartTime + 700L) / 1000L;
-					levelBoardTweens.a(levelBoardElapsed);
+					levelBoardTweens.update(levelBoardElapsed);
 					popupBoard.a(batch);
 					// The close button is placed again every frame from the board's current size
 					// and factors, so it follows the board's tweens. The close hit test reads its
@@ -3103,15 +3103,15 @@ public class StartScreen extends BaseScreen implements
 					popupClose.a(batch);
 					levelHomeImages[getSelectedParentLevel()].a(batch);
 					levelNames[getSelectedParentLevel()].a(batch);
-					rewardVideoButtonTweens.a(f_2.b.c());
+					rewardVideoButtonTweens.update(f_2.b.c());
 					game.rewardedVideoButton.a(batch);
 					game.rewardedVideoInstruction.a(batch);
 					game.rewardedVideoGems.a(batch);
 					// Balloons, numbers and locks appear only after the board's show tweens have
 					// reported completion.
 					if (levelBoardShown) {
-						levelBalloonTweens.a(f_2.b.c());
-						balloonPulseTweens.a(f_2.b.c());
+						levelBalloonTweens.update(f_2.b.c());
+						balloonPulseTweens.update(f_2.b.c());
 						for (int index = 0; index < levelBalloons.length; index++) {
 							levelBalloons[index].a(batch);
 							levelNumbers[index].a(batch);
@@ -3140,7 +3140,7 @@ public class StartScreen extends BaseScreen implements
 						batch.a(progressFillTexture, loadingSprite.c() + 28.0F, loadingSprite.d() + 10.0F,
 								loadingProgress, 90.0F);
 						loadingSprite.a(batch);
-						loadingTweens.a(f_2.b.c());
+						loadingTweens.update(f_2.b.c());
 						// The check accepts 495 after rounding, so the fill does not have to reach
 						// the 500 cap exactly before the level starts.
 						if (com.badlogic.gdx.math.d.c(loadingProgress) >= 495) {
@@ -3153,7 +3153,7 @@ public class StartScreen extends BaseScreen implements
 			} else if (settingsOpen) {
 				batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
 						game.screenHeight);
-				settingsTweens.a(f_2.b.c());
+				settingsTweens.update(f_2.b.c());
 				popupBoard.a(batch);
 				popupClose.b(camera.a.a + popupBoard.q() * popupBoard.i() / 2.0F - popupClose.q() * popupClose.i(),
 						camera.a.b + popupBoard.r() * popupBoard.j() / 2.0F - popupClose.r() * popupClose.j());
@@ -3163,7 +3163,7 @@ public class StartScreen extends BaseScreen implements
 				soundSetting.a(batch);
 				privacySetting.a(batch);
 				settingsTitle.a(batch);
-				settingsButtonTweens.a(f_2.b.c());
+				settingsButtonTweens.update(f_2.b.c());
 				musicToggle.a(batch);
 				soundToggle.a(batch);
 				notificationToggle.a(batch);
