@@ -7,11 +7,11 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dravorio.board.BoardCell;
 import com.dravorio.tween.SpriteAccessor;
 
@@ -49,17 +49,17 @@ public class BoardRenderer {
 	 * Holds the cells new to the path in the last growing updatePath call. breakSprites is rebuilt
 	 * with the same length and order, and draw relies on that.
 	 */
-	private List<com.badlogic.gdx.math.c> breakCells = new ArrayList<com.badlogic.gdx.math.c>();
-	private k[] breakSprites;
-	private k cellLayer1, cellLayer2, cellLayer3, wallLayer1, wallLayer2, wallLayer3, background;
-	private n cellSprite, selectedSprite, pathSprite;
+	private List<com.badlogic.gdx.math.GridPoint2> breakCells = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
+	private Sprite[] breakSprites;
+	private Sprite cellLayer1, cellLayer2, cellLayer3, wallLayer1, wallLayer2, wallLayer3, background;
+	private TextureRegion cellSprite, selectedSprite, pathSprite;
 	private boolean visible, selectionVisible, soundEnabled;
 	private List<Tile> walls;
 	private String material, wallMaterial;
 	/**
 	 * Longest path seen since load. It is only replaced when a strictly longer path arrives.
 	 */
-	private List<com.badlogic.gdx.math.c> lastPath = new ArrayList<com.badlogic.gdx.math.c>();
+	private List<com.badlogic.gdx.math.GridPoint2> lastPath = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
 	private String textureName, glassMaterial = "Glass", woodMaterial = "Wood", stoneMaterial = "Stone", marbleMaterial = "Marble";
 	/**
 	 * setupModel compares textureName against these with equals, not by reference.
@@ -67,8 +67,8 @@ public class BoardRenderer {
 	public String model1Name = "model1"; public String model2Name = "model2"; public String model3Name = "model3"; public String model4Name = "model4"; public String model5Name = "model5"; public String model6Name = "model6"; public String model7Name = "model7"; public String model8Name = "model8"; public String model9Name = "model9"; public String model10Name = "model10"; public String model11Name = "model11"; public String model12Name = "model12"; public String model13Name = "model13"; public String model14Name = "model14"; public String model15Name = "model15"; public String model16Name = "model16"; public String model17Name = "model17"; public String model18Name = "model18"; public String model19Name = "model19"; public String model20Name = "model20"; public String model21Name = "model21"; public String model22Name = "model22"; public String model23Name = "model23"; public String model24Name = "model24"; public String model25Name = "model25"; public String model26Name = "model26"; public String model27Name = "model27"; public String model28Name = "model28"; public String model29Name = "model29"; public String model30Name = "model30"; public String model31Name = "model31"; public String model32Name = "model32"; public String model33Name = "model33"; public String model34Name = "model34"; public String model35Name = "model35"; public String model36Name = "model36"; public String model37Name = "model37"; public String model38Name = "model38"; public String model39Name = "model39"; public String model40Name = "model40"; public String model41Name = "model41"; public String model42Name = "model42"; public String model43Name = "model43"; public String model44Name = "model44"; public String model45Name = "model45"; public String model46Name = "model46"; public String model47Name = "model47"; public String model48Name = "model48"; public String model49Name = "model49"; public String model50Name = "model50"; public String model51Name = "model51";public String model52Name = "model52"; public String model53Name = "model53"; public String model54Name = "model54"; public String model55Name = "model55"; public String model56Name = "model56"; public String model57Name = "model57"; public String model58Name = "model58"; public String model59Name = "model59"; public String model60Name = "model60"; public String model61Name = "model61"; public String model62Name = "model62"; public String model63Name = "model63"; public String model64Name = "model64"; public String model65Name = "model65"; public String model66Name = "model66"; public String model67Name = "model67"; public String model68Name = "model68"; public String model69Name = "model69"; public String model70Name = "model70"; public String model71Name = "model71"; public String model72Name = "model72"; public String model73Name = "model73"; public String model74Name = "model74"; public String model75Name = "model75"; public String model76Name = "model76"; public String model77Name = "model77"; public String model78Name = "model78"; public String model79Name = "model79"; public String model80Name = "model80"; public String model81Name = "model81"; public String model82Name = "model82"; public String model83Name = "model83"; public String model84Name = "model84"; public String model85Name = "model85"; public String model86Name = "model86"; public String model87Name = "model87"; public String model88Name = "model88"; public String model89Name = "model89"; public String model90Name = "model90"; public String model91Name = "model91"; public String model92Name = "model92"; public String model93Name = "model93"; public String model94Name = "model94"; public String model95Name = "model95"; public String model96Name = "model96"; public String model97Name = "model97"; public String model98Name = "model98"; public String model99Name = "model99"; public String model100Name = "model100"; public String model101Name = "model101"; public String model102Name = "model102"; public String model103Name = "model103"; public String model104Name = "model104"; public String model105Name = "model105"; public String model106Name = "model106"; public String model107Name = "model107"; public String model108Name = "model108"; public String model109Name = "model109"; public String model110Name = "model110"; public String model111Name = "model111"; public String model112Name = "model112"; public String model113Name = "model113"; public String model114Name = "model114"; public String model115Name = "model115"; public String model116Name = "model116"; public String model117Name = "model117"; public String model118Name = "model118"; public String model119Name = "model119"; public String model120Name = "model120"; public String model121Name = "model121"; public String model122Name = "model122"; public String model123Name = "model123"; public String model124Name = "model124"; public String model125Name = "model125"; public String model126Name = "model126"; public String model127Name = "model127"; public String model128Name = "model128"; public String model129Name = "model129"; public String model130Name = "model130"; public String model131Name = "model131"; public String model132Name = "model132"; public String model133Name = "model133"; public String model134Name = "model134"; public String model135Name = "model135"; public String model136Name = "model136"; public String model137Name = "model137"; public String model138Name = "model138"; public String model139Name = "model139"; public String model140Name = "model140"; public String model141Name = "model141"; public String model142Name = "model142"; public String model143Name = "model143"; public String model144Name = "model144"; public String model145Name = "model145"; public String model146Name = "model146"; public String model147Name = "model147"; public String model148Name = "model148"; public String model149Name = "model149"; public String model150Name = "model150";
 	private int[][] blockedCells;
 	private int pathLength;
-	private com.badlogic.gdx.b.b_2 stoneSound, glassSound;
-	private m atlas;
+	private com.badlogic.gdx.audio.Sound stoneSound, glassSound;
+	private TextureAtlas atlas;
 	// Clears the breaking flag once a break animation completes
 	private static TweenCallback actionListener = new TweenCallback() {
 		@Override
@@ -87,7 +87,7 @@ public class BoardRenderer {
 	 * sounds must hold at least 8 entries: index 6 is used for glass and index 7 for stone.
 	 * loadSprites must run before layout, because layout reads the cell sprite's size.
 	 */
-	public BoardRenderer(int width, int height, int columns, int rows, int targetIndex, int[][] blockedCells, m atlas, int[][] tileCells, com.badlogic.gdx.b.b_2[] sounds, int tileType, String material, String textureName, List<Tile> walls, String wallMaterial, boolean useAspectTexture) {
+	public BoardRenderer(int width, int height, int columns, int rows, int targetIndex, int[][] blockedCells, TextureAtlas atlas, int[][] tileCells, com.badlogic.gdx.audio.Sound[] sounds, int tileType, String material, String textureName, List<Tile> walls, String wallMaterial, boolean useAspectTexture) {
 		this.useAspectTexture = useAspectTexture;
 		this.width = width;
 		this.height = height;
@@ -107,7 +107,7 @@ public class BoardRenderer {
 		load(columns, rows, targetIndex, blockedCells, tileCells, material, textureName, walls, wallMaterial);
 		// Runs after load. This works only because load sets background to null, which defers the
 		// background tween until the first draw.
-		Tween.registerAccessor(k.class, new SpriteAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class BoardRenderer {
 	 * @param y the y position of the sprite
 	 * @param x the x position of the sprite
 	 */
-	private void drawSprite(l batch, n sprite, float y, float x) {
-		batch.a(sprite, x, y);
+	private void drawSprite(SpriteBatch batch, TextureRegion sprite, float y, float x) {
+		batch.draw(sprite, x, y);
 	}
 	
 	/**
@@ -148,9 +148,9 @@ public class BoardRenderer {
 	private void playSound(String material) {
 		if (soundEnabled) {
 			if (material == glassMaterial) {
-				glassSound.a();	
+				glassSound.play();	
 			} else {
-				if (material == stoneMaterial) stoneSound.a();
+				if (material == stoneMaterial) stoneSound.play();
 			}
 		}
 	}
@@ -164,25 +164,25 @@ public class BoardRenderer {
 		float padding = 2f;
 		// spaceX is padding minus half the leftover width. For width 480, cell width 48 and 9
 		// columns: 480 - 432 - 16 = 32, half is 16, so spaceX = 2 - 16 = -14.
-		float spaceX = padding - (width - (cellSprite.q() * columnCount) - (padding*(columnCount-1)))/2;
+		float spaceX = padding - (width - (cellSprite.getRegionWidth() * columnCount) - (padding*(columnCount-1)))/2;
 		// Centres the rows vertically, then shifts them down by 79. For height 800, cell height
 		// 48, 11 rows and gap 5: (800 - 528 - 50) / 2 - 79 = 32. Each row after that adds 53.
-		float BASE_Y = (height -(cellSprite.r() * rowCount)  - (gap * (rowCount-1)))/2  - 79;
+		float BASE_Y = (height -(cellSprite.getRegionHeight() * rowCount)  - (gap * (rowCount-1)))/2  - 79;
 		float spaceBetweenX = padding;
 		// A negative spaceX switches to a spacing of 6, centred for exactly 9 columns. With the
 		// numbers above: (480 - 432 - 48) / 2 = 0, so columns start at 0, 54, 108, and so on.
 		if (spaceX < 0) {
 			spaceBetweenX = 6;
-			spaceX = (width - (cellSprite.q() * 9) - (spaceBetweenX*8))/2;
+			spaceX = (width - (cellSprite.getRegionWidth() * 9) - (spaceBetweenX*8))/2;
 		} 
 		baseX[0] = spaceX;
-		baseX[1] = baseX[0] + spaceBetweenX + cellSprite.q();
+		baseX[1] = baseX[0] + spaceBetweenX + cellSprite.getRegionWidth();
 		baseY[0] = BASE_Y;
 		for (int i = 2;  i < columnCount; i++) {
-			baseX[i] = baseX[i-1] + spaceBetweenX + cellSprite.q();
+			baseX[i] = baseX[i-1] + spaceBetweenX + cellSprite.getRegionWidth();
 		}
 		for (int i = 1;  i < rowCount; i++) {
-			baseY[i] = baseY[i-1] + gap + cellSprite.r();
+			baseY[i] = baseY[i-1] + gap + cellSprite.getRegionHeight();
 		}
 	}
 	
@@ -190,18 +190,18 @@ public class BoardRenderer {
 	 * Draws the cell layer sprite of each tile
 	 * @param batch used for drawing each layer
 	 */
-	private void drawCellLayers(l batch) {
+	private void drawCellLayers(SpriteBatch batch) {
 		for (int i = 0; i < tiles.size(); i++) {
 			if (tiles.get(i).getLayers() > 0) {
 				if (tiles.get(i).getLayers() == 3) {
-					cellLayer3.b(colX[tiles.get(i).getColumn()], rowY[tiles.get(i).getRow()]);
-					cellLayer3.a(batch);
+					cellLayer3.setPosition(colX[tiles.get(i).getColumn()], rowY[tiles.get(i).getRow()]);
+					cellLayer3.draw(batch);
 				} else if (tiles.get(i).getLayers() == 2) {
-					cellLayer2.b(colX[tiles.get(i).getColumn()], rowY[tiles.get(i).getRow()]);
-					cellLayer2.a(batch);
+					cellLayer2.setPosition(colX[tiles.get(i).getColumn()], rowY[tiles.get(i).getRow()]);
+					cellLayer2.draw(batch);
 				} else if(tiles.get(i).getLayers() == 1) {
-					cellLayer1.b(colX[tiles.get(i).getColumn()], rowY[tiles.get(i).getRow()]);
-					cellLayer1.a(batch);
+					cellLayer1.setPosition(colX[tiles.get(i).getColumn()], rowY[tiles.get(i).getRow()]);
+					cellLayer1.draw(batch);
 				}
 			}
 		}
@@ -220,18 +220,18 @@ public class BoardRenderer {
 	 * Draws the wall layer sprite of each wall
 	 * @param batch used for drawing each layer
 	 */
-	private void drawWallLayers(l batch) {
+	private void drawWallLayers(SpriteBatch batch) {
 		for (int i = 0; i < walls.size(); i++) {
 			if (walls.get(i).getLayers() > 0) {
 				if (walls.get(i).getLayers() == 3) {
-					wallLayer3.b(colX[walls.get(i).getColumn()], rowY[walls.get(i).getRow()]);
-					wallLayer3.a(batch);
+					wallLayer3.setPosition(colX[walls.get(i).getColumn()], rowY[walls.get(i).getRow()]);
+					wallLayer3.draw(batch);
 				} else if (walls.get(i).getLayers() == 2) {
-					wallLayer2.b(colX[walls.get(i).getColumn()], rowY[walls.get(i).getRow()]);
-					wallLayer2.a(batch);
+					wallLayer2.setPosition(colX[walls.get(i).getColumn()], rowY[walls.get(i).getRow()]);
+					wallLayer2.draw(batch);
 				} else if(walls.get(i).getLayers() == 1) {
-					wallLayer1.b(colX[walls.get(i).getColumn()], rowY[walls.get(i).getRow()]);
-					wallLayer1.a(batch);
+					wallLayer1.setPosition(colX[walls.get(i).getColumn()], rowY[walls.get(i).getRow()]);
+					wallLayer1.draw(batch);
 				}
 			}
 		}
@@ -258,8 +258,8 @@ public class BoardRenderer {
 	private void startBreak(int index) {
 		// Add a short delay followed by two parallel tweens on the breaking sprite. The listener
 		// clears the breaking flag once the sequence has completed.
-		breakSprites[index].h(0.72f);
-		breakSprites[index].e(1f);
+		breakSprites[index].setScale(0.72f);
+		breakSprites[index].setAlpha(1f);
 		Timeline scaleAction = (Timeline) ((Timeline) Timeline.createSequence().pushPause(0.1f).beginParallel()
 				.push(Tween.to(breakSprites[index], 4, 0.75f).target(1.75f, 1.75f).ease(Quint.OUT))
 				.push(Tween.to(breakSprites[index], 8, 0.5f).target(0.9f).ease(Linear.INOUT))
@@ -274,7 +274,7 @@ public class BoardRenderer {
 	 * Draws the path sprite on every cell marked in the path map
 	 * @param batch used to draw the path sprites
 	 */
-	private void drawPath(l batch) {
+	private void drawPath(SpriteBatch batch) {
 		for(BoardCell cell: cells) {
 			if (pathMap[cell.getRow()][cell.getCol()] == 1) {
 				drawSprite(batch, pathSprite, cell.getY(), cell.getX());
@@ -287,11 +287,11 @@ public class BoardRenderer {
 	 */
 	private void loadBackground() {
 		if (useAspectTexture) {
-			background = new k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/"+textureName+"_aspect2.png")));
+			background = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/"+textureName+"_aspect2.png")));
 		} else {
-			background = new k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/"+textureName+".png")));
+			background = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/"+textureName+".png")));
 		}
-		background.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		background.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 		startBackground();
 	}
 
@@ -325,26 +325,26 @@ public class BoardRenderer {
 	 */
 	private void loadSprites() {
 		if (material == glassMaterial) {
-			cellLayer3 = new k(atlas.a("glasscelllayer3"));
-			cellLayer2 = new k(atlas.a("glasscelllayer2"));
-			cellLayer1 = new k(atlas.a("glasscelllayer1"));
+			cellLayer3 = new Sprite(atlas.findRegion("glasscelllayer3"));
+			cellLayer2 = new Sprite(atlas.findRegion("glasscelllayer2"));
+			cellLayer1 = new Sprite(atlas.findRegion("glasscelllayer1"));
 		} else if (material == woodMaterial) {
-			cellLayer3 = new k(atlas.a("woodcelllayer3"));
-			cellLayer2 = new k(atlas.a("woodcelllayer2"));
-			cellLayer1 = new k(atlas.a("woodcelllayer1"));
+			cellLayer3 = new Sprite(atlas.findRegion("woodcelllayer3"));
+			cellLayer2 = new Sprite(atlas.findRegion("woodcelllayer2"));
+			cellLayer1 = new Sprite(atlas.findRegion("woodcelllayer1"));
 		}
 		if (wallMaterial.equals(marbleMaterial)) {
-			wallLayer3 = new k(atlas.a("marblewalllayer3"));
-			wallLayer2 = new k(atlas.a("marblewalllayer2"));
-			wallLayer1 = new k(atlas.a("marblewalllayer1"));
+			wallLayer3 = new Sprite(atlas.findRegion("marblewalllayer3"));
+			wallLayer2 = new Sprite(atlas.findRegion("marblewalllayer2"));
+			wallLayer1 = new Sprite(atlas.findRegion("marblewalllayer1"));
 		} else if (wallMaterial == stoneMaterial) {
-			wallLayer3 = new k(atlas.a("brickcelllayer3"));
-			wallLayer2 = new k(atlas.a("brickcelllayer2"));
-			wallLayer1 = new k(atlas.a("brickcelllayer1"));
+			wallLayer3 = new Sprite(atlas.findRegion("brickcelllayer3"));
+			wallLayer2 = new Sprite(atlas.findRegion("brickcelllayer2"));
+			wallLayer1 = new Sprite(atlas.findRegion("brickcelllayer1"));
 		}
-		cellSprite = atlas.a("cell");
-		selectedSprite = atlas.a("cellselected");
-		pathSprite = atlas.a("cellallpath");
+		cellSprite = atlas.findRegion("cell");
+		selectedSprite = atlas.findRegion("cellselected");
+		pathSprite = atlas.findRegion("cellallpath");
 	}
 
 	/**
@@ -1010,8 +1010,8 @@ public class BoardRenderer {
 	private void startBackground() {
 		// Anchored at the level's first cell, so the background texture lines up with colX[0] and
 		// rowY[0] rather than with the screen.
-		background.e(0);
-		background.b(colX[0], rowY[0]);
+		background.setAlpha(0);
+		background.setPosition(colX[0], rowY[0]);
 		// Create an action to fade in our background
 		Timeline scaleAction = Timeline.createSequence().pushPause(0.1f).beginParallel().push(Tween.to(background, 8, 0.75f).target(1f).ease(Linear.INOUT)).end();	
 		scaleAction.start(backgroundGroup);
@@ -1072,28 +1072,28 @@ public class BoardRenderer {
 		loadSprites();
 		// Forces the next draw to load the new level's texture and restart its fade. disposeGroups
 		// then clears any tweens still queued from the previous level.
-		if (background != null) background.n().d();
+		if (background != null) background.getTexture().dispose();
 		background = null;
 		disposeGroups();
 	}
 	
-	public void draw(l batch) {
+	public void draw(SpriteBatch batch) {
 		if (visible) {
 			// Loads lazily on the first visible draw, so the texture and its tween are only
 			// created once the renderer is shown.
 			if (background == null) loadBackground();
-			backgroundGroup.update(f_2.b.c());
-			background.a(batch);
+			backgroundGroup.update(Gdx.graphics.getDeltaTime());
+			background.draw(batch);
 			drawCellLayers(batch);
 			drawWallLayers(batch);
 			// breakGroup is only touched while breaking is true. Once the listener clears the
 			// flag, break sprites are neither updated nor drawn. Null entries are new cells that
 			// had no tile, or a material with no break sprite.
 			if (breaking) { 
-				breakGroup.update(f_2.b.c());
+				breakGroup.update(Gdx.graphics.getDeltaTime());
 				for (int i = 0; i < breakCells.size(); i++) {
 					if (breakSprites[i] != null) {
-						breakSprites[i].a(batch);
+						breakSprites[i].draw(batch);
 					}
 				}
 			}
@@ -1111,27 +1111,27 @@ public class BoardRenderer {
 	 * tap.b is compared against row positions and tap.a against column positions. The comparisons
 	 * assume rowY and colX are ascending.
 	 */
-	public void onTouch(com.badlogic.gdx.math.k tap) {
+	public void onTouch(com.badlogic.gdx.math.Vector3 tap) {
 		int rowHeight = 0;
 		for (int i = 0; i < rowY.length; i++) {
 			int nextY = i + 1;
 			if (nextY >= rowY.length) {
 				nextY = i;
-				rowHeight = cellSprite.r();
+				rowHeight = cellSprite.getRegionHeight();
 			}
 			// Row i spans from its own start to the next row's start, gap included. Only the last
 			// row uses the cell height. For rows at 32 and 85, a tap at 85 selects row 0, because
 			// the first match wins.
-			if (tap.b >=  rowY[i] && tap.b <= rowY[nextY] + rowHeight) {
+			if (tap.y >=  rowY[i] && tap.y <= rowY[nextY] + rowHeight) {
 				setSelectedY(i);
 				int columnWidth = 0;
 				for (int j = 0; j < colX.length; j++) {
 					int nextX = j + 1;
 					if (nextX >= colX.length) {
 						nextX = j;
-						columnWidth = cellSprite.q();
+						columnWidth = cellSprite.getRegionWidth();
 					}
-					if (tap.a >= colX[j] && tap.a <= colX[nextX] + columnWidth) {
+					if (tap.x >= colX[j] && tap.x <= colX[nextX] + columnWidth) {
 						setSelectedX(j);
 						return;
 					}
@@ -1148,15 +1148,15 @@ public class BoardRenderer {
 	 * Updates the current path and starts break animations for newly added cells
 	 * @param currentPath the list of cell paths we need to update for a given move
 	 */
-	public void updatePath(List<com.badlogic.gdx.math.c> currentPath) {
+	public void updatePath(List<com.badlogic.gdx.math.GridPoint2> currentPath) {
 			 // A shorter or equal path is ignored and leaves lastPath unchanged, so breaks fire
 			 // only when the path exceeds the longest seen since load.
 			 if (lastPath.size() < currentPath.size()) {
-				 List<com.badlogic.gdx.math.c> list2 = new ArrayList<com.badlogic.gdx.math.c>();
+				 List<com.badlogic.gdx.math.GridPoint2> list2 = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
 				 list2.addAll(currentPath);
 				 // Copies are taken before lastPath is overwritten, because the difference below
 				 // needs the old contents.
-				 List<com.badlogic.gdx.math.c> list1 = new ArrayList<com.badlogic.gdx.math.c>();
+				 List<com.badlogic.gdx.math.GridPoint2> list1 = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
 				 list1.addAll(lastPath);
 				 // Plays one sound per growing update, however many cells are new.
 				 playSound(material);
@@ -1164,42 +1164,42 @@ public class BoardRenderer {
 				 lastPath.addAll(currentPath);
 				 // Removes one matching entry per old cell. For a last path [A, B] and a current
 				 // path [A, B, C], breakCells becomes [C].
-				 for (com.badlogic.gdx.math.c cell : list1) list2.remove(cell);
+				 for (com.badlogic.gdx.math.GridPoint2 cell : list1) list2.remove(cell);
 				 breakCells.clear();
 				 breakCells.addAll(list2);
-				 breakSprites = new k[breakCells.size()];
+				 breakSprites = new Sprite[breakCells.size()];
 				 for (int i = 0; i < breakSprites.length; i++) {
 					 // Read before breakLayer runs below, so the sprite reflects the layer count
 					 // the tile had before this break. -1, meaning no tile, leaves the entry null.
-					 int type = typeAt(breakCells.get(i).a, breakCells.get(i).b);
+					 int type = typeAt(breakCells.get(i).x, breakCells.get(i).y);
 					 if (material == glassMaterial) {
 						 if (type == 3) {
-							 breakSprites[i] = new k(atlas.a("glassbreak"));
+							 breakSprites[i] = new Sprite(atlas.findRegion("glassbreak"));
 						 } else if (type == 2) {
-							 breakSprites[i] = new k(atlas.a("glassbreak"));
+							 breakSprites[i] = new Sprite(atlas.findRegion("glassbreak"));
 						 } else if (type == 1) {
-							 breakSprites[i] = new k(atlas.a("glassbreak"));
+							 breakSprites[i] = new Sprite(atlas.findRegion("glassbreak"));
 						 }
 					 } else if (material == woodMaterial)  { 
 						 if (type == 3) {
-							 breakSprites[i] = new k(atlas.a("woodbreak3"));
+							 breakSprites[i] = new Sprite(atlas.findRegion("woodbreak3"));
 						 } else if (type == 2) {
-							 breakSprites[i] = new k(atlas.a("woodbreak2"));
+							 breakSprites[i] = new Sprite(atlas.findRegion("woodbreak2"));
 						 } else if (type == 1) {
-							 breakSprites[i] = new k(atlas.a("woodbreak1"));
+							 breakSprites[i] = new Sprite(atlas.findRegion("woodbreak1"));
 						 }
 					 }
 					 if (breakSprites[i] != null) {
-						 breakSprites[i].b(colX[breakCells.get(i).a], rowY[breakCells.get(i).b]);
+						 breakSprites[i].setPosition(colX[breakCells.get(i).x], rowY[breakCells.get(i).y]);
 						 startBreak(i);
 						 breaking = true;
 					 }
 				 }
 				 // Removes one layer from the first tile at each new cell. drawCellLayers then
 				 // shows the reduced layer, or nothing once none remain.
-				 for (com.badlogic.gdx.math.c cell : breakCells) {
+				 for (com.badlogic.gdx.math.GridPoint2 cell : breakCells) {
 					 for (Tile tile : tiles) {
-						 if (cell.a == tile.getColumn() && cell.b == tile.getRow()) {
+						 if (cell.x == tile.getColumn() && cell.y == tile.getRow()) {
 							 tile.breakLayer(); 
 							 break;
 						 }
@@ -1248,7 +1248,7 @@ public class BoardRenderer {
 	 * @return true if (x, y) lies within the board's cells
 	 */
 	public boolean contains(float x, float y) {
-		return (x >= colX[0] && x <= colX[columns - 1] + cellSprite.q() && y >= rowY[0] && y <= rowY[rows - 1] + cellSprite.r());
+		return (x >= colX[0] && x <= colX[columns - 1] + cellSprite.getRegionWidth() && y >= rowY[0] && y <= rowY[rows - 1] + cellSprite.getRegionHeight());
 	}
 	
 	/**
@@ -1300,7 +1300,7 @@ public class BoardRenderer {
 	public void dispose() {
 		visible = false;
 		if (background != null) {
-			background.n().d();
+			background.getTexture().dispose();
 			background = null;
 		}
 		if (cells != null) {
@@ -1316,7 +1316,7 @@ public class BoardRenderer {
 	 * example above: 32 + 10 * 53 + 48 = 610.
 	 */
 	public float getTopY() {
-		return baseY[10] + cellSprite.r();
+		return baseY[10] + cellSprite.getRegionHeight();
 	}
 	
 	/**

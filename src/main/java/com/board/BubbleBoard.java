@@ -6,12 +6,12 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.dravorio.board.Ball;
 import com.dravorio.board.BoardCell;
 import com.dravorio.tween.SpriteAccessor;
@@ -34,14 +34,14 @@ public class BubbleBoard {
 	private static boolean smokeActive;
 	private BoardRenderer level;
 	private int stage;
-	private n redBall, violetBall, pinkBall, greenBall, orangeBall;
-	private n redBallSmall, violetBallSmall, greenBallSmall, pinkBallSmall, orangeBallSmall;
+	private TextureRegion redBall, violetBall, pinkBall, greenBall, orangeBall;
+	private TextureRegion redBallSmall, violetBallSmall, greenBallSmall, pinkBallSmall, orangeBallSmall;
 	private com.dravorio.board.PuzzleBoard board;
 	private List<BoardCell> cells;
 	private List<BoardCell> path = new ArrayList<BoardCell>();
-	private List<n> ballTextures = new ArrayList<n>();
-	private List<n> smallBallTextures = new ArrayList<n>();
-	private j speed;
+	private List<TextureRegion> ballTextures = new ArrayList<TextureRegion>();
+	private List<TextureRegion> smallBallTextures = new ArrayList<TextureRegion>();
+	private Vector2 speed;
 	private float speedLimit = 1200;
 	private float startX, startY, moveX, moveY, endX, endY;
 	public int originX, originY;
@@ -50,24 +50,24 @@ public class BubbleBoard {
 	private int shotsFired, turnCount;
 	private int pathIndex;
 	private int smokeIndex;
-	private k[] smokes;
+	private Sprite[] smokes;
 	private Ball shooter, pendingBall;
-	private com.badlogic.gdx.b.b_2 sound;
+	private com.badlogic.gdx.audio.Sound sound;
 	private boolean soundEnabled;
 	private String type = "A";
-	private n hammer;
+	private TextureRegion hammer;
 	private String sliderType = "S";
-	private m batch;
+	private TextureAtlas batch;
 	private String redColor = "RED";
 	private String violetColor = "VIOLET";
 	private String greenColor = "GREEN";
 	private String pinkColor = "PINK";
 	private String orangeColor = "ORANGE";
-	private k[] sprites;
+	private Sprite[] sprites;
 	private TweenManager ballActions = new TweenManager();
 	private TweenManager smokeActions = new TweenManager();
-	private n[] queueTextures = new n[6];
-	private n doubleArrow, magicWand;
+	private TextureRegion[] queueTextures = new TextureRegion[6];
+	private TextureRegion doubleArrow, magicWand;
 	private String hammerKey = "hammmer";
 	private String arrowKey = "arrow";
 	private String magicWandKey = "magicwand";
@@ -81,7 +81,7 @@ public class BubbleBoard {
 	private int slotCount, effectCount;
 	private String[] colorNames;
 	private String skin;
-	private n destroy50BigTexture;
+	private TextureRegion destroy50BigTexture;
 	private List<Tile> obstacles;
 	private boolean hitSpecial;
 	private int dropDelay;
@@ -128,7 +128,7 @@ public class BubbleBoard {
 	 * fillTextures fills the palettes before dropBalls draws from them. colorNames needs at least
 	 * six entries for queueTextures, and sounds at least one.
 	 */
-	public BubbleBoard(int posX, int posY, BoardRenderer level, int stage, int slotCount, int effectCount, int[][] shape, int[][] pattern, String[] colorNames, m batch, com.badlogic.gdx.b.b_2[] sounds, int ballCount,
+	public BubbleBoard(int posX, int posY, BoardRenderer level, int stage, int slotCount, int effectCount, int[][] shape, int[][] pattern, String[] colorNames, TextureAtlas batch, com.badlogic.gdx.audio.Sound[] sounds, int ballCount,
 			List<Tile> obstacles, String skin) {
 		originX = posX;
 		originY = posY;
@@ -146,14 +146,14 @@ public class BubbleBoard {
 		this.loadTextures();
 		board = new com.dravorio.board.PuzzleBoard(posX, posY, this.level.getColumns(), this.level.getRows(), this.batch, sounds, pattern, ballCount, this.level.getWalls(), skin);
 		idle = true;
-		this.speed = new j(speedLimit, speedLimit);
+		this.speed = new Vector2(speedLimit, speedLimit);
 		fillTextures(this.stage);
 		setColorTextures();
 		dropBalls(slotCount, type, pattern, null, true, stage);
-		sprites = new k[slotCount];
-		smokes = new k[effectCount];
+		sprites = new Sprite[slotCount];
+		smokes = new Sprite[effectCount];
 		sound = sounds[0];
-		Tween.registerAccessor(k.class, new SpriteAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 	}
 
 	/**
@@ -164,8 +164,8 @@ public class BubbleBoard {
 		int count = 0;
 		for (BoardCell cell : cells) {
 			if (cell.getBall() != null) {
-				this.sprites[count] = new k(cell.getBall().getTexture());
-				sprites[count].b(originX, 1576f - sprites[count].f() / 2);
+				this.sprites[count] = new Sprite(cell.getBall().getTexture());
+				sprites[count].setPosition(originX, 1576f - sprites[count].getHeight() / 2);
 				// Only the last sprite carries the start listener, so play begins after that
 				// sprite's sequence reports event 8.
 				if (count == slotCount - 1)
@@ -181,20 +181,20 @@ public class BubbleBoard {
 	}
 
 	private void loadTextures() {
-		redBall = this.batch.a("redball");
-		violetBall = this.batch.a("violetball");
-		pinkBall = this.batch.a("pinkball");
-		greenBall = this.batch.a("greenball");
-		orangeBall = this.batch.a("orangeball");
-		redBallSmall = this.batch.a("redballsmall");
-		violetBallSmall = this.batch.a("violetballsmall");
-		pinkBallSmall = this.batch.a("pinkballsmall");
-		orangeBallSmall = this.batch.a("orangeballsmall");
-		greenBallSmall = this.batch.a("greenballsmall");
-		hammer = this.batch.a("hammer");
-		doubleArrow = this.batch.a("doubleheadarrow");
-		magicWand = this.batch.a("magicwand");
-		destroy50BigTexture = this.batch.a("destroy50percbig");
+		redBall = this.batch.findRegion("redball");
+		violetBall = this.batch.findRegion("violetball");
+		pinkBall = this.batch.findRegion("pinkball");
+		greenBall = this.batch.findRegion("greenball");
+		orangeBall = this.batch.findRegion("orangeball");
+		redBallSmall = this.batch.findRegion("redballsmall");
+		violetBallSmall = this.batch.findRegion("violetballsmall");
+		pinkBallSmall = this.batch.findRegion("pinkballsmall");
+		orangeBallSmall = this.batch.findRegion("orangeballsmall");
+		greenBallSmall = this.batch.findRegion("greenballsmall");
+		hammer = this.batch.findRegion("hammer");
+		doubleArrow = this.batch.findRegion("doubleheadarrow");
+		magicWand = this.batch.findRegion("magicwand");
+		destroy50BigTexture = this.batch.findRegion("destroy50percbig");
 	}
 
 	private void updateTurn() {
@@ -365,29 +365,29 @@ public class BubbleBoard {
 
 	private void stepMovement() {
 		if (movingLeft) {
-			moveX -= speed.d * f_2.b.c();
+			moveX -= speed.x * Gdx.graphics.getDeltaTime();
 		}
 		if (movingRight) {
-			moveX += speed.d * f_2.b.c();
+			moveX += speed.x * Gdx.graphics.getDeltaTime();
 		}
 		if (movingUp) {
-			moveY += speed.e * f_2.b.c();
+			moveY += speed.y * Gdx.graphics.getDeltaTime();
 		}
 		if (movingDown) {
-			moveY -= speed.e * f_2.b.c();
+			moveY -= speed.y * Gdx.graphics.getDeltaTime();
 		}
 	}
 
 	private void stopSound() {
 		if (soundEnabled)
-			sound.a();
+			sound.play();
 	}
 
 	/**
 	 * Textures are handed out round-robin. With 3 textures and 5 cells this gives A B C A B. With
 	 * no textures the cells get no ball.
 	 */
-	private List<BoardCell> assignTextures(List<BoardCell> cells, String type, List<n> textures) {
+	private List<BoardCell> assignTextures(List<BoardCell> cells, String type, List<TextureRegion> textures) {
 		int cnt = 0;
 		for (int count = 0; count < cells.size() && !textures.isEmpty(); count++) {
 			cells.get(count).setBall(new Ball(textures.get(cnt), type));
@@ -426,14 +426,14 @@ public class BubbleBoard {
 			actions.killAll();
 	}
 
-	private void drawBall(l batch, n sprite, float x, float y) {
+	private void drawBall(SpriteBatch batch, TextureRegion sprite, float x, float y) {
 		// Arguments go out in (y, x) order. Every caller also passes y before x, so the two swaps
 		// cancel and the ball lands at the cell's own x and y.
-		batch.a(sprite, y, x);
+		batch.draw(sprite, y, x);
 	}
 
-	private boolean containsTexture(List<n> textures, n texture) {
-		for (n bleh : textures)
+	private boolean containsTexture(List<TextureRegion> textures, TextureRegion texture) {
+		for (TextureRegion bleh : textures)
 			if (bleh.equals(texture))
 				return true;
 		return false;
@@ -460,7 +460,7 @@ public class BubbleBoard {
 		return true;
 	}
 
-	private n textureForColor(String name) {
+	private TextureRegion textureForColor(String name) {
 		if (name.equals(redKey))
 			return redBall;
 		else if (name.equals(violetKey))
@@ -474,7 +474,7 @@ public class BubbleBoard {
 		return null;
 	}
 
-	private void drawBalls(l batch) {
+	private void drawBalls(SpriteBatch batch) {
 		for (BoardCell cell : cells) {
 			if (cell.getBall() != null) {
 				// Types are compared by reference, so only the very strings held in sliderType and
@@ -525,11 +525,11 @@ public class BubbleBoard {
 	private void popBall(int index) {
 		smokeFinished = false;
 		smokeActive = true;
-		smokes[smokeIndex] = new k(new n(this.batch.a("smoke")));
-		smokes[smokeIndex].e(1);
-		smokes[smokeIndex].h(0.5f);
+		smokes[smokeIndex] = new Sprite(new TextureRegion(this.batch.findRegion("smoke")));
+		smokes[smokeIndex].setAlpha(1);
+		smokes[smokeIndex].setScale(0.5f);
 		// Centers the smoke on the point 59 units right of and above the cell's corner.
-		smokes[smokeIndex].b(cells.get(index).getX() + 59 - smokes[smokeIndex].q() / 2, cells.get(index).getY() + 59 - smokes[smokeIndex].r() / 2);
+		smokes[smokeIndex].setPosition(cells.get(index).getX() + 59 - smokes[smokeIndex].getRegionWidth() / 2, cells.get(index).getY() + 59 - smokes[smokeIndex].getRegionHeight() / 2);
 		if (smokeIndex == 0)
 			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(aurelienribon.tweenengine.equations.Quint.OUT)).setCallback(endListener).setCallbackTriggers(8).end().start(smokeActions);
 		else
@@ -677,7 +677,7 @@ public class BubbleBoard {
 	 * no ball is placed.
 	 */
 	public List<BoardCell> assignBalls(List<BoardCell> cells, String type, String colorToSpawn, int stage) {
-		List<n> textures = new ArrayList<n>();
+		List<TextureRegion> textures = new ArrayList<TextureRegion>();
 		if (colorToSpawn == null) {
 			if (type == this.type) {
 				Collections.shuffle(ballTextures);
@@ -776,13 +776,13 @@ public class BubbleBoard {
 	 * Before play starts, only the intro sprites are advanced and drawn. Afterwards the ball
 	 * movement is stepped from here, once per draw call.
 	 */
-	public void draw(l batch) {
+	public void draw(SpriteBatch batch) {
 		if (active && animating) {
 			if (smokeActive && !smokeFinished) {
-				smokeActions.update(f_2.b.c());
-				for (k sprite : smokes)
+				smokeActions.update(Gdx.graphics.getDeltaTime());
+				for (Sprite sprite : smokes)
 					if (sprite != null)
-						sprite.a(batch);
+						sprite.draw(batch);
 			}
 			drawBalls(batch);
 			if (moving) {
@@ -793,14 +793,14 @@ public class BubbleBoard {
 		} else if (active) {
 			if (!initialized) {
 				createBallSprites();
-				ballActions.update(f_2.b.c());
-				for (k sprite : sprites) {
-					sprite.a(batch);
+				ballActions.update(Gdx.graphics.getDeltaTime());
+				for (Sprite sprite : sprites) {
+					sprite.draw(batch);
 				}
 			} else {
-				ballActions.update(f_2.b.c());
-				for (k sprite : sprites) {
-					sprite.a(batch);
+				ballActions.update(Gdx.graphics.getDeltaTime());
+				for (Sprite sprite : sprites) {
+					sprite.draw(batch);
 				}
 			}
 		}
@@ -1007,8 +1007,8 @@ public class BubbleBoard {
 	}
 
 	public void resetSprites() {
-		this.sprites = new k[slotCount];
-		this.smokes = new k[effectCount];
+		this.sprites = new Sprite[slotCount];
+		this.smokes = new Sprite[effectCount];
 	}
 
 	/**
@@ -1056,7 +1056,7 @@ public class BubbleBoard {
 		return this.board.getZoneCompleted();
 	}
 
-	public List<com.badlogic.gdx.math.c> getPoints() {
+	public List<com.badlogic.gdx.math.GridPoint2> getPoints() {
 		return this.board.getClaimedPoints();
 	}
 }

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dravorio.board.BoardCell;
 import com.dravorio.level.LevelData;
 
@@ -27,11 +27,11 @@ public class LevelBoardTest {
 
 	@Test
 	public void everyLevelOpensItsBoardWithItsBalls() {
-		f_2.e = new f_2.Files(RuntimeEnvironment.getApplication().getAssets());
-		m atlas = new m("data/gamescreenatlas.pack");
-		com.badlogic.gdx.b.b_2[] sounds = new com.badlogic.gdx.b.b_2[8];
+		Gdx.files = new Gdx.Files(RuntimeEnvironment.getApplication().getAssets());
+		TextureAtlas atlas = new TextureAtlas("data/gamescreenatlas.pack");
+		com.badlogic.gdx.audio.Sound[] sounds = new com.badlogic.gdx.audio.Sound[8];
 		for (int i = 0; i < sounds.length; i++)
-			sounds[i] = new com.badlogic.gdx.b.b_2(f_2.e.b("data/hammer.mp3"));
+			sounds[i] = new com.badlogic.gdx.audio.Sound(Gdx.files.internal("data/hammer.mp3"));
 		LevelData data = new LevelData();
 		for (int level = 0; level < 410; level++) {
 			int layout = Integer.parseInt(data.getLayout(level).substring(5)) - 1;
@@ -52,9 +52,9 @@ public class LevelBoardTest {
 							&& Integer.signum(cell.getCol() - other.getCol()) == Math.signum(cell.getY() - other.getY()));
 			new BubbleBoard(0, 0, renderer, data.getColorCount(level), data.getDropCount(level), data.getBonusCount(level), blocked, pattern, data.getGoalColors(level), atlas, sounds,
 					data.getToyCoverStrength(level), walls, data.getWallType(level));
-			Set<n> colours = new HashSet<n>();
+			Set<TextureRegion> colours = new HashSet<TextureRegion>();
 			for (String colour : Arrays.asList("red", "violet", "green", "pink", "orange").subList(0, data.getColorCount(level)))
-				colours.add(atlas.a(colour + "ball"));
+				colours.add(atlas.findRegion(colour + "ball"));
 			int balls = 0;
 			for (BoardCell cell : cells)
 				if (cell.getBall() != null) {
@@ -75,10 +75,10 @@ public class LevelBoardTest {
 	/** Names that bring pink onto a three-colour board: the turn's call for a lone pink places no ball. */
 	@Test
 	public void aColourTheStageDoesNotAllowIsNotSpawned() {
-		f_2.e = new f_2.Files(RuntimeEnvironment.getApplication().getAssets());
-		m atlas = new m("data/gamescreenatlas.pack");
-		com.badlogic.gdx.b.b_2[] sounds = new com.badlogic.gdx.b.b_2[8];
-		Arrays.fill(sounds, new com.badlogic.gdx.b.b_2(f_2.e.b("data/hammer.mp3")));
+		Gdx.files = new Gdx.Files(RuntimeEnvironment.getApplication().getAssets());
+		TextureAtlas atlas = new TextureAtlas("data/gamescreenatlas.pack");
+		com.badlogic.gdx.audio.Sound[] sounds = new com.badlogic.gdx.audio.Sound[8];
+		Arrays.fill(sounds, new com.badlogic.gdx.audio.Sound(Gdx.files.internal("data/hammer.mp3")));
 		BoardRenderer renderer = new BoardRenderer(1080, 1920, 7, 7, 0, new int[0][], atlas, new int[0][], sounds, 1, "Glass", "model2", new ArrayList<Tile>(), "Stone", false);
 		BubbleBoard board = new BubbleBoard(0, 0, renderer, 3, 4, 2, new int[0][], new int[0][], new String[] { "red", "violet", "green", "pink", "any", "any" }, atlas, sounds, 1,
 				new ArrayList<Tile>(), "Stone");

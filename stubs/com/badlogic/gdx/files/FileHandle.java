@@ -1,16 +1,16 @@
 // Stand-in for libGDX's FileHandle: an internal file, read from the Android assets.
 package com.badlogic.gdx.files;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class FileHandle {
-	public final f_2.Files files;
+	public final Gdx.Files files;
 	public final String path;
 
-	public FileHandle(f_2.Files files, String path) {
+	public FileHandle(Gdx.Files files, String path) {
 		this.files = files;
 		this.path = path;
 	}

@@ -1,11 +1,19 @@
-// Stand-in for libGDX's Pixmap under its real name: the same pixmap as k.
+// Stand-in for libGDX's Pixmap: a CPU image of a size; colour and fill draw nothing.
 package com.badlogic.gdx.graphics;
 
-public class Pixmap extends k {
-	/** Pixmap.Format: the constants of k.b_2. */
-	public interface Format {
-		k.b_2 RGBA8888 = k.b_2.RGBA8888;
+public class Pixmap {
+	public enum Format { RGBA8888 }
+
+	public final int width, height;
+
+	public Pixmap(int width, int height, Format format) {
+		this.width = width;
+		this.height = height;
 	}
 
-	public Pixmap(int width, int height, k.b_2 format) { super(width, height, format); }
+	public void setColor(float r, float g, float b, float a) { }
+
+	public void fill() { }
+
+	public void dispose() { }
 }

@@ -1,15 +1,36 @@
-// Stand-in for libGDX's Texture under its real name: the same texture as m.
+// Stand-in for libGDX's Texture: an image whose size is read from its file (image
+// bounds) or taken from its pixmap. Nothing is uploaded or drawn.
 package com.badlogic.gdx.graphics;
 
+import android.graphics.BitmapFactory;
 import com.badlogic.gdx.files.FileHandle;
+import java.io.IOException;
+import java.io.InputStream;
 
-public class Texture extends m {
-	/** Texture.TextureFilter: the constants of m.a_2. */
-	public interface TextureFilter {
-		m.a_2 Nearest = m.a_2.Nearest, Linear = m.a_2.Linear;
+public class Texture {
+	public enum TextureFilter { Nearest, Linear }
+
+	public final int width, height;
+
+	public Texture(FileHandle file) {
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		try (InputStream in = file.read()) {
+			BitmapFactory.decodeStream(in, null, bounds);
+		} catch (IOException ex) {
+			throw new RuntimeException("Couldn't load file: " + file.path, ex);
+		}
+		if (bounds.outWidth <= 0) throw new RuntimeException("Couldn't load file: " + file.path);
+		width = bounds.outWidth;
+		height = bounds.outHeight;
 	}
 
-	public Texture(FileHandle file) { super(file); }
+	public Texture(com.badlogic.gdx.graphics.glutils.PixmapTextureData data) {
+		width = data.pixmap.width;
+		height = data.pixmap.height;
+	}
 
-	public Texture(com.badlogic.gdx.graphics.glutils.m data) { super(data); }
+	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) { }
+
+	public void dispose() { }
 }

@@ -4,12 +4,12 @@ import aurelienribon.tweenengine.equations.Linear;
 import aurelienribon.tweenengine.equations.Quint;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.board.Tile;
 import com.dravorio.tween.SpriteAccessor;
 
@@ -75,7 +75,7 @@ public class PuzzleBoard {
     };
 
     private int boardHeight = 0, boardWidth = 0;
-    private m atlas;
+    private TextureAtlas atlas;
     private int screenWidth, screenHeight;
     private int[][] zones;
     private List<Tile> wallLayers;
@@ -96,7 +96,7 @@ public class PuzzleBoard {
     private boolean[] zoneDone;
     private int score;
     private int pointsPerCell = 50;
-    private List<com.badlogic.gdx.math.c> claimedPoints = new ArrayList<>();  // To store claimed points
+    private List<com.badlogic.gdx.math.GridPoint2> claimedPoints = new ArrayList<>();  // To store claimed points
     private int zonesCompleted;
     private int remainingCount;
     private boolean leftDone, rightDone, topDone, bottomDone, arrowActive;
@@ -105,36 +105,36 @@ public class PuzzleBoard {
     private boolean swingDown;
     private int swingCount = 0;
     private float swingAngle = 1.0f;
-    private k[] toySprites;
+    private Sprite[] toySprites;
 
     private float leftSlideX, rightSlideX, topSlideY, bottomSlideY;
     private float cellX, cellY, leftLimit, rightLimit, topLimit, bottomLimit;
-    private n leftArrow, rightArrow, topArrow, bottomArrow,
+    private TextureRegion leftArrow, rightArrow, topArrow, bottomArrow,
     fireTop, fireBottom, fireLeft, fireRight;
-    private n plusTen, hammer;
+    private TextureRegion plusTen, hammer;
     private float[] targetPos = new float[2];
 
-    private k[] starSpriteArray = new k[5];
+    private Sprite[] starSpriteArray = new Sprite[5];
     private float[][] starPositions = new float[5][2];
     private boolean starsTweened;
     private TweenManager starTimeline = new TweenManager();
-    private k[] burstSprites;
+    private Sprite[] burstSprites;
     private boolean burstSetup;
     private TweenManager burstTimeline = new TweenManager();
     private boolean destroyMode;
-    private k counterSprite;
+    private Sprite counterSprite;
     private List<BoardCell> chainCells = new ArrayList<>(), pendingCells = new ArrayList<>(), clearedCells = new ArrayList<>(), wallCells = new ArrayList<>(), hintCells = new ArrayList<>();
     private List<Tile> brokenWallsList = new ArrayList<>();
-    private d scoreLayout = new d();
-    private com.badlogic.gdx.graphics.g2d.b_2 scoreFont;
+    private GlyphLayout scoreLayout = new GlyphLayout();
+    private com.badlogic.gdx.graphics.g2d.BitmapFont scoreFont;
     private String scoreLayoutText;
-    private com.badlogic.gdx.b.b_2
+    private com.badlogic.gdx.audio.Sound
             hammerSound, matchSound, arrowSound, wandSound, destroySound,
             marbleSound, woodSound;
     private TweenManager plusTimeline = new TweenManager(), arrowTimeline = new TweenManager(), counterTimeline = new TweenManager();
     private boolean wandActive;
-    private k[] wallSprites;
-    private n doubleArrow, magicWand, destroyBig, magicStars;
+    private Sprite[] wallSprites;
+    private TextureRegion doubleArrow, magicWand, destroyBig, magicStars;
     private float popupY, fadeScale = 1.0f, growScale = 0.3f;
     /**
      * Offsets are {row, col}, the order collectPattern and applyTool read them in. The first entry
@@ -187,11 +187,11 @@ public class PuzzleBoard {
     private boolean counterStarted;
     private boolean hasFinalStep;
     private boolean soundOn;
-    private n redBall, greenBall, violetBall, pinkBall, orangeBall;
+    private TextureRegion redBall, greenBall, violetBall, pinkBall, orangeBall;
 
-    private n[] toolSprites;
+    private TextureRegion[] toolSprites;
 
-    public PuzzleBoard(int screenWidth, int screenHeight, int boardRows, int boardCols, m atlas, com.badlogic.gdx.b.b_2[] soundArray, int[][] myZones, int layers, List<Tile> wallLayers, String wallLayerType) {
+    public PuzzleBoard(int screenWidth, int screenHeight, int boardRows, int boardCols, TextureAtlas atlas, com.badlogic.gdx.audio.Sound[] soundArray, int[][] myZones, int layers, List<Tile> wallLayers, String wallLayerType) {
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         // layerCount must be set before setZones and setWallLayers, which size per-layer arrays
@@ -217,65 +217,65 @@ public class PuzzleBoard {
         marbleSound = soundArray[6];
         woodSound = soundArray[7];
 
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGenerator =
-                new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/font.ttf"));
-        com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 fontParameter =
-                new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
-        fontParameter.a = 55;
-        scoreFont = fontGenerator.a(fontParameter);
-        fontGenerator.d();
-        scoreFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear,
-                com.badlogic.gdx.graphics.m.a_2.Linear);
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontGenerator =
+                new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter fontParameter =
+                new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        fontParameter.size = 55;
+        scoreFont = fontGenerator.generateFont(fontParameter);
+        fontGenerator.dispose();
+        scoreFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
+                com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 
         // Must run after screenWidth and screenHeight are set, since starPositions derives from
         // them.
         loadSprites();
 
-        aurelienribon.tweenengine.Tween.registerAccessor(k.class, new SpriteAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
     }
 
     private void loadSprites() {
-        plusTen = atlas.a("plusten");
+        plusTen = atlas.findRegion("plusten");
 
-        leftArrow = atlas.a("leftarrow");
-        rightArrow = atlas.a("rightarrow");
-        topArrow = atlas.a("toparrow");
-        bottomArrow = atlas.a("bottomarrow");
+        leftArrow = atlas.findRegion("leftarrow");
+        rightArrow = atlas.findRegion("rightarrow");
+        topArrow = atlas.findRegion("toparrow");
+        bottomArrow = atlas.findRegion("bottomarrow");
 
-        fireTop = atlas.a("firetop");
-        fireBottom = atlas.a("firebottom");
-        fireLeft = atlas.a("fireleft");
-        fireRight = atlas.a("fireright");
-        redBall = atlas.a("redball");
-        greenBall = atlas.a("greenball");
-        pinkBall = atlas.a("pinkball");
-        orangeBall = atlas.a("orangeball");
-        violetBall = atlas.a("violetball");
-        hammer = atlas.a("hammer");
-        doubleArrow = atlas.a("doubleheadarrow");
-        magicWand = atlas.a("magicwand");
-        destroyBig = atlas.a("destroy50percbig");
-        magicStars = atlas.a("magicstars");
+        fireTop = atlas.findRegion("firetop");
+        fireBottom = atlas.findRegion("firebottom");
+        fireLeft = atlas.findRegion("fireleft");
+        fireRight = atlas.findRegion("fireright");
+        redBall = atlas.findRegion("redball");
+        greenBall = atlas.findRegion("greenball");
+        pinkBall = atlas.findRegion("pinkball");
+        orangeBall = atlas.findRegion("orangeball");
+        violetBall = atlas.findRegion("violetball");
+        hammer = atlas.findRegion("hammer");
+        doubleArrow = atlas.findRegion("doubleheadarrow");
+        magicWand = atlas.findRegion("magicwand");
+        destroyBig = atlas.findRegion("destroy50percbig");
+        magicStars = atlas.findRegion("magicstars");
 
         counterSprite =
-                new k(new n(atlas.a("balloonscore")));
+                new Sprite(new TextureRegion(atlas.findRegion("balloonscore")));
 
         starSpriteArray[0] =
-                new k(new n(atlas.a("magicstars")));
+                new Sprite(new TextureRegion(atlas.findRegion("magicstars")));
         starSpriteArray[1] =
-                new k(new n(atlas.a("magicstars")));
+                new Sprite(new TextureRegion(atlas.findRegion("magicstars")));
         starSpriteArray[2] =
-                new k(new n(atlas.a("magicstars")));
+                new Sprite(new TextureRegion(atlas.findRegion("magicstars")));
         starSpriteArray[3] =
-                new k(new n(atlas.a("magicstars")));
+                new Sprite(new TextureRegion(atlas.findRegion("magicstars")));
         starSpriteArray[4] =
-                new k(new n(atlas.a("magicstars")));
+                new Sprite(new TextureRegion(atlas.findRegion("magicstars")));
 
         starPositions[0][0] =
-                (screenWidth / 2) - (starSpriteArray[0].q() / 2);
+                (screenWidth / 2) - (starSpriteArray[0].getRegionWidth() / 2);
         starPositions[0][1] =
-                (screenHeight / 2) - (starSpriteArray[0].r() / 2);
+                (screenHeight / 2) - (starSpriteArray[0].getRegionHeight() / 2);
         // The outer stars sit 200 from star 0 on each diagonal: 1 at (-200, +200), 2 at (+200,
         // +200), 3 at (+200, -200), 4 at (-200, -200).
         starPositions[1][0] = starPositions[0][0] - 200;
@@ -294,25 +294,25 @@ public class PuzzleBoard {
 
     private void playHammerSound() {
         if (soundOn) {
-            hammerSound.a();
+            hammerSound.play();
         }
     }
 
     private void playArrowSound() {
         if (soundOn) {
-            arrowSound.a();
+            arrowSound.play();
         }
     }
 
     private void playWandSound() {
         if (soundOn) {
-            wandSound.a();
+            wandSound.play();
         }
     }
 
     private void playDestroySound() {
         if (soundOn) {
-            destroySound.a();
+            destroySound.play();
         }
     }
 
@@ -369,8 +369,8 @@ public class PuzzleBoard {
      * when the tween ends.
      */
     private void startWallBreakTween(int wallIndex) {
-        wallSprites[wallIndex].h(0.72f);
-        wallSprites[wallIndex].e(1);
+        wallSprites[wallIndex].setScale(0.72f);
+        wallSprites[wallIndex].setAlpha(1);
         aurelienribon.tweenengine.Timeline fadeAndScale = aurelienribon.tweenengine.Timeline.createSequence()
                 .pushPause(0.1f)
                 .beginParallel()
@@ -391,7 +391,7 @@ public class PuzzleBoard {
      * fade animation keeps its region. Counter slots in toolSprites: 1 hammer, 2 arrow, 3 wand; a
      * null slot counts any colour.
      */
-    private void applyMatch(int col, int row, n tool, Ball origin) {
+    private void applyMatch(int col, int row, TextureRegion tool, Ball origin) {
         hasFinalStep = false;
         for (BoardCell cell: chainCells) {
             BoardCell b = new BoardCell(cell.getRow(), cell.getCol());
@@ -446,57 +446,57 @@ public class PuzzleBoard {
     /** Each toy sprite has a texture of its own, loaded by createToySprites. */
     private void disposeToys() {
         if (toySprites != null) {
-            for (k toy : toySprites) {
-                toy.n().d();
+            for (Sprite toy : toySprites) {
+                toy.getTexture().dispose();
             }
         }
     }
 
-    private void drawArrowFire(l batch, float centreX, float centreY) {
+    private void drawArrowFire(SpriteBatch batch, float centreX, float centreY) {
         if (!leftDone) {
-            leftSlideX -= f_2.b.c() * slideSpeed;
-            k leftArrowSprite = new k(leftArrow);
-            leftArrowSprite.b(leftSlideX, centreY);
-            leftArrowSprite.a(batch);
-            k fireLeftSprite = new k(fireLeft);
-            fireLeftSprite.a(leftSlideX + 54f, centreY, centreX - leftSlideX, fireLeft.r());
-            fireLeftSprite.a(batch);
+            leftSlideX -= Gdx.graphics.getDeltaTime() * slideSpeed;
+            Sprite leftArrowSprite = new Sprite(leftArrow);
+            leftArrowSprite.setPosition(leftSlideX, centreY);
+            leftArrowSprite.draw(batch);
+            Sprite fireLeftSprite = new Sprite(fireLeft);
+            fireLeftSprite.setBounds(leftSlideX + 54f, centreY, centreX - leftSlideX, fireLeft.getRegionHeight());
+            fireLeftSprite.draw(batch);
             if (leftSlideX <= leftLimit) {
                 leftDone = true;
             }
         }
         if (!rightDone) {
-            rightSlideX += f_2.b.c() * slideSpeed;
-            k rightArrowSprite = new k(rightArrow);
-            rightArrowSprite.b(rightSlideX, centreY);
-            rightArrowSprite.a(batch);
-            k fireRightSprite = new k(fireRight);
-            fireRightSprite.a(centreX, centreY, rightSlideX - centreX, fireRight.r());
-            fireRightSprite.a(batch);
+            rightSlideX += Gdx.graphics.getDeltaTime() * slideSpeed;
+            Sprite rightArrowSprite = new Sprite(rightArrow);
+            rightArrowSprite.setPosition(rightSlideX, centreY);
+            rightArrowSprite.draw(batch);
+            Sprite fireRightSprite = new Sprite(fireRight);
+            fireRightSprite.setBounds(centreX, centreY, rightSlideX - centreX, fireRight.getRegionHeight());
+            fireRightSprite.draw(batch);
             if (rightSlideX >= rightLimit + 118f - 63f) {
                 rightDone = true;
             }
         }
         if (!topDone) {
-            topSlideY += f_2.b.c() * slideSpeed;
-            k topArrowSprite = new k(topArrow);
-            topArrowSprite.b(centreX, topSlideY);
-            topArrowSprite.a(batch);
-            k topFireSprite = new k(fireTop);
-            topFireSprite.a(centreX, centreY, fireTop.q(), topSlideY - centreY);
-            topFireSprite.a(batch);
+            topSlideY += Gdx.graphics.getDeltaTime() * slideSpeed;
+            Sprite topArrowSprite = new Sprite(topArrow);
+            topArrowSprite.setPosition(centreX, topSlideY);
+            topArrowSprite.draw(batch);
+            Sprite topFireSprite = new Sprite(fireTop);
+            topFireSprite.setBounds(centreX, centreY, fireTop.getRegionWidth(), topSlideY - centreY);
+            topFireSprite.draw(batch);
             if (topSlideY >= topLimit + 118f - 63f) {
                 topDone = true;
             }
         }
         if (!bottomDone) {
-            bottomSlideY -= f_2.b.c() * slideSpeed;
-            k bottomArrowSprite = new k(bottomArrow);
-            bottomArrowSprite.b(centreX, bottomSlideY);
-            bottomArrowSprite.a(batch);
-            k fireBottomSprite = new k(fireBottom);
-            fireBottomSprite.a(centreX, bottomSlideY + 54f, fireBottom.q(), centreY - bottomSlideY);
-            fireBottomSprite.a(batch);
+            bottomSlideY -= Gdx.graphics.getDeltaTime() * slideSpeed;
+            Sprite bottomArrowSprite = new Sprite(bottomArrow);
+            bottomArrowSprite.setPosition(centreX, bottomSlideY);
+            bottomArrowSprite.draw(batch);
+            Sprite fireBottomSprite = new Sprite(fireBottom);
+            fireBottomSprite.setBounds(centreX, bottomSlideY + 54f, fireBottom.getRegionWidth(), centreY - bottomSlideY);
+            fireBottomSprite.draw(batch);
             if (bottomSlideY <= bottomLimit) {
                 bottomDone = true;
             }
@@ -506,7 +506,7 @@ public class PuzzleBoard {
         }
     }
 
-    private void drawHammerSwing(l batch, n hammerSprite, float spriteX, float spriteY) {
+    private void drawHammerSwing(SpriteBatch batch, TextureRegion hammerSprite, float spriteX, float spriteY) {
         // Steps are per frame, not scaled by frame time. From 0 it falls 12 per frame: 0, -12 ...
         // -84, -96, then turns. It rises 18 per frame: -78 ... -6, 12, then turns. After one fall
         // and one rise, swingCount is 2 and hammerActive ends.
@@ -530,14 +530,14 @@ public class PuzzleBoard {
             hammerActive = false;
         }
 
-        k hammerSprite2 = new k(hammerSprite);
-        hammerSprite2.b(spriteX, spriteY);
-        hammerSprite2.h(0.9f);
-        hammerSprite2.f(swingAngle);
-        hammerSprite2.a(batch);
+        Sprite hammerSprite2 = new Sprite(hammerSprite);
+        hammerSprite2.setPosition(spriteX, spriteY);
+        hammerSprite2.setScale(0.9f);
+        hammerSprite2.setRotation(swingAngle);
+        hammerSprite2.draw(batch);
     }
 
-    private void applyTool(Ball o, int col, int row, n tool) {
+    private void applyTool(Ball o, int col, int row, TextureRegion tool) {
         if (tool.equals(hammer)) {
             hintCells.clear();
             for (int[] ofs: crossOffsets) {
@@ -620,7 +620,7 @@ public class PuzzleBoard {
         return hasChained;
     }
 
-    private boolean isBall(n o) {
+    private boolean isBall(TextureRegion o) {
         return o.equals(redBall) || o.equals(violetBall) || o.equals(greenBall) ||
                 o.equals(pinkBall) || o.equals(orangeBall);
     }
@@ -650,7 +650,7 @@ public class PuzzleBoard {
     /**
      * A null goal accepts any colour.
      */
-    private boolean matchesGoal(Ball o, n tool) {
+    private boolean matchesGoal(Ball o, TextureRegion tool) {
         if (tool == null) {
             return true;
         }
@@ -715,8 +715,8 @@ public class PuzzleBoard {
                 .push   (aurelienribon.tweenengine.Tween.to(toySprites[i], 3, 1.51f)
                         .waypoint(finalX, finalY)
                         .target(
-                                targetPos[0] - (toySprites[i].q() * newScale),
-                                targetPos[1] - (toySprites[i].r() * newScale))
+                                targetPos[0] - (toySprites[i].getRegionWidth() * newScale),
+                                targetPos[1] - (toySprites[i].getRegionHeight() * newScale))
                         .ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.catmullRom))
                 .setCallback(onDestroyDone)
                 .setCallbackTriggers(8)
@@ -751,31 +751,31 @@ public class PuzzleBoard {
     /**
      * wallSprites is sized from wallCells in setupWallBreaks, so both have the same length here.
      */
-    private void drawWallBreaks(l batch) {
+    private void drawWallBreaks(SpriteBatch batch) {
         if (wallsReady && wallCells.size() > 0) {
-            plusTimeline.update(f_2.b.c());
+            plusTimeline.update(Gdx.graphics.getDeltaTime());
             for (int i = 0; i < wallCells.size(); i++) {
                 if (wallSprites[i] != null) {
-                    wallSprites[i].a(batch);
+                    wallSprites[i].draw(batch);
                 }
             }
         }
     }
 
-    private void drawGrowingStars(l batch, n spriteType, float centreX, float centreY) {
+    private void drawGrowingStars(SpriteBatch batch, TextureRegion spriteType, float centreX, float centreY) {
         if (growScale < 1f) {
             // Every cleared ball calls this each frame against the one shared growScale, so the
             // step is divided by the cleared count. When every cleared cell holds a ball, the
             // combined step per frame stays 1.75 times f_2.b.c(); with 4 cells each call adds
             // 0.4375 times it.
-            growScale += f_2.b.c() * 1.75f / clearedCells.size();
+            growScale += Gdx.graphics.getDeltaTime() * 1.75f / clearedCells.size();
             if (growScale >= 1f) {
                 growScale = 1f;
             }
-            k goBalloon = new k(spriteType);
-            goBalloon.b(centreX, centreY);
-            goBalloon.h(growScale);
-            goBalloon.a(batch);
+            Sprite goBalloon = new Sprite(spriteType);
+            goBalloon.setPosition(centreX, centreY);
+            goBalloon.setScale(growScale);
+            goBalloon.draw(batch);
         }
     }
 
@@ -801,7 +801,7 @@ public class PuzzleBoard {
 
     private void playWallSound(String wallType) {
         if (soundOn) {
-            com.badlogic.gdx.b.b_2 wallSound;
+            com.badlogic.gdx.audio.Sound wallSound;
             if (wallType == marbleWall) {
                 wallSound = marbleSound;
             } else {
@@ -810,7 +810,7 @@ public class PuzzleBoard {
                 }
                 wallSound = woodSound;
             }
-            wallSound.a();
+            wallSound.play();
         }
     }
 
@@ -1012,36 +1012,36 @@ public class PuzzleBoard {
      * startCounterTween runs before scoreLayoutText is first laid out, and only once each time
      * activateTool shows the counter.
      */
-    private void drawScoreCounter(l batch) {
+    private void drawScoreCounter(SpriteBatch batch) {
         if (!counterHidden) {
             if (!counterStarted) {
                 counterStarted = true;
                 startCounterTween();
             }
-            counterTimeline.update(f_2.b.c());
-            counterSprite.a(batch);
-            scoreLayout.a(scoreFont, scoreLayoutText);
-            scoreFont.a(
+            counterTimeline.update(Gdx.graphics.getDeltaTime());
+            counterSprite.draw(batch);
+            scoreLayout.setText(scoreFont, scoreLayoutText);
+            scoreFont.draw(
                     batch,
                     scoreLayoutText,
-                    counterSprite.c() + 10 + counterSprite.q() / 2 - scoreLayout.b / 2,
-                    counterSprite.d() + 10 + counterSprite.r() / 2 + scoreLayout.c_3 / 2);
+                    counterSprite.getX() + 10 + counterSprite.getRegionWidth() / 2 - scoreLayout.width / 2,
+                    counterSprite.getY() + 10 + counterSprite.getRegionHeight() / 2 + scoreLayout.height / 2);
         }
     }
 
-    private void drawFadingBall(l batch, n spriteType, float centreX, float centreY) {
+    private void drawFadingBall(SpriteBatch batch, TextureRegion spriteType, float centreX, float centreY) {
         if (fadeScale > 0f) {
             // fadeScale is shared by all cleared cells, so the step is divided by their count, as
             // in drawGrowingStars. It snaps to 0 once it reaches 0.1, after which nothing more is
             // drawn.
-            fadeScale -= f_2.b.c() * 1.75f / clearedCells.size();
+            fadeScale -= Gdx.graphics.getDeltaTime() * 1.75f / clearedCells.size();
             if (fadeScale <= 0.1) {
                 fadeScale = 0;
             }
-            k goBalloon = new k(spriteType);
-            goBalloon.b(centreX, centreY);
-            goBalloon.h(fadeScale);
-            goBalloon.a(batch);
+            Sprite goBalloon = new Sprite(spriteType);
+            goBalloon.setPosition(centreX, centreY);
+            goBalloon.setScale(fadeScale);
+            goBalloon.draw(batch);
         }
     }
 
@@ -1217,7 +1217,7 @@ public class PuzzleBoard {
      * builds the array on its first call until onDestroyDone resets toysCreated, so it sizes it
      * from all zones completed but not yet done at that moment.
      */
-    private void drawToys(l batch) {
+    private void drawToys(SpriteBatch batch) {
         int index = 0;
         for (int i = 0; i < zoneCompleted.length; i++) {
             if (zoneCompleted[i] && !zoneDone[i]) {
@@ -1229,10 +1229,10 @@ public class PuzzleBoard {
             }
         }
         if (!destroyDone) {
-            arrowTimeline.update(f_2.b.c());
+            arrowTimeline.update(Gdx.graphics.getDeltaTime());
             if (toySprites != null) {
                 for (int i = 0; i < toySprites.length; i++) {
-                    toySprites[i].a(batch);
+                    toySprites[i].draw(batch);
                 }
             }
         } else {
@@ -1241,16 +1241,16 @@ public class PuzzleBoard {
         }
     }
 
-    private void drawPlusTen(l batch, n spriteType, float centreX, float centreY) {
+    private void drawPlusTen(SpriteBatch batch, TextureRegion spriteType, float centreX, float centreY) {
         // popupY is shared by all cleared cells and climbs 120/size per call, so the group rises
         // at one rate whatever its size. Once it reaches 70, the move's lists are emptied. That
         // also ends the loop in drawClearedCells, because the loop rereads clearedCells.size().
         if (popupY < 50 + 20) {
-            popupY += f_2.b.c() * 120 / clearedCells.size();
-            k plusTenBalloon = new k(spriteType);
-            plusTenBalloon.b(
+            popupY += Gdx.graphics.getDeltaTime() * 120 / clearedCells.size();
+            Sprite plusTenBalloon = new Sprite(spriteType);
+            plusTenBalloon.setPosition(
                     !hasFinalStep ? centreX + 70 : centreX, centreY + 6 + popupY);
-            plusTenBalloon.a(batch);
+            plusTenBalloon.draw(batch);
         } else {
             chainCells.clear();
             clearedCells.clear();
@@ -1309,7 +1309,7 @@ public class PuzzleBoard {
 
         // Two squares that share a side make a hammer. The diagonal pairs, up-left with down-right
         // and up-right with down-left, do not, so they stay a plain match.
-        n tool = null;
+        TextureRegion tool = null;
 
         // Two overlapping squares create a hammer
         if (matchUpLeft && matchUpRight) {
@@ -1340,7 +1340,7 @@ public class PuzzleBoard {
         return true;
     }
 
-    private void drawClearedCells(l batch) {
+    private void drawClearedCells(SpriteBatch batch) {
         if (!clearedCells.isEmpty()) {
             for (int i = 0; i < clearedCells.size(); i++) {
                 drawFadingBall(
@@ -1422,17 +1422,17 @@ public class PuzzleBoard {
     private void setupBurstTween() {
         killTweens(burstTimeline);
         toysFinished = false;
-        burstSprites = new k[clearedCells.size()];
+        burstSprites = new Sprite[clearedCells.size()];
         System.out.println("burstCellGrid.size()  setupDestroyTween(): " + clearedCells.size());
         for (int i = 0; i < clearedCells.size(); i++) {
             burstSprites[i] =
-                    new k(clearedCells.get(i).getBall().getTexture());
-            burstSprites[i].b(
+                    new Sprite(clearedCells.get(i).getBall().getTexture());
+            burstSprites[i].setPosition(
                     clearedCells.get(i).getX() + 6, clearedCells.get(i).getY() + 6);
-            burstSprites[i].e(1f);
+            burstSprites[i].setAlpha(1f);
             int targetX;
             if (clearedCells.get(i).getX() + 6 < screenWidth / 2) {
-                targetX = (screenWidth / 2 + randomInt(200) - 200 - ((int)burstSprites[i].e() / 2));
+                targetX = (screenWidth / 2 + randomInt(200) - 200 - ((int)burstSprites[i].getWidth() / 2));
             } else {
                 targetX = screenWidth / 2 + randomInt(200);
             }
@@ -1460,31 +1460,31 @@ public class PuzzleBoard {
         scoreLayoutText = Integer.toString(clearedCells.size() * pointsPerCell);
         int[][][] posActions = {
                 {
-                        {screenWidth / 3 - counterSprite.q() / 2, screenHeight / 3},
-                        {screenWidth / 2 - counterSprite.q() / 2, (int) (screenHeight * 2.5f / 3)},
-                        {screenWidth / 2 - counterSprite.q() / 2, screenHeight}
+                        {screenWidth / 3 - counterSprite.getRegionWidth() / 2, screenHeight / 3},
+                        {screenWidth / 2 - counterSprite.getRegionWidth() / 2, (int) (screenHeight * 2.5f / 3)},
+                        {screenWidth / 2 - counterSprite.getRegionWidth() / 2, screenHeight}
                 },
                 {
-                        {screenWidth * 2 / 3 - counterSprite.q() / 2, screenHeight / 3},
-                        {screenWidth / 2 - counterSprite.q() / 2, (int) (screenHeight * 2.5f / 3)},
-                        {screenWidth / 2 - counterSprite.q() / 2, screenHeight}
+                        {screenWidth * 2 / 3 - counterSprite.getRegionWidth() / 2, screenHeight / 3},
+                        {screenWidth / 2 - counterSprite.getRegionWidth() / 2, (int) (screenHeight * 2.5f / 3)},
+                        {screenWidth / 2 - counterSprite.getRegionWidth() / 2, screenHeight}
                 }};
         // randomInt(2) picks the left or right path. The first waypoint lies at one third or two
         // thirds of the width; both then pass the centre at 2.5/3 of the height and end at the top
         // edge.
         int counterSpot = randomInt(posActions.length);
-        float spriteY = screenHeight * 1.1f / 3 - counterSprite.r() / 2;
+        float spriteY = screenHeight * 1.1f / 3 - counterSprite.getRegionHeight() / 2;
         // Start from the left or the right screen edge
         if (counterSpot == 0) {
-            counterSprite.b(
+            counterSprite.setPosition(
                     0,
                     spriteY);
         } else if (counterSpot == 1) {
-            counterSprite.b(
+            counterSprite.setPosition(
                     screenWidth,
                     spriteY);
         }
-        counterSprite.f(-21);
+        counterSprite.setRotation(-21);
         aurelienribon.tweenengine.Timeline counterEnter = aurelienribon.tweenengine.Timeline.createSequence()
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(counterSprite, 7, 4.1f)
@@ -1494,7 +1494,7 @@ public class PuzzleBoard {
                         .waypoint(posActions[counterSpot][0][0], posActions[counterSpot][0][1])
                         .waypoint(posActions[counterSpot][1][0], posActions[counterSpot][1][1])
                         .waypoint(posActions[counterSpot][2][0], posActions[counterSpot][2][1])
-                        .target(screenWidth / 2 - counterSprite.e() / 2.0f, screenHeight)
+                        .target(screenWidth / 2 - counterSprite.getWidth() / 2.0f, screenHeight)
                         .ease(Linear.INOUT)
                         .path(aurelienribon.tweenengine.TweenPaths.catmullRom))
                 .setCallback(onCounterDone)
@@ -1516,41 +1516,41 @@ public class PuzzleBoard {
                     index++;
                 }
             }
-            toySprites = new k[index];
+            toySprites = new Sprite[index];
             for (int i = 0; i < index; i++) {
                 toySprites[i] =
-                        new k(
-                                new com.badlogic.gdx.graphics.m(
-                                        f_2.e.b("data/toysprite1.png")));
-                toySprites[i].n().a(
-                        com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+                        new Sprite(
+                                new com.badlogic.gdx.graphics.Texture(
+                                        Gdx.files.internal("data/toysprite1.png")));
+                toySprites[i].getTexture().setFilter(
+                        com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
                 float atX, atY;
                 if (hammerActive) {
                     atX = hintCells.get(0).getX();
                     atY = hintCells.get(0).getY();
-                    if ((atX + toySprites[i].q()) > screenWidth) {
-                        atX = screenWidth - toySprites[i].q();
+                    if ((atX + toySprites[i].getRegionWidth()) > screenWidth) {
+                        atX = screenWidth - toySprites[i].getRegionWidth();
                     }
-                    if ((atY + toySprites[i].r()) >
+                    if ((atY + toySprites[i].getRegionHeight()) >
                             boardCells.get(boardCells.size() - 1).getY() + 118) {
                         atY =
                                 (boardCells.get(boardCells.size() - 1).getY() + 118) -
-                                        toySprites[i].r();
+                                        toySprites[i].getRegionHeight();
                     }
-                    toySprites[i].b(atX, atY);
+                    toySprites[i].setPosition(atX, atY);
                 } else {
                     atX = clearedCells.get(0).getX();
                     atY = clearedCells.get(0).getY();
-                    if ((atX + toySprites[i].q()) > screenWidth) {
-                        atX = screenWidth - toySprites[i].q();
+                    if ((atX + toySprites[i].getRegionWidth()) > screenWidth) {
+                        atX = screenWidth - toySprites[i].getRegionWidth();
                     }
-                    if ((atY + toySprites[i].r()) >
+                    if ((atY + toySprites[i].getRegionHeight()) >
                             boardCells.get(boardCells.size() - 1).getY() + 118) {
                         atY =
                                 (boardCells.get(boardCells.size() - 1).getY() + 118) -
-                                        toySprites[i].r();
+                                        toySprites[i].getRegionHeight();
                     }
-                    toySprites[i].b(atX, atY);
+                    toySprites[i].setPosition(atX, atY);
                 }
             }
         }
@@ -1564,10 +1564,10 @@ public class PuzzleBoard {
         float rotation = 0, delay = 0;
         for (int i = 0; i <= starSpriteArray.length - 1; i++) {
             if (i == starSpriteArray.length - 1) {
-                starSpriteArray[i].h(0f);
-                starSpriteArray[i].e(1f);
-                starSpriteArray[i].f(rotation);
-                starSpriteArray[i].b(starPositions[i][0], starPositions[i][1]);
+                starSpriteArray[i].setScale(0f);
+                starSpriteArray[i].setAlpha(1f);
+                starSpriteArray[i].setRotation(rotation);
+                starSpriteArray[i].setPosition(starPositions[i][0], starPositions[i][1]);
                 aurelienribon.tweenengine.Timeline.createSequence()
                         .pushPause(delay)
                         .beginParallel()
@@ -1578,10 +1578,10 @@ public class PuzzleBoard {
                         .end()
                         .start(starTimeline);
             } else {
-                starSpriteArray[i].h(0f);
-                starSpriteArray[i].e(1f);
-                starSpriteArray[i].f(rotation);
-                starSpriteArray[i].b(starPositions[i][0], starPositions[i][1]);
+                starSpriteArray[i].setScale(0f);
+                starSpriteArray[i].setAlpha(1f);
+                starSpriteArray[i].setRotation(rotation);
+                starSpriteArray[i].setPosition(starPositions[i][0], starPositions[i][1]);
                 aurelienribon.tweenengine.Timeline.createSequence()
                                 .pushPause(delay)
                                 .beginParallel()
@@ -1696,8 +1696,8 @@ public class PuzzleBoard {
                         if (zone[0] + offset[0] == cell.getRow() &&
                                 zone[1] + offset[1] == cell.getCol()) {
                             // Mark this point as claimed
-                            com.badlogic.gdx.math.c claimedPoint =
-                                    new com.badlogic.gdx.math.c(cell.getRow(), cell.getCol());
+                            com.badlogic.gdx.math.GridPoint2 claimedPoint =
+                                    new com.badlogic.gdx.math.GridPoint2(cell.getRow(), cell.getCol());
                             // claimedPoints keeps growing across moves, and a cell cleared again
                             // is added again, until clearClaimedPoints is called.
                             claimedPoints.add(claimedPoint);
@@ -1754,7 +1754,7 @@ public class PuzzleBoard {
 
     private void playMatchSound() {
         if (soundOn) {
-            matchSound.a();
+            matchSound.play();
         }
     }
 
@@ -1776,7 +1776,7 @@ public class PuzzleBoard {
      * 3; other entries stay null and are skipped when drawn.
      */
     public void setupWallBreaks() {
-        wallSprites = new k[wallCells.size()];
+        wallSprites = new Sprite[wallCells.size()];
         for (int i = 0; i < wallSprites.length; i++) {
             int wallLayer =
                     getLayerLevel(wallCells.get(i).getRow(),
@@ -1785,24 +1785,24 @@ public class PuzzleBoard {
             System.out.println("layerLevel : " + wallLayer);
             if (wallLayerType == marbleWall) {
                 if (wallLayer == 3) {
-                    wallSprites[i] = new k(atlas.a("marblebreak3"));
+                    wallSprites[i] = new Sprite(atlas.findRegion("marblebreak3"));
                 } else if (wallLayer == 2) {
-                    wallSprites[i] = new k(atlas.a("marblebreak2"));
+                    wallSprites[i] = new Sprite(atlas.findRegion("marblebreak2"));
                 } else if (wallLayer == 1) {
-                    wallSprites[i] = new k(atlas.a("marblebreak1"));
+                    wallSprites[i] = new Sprite(atlas.findRegion("marblebreak1"));
                 }
             } else if (wallLayerType == stoneWall) {
                 if (wallLayer == 3) {
-                    wallSprites[i] = new k(atlas.a("brickbreak3"));
+                    wallSprites[i] = new Sprite(atlas.findRegion("brickbreak3"));
                 } else if (wallLayer == 2) {
-                    wallSprites[i] = new k(atlas.a("brickbreak2"));
+                    wallSprites[i] = new Sprite(atlas.findRegion("brickbreak2"));
                 } else if (wallLayer == 1) {
-                    wallSprites[i] = new k(atlas.a("brickbreak1"));
+                    wallSprites[i] = new Sprite(atlas.findRegion("brickbreak1"));
                 }
             }
             if (wallSprites[i] != null) {
                 float[] centre = findClearedPosition(wallCells.get(i).getRow(), wallCells.get(i).getCol());
-                wallSprites[i].b(centre[0], centre[1]);
+                wallSprites[i].setPosition(centre[0], centre[1]);
                 startWallBreakTween(i);
             }
         }
@@ -1818,7 +1818,7 @@ public class PuzzleBoard {
      * Only one effect runs per frame, in this priority: hammer, arrow, wand, destroy, then plain
      * match.
      */
-    public void render(l batch) {
+    public void render(SpriteBatch batch) {
         if (!enabled) {
             return;
         }
@@ -1833,9 +1833,9 @@ public class PuzzleBoard {
             if (!starsTweened) {
                 startStarTweens();
             }
-            starTimeline.update(f_2.b.c());
-            for (k starSprite : starSpriteArray) {
-                starSprite.a(batch);
+            starTimeline.update(Gdx.graphics.getDeltaTime());
+            for (Sprite starSprite : starSpriteArray) {
+                starSprite.draw(batch);
             }
         } else if (destroyMode) {
             // setupBurstTween builds burstSprites from clearedCells, so it must run before the
@@ -1847,9 +1847,9 @@ public class PuzzleBoard {
                 pendingCells.clear();
             }
             if (!toysFinished) {
-                burstTimeline.update(f_2.b.c());
-                for (k burstSprite : burstSprites) {
-                    burstSprite.a(batch);
+                burstTimeline.update(Gdx.graphics.getDeltaTime());
+                for (Sprite burstSprite : burstSprites) {
+                    burstSprite.draw(batch);
                 }
             } else {
                 burstSprites = null;
@@ -1884,7 +1884,7 @@ public class PuzzleBoard {
         enabled = isOn;
     }
 
-    public void setToolSprites(n[] toolsArray) {
+    public void setToolSprites(TextureRegion[] toolsArray) {
         toolSprites = toolsArray;
     }
 
@@ -2046,7 +2046,7 @@ public class PuzzleBoard {
         return zoneCompleted;
     }
 
-    public List<com.badlogic.gdx.math.c> getClaimedPoints() {
+    public List<com.badlogic.gdx.math.GridPoint2> getClaimedPoints() {
         return claimedPoints;
     }
 
@@ -2117,7 +2117,7 @@ public class PuzzleBoard {
         }
 
         if (scoreFont != null) {
-            scoreFont.d();
+            scoreFont.dispose();
             scoreFont = null;
         }
 

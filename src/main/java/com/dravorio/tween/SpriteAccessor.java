@@ -1,23 +1,23 @@
 package com.dravorio.tween;
 
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Tween accessor of sprites. Types: 3 position (x, y), 4 scale (x, y), 6 origin (x, y), 7 rotation,
  * 8 alpha.
  */
-public class SpriteAccessor implements aurelienribon.tweenengine.TweenAccessor<k> {
+public class SpriteAccessor implements aurelienribon.tweenengine.TweenAccessor<Sprite> {
 
 	@Override
-	public int getValues(k sprite, int tweenType, float[] values) {
+	public int getValues(Sprite sprite, int tweenType, float[] values) {
 		switch (tweenType) {
 		case 3:
-			values[0] = sprite.c();
-			values[1] = sprite.d();
+			values[0] = sprite.getX();
+			values[1] = sprite.getY();
 			return 2;
 		case 4:
-			values[0] = sprite.i();
-			values[1] = sprite.j();
+			values[0] = sprite.getScaleX();
+			values[1] = sprite.getScaleY();
 			return 2;
 		case 6:
 			values[0] = sprite.originX;
@@ -35,22 +35,22 @@ public class SpriteAccessor implements aurelienribon.tweenengine.TweenAccessor<k
 	}
 
 	@Override
-	public void setValues(k sprite, int tweenType, float[] values) {
+	public void setValues(Sprite sprite, int tweenType, float[] values) {
 		switch (tweenType) {
 		case 3:
-			sprite.b(values[0], values[1]);
+			sprite.setPosition(values[0], values[1]);
 			break;
 		case 4:
-			sprite.e(values[0], values[1]);
+			sprite.setScale(values[0], values[1]);
 			break;
 		case 6:
 			sprite.setOrigin(values[0], values[1]);
 			break;
 		case 7:
-			sprite.f(values[0]);
+			sprite.setRotation(values[0]);
 			break;
 		case 8:
-			sprite.e(values[0]);
+			sprite.setAlpha(values[0]);
 			break;
 		default:
 			break;

@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
+public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication
         implements AudioManager.OnAudioFocusChangeListener, PlatformBridge, com.google.a.a.a.a_2.a_3 {
 
     public boolean audioFocusLost;
@@ -385,7 +385,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
         if (resultCode == 0) {
             return true;
         } else if (showDialog) {
-            h.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     n.a(resultCode, AndroidLauncher.this, 1).show();
@@ -821,7 +821,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
 
     public void showToast(String message) {
         final String toastMessage = message;
-        h.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(getApplicationContext(), toastMessage, Toast.LENGTH_SHORT).show();
@@ -1029,7 +1029,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
 
         context = this;
         alertBuilder = new AlertDialog.Builder(this);
-        com.badlogic.gdx.backends.android.c cfg = new com.badlogic.gdx.backends.android.c();
+        com.badlogic.gdx.backends.android.AndroidApplicationConfiguration cfg = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
 
         layout = new RelativeLayout(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1043,7 +1043,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2
 
         game = new MainGame(this);
 
-        View gameView = a(game, cfg);
+        View gameView = initializeForView(game, cfg);
         layout.addView(gameView);
         setContentView(layout);
         if (isInstalledFromPlayStore()) {

@@ -1,11 +1,11 @@
 package com.free.puzzlegames;
 
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.screen.ScreenManager;
 import com.free.puzzlegames.gamescreen.SplashScreen;
 
@@ -17,7 +17,7 @@ import java.util.Date;
  * Game root: shared configuration, assets and music, and the life timer kept in the "My_state"
  * preferences under lifeCountKey, nextLifeTimeKey, appCloseTimeKey and remainingRegainTimeKey.
  */
-public class MainGame extends com.badlogic.gdx.b_2
+public class MainGame extends com.badlogic.gdx.ApplicationAdapter
 {
 	public int levelCount = 410;
 	public int levelsPerParent = 10, parentLevelCount = 15, levelScreenCount = 3, comingSoonHeight = 400;
@@ -98,20 +98,20 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String showInterstitialKey = "CANSHOWAD";
 	public String gamePlayedKey = showInterstitialKey;   // a played level lets the start screen show an interstitial
 
-	public k boardSprite;
-	public e assetManager = new e();
-	public m startScreenAtlas, storeAtlas, gameAtlas;
-	public com.badlogic.gdx.graphics.m backgroundTexture, gameBackgroundFinal;
-	public n redBall, blueBall, greenBall, cell, cellAllPath, gameOver, progressBarGoals;
-	public k rewardedVideoButton;
-	public k hudPanel, scorePanel, hudFrame, resultLabel, pauseButton, movesLeft, timesLeft, starGlowSprite, goalRowSprite;
-	public k firstGoalSprite, starBar, itemInfoIcon, readyBanner;
-	public k[] starHolders = new k[3];
-	public k[] flyingStars = new k[3];
-	public k secondGoalPanel, thirdGoalPanel, fourthGoalPanel, patternGoalPanel, gemIcon;
-	public k crossGoalSprite, plusGoalSprite, rectangleGoalSprite, squareGoalSprite, toyGoalSprite, rewardPopup, rewardPopupYes, rewardPopupNo, rewardedVideoInstruction, rewardedVideoGems, splashLoading;
-	public com.badlogic.gdx.b.b_2 clickSound, gameBoardSound, goalComingSound, starSettledSound;
-	public com.badlogic.gdx.b.b_2[] sounds = new com.badlogic.gdx.b.b_2[8];
+	public Sprite boardSprite;
+	public AssetManager assetManager = new AssetManager();
+	public TextureAtlas startScreenAtlas, storeAtlas, gameAtlas;
+	public com.badlogic.gdx.graphics.Texture backgroundTexture, gameBackgroundFinal;
+	public TextureRegion redBall, blueBall, greenBall, cell, cellAllPath, gameOver, progressBarGoals;
+	public Sprite rewardedVideoButton;
+	public Sprite hudPanel, scorePanel, hudFrame, resultLabel, pauseButton, movesLeft, timesLeft, starGlowSprite, goalRowSprite;
+	public Sprite firstGoalSprite, starBar, itemInfoIcon, readyBanner;
+	public Sprite[] starHolders = new Sprite[3];
+	public Sprite[] flyingStars = new Sprite[3];
+	public Sprite secondGoalPanel, thirdGoalPanel, fourthGoalPanel, patternGoalPanel, gemIcon;
+	public Sprite crossGoalSprite, plusGoalSprite, rectangleGoalSprite, squareGoalSprite, toyGoalSprite, rewardPopup, rewardPopupYes, rewardPopupNo, rewardedVideoInstruction, rewardedVideoGems, splashLoading;
+	public com.badlogic.gdx.audio.Sound clickSound, gameBoardSound, goalComingSound, starSettledSound;
+	public com.badlogic.gdx.audio.Sound[] sounds = new com.badlogic.gdx.audio.Sound[8];
 
 	public String model1 = "model1";
 	public String model2 = "model2";
@@ -363,21 +363,21 @@ public class MainGame extends com.badlogic.gdx.b_2
 	public String[][] ballPalette = {new String[5]};
 	public int[] gemPackAmounts = gemAmounts, saleGemIndex = saleGemPackIndices, storeItems = saleGemPackIndices;
 	public int worldCount = parentLevelCount;
-	public com.badlogic.gdx.b.b_2[] gameAssets = sounds;
-	public k[] stars = starHolders, cellSprites = starHolders, starSprites = flyingStars;
+	public com.badlogic.gdx.audio.Sound[] gameAssets = sounds;
+	public Sprite[] stars = starHolders, cellSprites = starHolders, starSprites = flyingStars;
 	// Set with the sprite, atlas, region or sound they name in SplashScreen.loadTextures and loadSounds.
-	public m atlas, uiAtlas, iconAtlas, textures, rewardAtlas;
-	public n barFill;
-	public k headerSprite, progressPanel, topPanel, livesSprite, hudBar, timerSprite, menuButton, hintPanel, gemButton, normalBanner, lockedBanner, flashPanel, targetIcon;
-	public k firstGoalPanel, bonusPanel, comboPanel, goalFourPanel, arrowPanel, goalPanel;
-	public com.badlogic.gdx.b.b_2 barSound, cellBSound, buySound, cellDSound;
+	public TextureAtlas atlas, uiAtlas, iconAtlas, textures, rewardAtlas;
+	public TextureRegion barFill;
+	public Sprite headerSprite, progressPanel, topPanel, livesSprite, hudBar, timerSprite, menuButton, hintPanel, gemButton, normalBanner, lockedBanner, flashPanel, targetIcon;
+	public Sprite firstGoalPanel, bonusPanel, comboPanel, goalFourPanel, arrowPanel, goalPanel;
+	public com.badlogic.gdx.audio.Sound barSound, cellBSound, buySound, cellDSound;
 	// GameScreen sets these four bar bases per level.
-	public k goalBarBase, movesBarBase, scoreBarBase, timeBarBase;
+	public Sprite goalBarBase, movesBarBase, scoreBarBase, timeBarBase;
 
-	private l stage;
+	private SpriteBatch stage;
 	private String playerName;
-	private com.badlogic.gdx.n preferences;
-	private com.badlogic.gdx.b.a_2 backgroundMusic;
+	private com.badlogic.gdx.Preferences preferences;
+	private com.badlogic.gdx.audio.Music backgroundMusic;
 	private boolean musicPlaying;
 
 	private PlatformBridge platform;                        //This is the link to Android
@@ -389,10 +389,10 @@ public class MainGame extends com.badlogic.gdx.b_2
 	{
 		this.platform = platform;
 	}
-	private void disposeSafely (m object)
+	private void disposeSafely (TextureAtlas object)
 	{
 		if (object != null) {
-			object.d();
+			object.dispose();
 		}
 	}
 	/**
@@ -401,9 +401,9 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 */
 	private void loadMusic ()
 	{
-		backgroundMusic = f_2.c.b(f_2.e.b("data/bgm.mp3"));
-		backgroundMusic.a(true);
-		backgroundMusic.a();
+		backgroundMusic = Gdx.audio.newMusic(Gdx.files.internal("data/bgm.mp3"));
+		backgroundMusic.setLooping(true);
+		backgroundMusic.play();
 	}
 
 	/**
@@ -412,12 +412,12 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 */
 	private void unloadMusic()
 	{
-		backgroundMusic.d();
+		backgroundMusic.dispose();
 		backgroundMusic = null;
 		musicPlaying = false;
 	}
 	@Override
-	public void a ()
+	public void create ()
 	{
 		System.out.println("MainGame - create ");
 		// Example: a 16:10 ratio (1.6) falls below the threshold and gets 1920x1200, while 16:9
@@ -438,21 +438,21 @@ public class MainGame extends com.badlogic.gdx.b_2
 		System.out.println("Aspect Ratio :" + this.platform.getAspectRatio());
 		System.out.println("Choosing the screen width of SCREEN_WIDTH = " + this.screenWidth);
 
-		preferences = f_2.a.a("My_state");
+		preferences = Gdx.app.getPreferences("My_state");
 
 		// preferences must be assigned before this, because setLifeCount writes through it. A
 		// stored count above 5 is brought back to 5.
-		this.lifeCount = this.preferences.b(this.lifeCountKey,5);
+		this.lifeCount = this.preferences.getInteger(this.lifeCountKey,5);
 		if(this.lifeCount > 5) {setLifeCount(5);}
 		System.out.println("lifeCount main game create :" + this.lifeCount);
-		this.nextLifeTime = this.preferences.b(this.nextLifeTimeKey,0L);
+		this.nextLifeTime = this.preferences.getLong(this.nextLifeTimeKey,0L);
 
 		// The stage is created before the splash screen is set, because b() passes it to every
 		// render.
-		this.stage = new l();
+		this.stage = new SpriteBatch();
 		ScreenManager.setScreen(new SplashScreen(this.platform, this.playerName, this));
-		this.preferences.a(this.gameStartStatusKey,this.gameStartRestart);
-		this.preferences.a();
+		this.preferences.putString(this.gameStartStatusKey,this.gameStartRestart);
+		this.preferences.flush();
 
 		// Runs last so that lifeCount and nextLifeTime are already loaded.
 		regainLivesOverTime();
@@ -466,7 +466,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	     }
 
 	@Override
-	public void a (int width, int height)
+	public void resize (int width, int height)
 	{
 		System.out.println("MainGame - resize ");
 
@@ -490,8 +490,8 @@ public class MainGame extends com.badlogic.gdx.b_2
 			// Example with lifeRegainMinutes 1, lifeMinutesLeft 2 and lifeSecondsLeft 25: 60 - (2
 			// % 1)*60 - 25 = 35 seconds from now.
 			newCal.add(Calendar.SECOND, alterTime? (int)(this.lifeRegainMinutes*60 - (Math.abs(this.lifeMinutesLeft % this.lifeRegainMinutes))*60L - Math.abs(this.lifeSecondsLeft)) : this.lifeRegainMinutes*60);
-			this.preferences.a(this.nextLifeTimeKey,newCal.getTimeInMillis());
-			this.preferences.a();
+			this.preferences.putLong(this.nextLifeTimeKey,newCal.getTimeInMillis());
+			this.preferences.flush();
 			this.nextLifeTime = newCal.getTimeInMillis();
 
 			sdfDate.format(new Date(this.nextLifeTime));
@@ -527,10 +527,10 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 * screen, syncs music with the "musicToggle" preference, and advances the life countdown.
 	 */
 	@Override
-	public void b ()
+	public void render ()
 	{
-		f_2.g.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-		f_2.g.glClear(16384);
+		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+		Gdx.gl.glClear(16384);
 
 		if (ScreenManager.getScreen() != null)
 		{
@@ -545,13 +545,13 @@ public class MainGame extends com.badlogic.gdx.b_2
 
 		// musicPlaying keeps loadMusic to one call while the toggle stays on and no pause is
 		// requested.
-		if (this.preferences.a("musicToggle"))
+		if (this.preferences.getBoolean("musicToggle"))
 		{
 			if (this.platform.shouldPauseMusic())
 			{
 				// Because musicPlaying turns false here, the first call after the pause request
 				// ends builds the music again through loadMusic.
-				if (this.backgroundMusic != null) this.backgroundMusic.b();
+				if (this.backgroundMusic != null) this.backgroundMusic.pause();
 				this.musicPlaying = false;
 			} else
 				{
@@ -580,8 +580,8 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 */
 	public void setLifeCount(int count)
 	{
-		this.preferences.a(this.lifeCountKey,count);
-		this.preferences.a();
+		this.preferences.putInteger(this.lifeCountKey,count);
+		this.preferences.flush();
 		this.lifeCount = count;
 	}
 
@@ -601,24 +601,24 @@ public class MainGame extends com.badlogic.gdx.b_2
 					{
 						// Values from the old sprite's c() and d() are applied to the replacement
 						// through b().
-						float[] loc = {this.rewardedVideoButton.c(), this.rewardedVideoButton.d()};
-						this.rewardedVideoButton = new k(this.startScreenAtlas.a(this.rewardedVideoStatus));
-						this.rewardedVideoButton.b(loc[0],loc[1]);
+						float[] loc = {this.rewardedVideoButton.getX(), this.rewardedVideoButton.getY()};
+						this.rewardedVideoButton = new Sprite(this.startScreenAtlas.findRegion(this.rewardedVideoStatus));
+						this.rewardedVideoButton.setPosition(loc[0],loc[1]);
 					}
 					else
 					{
-						this.rewardedVideoButton = new k(this.startScreenAtlas.a(this.rewardedVideoStatus));
+						this.rewardedVideoButton = new Sprite(this.startScreenAtlas.findRegion(this.rewardedVideoStatus));
 					}
 				}
 			}
 	@Override
-	public void c ()
+	public void pause ()
 	{
 		System.out.println("test : MainGame - pause ");
 		if (backgroundMusic != null)
 		{
 			System.out.println("MainGame - pause music not null");
-			backgroundMusic.b();
+			backgroundMusic.pause();
 		}
 
 		if (ScreenManager.getScreen() != null)
@@ -628,13 +628,13 @@ public class MainGame extends com.badlogic.gdx.b_2
 	}
 
 	@Override
-	public void d ()
+	public void resume ()
 	{
 		System.out.println("test : MainGame - resume ");
 		if (backgroundMusic != null)
 		{
 			System.out.println("MainGame - resume music not null");
-			backgroundMusic.a();
+			backgroundMusic.play();
 		}
 
 		if (ScreenManager.getScreen() != null)
@@ -648,31 +648,31 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 * regainLivesOverTime can later credit lives earned while the app was closed.
 	 */
 	@Override
-	public void e ()
+	public void dispose ()
 	{
 		// The time still to run until the next life.
 		this.lifeTimerStart = this.nextLifeTime - System.currentTimeMillis();
-		this.preferences.a(this.appCloseTimeKey,System.currentTimeMillis());
-		this.preferences.a(this.remainingRegainTimeKey,this.lifeTimerStart);
-		this.preferences.a();
+		this.preferences.putLong(this.appCloseTimeKey,System.currentTimeMillis());
+		this.preferences.putLong(this.remainingRegainTimeKey,this.lifeTimerStart);
+		this.preferences.flush();
 
 		System.out.println("MainGame - dispose ");
 
-		this.assetManager.b("data/startscreenatlas.pack");
-		this.assetManager.b("data/gamescreenatlas.pack");
-		this.assetManager.b("data/clicksound.mp3");
-		this.assetManager.b("data/gameboard.mp3");
-		this.assetManager.b("data/goalcoming.mp3");
-		this.assetManager.b("data/starsettled.mp3");
-		this.assetManager.b("data/smokesound.mp3");
-		this.assetManager.b("data/toysound.mp3");
-		this.assetManager.b("data/burstsound.mp3");
-		this.assetManager.b("data/hammer.mp3");
-		this.assetManager.b("data/fire.mp3");
-		this.assetManager.b("data/magic.mp3");
+		this.assetManager.unload("data/startscreenatlas.pack");
+		this.assetManager.unload("data/gamescreenatlas.pack");
+		this.assetManager.unload("data/clicksound.mp3");
+		this.assetManager.unload("data/gameboard.mp3");
+		this.assetManager.unload("data/goalcoming.mp3");
+		this.assetManager.unload("data/starsettled.mp3");
+		this.assetManager.unload("data/smokesound.mp3");
+		this.assetManager.unload("data/toysound.mp3");
+		this.assetManager.unload("data/burstsound.mp3");
+		this.assetManager.unload("data/hammer.mp3");
+		this.assetManager.unload("data/fire.mp3");
+		this.assetManager.unload("data/magic.mp3");
 
 
-		this.assetManager.d();
+		this.assetManager.dispose();
 
 		if (backgroundMusic != null) {
 			unloadMusic();
@@ -681,23 +681,23 @@ public class MainGame extends com.badlogic.gdx.b_2
 
 		if (this.boardSprite != null)
 		{
-			this.boardSprite.n().d();
+			this.boardSprite.getTexture().dispose();
 			this.boardSprite = null;
 		}
 
 		if (this.backgroundTexture != null)
 		{
-			this.backgroundTexture.d();
+			this.backgroundTexture.dispose();
 			this.backgroundTexture = null;
 		}
 		if (this.gameBackgroundFinal != null)
 		{
-			this.gameBackgroundFinal.d();
+			this.gameBackgroundFinal.dispose();
 			this.gameBackgroundFinal = null;
 		}
 		if( this.startScreenAtlas != null )
 		{
-			this.startScreenAtlas.d();
+			this.startScreenAtlas.dispose();
 			this.startScreenAtlas = null;
 		}
 
@@ -711,7 +711,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 		{
 			ScreenManager.getScreen().dispose();
 		}
-		this.stage.d();
+		this.stage.dispose();
 		this.stage = null;
 
 		// platform is null from here on, so nothing may call through it after this method.
@@ -750,9 +750,9 @@ public class MainGame extends com.badlogic.gdx.b_2
 
 			if (this.lifeMinutesLeft <= 0 && this.lifeSecondsLeft <= 0)
 			{
-				this.preferences.a(this.lifeCountKey, this.preferences.b(this.lifeCountKey) + 1);
-				this.preferences.a();
-				this.lifeCount = this.preferences.b(this.lifeCountKey);
+				this.preferences.putInteger(this.lifeCountKey, this.preferences.getInteger(this.lifeCountKey) + 1);
+				this.preferences.flush();
+				this.lifeCount = this.preferences.getInteger(this.lifeCountKey);
 				// At 5 lives no new time is scheduled, so the countdown fields keep their last
 				// values.
 				if (this.lifeCount < 5)
@@ -782,11 +782,11 @@ public class MainGame extends com.badlogic.gdx.b_2
 
 			millseconds1 = System.currentTimeMillis(); 	                                         // for getting instant time
 			final Date time1 = new Date(millseconds1);  // currentDate
-			millseconds2 = this.preferences.c(this.appCloseTimeKey);                    // time when the app was closed
+			millseconds2 = this.preferences.getLong(this.appCloseTimeKey);                    // time when the app was closed
 			final Date time2 = new Date(millseconds2);
 
 
-			long millseconds3 = this.preferences.c(this.remainingRegainTimeKey);
+			long millseconds3 = this.preferences.getLong(this.remainingRegainTimeKey);
 			final Date time3 = new Date(millseconds3);
 
 			// Gap = now - close time - saved lifeTimerStart. Example: closed 2 min 25 s ago with 0
@@ -808,21 +808,21 @@ public class MainGame extends com.badlogic.gdx.b_2
 			noOfNewLife2 = (int) Math.abs((this.lifeMinutesLeft/(this.lifeRegainMinutes)));
 			System.out.println("Life noOfNewLife2 :"+noOfNewLife2);
 
-			System.out.println("Life prefs.getInteger(LIFE_COUNT) before :"+this.preferences.b(this.lifeCountKey));
+			System.out.println("Life prefs.getInteger(LIFE_COUNT) before :"+this.preferences.getInteger(this.lifeCountKey));
 			// The cap covers the stored count plus both grants together.
-			if (this.preferences.b(this.lifeCountKey) + noOfNewLife1 + noOfNewLife2 > 5) // lives never go above 5
+			if (this.preferences.getInteger(this.lifeCountKey) + noOfNewLife1 + noOfNewLife2 > 5) // lives never go above 5
 			{
-				this.preferences.a(this.lifeCountKey, 5);
+				this.preferences.putInteger(this.lifeCountKey, 5);
 			}
 			else
 			{
-				this.preferences.a(this.lifeCountKey, this.preferences.b(this.lifeCountKey) + noOfNewLife1 + noOfNewLife2);
+				this.preferences.putInteger(this.lifeCountKey, this.preferences.getInteger(this.lifeCountKey) + noOfNewLife1 + noOfNewLife2);
 			}
 
-			this.preferences.a();
-			System.out.println("Life prefs.getInteger(LIFE_COUNT) after :"+this.preferences.b(this.lifeCountKey));
+			this.preferences.flush();
+			System.out.println("Life prefs.getInteger(LIFE_COUNT) after :"+this.preferences.getInteger(this.lifeCountKey));
 
-			this.lifeCount = this.preferences.b(this.lifeCountKey);
+			this.lifeCount = this.preferences.getInteger(this.lifeCountKey);
 			if (this.lifeCount < 5)
 			{
 					this.scheduleLifeRegain(true);
@@ -847,7 +847,7 @@ public class MainGame extends com.badlogic.gdx.b_2
 	 * applied here.
 	 */
 	public int getLifeCount() {
-		return this.preferences.b(this.lifeCountKey, this.defaultLifeCount);
+		return this.preferences.getInteger(this.lifeCountKey, this.defaultLifeCount);
 	}
 
 }

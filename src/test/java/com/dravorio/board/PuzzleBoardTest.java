@@ -7,9 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.board.Tile;
 
 import java.util.ArrayList;
@@ -29,13 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 public class PuzzleBoardTest {
 	private final List<BoardCell> cells = new ArrayList<BoardCell>();
 	private final List<Tile> walls = new ArrayList<Tile>();
-	private m atlas;
+	private TextureAtlas atlas;
 	private PuzzleBoard board;
 
 	@Before
 	public void setUp() {
-		f_2.e = new f_2.Files(RuntimeEnvironment.getApplication().getAssets());
-		atlas = new m("data/gamescreenatlas.pack");
+		Gdx.files = new Gdx.Files(RuntimeEnvironment.getApplication().getAssets());
+		atlas = new TextureAtlas("data/gamescreenatlas.pack");
 		for (int column = 0; column < 7; column++)
 			for (int row = 0; row < 7; row++) {
 				BoardCell cell = new BoardCell(column, row);
@@ -46,11 +46,11 @@ public class PuzzleBoardTest {
 	}
 
 	private void start(int[][] zones, int layers) {
-		com.badlogic.gdx.b.b_2[] sounds = new com.badlogic.gdx.b.b_2[8];
+		com.badlogic.gdx.audio.Sound[] sounds = new com.badlogic.gdx.audio.Sound[8];
 		for (int i = 0; i < sounds.length; i++)
-			sounds[i] = new com.badlogic.gdx.b.b_2(f_2.e.b("data/hammer.mp3"));
+			sounds[i] = new com.badlogic.gdx.audio.Sound(Gdx.files.internal("data/hammer.mp3"));
 		board = new PuzzleBoard(1080, 1920, 7, 7, atlas, sounds, zones, layers, walls, "Marble");
-		board.setToolSprites(new n[6]);
+		board.setToolSprites(new TextureRegion[6]);
 	}
 
 	private BoardCell cell(int column, int row) {
@@ -63,7 +63,7 @@ public class PuzzleBoardTest {
 	/** Puts balls of one picture on the cells given as column, row pairs. */
 	private void put(String region, int... at) {
 		for (int i = 0; i < at.length; i += 2)
-			cell(at[i], at[i + 1]).setBall(new Ball(atlas.a(region), "A"));
+			cell(at[i], at[i + 1]).setBall(new Ball(atlas.findRegion(region), "A"));
 	}
 
 	private boolean move(int column, int row, Ball moved) {
@@ -97,7 +97,7 @@ public class PuzzleBoardTest {
 		start(new int[0][], 1);
 		put("redball", 2, 2, 3, 2, 4, 2, 2, 3, 3, 3, 4, 3);
 		assertTrue(move(3, 2, cell(3, 2).getBall()));
-		assertSame(atlas.a("hammer"), cell(3, 2).getBall().getTexture());
+		assertSame(atlas.findRegion("hammer"), cell(3, 2).getBall().getTexture());
 		assertEquals(1, balls());
 		assertEquals(1, board.getHammerHits());
 		assertEquals(0, board.getPlainMatches());
@@ -108,13 +108,13 @@ public class PuzzleBoardTest {
 		start(new int[0][], 1);
 		put("redball", 3, 1, 3, 2, 3, 3, 3, 4, 3, 5, 1, 3, 2, 3, 4, 3, 5, 3);
 		assertTrue(move(3, 3, cell(3, 3).getBall()));
-		assertSame(atlas.a("doubleheadarrow"), cell(3, 3).getBall().getTexture());
+		assertSame(atlas.findRegion("doubleheadarrow"), cell(3, 3).getBall().getTexture());
 		assertEquals(1, balls());
 		assertEquals(1, board.getArrowHits());
 		cell(3, 3).setBall(null);
 		put("greenball", 3, 3, 2, 2, 1, 1, 4, 4, 5, 5, 4, 2, 5, 1, 2, 4, 1, 5);
 		assertTrue(move(3, 3, cell(3, 3).getBall()));
-		assertSame(atlas.a("magicwand"), cell(3, 3).getBall().getTexture());
+		assertSame(atlas.findRegion("magicwand"), cell(3, 3).getBall().getTexture());
 		assertEquals(1, balls());
 		assertEquals(1, board.getWandHits());
 	}
@@ -124,7 +124,7 @@ public class PuzzleBoardTest {
 		start(new int[0][], 1);
 		put("redball", 3, 3, 2, 3, 4, 3, 3, 2, 3, 4);
 		put("greenball", 2, 2, 4, 4, 1, 3);
-		assertTrue(move(3, 3, new Ball(atlas.a("hammer"), "A")));
+		assertTrue(move(3, 3, new Ball(atlas.findRegion("hammer"), "A")));
 		assertEquals(3, balls());
 		assertNotNull(cell(2, 2).getBall());
 		assertNotNull(cell(4, 4).getBall());
@@ -136,7 +136,7 @@ public class PuzzleBoardTest {
 		start(new int[0][], 1);
 		put("redball", 3, 0, 3, 6, 0, 3, 6, 3, 3, 3);
 		put("greenball", 1, 1, 5, 5);
-		assertTrue(move(3, 3, new Ball(atlas.a("doubleheadarrow"), "A")));
+		assertTrue(move(3, 3, new Ball(atlas.findRegion("doubleheadarrow"), "A")));
 		assertEquals(2, balls());
 		assertNotNull(cell(1, 1).getBall());
 		assertNotNull(cell(5, 5).getBall());
@@ -147,10 +147,10 @@ public class PuzzleBoardTest {
 		start(new int[0][], 1);
 		put("redball", 0, 0, 6, 6, 3, 3, 0, 6);
 		put("greenball", 1, 1, 5, 5);
-		assertTrue(move(3, 3, new Ball(atlas.a("magicwand"), "A")));
+		assertTrue(move(3, 3, new Ball(atlas.findRegion("magicwand"), "A")));
 		assertEquals(2, balls());
-		assertSame(atlas.a("greenball"), cell(1, 1).getBall().getTexture());
-		assertSame(atlas.a("greenball"), cell(5, 5).getBall().getTexture());
+		assertSame(atlas.findRegion("greenball"), cell(1, 1).getBall().getTexture());
+		assertSame(atlas.findRegion("greenball"), cell(5, 5).getBall().getTexture());
 	}
 
 	@Test
@@ -158,7 +158,7 @@ public class PuzzleBoardTest {
 		start(new int[0][], 1);
 		put("redball", 0, 0, 1, 1, 2, 2);
 		put("greenball", 3, 3, 4, 4, 5, 5, 6, 6);
-		assertTrue(move(3, 3, new Ball(atlas.a("destroy50percbig"), "A")));
+		assertTrue(move(3, 3, new Ball(atlas.findRegion("destroy50percbig"), "A")));
 		assertEquals(4, balls());
 	}
 

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.board.BoardRenderer;
 import com.board.BubbleBoard;
 import com.dravorio.board.BoardCell;
@@ -29,7 +29,7 @@ public class BoosterTest {
 
 	private static void tapIcon(GameRun run, GameScreen level, int slot) {
 		float[] at = GameRun.<float[][]>get(level, "ballPositions2")[slot];
-		run.tapSprite(at[0], at[1], GameRun.<k[]>get(level, "boosterIcons")[slot]);
+		run.tapSprite(at[0], at[1], GameRun.<Sprite[]>get(level, "boosterIcons")[slot]);
 		run.frames(1500);
 	}
 
@@ -45,10 +45,10 @@ public class BoosterTest {
 
 		tapIcon(run, level, hammer);
 		int price = GameRun.<int[]>get(level, "cellStates")[0], count = GameRun.<int[]>get(level, "cellCounts")[0];
-		run.tapSprite(GameRun.<k[]>get(level, "dealSprites")[0]);
+		run.tapSprite(GameRun.<Sprite[]>get(level, "dealSprites")[0]);
 		assertEquals(50 - price, state.getInt("gemsCount", -1));
 		assertEquals(count, state.getInt("hammerCount", -1));
-		run.tapSprite(GameRun.<k>get(level, "closeButton2"));
+		run.tapSprite(GameRun.<Sprite>get(level, "closeButton2"));
 		run.frames(1500);
 
 		tapIcon(run, level, hammer);
@@ -76,10 +76,10 @@ public class BoosterTest {
 		tapIcon(run, level, hammer);
 		assertFalse(GameRun.<Boolean>get(level, "ballsSettled"));
 		assertTrue(GameRun.<Boolean>get(level, "addUsePending"));
-		run.tapSprite(GameRun.<k[]>get(level, "dealSprites")[0]);
+		run.tapSprite(GameRun.<Sprite[]>get(level, "dealSprites")[0]);
 		assertEquals(0, state.getInt("gemsCount", -1));
 		assertEquals(0, state.getInt("hammerCount", 0));
-		run.tapSprite(GameRun.<k>get(level, "closeButton2"));
+		run.tapSprite(GameRun.<Sprite>get(level, "closeButton2"));
 		run.frames(1500);
 		assertFalse(GameRun.<Boolean>get(level, "addUsePending"));
 	}
@@ -93,7 +93,7 @@ public class BoosterTest {
 		run.lose();
 		assertEquals("No more free space", GameRun.get(level, "currentMessage"));
 		float[] at = GameRun.get(level, "addPowerButtonPos");
-		run.tapSprite(at[0], at[1], GameRun.<k>get(level, "addPowerButton"));
+		run.tapSprite(at[0], at[1], GameRun.<Sprite>get(level, "addPowerButton"));
 		run.frames(4000);
 		assertTrue(GameRun.<Boolean>get(level, "ballsSettled"));
 		assertEquals("hammerCount", GameRun.<String[]>get(level, "boosterTypes")[GameRun.<Integer>get(level, "selectedItem")]);
@@ -114,17 +114,17 @@ public class BoosterTest {
 	/** Buys slot's booster through its buy popup's first deal and closes the popup. */
 	private static void buy(GameRun run, GameScreen level, int slot) {
 		tapIcon(run, level, slot);
-		run.tapSprite(GameRun.<k[]>get(level, "dealSprites")[0]);
-		run.tapSprite(GameRun.<k>get(level, "closeButton2"));
+		run.tapSprite(GameRun.<Sprite[]>get(level, "dealSprites")[0]);
+		run.tapSprite(GameRun.<Sprite>get(level, "closeButton2"));
 		run.frames(1500);
 	}
 
 	/** Drags slot's armed booster onto the cell. */
 	private static void drop(GameRun run, GameScreen level, int slot, BoardCell target) {
-		k ball = GameRun.<k[]>get(level, "ballSprites")[slot];
+		Sprite ball = GameRun.<Sprite[]>get(level, "ballSprites")[slot];
 		float[] to = GameRun.<BoardRenderer>get(level, "boardView").cellPosition(new int[] { target.getRow(), target.getCol() });
-		j camera = GameRun.get(level, "viewport");
-		run.drag(run.screenX(camera, ball.c() + ball.q() / 2), run.screenY(camera, ball.d() + ball.r() / 2), run.screenX(camera, to[0] + 40),
+		OrthographicCamera camera = GameRun.get(level, "viewport");
+		run.drag(run.screenX(camera, ball.getX() + ball.getRegionWidth() / 2), run.screenY(camera, ball.getY() + ball.getRegionHeight() / 2), run.screenX(camera, to[0] + 40),
 				run.screenY(camera, to[1] + 40), 2);
 		run.frames(2000);
 	}

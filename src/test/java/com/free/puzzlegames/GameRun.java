@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.board.BoardRenderer;
 import com.board.BubbleBoard;
 import com.board.Tile;
@@ -87,16 +87,16 @@ public final class GameRun {
 	}
 
 	/** A tap at a world point of the screen's camera. */
-	public void tap(j camera, float x, float y) {
+	public void tap(OrthographicCamera camera, float x, float y) {
 		tap(screenX(camera, x), screenY(camera, y));
 	}
 
-	public float screenX(j camera, float x) {
-		return (x - camera.a.a + camera.j / 2) * view.getWidth() / camera.j;
+	public float screenX(OrthographicCamera camera, float x) {
+		return (x - camera.position.x + camera.viewportWidth / 2) * view.getWidth() / camera.viewportWidth;
 	}
 
-	public float screenY(j camera, float y) {
-		return view.getHeight() - 1 - (y - camera.a.b + camera.k / 2) * view.getHeight() / camera.k;
+	public float screenY(OrthographicCamera camera, float y) {
+		return view.getHeight() - 1 - (y - camera.position.y + camera.viewportHeight / 2) * view.getHeight() / camera.viewportHeight;
 	}
 
 	/** A drag from one View point to another in steps of 16 ms; fast enough it is a fling. */
@@ -129,13 +129,13 @@ public final class GameRun {
 	}
 
 	/** A tap in the middle of a sprite's box placed at world (x, y) of the current screen's camera. */
-	public void tapSprite(float x, float y, com.badlogic.gdx.graphics.g2d.k sprite) {
-		tap(GameRun.<j>get(screen(), screen() instanceof GameScreen ? "viewport" : "camera"), x + sprite.e() / 2, y + sprite.f() / 2);
+	public void tapSprite(float x, float y, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+		tap(GameRun.<OrthographicCamera>get(screen(), screen() instanceof GameScreen ? "viewport" : "camera"), x + sprite.getWidth() / 2, y + sprite.getHeight() / 2);
 	}
 
 	/** A tap on a sprite where it stands now. */
-	public void tapSprite(com.badlogic.gdx.graphics.g2d.k sprite) {
-		tapSprite(sprite.c(), sprite.d(), sprite);
+	public void tapSprite(com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+		tapSprite(sprite.getX(), sprite.getY(), sprite);
 	}
 
 	/** From the map: opens parent's board, starts its level balloon and taps the instruction board away. */
@@ -164,13 +164,13 @@ public final class GameRun {
 	/** Taps a parent of the map. */
 	public void tapParent(int index) {
 		int[] at = GameRun.<int[][]>get(screen(), "parentLevelPositions")[index];
-		tapSprite(at[0], at[1], GameRun.<k[]>get(screen(), "parentLevels")[index]);
+		tapSprite(at[0], at[1], GameRun.<Sprite[]>get(screen(), "parentLevels")[index]);
 	}
 
 	/** Taps a level balloon of the open parent's board. */
 	public void tapBalloon(int index) {
 		int[] at = GameRun.<int[][]>get(screen(), "levelBalloonPositions")[index];
-		tapSprite(at[0], at[1], GameRun.<k[]>get(screen(), "levelBalloons")[index]);
+		tapSprite(at[0], at[1], GameRun.<Sprite[]>get(screen(), "levelBalloons")[index]);
 	}
 
 	/** From a first start's map: unlocks a level (index) and its parent and opens it. */
@@ -194,8 +194,8 @@ public final class GameRun {
 	private void tapCell(int[] cell) {
 		BoardRenderer board = get(screen(), "boardView");
 		float[] at = board.cellPosition(cell);
-		n size = get(board, "cellSprite");
-		tap(GameRun.<j>get(screen(), "viewport"), at[0] + size.q() / 2, at[1] + size.r() / 2);
+		TextureRegion size = get(board, "cellSprite");
+		tap(GameRun.<OrthographicCamera>get(screen(), "viewport"), at[0] + size.getRegionWidth() / 2, at[1] + size.getRegionHeight() / 2);
 	}
 
 	/**
@@ -267,8 +267,8 @@ public final class GameRun {
 
 	/** Taps the close of the round's results popup and waits for the map. */
 	public void closeResults() {
-		k box = get(screen(), "centerIcon");
-		tap(GameRun.<j>get(screen(), "viewport"), game.screenWidth / 2 + box.q() / 2, game.screenHeight / 2 + box.r() / 2);
+		Sprite box = get(screen(), "centerIcon");
+		tap(GameRun.<OrthographicCamera>get(screen(), "viewport"), game.screenWidth / 2 + box.getRegionWidth() / 2, game.screenHeight / 2 + box.getRegionHeight() / 2);
 		frames(3000);
 	}
 
@@ -284,8 +284,8 @@ public final class GameRun {
 		colours = new java.util.ArrayList<>();
 		smallColours = new java.util.ArrayList<>();
 		for (String colour : new String[] { "red", "violet", "green", "pink", "orange" }) {
-			colours.add(game.atlas.a(colour + "ball"));
-			smallColours.add(game.atlas.a(colour + "ballsmall"));
+			colours.add(game.atlas.findRegion(colour + "ball"));
+			smallColours.add(game.atlas.findRegion(colour + "ballsmall"));
 		}
 		Object[][] grid = new Object[board.getColumns()][board.getRows()];
 		for (BoardCell cell : board.getCells())

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
 
@@ -49,16 +49,16 @@ public class LevelMapTest {
 		for (int parent = 0; parent < 15; parent++) seed.putBoolean("PARENT_LEVEL_LOCK" + parent, parent > 5);
 		seed.commit();
 		GameRun run = GameRun.start();
-		j camera = GameRun.get(run.screen(), "camera");
-		assertEquals(960 + 1920, camera.a.b, 0);
+		OrthographicCamera camera = GameRun.get(run.screen(), "camera");
+		assertEquals(960 + 1920, camera.position.y, 0);
 
 		run.drag(540, 600, 540, 1200, 60);
-		float dragged = camera.a.b - (960 + 1920);
+		float dragged = camera.position.y - (960 + 1920);
 		assertTrue("slow drag of 600 moved " + dragged, dragged >= 530);
 		run.frames(3000);
-		float before = camera.a.b;
+		float before = camera.position.y;
 		run.drag(540, 1200, 540, 1000, 2);
 		run.frames(3000);
-		assertTrue("flick of 200 moved " + (before - camera.a.b), before - camera.a.b > 1000);
+		assertTrue("flick of 200 moved " + (before - camera.position.y), before - camera.position.y > 1000);
 	}
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.board.BubbleBoard;
 import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
@@ -55,7 +55,7 @@ public class LevelTest {
 		GameScreen level = run.win(0, 0);
 		for (int moves : new int[] { 22, 24 }) {
 			float[] at = GameRun.get(level, "addPowerButtonPos");
-			run.tapSprite(at[0], at[1], GameRun.<k>get(level, "addPowerButton"));
+			run.tapSprite(at[0], at[1], GameRun.<Sprite>get(level, "addPowerButton"));
 			run.frames(4000);
 			assertSame(level, run.screen());
 			assertEquals("You have " + moves + " moves to reach the below goals", GameRun.get(level, "goalText"));
@@ -70,7 +70,7 @@ public class LevelTest {
 	/** Taps the results' replay button: the round starts again from its instruction board. */
 	private static void replay(GameRun run, GameScreen level) {
 		float[] at = GameRun.get(level, "inviteButtonPos");
-		run.tapSprite(at[0], at[1], GameRun.<k>get(level, "buttonInvite"));
+		run.tapSprite(at[0], at[1], GameRun.<Sprite>get(level, "buttonInvite"));
 		run.frames(4000);
 		assertFalse(GameRun.<Boolean>get(level, "dealTimerRunning"));
 		assertEquals(0, GameRun.<BubbleBoard>get(level, "gameState").getShotsFired());
@@ -86,7 +86,7 @@ public class LevelTest {
 		GameRun run = GameRun.start();
 		GameScreen level = run.win(0, 0);
 		float[][] at = GameRun.get(level, "barSizes");
-		k[] items = GameRun.get(level, "explodeTextures");
+		Sprite[] items = GameRun.get(level, "explodeTextures");
 		run.tapSprite(at[0][0], at[0][1], items[0]);
 		run.controller.pause().resume();
 		run.frames(100);

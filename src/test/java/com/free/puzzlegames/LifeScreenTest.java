@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import com.free.puzzlegames.gamescreen.StartScreen;
 
@@ -39,9 +39,9 @@ public class LifeScreenTest {
 	}
 
 	/** A tap that starts a rewarded video: the video covers the game until it has played through. */
-	private void watch(float[] at, k button) {
-		j camera = GameRun.get(screen, "camera");
-		float x = run.screenX(camera, at[0] + button.e() / 2), y = run.screenY(camera, at[1] + button.f() / 2);
+	private void watch(float[] at, Sprite button) {
+		OrthographicCamera camera = GameRun.get(screen, "camera");
+		float x = run.screenX(camera, at[0] + button.getWidth() / 2), y = run.screenY(camera, at[1] + button.getHeight() / 2);
 		run.touch(MotionEvent.ACTION_DOWN, x, y);
 		run.frames(50);
 		run.touch(MotionEvent.ACTION_UP, x, y);

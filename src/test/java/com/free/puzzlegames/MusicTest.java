@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.b_2;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 
-	private static a_2 music(GameRun run) {
+	private static Music music(GameRun run) {
 		return GameRun.get(run.game, "backgroundMusic");
 	}
 
@@ -42,7 +42,7 @@ public class MusicTest {
 	static void toggle(GameRun run, String name) {
 		Object s = run.screen();
 		run.tapSprite(GameRun.<Float>get(s, name + "ToggleX"), GameRun.<Float>get(s, name + "ToggleY"),
-				GameRun.<k>get(s, name + "Toggle"));
+				GameRun.<Sprite>get(s, name + "Toggle"));
 	}
 
 	@Test
@@ -68,7 +68,7 @@ public class MusicTest {
 	@Test
 	public void soundsFollowTheirToggle() {
 		GameRun run = GameRun.start();
-		b_2 click = GameRun.get(run.screen(), "clickSound");
+		Sound click = GameRun.get(run.screen(), "clickSound");
 		openSettings(run);
 		assertEquals(1, click.plays);
 		toggle(run, "sound");

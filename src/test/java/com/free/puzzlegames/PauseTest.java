@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
 
@@ -40,7 +40,7 @@ public class PauseTest {
 		GameScreen level = run.openLevel(0, 0);
 		pause(run, level);
 		assertTrue(open(level, "flagScoreDirty"));
-		run.tapSprite(GameRun.<k>get(level, "gameOverRetry"));
+		run.tapSprite(GameRun.<Sprite>get(level, "gameOverRetry"));
 		run.frames(1000);
 		assertTrue(open(level, "dragActive"));
 		run.back();
@@ -48,14 +48,14 @@ public class PauseTest {
 		assertFalse(open(level, "dragActive"));
 
 		pause(run, level);
-		run.tapSprite(GameRun.<k>get(level, "gameOverMenu"));
+		run.tapSprite(GameRun.<Sprite>get(level, "gameOverMenu"));
 		run.frames(2000);
 		assertTrue(open(level, "flagChainActive"));
 		gotIt(run, level);
 
 		run.back();
 		assertTrue(open(level, "flagScoreDirty"));
-		run.tapSprite(GameRun.<k>get(level, "gameOverPanel"));
+		run.tapSprite(GameRun.<Sprite>get(level, "gameOverPanel"));
 		run.frames(1000);
 		assertFalse(open(level, "flagScoreDirty"));
 
@@ -64,7 +64,7 @@ public class PauseTest {
 		run.frames(1000);
 		assertFalse(open(level, "flagScoreDirty"));
 		pause(run, level);
-		run.tapSprite(GameRun.<k>get(level, "exitButton"));
+		run.tapSprite(GameRun.<Sprite>get(level, "exitButton"));
 		run.frames(2000);
 		assertTrue(run.screen() instanceof StartScreen);
 		assertEquals(5, run.game.lifeCount);
@@ -97,7 +97,7 @@ public class PauseTest {
 		GameScreen level = run.openLevel(0, 0);
 		run.step(1);
 		pause(run, level);
-		run.tapSprite(GameRun.<k>get(level, "exitButton"));
+		run.tapSprite(GameRun.<Sprite>get(level, "exitButton"));
 		run.frames(2000);
 		assertTrue(run.screen() instanceof StartScreen);
 		assertEquals(4, run.game.lifeCount);

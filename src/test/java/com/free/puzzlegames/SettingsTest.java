@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +33,9 @@ public class SettingsTest {
 		run.controller.pause().stop().destroy();
 		run = GameRun.start();
 		MusicTest.openSettings(run);
-		int off = GameRun.<m>get(run.screen(), "settingsAtlas").a("toggleoff").regionX;
+		int off = GameRun.<TextureAtlas>get(run.screen(), "settingsAtlas").findRegion("toggleoff").regionX;
 		for (String name : new String[] {"music", "sound", "notification"}) {
-			assertEquals(name, off, GameRun.<k>get(run.screen(), name + "Toggle").regionX);
+			assertEquals(name, off, GameRun.<Sprite>get(run.screen(), name + "Toggle").regionX);
 		}
 	}
 }

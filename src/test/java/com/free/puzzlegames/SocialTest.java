@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.board.BubbleBoard;
 import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
@@ -33,7 +33,7 @@ public class SocialTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(GameRun.<Boolean>get(screen, "ratingOpen"));
 		float[][] at = GameRun.get(screen, "ratingButtonPositions");
-		k[] buttons = GameRun.get(screen, "ratingButtons");
+		Sprite[] buttons = GameRun.get(screen, "ratingButtons");
 
 		run.tapSprite(at[1][0], at[1][1], buttons[1]);
 		run.frames(1000);
@@ -66,7 +66,7 @@ public class SocialTest {
 		assertTrue(score >= GameRun.<BubbleBoard>get(level, "gameState").getBallCount());
 		assertTrue(ShadowLog.getLogsForTag("Leaderboards").stream().anyMatch(l -> l.msg.startsWith("submitScore ") && l.msg.endsWith(" " + score)));
 		float[][] at = GameRun.get(level, "barSizes");
-		k[] slots = GameRun.get(level, "explodeTextures");
+		Sprite[] slots = GameRun.get(level, "explodeTextures");
 
 		run.tapSprite(at[0][0], at[0][1], slots[0]);
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES", shadowOf(run.launcher).getNextStartedActivity().getAction());

@@ -20,8 +20,8 @@ public class StartTest {
 		MainGame game = GameRun.start().game;
 
 		assertTrue(ScreenManager.getScreen() instanceof StartScreen);
-		assertEquals(1f, game.assetManager.c(), 0f);
-		assertNotNull(game.gameAtlas.a("goaltarget"));
+		assertEquals(1f, game.assetManager.getProgress(), 0f);
+		assertNotNull(game.gameAtlas.findRegion("goaltarget"));
 		assertNotNull(game.clickSound);
 	}
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.content.SharedPreferences;
 
 import com.android.vending.a.d;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.board.BubbleBoard;
 import com.free.puzzlegames.gamescreen.GameScreen;
 import com.free.puzzlegames.gamescreen.StartScreen;
@@ -38,7 +38,7 @@ public class StoreTest {
 
 	private void tab(int index) {
 		float[][] tabs = GameRun.get(screen, "storeTabPositions");
-		run.tapSprite(tabs[index][0], tabs[index][1], GameRun.<k[]>get(screen, "storeTabs")[index]);
+		run.tapSprite(tabs[index][0], tabs[index][1], GameRun.<Sprite[]>get(screen, "storeTabs")[index]);
 		run.frames(1000);
 	}
 
@@ -53,7 +53,7 @@ public class StoreTest {
 	private void buy(String buttons, int row) throws InterruptedException {
 		long answers = billingAnswers();
 		float[][] at = GameRun.get(run.screen(), run.screen() instanceof GameScreen ? "ballAngles" : "itemBuyPositions");
-		run.tapSprite(at[row][0], at[row][1], GameRun.<k[]>get(run.screen(), buttons)[row]);
+		run.tapSprite(at[row][0], at[row][1], GameRun.<Sprite[]>get(run.screen(), buttons)[row]);
 		for (int i = 0; i < 2000 && billingAnswers() == answers; i++) {
 			Thread.sleep(5);
 			run.frames(16);
@@ -104,7 +104,7 @@ public class StoreTest {
 		run.tapSprite(icon[0], icon[1], run.game.gemButton);
 		run.frames(1000);
 		float[][] tabs = GameRun.get(run.screen(), "cellCoords");
-		run.tapSprite(tabs[tab][0], tabs[tab][1], GameRun.<k[]>get(run.screen(), "storeIcons")[tab]);
+		run.tapSprite(tabs[tab][0], tabs[tab][1], GameRun.<Sprite[]>get(run.screen(), "storeIcons")[tab]);
 		run.frames(1000);
 	}
 

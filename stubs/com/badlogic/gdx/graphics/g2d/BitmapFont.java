@@ -1,6 +1,40 @@
-// Stand-in for libGDX's BitmapFont under its real name: the same font as b_2.
+// Stand-in for libGDX's BitmapFont: a font of a typeface and pixel size that
+// measures text with android.graphics.Paint; drawing draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
-public class BitmapFont extends b_2 {
-	public BitmapFont(android.graphics.Typeface typeface, int size) { super(typeface, size); }
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+public class BitmapFont {
+	public final Paint paint = new Paint();
+	private final TextureRegion region;
+
+	public BitmapFont(Typeface typeface, int size) {
+		paint.setTypeface(typeface);
+		paint.setTextSize(size);
+		com.badlogic.gdx.graphics.Pixmap page = new com.badlogic.gdx.graphics.Pixmap(1024, 1024, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+		region = new TextureRegion(new com.badlogic.gdx.graphics.Texture(new com.badlogic.gdx.graphics.glutils.PixmapTextureData(page, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, false, true, true)));
+	}
+
+	/** Height of capital letters. */
+	float capHeight() {
+		Rect bounds = new Rect();
+		paint.getTextBounds("H", 0, 1, bounds);
+		return bounds.height();
+	}
+
+	float lineHeight() { return paint.getFontSpacing(); }
+
+	/** Draws nothing. */
+	public GlyphLayout draw(SpriteBatch batch, CharSequence text, float x, float y) { return null; }
+
+	public void setColor(float r, float g, float b, float a) { }
+
+	public void setColor(com.badlogic.gdx.graphics.Color c) { }
+
+	/** The glyph page */
+	public TextureRegion getRegion() { return region; }
+
+	public void dispose() { }
 }

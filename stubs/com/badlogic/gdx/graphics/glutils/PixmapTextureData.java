@@ -1,10 +1,12 @@
-// Stand-in for libGDX's PixmapTextureData under its real name: the same texture data as m.
+// Stand-in for libGDX's PixmapTextureData: a pixmap handed to a texture.
 package com.badlogic.gdx.graphics.glutils;
 
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.Pixmap;
 
-public class PixmapTextureData extends m {
-	public PixmapTextureData(k pixmap, k.b_2 format, boolean useMipMaps, boolean disposePixmap, boolean managed) {
-		super(pixmap, format, useMipMaps, disposePixmap, managed);
+public class PixmapTextureData {
+	public final Pixmap pixmap;
+
+	public PixmapTextureData(Pixmap pixmap, Pixmap.Format format, boolean useMipMaps, boolean disposePixmap, boolean managed) {
+		this.pixmap = pixmap;
 	}
 }

@@ -1,6 +1,6 @@
 package com.free.puzzlegames.gamescreen;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.free.puzzlegames.MainGame;
 
 /**
@@ -22,7 +22,7 @@ public abstract class BaseScreen {
 	public void update() {
 	}
 
-	public void render(l batch) {
+	public void render(SpriteBatch batch) {
 	}
 
 	public void resize(int width, int height) {

@@ -9,7 +9,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -18,10 +18,10 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.board.BoardRenderer;
 import com.board.BubbleBoard;
@@ -47,7 +47,7 @@ import java.util.Random;
  * changed by the callback objects below and are shared by every GameScreen instance. The instance
  * fields hold per-screen resources and values.
  */
-public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
+public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProcessor {
 	/**
 	 * Static flags keep their values when a new GameScreen is created, so a fresh screen sees
 	 * whatever earlier callbacks left behind unless something resets them.
@@ -388,7 +388,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		@Override
 		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
-				f_2.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
+				Gdx.net.openURI("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
 		}
 	};
@@ -465,34 +465,34 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private int counter3;
 	private int counter4;
 	com.badlogic.gdx.graphics.g2d.f sheet;
-	private com.badlogic.gdx.graphics.g2d.k region1;
-	private com.badlogic.gdx.graphics.g2d.k region2;
-	private com.badlogic.gdx.graphics.g2d.k region3;
-	private com.badlogic.gdx.graphics.g2d.k[] regions1;
-	private com.badlogic.gdx.graphics.g2d.k[] regions2;
-	private com.badlogic.gdx.graphics.g2d.k[] regions3;
-	private com.badlogic.gdx.graphics.g2d.k[] regions4;
+	private com.badlogic.gdx.graphics.g2d.Sprite region1;
+	private com.badlogic.gdx.graphics.g2d.Sprite region2;
+	private com.badlogic.gdx.graphics.g2d.Sprite region3;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions1;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions2;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions3;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions4;
 	private String[] texts1;
 	private String[] texts2;
-	public com.badlogic.gdx.graphics.g2d.k region4;
-	private com.badlogic.gdx.graphics.g2d.k region5;
-	private com.badlogic.gdx.graphics.g2d.k region6;
-	private com.badlogic.gdx.graphics.g2d.k region7;
-	private com.badlogic.gdx.graphics.g2d.k region8;
-	private com.badlogic.gdx.graphics.g2d.k region9;
-	private com.badlogic.gdx.graphics.g2d.k region10;
-	private com.badlogic.gdx.graphics.g2d.k region11;
-	private com.badlogic.gdx.graphics.g2d.k region12;
-	private com.badlogic.gdx.graphics.g2d.k region13;
-	private com.badlogic.gdx.graphics.g2d.k[] regions5;
-	private com.badlogic.gdx.graphics.g2d.k[] regions6;
-	private com.badlogic.gdx.graphics.g2d.k[] regions7;
-	private com.badlogic.gdx.graphics.g2d.k region14;
-	private com.badlogic.gdx.graphics.g2d.k[] regions8;
-	private com.badlogic.gdx.graphics.g2d.k[] regions9;
-	private com.badlogic.gdx.graphics.g2d.k region15;
-	private com.badlogic.gdx.graphics.g2d.k region16;
-	private com.badlogic.gdx.graphics.g2d.k region17;
+	public com.badlogic.gdx.graphics.g2d.Sprite region4;
+	private com.badlogic.gdx.graphics.g2d.Sprite region5;
+	private com.badlogic.gdx.graphics.g2d.Sprite region6;
+	private com.badlogic.gdx.graphics.g2d.Sprite region7;
+	private com.badlogic.gdx.graphics.g2d.Sprite region8;
+	private com.badlogic.gdx.graphics.g2d.Sprite region9;
+	private com.badlogic.gdx.graphics.g2d.Sprite region10;
+	private com.badlogic.gdx.graphics.g2d.Sprite region11;
+	private com.badlogic.gdx.graphics.g2d.Sprite region12;
+	private com.badlogic.gdx.graphics.g2d.Sprite region13;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions5;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions6;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions7;
+	private com.badlogic.gdx.graphics.g2d.Sprite region14;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions8;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions9;
+	private com.badlogic.gdx.graphics.g2d.Sprite region15;
+	private com.badlogic.gdx.graphics.g2d.Sprite region16;
+	private com.badlogic.gdx.graphics.g2d.Sprite region17;
 	private float amount1;
 	private float amount2;
 	private float amount3;
@@ -503,15 +503,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private int counter5;
 	private String[] texts3;
 	private String[] texts4;
-	private com.badlogic.gdx.graphics.g2d.k region18;
-	private m layer1;
-	private m layer2;
-	private m layer3;
-	private m layer4;
-	private com.badlogic.gdx.n gdxHandle;
-	private com.badlogic.gdx.graphics.g2d.k region19;
-	private com.badlogic.gdx.graphics.g2d.k region20;
-	public com.badlogic.gdx.graphics.g2d.k region21;
+	private com.badlogic.gdx.graphics.g2d.Sprite region18;
+	private TextureAtlas layer1;
+	private TextureAtlas layer2;
+	private TextureAtlas layer3;
+	private TextureAtlas layer4;
+	private com.badlogic.gdx.Preferences gdxHandle;
+	private com.badlogic.gdx.graphics.g2d.Sprite region19;
+	private com.badlogic.gdx.graphics.g2d.Sprite region20;
+	public com.badlogic.gdx.graphics.g2d.Sprite region21;
 	private boolean screenFlag3;
 	private boolean screenFlag4;
 	private boolean screenFlag5;
@@ -535,8 +535,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private float amount7;
 	private float amount8;
 	private float amount9;
-	private com.badlogic.gdx.graphics.m graphicsHandle;
-	private com.badlogic.gdx.graphics.k graphicsResource;
+	private com.badlogic.gdx.graphics.Texture graphicsHandle;
+	private com.badlogic.gdx.graphics.Pixmap graphicsResource;
 	private boolean screenFlag21;
 	private boolean screenFlag22;
 	private boolean screenFlag23;
@@ -552,8 +552,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private boolean screenFlag33;
 	private boolean screenFlag34;
 	private boolean screenFlag35;
-	public com.badlogic.gdx.graphics.g2d.k region22;
-	private m layer5;
+	public com.badlogic.gdx.graphics.g2d.Sprite region22;
+	private TextureAtlas layer5;
 	private int counter6;
 	private int counter7;
 	private int counter8;
@@ -567,19 +567,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private int counter13;
 	private int counter14;
 	private int counter15;
-	public com.badlogic.gdx.graphics.g2d.k region23;
+	public com.badlogic.gdx.graphics.g2d.Sprite region23;
 	private float[][] amountGrid4;
 	private float[][] amountGrid5;
 	private float[][] amountGrid6;
-	private com.badlogic.gdx.graphics.g2d.b_2 font1;
-	private com.badlogic.gdx.graphics.g2d.b_2 font2;
-	private com.badlogic.gdx.graphics.g2d.b_2 font3;
-	private com.badlogic.gdx.graphics.g2d.b_2 font4;
-	private com.badlogic.gdx.graphics.g2d.b_2 font5;
-	private com.badlogic.gdx.graphics.g2d.b_2 font6;
-	private com.badlogic.gdx.graphics.g2d.b_2 font7;
-	private com.badlogic.gdx.graphics.g2d.b_2 font8;
-	private com.badlogic.gdx.graphics.g2d.b_2 font9;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font1;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font2;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font3;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font4;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font5;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font6;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font7;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font8;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font9;
 	private int counter16;
 	private int counter17;
 	private int counter18;
@@ -601,43 +601,43 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private int counter32;
 	private float amount10;
 	private float amount11;
-	public com.badlogic.gdx.graphics.g2d.k region24;
-	private com.badlogic.gdx.graphics.g2d.k region25;
-	private com.badlogic.gdx.graphics.g2d.k region26;
-	private com.badlogic.gdx.graphics.g2d.k region27;
-	private com.badlogic.gdx.graphics.g2d.k region28;
-	private com.badlogic.gdx.graphics.g2d.k region29;
-	private com.badlogic.gdx.graphics.g2d.k region30;
-	private com.badlogic.gdx.graphics.g2d.k region31;
-	private com.badlogic.gdx.graphics.g2d.k region32;
-	private com.badlogic.gdx.graphics.g2d.k region33;
+	public com.badlogic.gdx.graphics.g2d.Sprite region24;
+	private com.badlogic.gdx.graphics.g2d.Sprite region25;
+	private com.badlogic.gdx.graphics.g2d.Sprite region26;
+	private com.badlogic.gdx.graphics.g2d.Sprite region27;
+	private com.badlogic.gdx.graphics.g2d.Sprite region28;
+	private com.badlogic.gdx.graphics.g2d.Sprite region29;
+	private com.badlogic.gdx.graphics.g2d.Sprite region30;
+	private com.badlogic.gdx.graphics.g2d.Sprite region31;
+	private com.badlogic.gdx.graphics.g2d.Sprite region32;
+	private com.badlogic.gdx.graphics.g2d.Sprite region33;
 	private String text1;
-	private com.badlogic.gdx.graphics.g2d.b_2 font10;
-	private com.badlogic.gdx.graphics.g2d.k region34;
-	private com.badlogic.gdx.graphics.g2d.k region35;
-	private com.badlogic.gdx.graphics.g2d.k region36;
-	private com.badlogic.gdx.graphics.g2d.k region37;
-	private com.badlogic.gdx.graphics.g2d.k region38;
-	private com.badlogic.gdx.graphics.g2d.k region39;
-	private com.badlogic.gdx.graphics.g2d.k region40;
-	private com.badlogic.gdx.graphics.g2d.k region41;
-	private com.badlogic.gdx.graphics.g2d.k region42;
-	private com.badlogic.gdx.graphics.g2d.k region43;
-	private com.badlogic.gdx.graphics.g2d.k region44;
-	private com.badlogic.gdx.graphics.g2d.k region45;
-	private com.badlogic.gdx.graphics.g2d.k region46;
-	private com.badlogic.gdx.graphics.g2d.k region47;
-	private com.badlogic.gdx.graphics.g2d.k region48;
-	private com.badlogic.gdx.graphics.g2d.k region49;
-	private com.badlogic.gdx.graphics.g2d.k region50;
-	private com.badlogic.gdx.graphics.g2d.k region51;
-	private com.badlogic.gdx.graphics.g2d.k region52;
-	public com.badlogic.gdx.graphics.g2d.k region53;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font10;
+	private com.badlogic.gdx.graphics.g2d.Sprite region34;
+	private com.badlogic.gdx.graphics.g2d.Sprite region35;
+	private com.badlogic.gdx.graphics.g2d.Sprite region36;
+	private com.badlogic.gdx.graphics.g2d.Sprite region37;
+	private com.badlogic.gdx.graphics.g2d.Sprite region38;
+	private com.badlogic.gdx.graphics.g2d.Sprite region39;
+	private com.badlogic.gdx.graphics.g2d.Sprite region40;
+	private com.badlogic.gdx.graphics.g2d.Sprite region41;
+	private com.badlogic.gdx.graphics.g2d.Sprite region42;
+	private com.badlogic.gdx.graphics.g2d.Sprite region43;
+	private com.badlogic.gdx.graphics.g2d.Sprite region44;
+	private com.badlogic.gdx.graphics.g2d.Sprite region45;
+	private com.badlogic.gdx.graphics.g2d.Sprite region46;
+	private com.badlogic.gdx.graphics.g2d.Sprite region47;
+	private com.badlogic.gdx.graphics.g2d.Sprite region48;
+	private com.badlogic.gdx.graphics.g2d.Sprite region49;
+	private com.badlogic.gdx.graphics.g2d.Sprite region50;
+	private com.badlogic.gdx.graphics.g2d.Sprite region51;
+	private com.badlogic.gdx.graphics.g2d.Sprite region52;
+	public com.badlogic.gdx.graphics.g2d.Sprite region53;
 	private boolean screenFlag36;
 	private float amount12;
 	private float amount13;
-	private com.badlogic.gdx.graphics.g2d.k[] regions10;
-	private com.badlogic.gdx.graphics.g2d.k[] regions11;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions10;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions11;
 	private boolean[] flagSet1;
 	private int counter33;
 	private boolean screenFlag37;
@@ -657,8 +657,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private boolean screenFlag40;
 	private boolean screenFlag41;
 	private boolean screenFlag42;
-	public com.badlogic.gdx.graphics.g2d.k[] regions12;
-	public com.badlogic.gdx.graphics.g2d.k[] regions13;
+	public com.badlogic.gdx.graphics.g2d.Sprite[] regions12;
+	public com.badlogic.gdx.graphics.g2d.Sprite[] regions13;
 	public String[][] textGrid1;
 	private boolean screenFlag43;
 	private boolean screenFlag44;
@@ -666,7 +666,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Fixed text, set once when the screen is constructed.
 	 */
 	private String shareMessage = "Bored with 2s or 3s, Let have fun with Brain Games. https://app.example/share";
-	private l textLayout = new l();
+	private SpriteBatch textLayout = new SpriteBatch();
 	/**
 	 * Fixed event names, set when the screen is constructed.
 	 */
@@ -702,7 +702,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Six rows of two ints each.
 	 */
 	private int[][] presetPoints = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
-	private com.badlogic.gdx.graphics.g2d.d drawHelper = new com.badlogic.gdx.graphics.g2d.d();
+	private com.badlogic.gdx.graphics.g2d.GlyphLayout drawHelper = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
 	private int defaultLimit = 10;
 	private int defaultStep = 1;
 	/**
@@ -742,7 +742,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	/**
 	 * Always three slots. The entries stay null until assigned.
 	 */
-	private com.badlogic.gdx.graphics.g2d.k[] regions14 = new com.badlogic.gdx.graphics.g2d.k[3];
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions14 = new com.badlogic.gdx.graphics.g2d.Sprite[3];
 	/**
 	 * amounts1 and amounts2 have two entries each. The float arrays declared after them stay null
 	 * until assigned.
@@ -753,21 +753,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private float[] amounts3;
 	private float[] amounts4;
 	private int counter35;
-	private com.badlogic.gdx.graphics.g2d.k[] regions15;
-	private com.badlogic.gdx.graphics.g2d.k[] regions16;
-	private com.badlogic.gdx.graphics.g2d.k[] regions17;
-	private com.badlogic.gdx.graphics.g2d.k[] regions18;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions15;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions16;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions17;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions18;
 	private int counter36;
 	private float[] amounts5;
-	private com.badlogic.gdx.graphics.g2d.k[] regions19;
-	private com.badlogic.gdx.graphics.g2d.k[] regions20;
-	private com.badlogic.gdx.graphics.g2d.k[][] regionGrid1;
-	private com.badlogic.gdx.graphics.g2d.k[][] regionGrid2;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions19;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions20;
+	private com.badlogic.gdx.graphics.g2d.Sprite[][] regionGrid1;
+	private com.badlogic.gdx.graphics.g2d.Sprite[][] regionGrid2;
 	private String[][] textGrid2;
 	private String[][] textGrid3;
 	private String text6;
 	private float amount14;
-	private com.badlogic.gdx.graphics.g2d.k[] regions21;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions21;
 	private float[] amounts6;
 	private float[] amounts7;
 	private float[] amounts8;
@@ -800,16 +800,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private float[] amounts19;
 	private float[][] amountGrid14;
 	private float[][] amountGrid15;
-	private com.badlogic.gdx.graphics.g2d.k[] regions22;
-	private com.badlogic.gdx.graphics.g2d.k[] regions23;
-	private com.badlogic.gdx.graphics.g2d.k[] regions24;
-	private com.badlogic.gdx.graphics.g2d.k[] regions25;
-	private com.badlogic.gdx.graphics.g2d.k[] regions26;
-	private com.badlogic.gdx.graphics.g2d.k[] regions27;
-	private com.badlogic.gdx.graphics.g2d.k[] regions28;
-	private com.badlogic.gdx.graphics.g2d.k[] regions29;
-	private com.badlogic.gdx.graphics.g2d.k[] regions30;
-	private com.badlogic.gdx.graphics.g2d.k[] regions31;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions22;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions23;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions24;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions25;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions26;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions27;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions28;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions29;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions30;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] regions31;
 	private int[] numbers4;
 	private int[] numbers5;
 	private float[] amounts20;
@@ -985,21 +985,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         ballItemCount = 9;
         bonusSprites = new Sprite[ballItemCount];
         candyMasks = new Sprite[ballItemCount];
-        gemIcons = new k[ballItemCount];
+        gemIcons = new Sprite[ballItemCount];
         ballIcons = new Sprite[4];
         // bonusLabels and boosterTexts each hold exactly five rows, one per deal; changing
         // dealCount means resizing both tables.
         dealCount = 5;
         bannerHeader = new float[2];
-        dealSprites = new k[dealCount];
-        badgeSprites = new k[dealCount];
+        dealSprites = new Sprite[dealCount];
+        badgeSprites = new Sprite[dealCount];
         dealItemSprites = new Sprite[dealCount][2];
         dealItemIcons = new Sprite[dealCount][2];
         bonusLabels = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
         boosterTexts = new String[][]{{GameConstants.firstBoosterName, GameConstants.thirdBoosterName}, {GameConstants.firstBoosterName, GameConstants.secondBoosterName}, {GameConstants.thirdBoosterName, GameConstants.secondBoosterName}, {GameConstants.fourthBoosterName, GameConstants.fifthBoosterName}, {GameConstants.fifthBoosterName, GameConstants.thirdBoosterName}};
         inAppMessage = "Sale is over. Please check later";
         bannerOffset = 0.0f;
-        dealBars = new k[5];
+        dealBars = new Sprite[5];
         cellPosA = new float[2];
         cellPosB = new float[2];
         cellPosC = new float[2];
@@ -1047,15 +1047,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         fruitCellPos = new float[3][2];
         cellCoords = new float[6][2];
         candySprites = new Sprite[3];
-        gemSprites = new k[3];
-        gemBadges = new k[ballItemCount];
-        comboTextures = new k[ballItemCount];
-        ballTextures = new k[ballItemCount];
+        gemSprites = new Sprite[3];
+        gemBadges = new Sprite[ballItemCount];
+        comboTextures = new Sprite[ballItemCount];
+        ballTextures = new Sprite[ballItemCount];
         starSprites = new Sprite[3];
         boardSprites = new Sprite[4];
         arrowSprites = new Sprite[3];
-        bonusPrices = new k[dealCount];
-        buyIcons = new k[3];
+        bonusPrices = new Sprite[dealCount];
+        buyIcons = new Sprite[3];
         bonusCols = new int[3];
         bonusRows = new int[3];
         puzzlePosA = new float[2];
@@ -1075,9 +1075,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         inviteButtonPos = buttonPositions = new float[2];
         actionPos = new float[2];
         barSizes = new float[5][2];
-        cellGlowSprites = new k[3];
-        cellFrameSprites = new k[3];
-        explodeTextures = new k[5];
+        cellGlowSprites = new Sprite[3];
+        cellFrameSprites = new Sprite[3];
+        explodeTextures = new Sprite[5];
         basePosition = new float[2];
         distanceTable = new float[2];
         alphaTable = new float[2];
@@ -1097,8 +1097,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         gemButtons = comboTextures;
         activeIndex = comboItemCount = dealCount;
         ballLabels = boosterTexts;
-        ballGrid = comboItemIcons = new k[dealCount][2];
-        bonusSubPrices = comboItemBadges = new k[dealCount][2];
+        ballGrid = comboItemIcons = new Sprite[dealCount][2];
+        bonusSubPrices = comboItemBadges = new Sprite[dealCount][2];
         comboIcons = bonusPrices;
         comboBackgrounds = badgeSprites;
         noSaleMessage = inAppMessage;
@@ -1146,22 +1146,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Runs on every use, while the sprites below are built only the first time.
         gameState.setDropDelay(3);
         if (scorePanel == null) {
-            scorePanel = new Sprite(new TextureRegion(GameConstants.atlas.a("stopspawnbig")));
-            logoImage = new Sprite(new TextureRegion(GameConstants.atlas.a("stopspawnnotes")));
+            scorePanel = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("stopspawnbig")));
+            logoImage = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("stopspawnnotes")));
             // Positions depend on screen width and the board's top edge at first use; they are not
             // recomputed later.
-            ballXs[0] = GameConstants.screenWidth / 2 - scorePanel.e() - 30.0f;
+            ballXs[0] = GameConstants.screenWidth / 2 - scorePanel.getWidth() - 30.0f;
             ballXs[1] = boardView.getTopY() + 30.0f;
-            cellScaleY[0] = GameConstants.screenWidth / 2 - logoImage.e() / 2.0f;
+            cellScaleY[0] = GameConstants.screenWidth / 2 - logoImage.getWidth() / 2.0f;
             cellScaleY[1] = boardView.getTopY() + 30.0f;
         }
         playStopSpawnAnim();
         // The stored count goes down first, then the in-memory limit; ballCounts is then read back
         // from preferences so the shown count follows what was written.
-        preferences.putInteger(GameConstants.stopSpawnKey, preferences.b(GameConstants.stopSpawnKey) - 1);
-        preferences.a();
+        preferences.putInteger(GameConstants.stopSpawnKey, preferences.getInteger(GameConstants.stopSpawnKey) - 1);
+        preferences.flush();
         ballLimits[activeSlot] = ballLimits[activeSlot] - 1;
-        ballCounts[activeSlot] = preferences.b(boosterTypes[activeSlot]);
+        ballCounts[activeSlot] = preferences.getInteger(boosterTypes[activeSlot]);
         // Clearing both flags ends the pending use, so the next booster tap is accepted.
         addUsePending = false;
         addUseLocked = false;
@@ -1171,9 +1171,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Reset before starting so the flag reads false for the whole 2.5 s run (0.25 s pop-in, 2
         // s pause, 0.25 s shrink).
         flagTutorialOn = false;
-        this.logoImage.e(1.0f, 0.1f);
-        this.logoImage.b(cellScaleY[0], cellScaleY[1]);
-        this.scorePanel.b(ballXs[0], ballXs[1]);
+        this.logoImage.setScale(1.0f, 0.1f);
+        this.logoImage.setPosition(cellScaleY[0], cellScaleY[1]);
+        this.scorePanel.setPosition(ballXs[0], ballXs[1]);
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.logoImage, 4, 0.25f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().pushPause(2.0f).beginParallel().push(aurelienribon.tweenengine.Tween.to(this.logoImage, 4, 0.25f).target(0.0f, 0.0f)).end().setCallback(onTutorialOn).setCallbackTriggers(8).start(barActions);
     }
 
@@ -1191,7 +1191,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         // Re-read after the apply call so the displayed count reflects the preference value it
         // just wrote.
-        ballCounts[activeSlot] = preferences.b(boosterTypes[activeSlot]);
+        ballCounts[activeSlot] = preferences.getInteger(boosterTypes[activeSlot]);
         addUsePending = false;
         addUseLocked = false;
     }
@@ -1210,8 +1210,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         // cellPadding adds up every grant made on this screen; it is never reset here.
         cellPadding = amount + cellPadding;
-        preferences.putInteger(GameConstants.addTimeKey, preferences.b(GameConstants.addTimeKey) - amount);
-        preferences.a();
+        preferences.putInteger(GameConstants.addTimeKey, preferences.getInteger(GameConstants.addTimeKey) - amount);
+        preferences.flush();
         // The stored total and the in-memory limit both drop by the same amount, keeping the two
         // in step.
         ballLimits[activeSlot] = ballLimits[activeSlot] - amount;
@@ -1222,8 +1222,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // The same step is taken from the board's shot count, the stored add-move count and
         // ballLimits.
         gameState.reduceShots(addMoveStep);
-        preferences.putInteger(GameConstants.addMoveKey, preferences.b(GameConstants.addMoveKey) - addMoveStep);
-        preferences.a();
+        preferences.putInteger(GameConstants.addMoveKey, preferences.getInteger(GameConstants.addMoveKey) - addMoveStep);
+        preferences.flush();
         ballLimits[activeSlot] = ballLimits[activeSlot] - addMoveStep;
         playAddEffect();
     }
@@ -1234,13 +1234,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         firstLoad = false;
         // The effect sprite starts 40 px to the right of the anchor, and the glow starts right on
         // it.
-        addEffectSprite.b(anchorSprite.c() + 40.0f, anchorSprite.d());
-        addEffectSprite.f(0.0f);
-        addEffectSprite.h(0.5f);
-        addEffectSprite.e(1.0f);
-        addEffectGlow.b(anchorSprite.c(), anchorSprite.d());
-        addEffectGlow.h(1.0f);
-        addEffectGlow.e(0.7f);
+        addEffectSprite.setPosition(anchorSprite.getX() + 40.0f, anchorSprite.getY());
+        addEffectSprite.setRotation(0.0f);
+        addEffectSprite.setScale(0.5f);
+        addEffectSprite.setAlpha(1.0f);
+        addEffectGlow.setPosition(anchorSprite.getX(), anchorSprite.getY());
+        addEffectGlow.setScale(1.0f);
+        addEffectGlow.setAlpha(0.7f);
         // Clears earlier add-effect actions first, so a fast second use does not leave two
         // timelines moving the same sprites.
         disposeActionQueue(addFxActions);
@@ -1250,16 +1250,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void loadInstructionBoard() {
         // The aspect2 flag picks the board texture and leaves the other sprites the same.
         if (GameConstants.isLandscape) {
-            background2 = new Sprite(new Texture(Gdx.e.b("data/instructionboard_aspect2.png")));
+            background2 = new Sprite(new Texture(Gdx.files.internal("data/instructionboard_aspect2.png")));
         } else {
-            background2 = new Sprite(new Texture(Gdx.e.b("data/instructionboard.png")));
+            background2 = new Sprite(new Texture(Gdx.files.internal("data/instructionboard.png")));
         }
-        arrowImage = new Sprite(new Texture(Gdx.e.b("data/instructionboardheading.png")));
-        closeIcon = new Sprite(new Texture(Gdx.e.b("data/proceed.png")));
-        hammerImage = new Sprite(new Texture(Gdx.e.b("data/instructionboardhelpbutton.png")));
-        background2.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        closeIcon.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        hammerImage.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        arrowImage = new Sprite(new Texture(Gdx.files.internal("data/instructionboardheading.png")));
+        closeIcon = new Sprite(new Texture(Gdx.files.internal("data/proceed.png")));
+        hammerImage = new Sprite(new Texture(Gdx.files.internal("data/instructionboardhelpbutton.png")));
+        background2.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        closeIcon.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        hammerImage.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The goal panel that animateSpawnIn slides in is this board.
         goalPanel = background2;
         goalPanelTitle = arrowImage;
@@ -1344,16 +1344,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // The score goal has no colour or shape count, only getTargetScore. Its second and third
         // label lines are therefore empty strings, not null.
         if (this.flashing) {
-            this.iconSprites[0] = new Sprite(new Texture(Gdx.e.b("data/instructionscoreicon.png")));
-            this.hudSprites[0] = new Sprite(new Texture(Gdx.e.b("data/instructionscoresymbol.png")));
-            this.iconSprites[0].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-            this.hudSprites[0].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.iconSprites[0] = new Sprite(new Texture(Gdx.files.internal("data/instructionscoreicon.png")));
+            this.hudSprites[0] = new Sprite(new Texture(Gdx.files.internal("data/instructionscoresymbol.png")));
+            this.iconSprites[0].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[0].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             this.positions[0][0] = iconLeftX;
             // The score row is always row 0 and takes instructionSpacing as its gap. That gives
             // 1208 - 160 - f() normally, and 1208 - 129 - f() with four goals.
-            this.positions[0][1] = this.boardView.getBottomY() + 1208.0f - instructionSpacing - this.iconSprites[0].f();
-            this.dropTable[0][0] = this.background2.e() - this.positions[0][0] - this.hudSprites[0].e();
-            this.dropTable[0][1] = this.positions[0][1] + (this.iconSprites[0].f() / 2.0f) - (this.hudSprites[0].f() / 2.0f);
+            this.positions[0][1] = this.boardView.getBottomY() + 1208.0f - instructionSpacing - this.iconSprites[0].getHeight();
+            this.dropTable[0][0] = this.background2.getWidth() - this.positions[0][0] - this.hudSprites[0].getWidth();
+            this.dropTable[0][1] = this.positions[0][1] + (this.iconSprites[0].getHeight() / 2.0f) - (this.hudSprites[0].getHeight() / 2.0f);
             this.itemLabels2[0][0] = "Score " + this.levelData.getMainGoalTarget(this.currentLevel) + " Points";
             this.itemLabels2[0][1] = "";
             this.itemLabels2[0][2] = "";
@@ -1366,47 +1366,47 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // cross, 4 toy, 5 wall. The array must therefore hold at least as many entries as the
             // highest slot an enabled flag reads.
             if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_RED)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconred.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolred.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconred.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolred.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_VIOLET)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconviolet.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolviolet.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolviolet.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_GREEN)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareicongreen.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolgreen.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolgreen.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_PINK)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconpink.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolpink.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolpink.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ORANGE)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconorange.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolorange.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolorange.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ANY)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquareiconany.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionsquaresymbolany.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolany.png")));
             }
             // The square colour at index 0 must equal one of the six constants tested above.
             // Otherwise both slots are still null from the array allocation, and this call throws
             // NullPointerException. The same rule holds for the rectangle, plus and cross blocks
             // below.
-            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.iconSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             this.positions[itemNo][0] = iconLeftX;
             // Only the first row is placed from the fixed 1208 offset above getBottomY() using
             // firstInstructionGap. Every later row hangs below the previous row's y. With
             // getBottomY() 0, no score row, icon f() 100 and three goals: row 0 y = 1208 - 160 -
             // 100 = 948, and row 1 y = 948 - 160 - 100 = 688.
             if (itemNo == 0) {
-                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].getHeight();
             } else {
-                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
             // The symbol x takes the icon's inset off the far end of background2.e(). With
             // background2.e() 720, a wide margin of 45 and symbol e() 100, this gives 720 - 45 -
             // 100 = 575. background2 must already be set before this method runs.
-            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
+            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             // Lines up the midpoints of symbol and icon along f(). With icon y 688, icon f() 100
             // and symbol f() 60, this gives 688 + 50 - 30 = 708.
-            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             // The ball counts in these labels are fixed text per shape: 4 for a square, 6 for a
             // rectangle, 9 for plus and cross. Only the number of shapes comes from levelData.
             this.itemLabels2[itemNo][0] = "Form " + this.levelData.getSquareGoalTarget(this.currentLevel) + " square symbols.";
@@ -1428,34 +1428,34 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         if (this.hasCombo) {
             if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_RED)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconred.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolred.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconred.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolred.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_VIOLET)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconviolet.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolviolet.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolviolet.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_GREEN)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleicongreen.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolgreen.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolgreen.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_PINK)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconpink.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolpink.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolpink.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ORANGE)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconorange.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolorange.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolorange.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ANY)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectangleiconany.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionrectanglesymbolany.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolany.png")));
             }
-            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.iconSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             this.positions[itemNo][0] = iconLeftX;
             if (itemNo == 0) {
-                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].getHeight();
             } else {
-                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
-            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             this.itemLabels2[itemNo][0] = "Form " + this.levelData.getRectangleGoalTarget(this.currentLevel) + " rectangle symbols.";
             this.itemLabels2[itemNo][1] = "Each rectangle should be formed";
             if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ANY)) {
@@ -1475,34 +1475,34 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         if (this.hasGoalFour) {
             if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_RED)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconred.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolred.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconred.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolred.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_VIOLET)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconviolet.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolviolet.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolviolet.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_GREEN)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusicongreen.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolgreen.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolgreen.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_PINK)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconpink.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolpink.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolpink.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ORANGE)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconorange.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolorange.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolorange.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ANY)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplusiconany.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolany.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolany.png")));
             }
-            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.iconSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             this.positions[itemNo][0] = iconLeftX;
             if (itemNo == 0) {
-                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].getHeight();
             } else {
-                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
-            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             this.itemLabels2[itemNo][0] = "Form " + this.levelData.getPlusGoalTarget(this.currentLevel) + " plus symbols.";
             this.itemLabels2[itemNo][1] = "Each '+' should be formed";
             if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ANY)) {
@@ -1522,37 +1522,37 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
         if (this.hasArrow) {
             if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_RED)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconred.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconred.png")));
                 // The cross row reuses the plus symbol images; only its icon file differs.
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolred.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolred.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_VIOLET)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconviolet.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolviolet.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconviolet.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolviolet.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_GREEN)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossicongreen.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolgreen.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossicongreen.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolgreen.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_PINK)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconpink.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolpink.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconpink.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolpink.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ORANGE)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconorange.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolorange.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconorange.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolorange.png")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ANY)) {
-                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructioncrossiconany.png")));
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionplussymbolany.png")));
+                this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconany.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolany.png")));
             }
-            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.iconSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             // the cross symbol is the plus symbol turned by 45 degrees
-            this.hudSprites[itemNo].f(45.0f);
+            this.hudSprites[itemNo].setRotation(45.0f);
             this.positions[itemNo][0] = iconLeftX;
             if (itemNo == 0) {
-                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].getHeight();
             } else {
-                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
-            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             this.itemLabels2[itemNo][0] = "Form " + this.levelData.getCrossGoalTarget(this.currentLevel) + " cross symbols.";
             this.itemLabels2[itemNo][1] = "Each 'X' should be formed";
             if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ANY)) {
@@ -1571,32 +1571,32 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             itemNo++;
         }
         if (this.goalReached) {
-            this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoyicon.png")));
+            this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructiontoyicon.png")));
             if (this.levelData.getToyCoverType(this.currentLevel).equals(this.glassName)) {
-                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbolglass.png")));
+                this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructiontoysymbolglass.png")));
             } else if (this.levelData.getToyCoverType(this.currentLevel).equals(this.woodName)) {
                 if (this.levelData.getToyCoverStrength(this.currentLevel) == 3) {
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbol3wood.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructiontoysymbol3wood.png")));
                 } else if (this.levelData.getToyCoverStrength(this.currentLevel) == 2) {
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbol2wood.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructiontoysymbol2wood.png")));
                 } else if (this.levelData.getToyCoverStrength(this.currentLevel) == 1) {
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructiontoysymbol1wood.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructiontoysymbol1wood.png")));
                 }
             }
             // The toy icon is the same for every level, but a symbol exists only for glassName, or
             // for woodName with strength 1 to 3. Glass ignores the strength. Any other cover type,
             // or a wood strength outside 1 to 3, leaves the symbol slot null and this call throws
             // NullPointerException.
-            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.iconSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             this.positions[itemNo][0] = iconLeftX;
             if (itemNo == 0) {
-                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].getHeight();
             } else {
-                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
-            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             if (this.levelData.getToyCoverType(this.currentLevel).equals(this.glassName)) {
                 this.itemLabels2[itemNo][0] = "Break the glass and unearth";
             } else if (this.levelData.getToyCoverType(this.currentLevel).equals(this.woodName)) {
@@ -1608,22 +1608,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 this.itemLabels2[itemNo][1] = "the berry using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 // berrySprite is assigned only when colour 4 matches one of the constants.
                 // Otherwise it keeps whatever an earlier call left in it.
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("anyballsmall")));
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("anyballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_RED)) {
                 this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("redballsmall")));
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("redballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_VIOLET)) {
                 this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("violetballsmall")));
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("violetballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_GREEN)) {
                 this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("greenballsmall")));
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("greenballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_ORANGE)) {
                 this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("orangeballsmall")));
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("orangeballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_PINK)) {
                 this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.a("pinkballsmall")));
+                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("pinkballsmall")));
             }
             this.itemLabels2[itemNo][2] = "";
             itemNo++;
@@ -1633,39 +1633,39 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // levelData for the current level.
             if (this.levelData.getWallType(this.currentLevel).equals(this.marbleName)) {
                 if (this.levelData.getWallStrength(this.currentLevel) == 3) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallmarble3icon.png")));
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallsymbol3marble.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallmarble3icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallsymbol3marble.png")));
                 } else if (this.levelData.getWallStrength(this.currentLevel) == 2) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallmarble2icon.png")));
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallsymbol2marble.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallmarble2icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallsymbol2marble.png")));
                 } else if (this.levelData.getWallStrength(this.currentLevel) == 1) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallmarble1icon.png")));
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallsymbol1marble.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallmarble1icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallsymbol1marble.png")));
                 }
             } else if (this.levelData.getWallType(this.currentLevel).equals(this.stoneName)) {
                 if (this.levelData.getWallStrength(this.currentLevel) == 3) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick3icon.png")));
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall3symbolbrick.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallbrick3icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwall3symbolbrick.png")));
                 } else if (this.levelData.getWallStrength(this.currentLevel) == 2) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick2icon.png")));
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall2symbolbrick.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallbrick2icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwall2symbolbrick.png")));
                 } else if (this.levelData.getWallStrength(this.currentLevel) == 1) {
-                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwallbrick1icon.png")));
-                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.e.b("data/instructionwall1symbolbrick.png")));
+                    this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwallbrick1icon.png")));
+                    this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionwall1symbolbrick.png")));
                 }
             }
             // A wall row gets sprites only for marbleName or stoneName with strength 1 to 3.
             // Anything else leaves both slots null, and this call throws NullPointerException.
-            this.iconSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-            this.hudSprites[itemNo].n().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.iconSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            this.hudSprites[itemNo].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             this.positions[itemNo][0] = iconLeftX;
             if (itemNo == 0) {
-                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].getHeight();
             } else {
-                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].f();
+                this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.e() - this.positions[itemNo][0] - this.hudSprites[itemNo].e();
-            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].f() / 2.0f) - (this.hudSprites[itemNo].f() / 2.0f);
+            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             // Colour 5 chooses the wording: COLOR_ANY omits "only", and every other value, matched
             // or not, gets the "only" sentence.
             if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
@@ -1680,25 +1680,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
             this.itemLabels2[itemNo][2] = "";
             if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("anyballsmall")));
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("anyballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_RED)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("redballsmall")));
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("redballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_VIOLET)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("violetballsmall")));
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("violetballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_GREEN)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("greenballsmall")));
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("greenballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ORANGE)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("orangeballsmall")));
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("orangeballsmall")));
             } else if (!this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_PINK)) {
                 return;
             } else {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.a("pinkballsmall")));
+                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("pinkballsmall")));
             }
         }
         breakIcon = berrySprite;
         burstIcon = (Sprite) background;
     }
-	private m textureAtlas;
+	private TextureAtlas textureAtlas;
 	private int[] ballColumns;
 	private int[][] ballRowsA;
 	private int[][] ballRowsB;
@@ -1722,8 +1722,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private boolean isHighlighted;
 	private boolean hasPendingMove;
 	private List<BoardCell> matchList;
-	public com.badlogic.gdx.graphics.g2d.k closeIcon;
-	private com.badlogic.gdx.graphics.g2d.k overlaySprite;
+	public com.badlogic.gdx.graphics.g2d.Sprite closeIcon;
+	private com.badlogic.gdx.graphics.g2d.Sprite overlaySprite;
 	private boolean clearReported;
 	private boolean bonusRound;
 	private boolean hasShared;
@@ -1742,7 +1742,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * These are the six x/y offsets that updateTwinkle adds to a star bar position.
 	 */
 	private int[][] boardOffsets = { { 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
-	private com.badlogic.gdx.graphics.g2d.d glyphLayout = new com.badlogic.gdx.graphics.g2d.d();
+	private com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
 	private TweenManager bounceTween = new TweenManager();
 	private static TweenCallback onAdClosed = new TweenCallback() {
 		@Override
@@ -1756,7 +1756,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		@Override
 		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 			if (type == 8) {
-				f_2.f.a("https://www.youtube.com/watch?v=WoT22frxjUU");
+				Gdx.net.openURI("https://www.youtube.com/watch?v=WoT22frxjUU");
 			}
 		}
 	};
@@ -1853,9 +1853,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * the glow 20 left of the star.
 	 */
 	private void prepareStarAnimation() {
-		game.starGlowSprite.h(0.0F);
-		game.starGlowSprite.b(cellPositions[activeSlots - 1][0] + game.starSprites[activeSlots - 1].q() / 2 - game.starGlowSprite.q() / 2,
-				cellPositions[activeSlots - 1][1] + game.starSprites[activeSlots - 1].r() / 2 - game.starGlowSprite.r() / 2);
+		game.starGlowSprite.setScale(0.0F);
+		game.starGlowSprite.setPosition(cellPositions[activeSlots - 1][0] + game.starSprites[activeSlots - 1].getRegionWidth() / 2 - game.starGlowSprite.getRegionWidth() / 2,
+				cellPositions[activeSlots - 1][1] + game.starSprites[activeSlots - 1].getRegionHeight() / 2 - game.starGlowSprite.getRegionHeight() / 2);
 		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(game.starGlowSprite, 4, 1.7F).target(1.5F, 1.5F).ease(aurelienribon.tweenengine.equations.Back.OUT).repeatYoyo(1, 0.0F)).start(bounceTween);
 	}
 
@@ -1868,17 +1868,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			int slotIdx, offsetIdx;
 			switch (randomInt(2)) {
 			case 0:
-				twinkleSprite.a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("twinkle1")));
+				twinkleSprite.setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("twinkle1")));
 				break;
 			case 1:
-				twinkleSprite.a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("twinkle2")));
+				twinkleSprite.setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("twinkle2")));
 				break;
 			}
 			// The slot index is drawn from activeSlots, so only earned star bars receive the
 			// twinkle.
 			slotIdx = randomInt(activeSlots);
 			offsetIdx = randomInt(boardOffsets.length);
-			twinkleSprite.b(barPos[slotIdx][0] + boardOffsets[offsetIdx][0],
+			twinkleSprite.setPosition(barPos[slotIdx][0] + boardOffsets[offsetIdx][0],
 					barPos[slotIdx][1] + boardOffsets[offsetIdx][1]);
 		}
 		showTwinkle();
@@ -2015,21 +2015,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 				clearReported = true;
 				String completionKey = game.attemptKeyPrefix + "Level" + Integer.toString(levelIndex + 1);
 				analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
-						+ " Cleared in , Attempt " + Integer.toString(preferences.b(completionKey, 0)));
+						+ " Cleared in , Attempt " + Integer.toString(preferences.getInteger(completionKey, 0)));
 				analytics.sendEventWithLabel(game.analyticsCategory, "Game Screen - Level " + Integer.toString(levelIndex + 1)
-						+ " Cleared in , Attempt " + Integer.toString(preferences.b(completionKey, 0)));
+						+ " Cleared in , Attempt " + Integer.toString(preferences.getInteger(completionKey, 0)));
 			}
 			// The next level is unlocked unless this is the last one.
 			if ((levelIndex + 1) != game.levelCount) {
-				preferences.a(game.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
+				preferences.putBoolean(game.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
 			}
 
 			// Finishing every tenth level also unlocks the next world. Example: levelIndex 9 is
 			// level 10 and unlocks world key indexB + 1, unless this is the last world.
 			if (((levelIndex + 1) % 10) == 0 && (indexB + 1) != game.worldCount) {
-				preferences.a(game.worldLockKeyPrefix + Integer.toString(indexB + 1), false);
+				preferences.putBoolean(game.worldLockKeyPrefix + Integer.toString(indexB + 1), false);
 			}
-			preferences.a();
+			preferences.flush();
 			return true;
 		}
 
@@ -2083,16 +2083,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			if (levelData.getGoalFlags(levelIndex)[i]) {
 				goalPositions[goalRowIndex][0] = progressOffset;
 				if (i == 0) {
-					goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.r() - 10 - gemBonusB
-							- game.firstGoalSprite.r();
+					goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.getRegionHeight() - 10 - gemBonusB
+							- game.firstGoalSprite.getRegionHeight();
 				} else {
 					if (flashing) {
-						goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.r() - 10 - 0 - gemBonusB
-								- game.firstGoalSprite.r() - (gemBonusB + game.goalRowSprite.r()) * goalRowIndex;
+						goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.getRegionHeight() - 10 - 0 - gemBonusB
+								- game.firstGoalSprite.getRegionHeight() - (gemBonusB + game.goalRowSprite.getRegionHeight()) * goalRowIndex;
 					} else {
 						// Without a main goal, row n sits (n + 1) row heights below the header.
-						goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.r() - (goalRowIndex + 1)
-								* (gemBonusB + game.goalRowSprite.r());
+						goalPositions[goalRowIndex][1] = game.screenHeight - progressOffset - game.headerSprite.getRegionHeight() - (goalRowIndex + 1)
+								* (gemBonusB + game.goalRowSprite.getRegionHeight());
 					}
 				}
 				++goalRowIndex;
@@ -2117,14 +2117,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			return;
 		}
 
-		elapsedTime += f_2.b.c();
+		elapsedTime += Gdx.graphics.getDeltaTime();
 
 		int countdownSeconds = 0;
 		if (comboActive) {
-			elapsedSeconds += f_2.b.c();
+			elapsedSeconds += Gdx.graphics.getDeltaTime();
 			countdownSeconds = (int) (maxBalls - elapsedSeconds);
 		} else {
-			elapsedSeconds += f_2.b.c();
+			elapsedSeconds += Gdx.graphics.getDeltaTime();
 			// The level limit is in milliseconds and is turned into whole seconds here;
 			// cellPadding adds extra seconds.
 			countdownSeconds = (int) (levelData.getTimeLimit(levelIndex) / 1000 - elapsedSeconds) + cellPadding;
@@ -2150,8 +2150,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * lives the regain timer is scheduled before the count drops.
 	 */
 	private void goToNextScreen() {
-		preferences.a(game.gamePlayedKey, true);
-		preferences.a();
+		preferences.putBoolean(game.gamePlayedKey, true);
+		preferences.flush();
 		if (!bonusRound && gameState.isRoundOver()) {
 			if (!hintUsed) {
 				if (game.lifeCount == 5) {
@@ -2166,7 +2166,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 	private void animateTopHint() {
 		playClickSound();
-		closeIcon2.h(0.9F);
+		closeIcon2.setScale(0.9F);
 		((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openVideoCallback)).setCallbackTriggers(8))
 				.start(endEffects);
 	}
@@ -2174,7 +2174,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private void animateCloseHint() {
 		if (closeIcon != null) {
 			playClickSound();
-			closeIcon.h(0.9F);
+			closeIcon.setScale(0.9F);
 			((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(onAdClosed)).setCallbackTriggers(8))
 					.start(bottomTweens);
 			
@@ -2235,66 +2235,66 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private void loadGoalImages() {
 		if (levelData.getGoalFlags(levelIndex)[1]) {
 			if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorRed)) {				
-				this.game.squareGoalSprite =  new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquarered")));
+				this.game.squareGoalSprite =  new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquarered")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorViolet)) {
-				this.game.squareGoalSprite= new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquareviolet")));
+				this.game.squareGoalSprite= new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorGreen)) {
-				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquaregreen")));
+				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquaregreen")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorPink)) {
-				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquarepink")));
+				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquarepink")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorOrange)) {				
-				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquareorange")));
+				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareorange")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorAny)) {
-				this.game.squareGoalSprite =new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingsquareany")));
+				this.game.squareGoalSprite =new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
 			if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorRed)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectanglered")));
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglered")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorViolet)) {
-				this.game.rectangleGoalSprite = 	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectangleviolet")));
+				this.game.rectangleGoalSprite = 	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorGreen)) {
-				this.game.rectangleGoalSprite =	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectanglegreen")));
+				this.game.rectangleGoalSprite =	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglegreen")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorPink)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectanglepink")));
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglepink")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorOrange)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectangleorange")));
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleorange")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorAny)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingrectangleany")));
+				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
 			if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorRed)) {
-				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusred")));
+				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusred")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorViolet)) {
-				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusviolet")));
+				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorGreen)) {
-				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusgreen")));
+				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorPink)) {
-				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingpluspink")));
+				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingpluspink")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorOrange)) {
-				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusorange")));
+				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusorange")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorAny)) {
-				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingplusany")));
+				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
 			if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorRed)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossred")));
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossred")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorViolet)) {
-				this.game.crossGoalSprite =new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossviolet")));
+				this.game.crossGoalSprite =new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorGreen)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossgreen")));
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorPink)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrosspink")));
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrosspink")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorOrange)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossorange")));
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossorange")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorAny)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingcrossany")));
+				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[5]) {
-			this.game.toyGoalSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(this.game.gameAtlas.a("goalleftfittingtoy")));
+			this.game.toyGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingtoy")));
 		}
 	}
 	private static boolean arrowVisible;
@@ -2343,8 +2343,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		}
 	};
 	private boolean active;
-	private com.badlogic.gdx.graphics.g2d.k[] ballFrames;
-	private com.badlogic.gdx.graphics.g2d.k progressBar;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] ballFrames;
+	private com.badlogic.gdx.graphics.g2d.Sprite progressBar;
 	private boolean isWon;
 	private boolean boardReady;
 	private boolean aiming;
@@ -2353,19 +2353,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private boolean isBouncing;
 	private boolean endChecked;
 	private boolean burstIdle;
-	private m popupAtlas;
+	private TextureAtlas popupAtlas;
 	private int boosterCount;
-	public com.badlogic.gdx.graphics.g2d.k bannerPromo;
-	private com.badlogic.gdx.graphics.g2d.b_2 font;
-	private com.badlogic.gdx.graphics.g2d.k subtitleImage;
-	public com.badlogic.gdx.graphics.g2d.k hammerImage;
+	public com.badlogic.gdx.graphics.g2d.Sprite bannerPromo;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font;
+	private com.badlogic.gdx.graphics.g2d.Sprite subtitleImage;
+	public com.badlogic.gdx.graphics.g2d.Sprite hammerImage;
 	private int pickedIdx;
 	private boolean isGameActive;
 	private Ball hoveredBall;
 	private Ball bestRecord;
 	private boolean clearHandled;
 	private boolean menuHandled;
-	public com.badlogic.gdx.graphics.g2d.k[] hudSprites;
+	public com.badlogic.gdx.graphics.g2d.Sprite[] hudSprites;
 	private String promoText = "Bored with 2s or 3s, Let have fun with Brain Games. https://share.example/app";
 	private String addGemEvent = "Add Gem Clicked";
 	private String shareEvent = "FaceBook Share Clicked";
@@ -2387,18 +2387,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 */
 	private void createToySprites() {
 		if (ballFrames != null) {
-			for (com.badlogic.gdx.graphics.g2d.k frame : ballFrames) {
-				frame.n().d();
+			for (com.badlogic.gdx.graphics.g2d.Sprite frame : ballFrames) {
+				frame.getTexture().dispose();
 			}
 		}
 		ballFrames = null;
 		if (ballRowsB.length > 0) {
-			ballFrames = new com.badlogic.gdx.graphics.g2d.k[ballRowsB.length];
+			ballFrames = new com.badlogic.gdx.graphics.g2d.Sprite[ballRowsB.length];
 			for (int i = 0; i < ballRowsB.length; i++) {
-				ballFrames[i] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/toysprite1.png")));
+				ballFrames[i] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/toysprite1.png")));
 				float[] cellPos = boardView.cellPosition(ballRowsB[i]);
-				ballFrames[i].b(cellPos[0], cellPos[1] ); 
-				ballFrames[i].n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+				ballFrames[i].setPosition(cellPos[0], cellPos[1] ); 
+				ballFrames[i].getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 			}
 		}
 		lockIcons = ballFrames;
@@ -2449,7 +2449,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private  void handleRewardTouch(float x, float y){
 		if (isInside(x, y, endPos[0], endPos[1], GameAssets.rewardPopupYes)) {
 			playClickSound();
-			GameAssets.rewardPopupYes.h(0.81f);
+			GameAssets.rewardPopupYes.setScale(0.81f);
 			aurelienribon.tweenengine.Tween fxAction = aurelienribon.tweenengine.Tween.to(GameAssets.rewardPopupYes, 4, 0.5f)
 					.target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT);
 			fxAction.start(fadeActions);
@@ -2462,7 +2462,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardPopupNo)) {
 			playClickSound();
-			GameAssets.rewardPopupNo.h(0.81f);
+			GameAssets.rewardPopupNo.setScale(0.81f);
 			aurelienribon.tweenengine.Tween fxAction = aurelienribon.tweenengine.Tween.to(GameAssets.rewardPopupNo, 4, 0.5f)
 					.target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT);
 			fxAction.start(fadeActions);
@@ -2503,7 +2503,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Resets every per-level flag before anything is rebuilt. Many of them are static, so they
 	 * carry over between screen instances and are only cleared here.
 	 */
-	private  void startLevel(int levelId,final l batch ){
+	private  void startLevel(int levelId,final SpriteBatch batch ){
 		clearReported = false;
 		logLevelAttempt(levelId);
 		
@@ -2627,19 +2627,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 			gameState.setDropDelay(0);
 			boardView.setSelectionVisible(false);	
 				
-			progressBar = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("progressbarmoves")));
-			GameAssets.movesBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
-			GameAssets.timeBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
-			GameAssets.goalBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
-			GameAssets.scoreBarBase = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameAssets.uiAtlas.a("barbase")));
-			starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("stardisabledlevelcleared")));
-			starSprites[1].a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("stardisabledlevelcleared")));
-			starSprites[2].a(new com.badlogic.gdx.graphics.g2d.n(textureAtlas.a("stardisabledlevelcleared")));
+			progressBar = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("progressbarmoves")));
+			GameAssets.movesBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			GameAssets.timeBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			GameAssets.goalBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			GameAssets.scoreBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
+			starSprites[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
+			starSprites[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
 
 
 			boardReady = false;
 			
-			font.a(com.badlogic.gdx.graphics.b_2.c);	
+			font.setColor(com.badlogic.gdx.graphics.Color.WHITE);	
 		// ballList is emptied and refilled from the level's tile positions before setLevel,
 		// setTiles and board2.init receive it. If the clear were skipped, tiles from the previous
 		// level would stay on the board.
@@ -2699,13 +2699,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * are reloaded from preferences afterwards.
 	 */
 	private void buyItem(int i,String strEventPrimary,String strEventAction){		
-		System.out.println(strEventPrimary +" before buying : "+preferences.b(strEventPrimary));
-		System.out.println(strEventAction +" before buying : "+preferences.b(strEventAction));
-		preferences.a(strEventPrimary, preferences.b(strEventPrimary)+Integer.valueOf(bonusLabels[i][0]));
-		preferences.a(strEventAction, preferences.b(strEventAction)+Integer.valueOf(bonusLabels[i][1]));
-		preferences.a();
-		System.out.println(strEventPrimary +" after buying : "+preferences.b(strEventPrimary));
-		System.out.println(strEventAction +" after buying : "+preferences.b(strEventAction));
+		System.out.println(strEventPrimary +" before buying : "+preferences.getInteger(strEventPrimary));
+		System.out.println(strEventAction +" before buying : "+preferences.getInteger(strEventAction));
+		preferences.putInteger(strEventPrimary, preferences.getInteger(strEventPrimary)+Integer.valueOf(bonusLabels[i][0]));
+		preferences.putInteger(strEventAction, preferences.getInteger(strEventAction)+Integer.valueOf(bonusLabels[i][1]));
+		preferences.flush();
+		System.out.println(strEventPrimary +" after buying : "+preferences.getInteger(strEventPrimary));
+		System.out.println(strEventAction +" after buying : "+preferences.getInteger(strEventAction));
 		
 		loadItemCount(strEventPrimary);
 		loadItemCount(strEventAction);
@@ -2721,9 +2721,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		}
 	}
 
-	private void disposeFontIfPresent(com.badlogic.gdx.graphics.g2d.b_2 font) {
+	private void disposeFontIfPresent(com.badlogic.gdx.graphics.g2d.BitmapFont font) {
 		if (font != null) {
-			font.d();
+			font.dispose();
 		}
 	}
 
@@ -2733,21 +2733,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * remaining and 5 max give 15*100/20 = 75. The fill is then 75 % of the span beyond the stub,
 	 * plus the stub.
 	 */
-	private void drawProgressBar(final l batch, int remainingMoves, int maxMoves) {
+	private void drawProgressBar(final SpriteBatch batch, int remainingMoves, int maxMoves) {
 		if (!ballHeld && remainingMoves >= maxMoves) {
 			// A negative maxMoves counts as zero, which makes the share 100 and draws the bar at
 			// its full length.
 			if (maxMoves < 0)
 				maxMoves = 0;
 			// the bar keeps a 46 px stub and fills the rest by the share of moves used
-			progressBar.a(
-					GameAssets.screenWidth - anchorSprite.q() - progressOffset + 7 + 35,
+			progressBar.setBounds(
+					GameAssets.screenWidth - anchorSprite.getRegionWidth() - progressOffset + 7 + 35,
 					boardView.getTopY() + 30
 							+ progressOffset + 5.6f,
-					(progressBar.q() - 46) * (((remainingMoves - maxMoves) * 100 / remainingMoves)) / 100 + 46,
-					progressBar.r()
+					(progressBar.getRegionWidth() - 46) * (((remainingMoves - maxMoves) * 100 / remainingMoves)) / 100 + 46,
+					progressBar.getRegionHeight()
 			);
-			progressBar.a(batch);
+			progressBar.draw(batch);
 		}
 
 	}
@@ -2756,41 +2756,41 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * When currentGold exceeds maxGold the bar is drawn at full length, so the fill never
 	 * overshoots.
 	 */
-	private void drawBarAt(final l batch, int maxGold, int currentGold, float[] barPosition) {
+	private void drawBarAt(final SpriteBatch batch, int maxGold, int currentGold, float[] barPosition) {
 
-		com.badlogic.gdx.graphics.g2d.k board = new com.badlogic.gdx.graphics.g2d.k(GameAssets.barFill);
+		com.badlogic.gdx.graphics.g2d.Sprite board = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.barFill);
 		if(maxGold>=currentGold) {
-			board.a(barPosition[0] + 70, barPosition[1] + 4.5f,
-					GameAssets.barFill.q()*currentGold/maxGold, GameAssets.barFill.r()); 
+			board.setBounds(barPosition[0] + 70, barPosition[1] + 4.5f,
+					GameAssets.barFill.getRegionWidth()*currentGold/maxGold, GameAssets.barFill.getRegionHeight()); 
 		}
 		else {
-			board.a(barPosition[0] + 70, barPosition[1] + 4.5f,
-					GameAssets.barFill.q(), GameAssets.barFill.r());
+			board.setBounds(barPosition[0] + 70, barPosition[1] + 4.5f,
+					GameAssets.barFill.getRegionWidth(), GameAssets.barFill.getRegionHeight());
 		}
 		
-			board.a(batch);
+			board.draw(batch);
 
 	}
 
-	private void disposeAtlas(m atlas) {
+	private void disposeAtlas(TextureAtlas atlas) {
 		if (atlas != null) {
-			atlas.d();
+			atlas.dispose();
 		}
 	}
 
 	/**
 	 * The hint button takes precedence over the hammer when the two overlap.
 	 */
-	private void onTouch(com.badlogic.gdx.math.k input) {
-			if (isInside(input.a, input.b, arrowTargets[0], arrowTargets[1],
+	private void onTouch(com.badlogic.gdx.math.Vector3 input) {
+			if (isInside(input.x, input.y, arrowTargets[0], arrowTargets[1],
 					closeIcon)) {
 				animateCloseHint();
 				return;
 			}
-			if (isInside(input.a, input.b, destroyBounds[0], destroyBounds[1],
+			if (isInside(input.x, input.y, destroyBounds[0], destroyBounds[1],
 					hammerImage)) {
 
-				hammerImage.h(0.9f);
+				hammerImage.setScale(0.9f);
 				playClickSound();
 				// The flag is cleared so that only the onLoseLife callback from this tween sets it
 				// again.
@@ -2809,7 +2809,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * match list a new selection starts. Otherwise the move is finished. gameStarted and
 	 * hasPendingMove are set so that only one is true, depending on the mode.
 	 */
-	private void handleTouchAction(com.badlogic.gdx.math.k input, boolean isBelow) {
+	private void handleTouchAction(com.badlogic.gdx.math.Vector3 input, boolean isBelow) {
 		if (gameState.isIdle()) {
 			// In paint mode with a use pending, the board does not receive the touch, so the
 			// hovered ball is kept.
@@ -2885,7 +2885,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		{
 			if(instructionListener.equals(boosterTypes[i]))
 			{
-				ballCounts[i] = preferences.b(boosterTypes[i]);
+				ballCounts[i] = preferences.getInteger(boosterTypes[i]);
 				break;
 			}
 		}
@@ -2897,11 +2897,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * star variant reports to onFruitPopupDismiss, 0.41 past its start value.
 	 */
 	private void playStarAnimation(boolean star, final int hintButtonIndex) {
-		cellGlowSprites[hintButtonIndex].b(GameAssets.screenWidth / 2,GameAssets.screenHeight / 2);
+		cellGlowSprites[hintButtonIndex].setPosition(GameAssets.screenWidth / 2,GameAssets.screenHeight / 2);
 
-		cellGlowSprites[hintButtonIndex].h(10f);
+		cellGlowSprites[hintButtonIndex].setScale(10f);
 
-		cellGlowSprites[hintButtonIndex].e(0f);
+		cellGlowSprites[hintButtonIndex].setAlpha(0f);
 
 		aurelienribon.tweenengine.Timeline animation;
 		if (star) {
@@ -2941,9 +2941,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 * Inclusive on all four edges, with the extents taken from image.q() and image.r().
 	 */
 	private boolean isInside(float touchX, float touchY, float spriteX,
-			float spriteY, com.badlogic.gdx.graphics.g2d.k image) {
-		return touchX >= spriteX && touchX <= spriteX + image.q()
-				&& touchY >= spriteY && touchY <= spriteY + image.r();
+			float spriteY, com.badlogic.gdx.graphics.g2d.Sprite image) {
+		return touchX >= spriteX && touchX <= spriteX + image.getRegionWidth()
+				&& touchY >= spriteY && touchY <= spriteY + image.getRegionHeight();
 	}	
 
 	/**
@@ -2981,9 +2981,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 		if (popupAtlas == null) {
 
-			popupAtlas = new m("data/startscreencommonpopupboard.pack");
-			centerIcon = new com.badlogic.gdx.graphics.g2d.k(popupAtlas.a("popupboard"));
-			subtitleImage = new com.badlogic.gdx.graphics.g2d.k(popupAtlas.a("close"));
+			popupAtlas = new TextureAtlas("data/startscreencommonpopupboard.pack");
+			centerIcon = new com.badlogic.gdx.graphics.g2d.Sprite(popupAtlas.findRegion("popupboard"));
+			subtitleImage = new com.badlogic.gdx.graphics.g2d.Sprite(popupAtlas.findRegion("close"));
 		
 			layoutPopup();
 		}
@@ -2994,8 +2994,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	 */
 	private void layoutPopup() {
 
-		angleTable[0]= GameAssets.screenWidth/2+centerIcon.q()/2-subtitleImage.q();
-		angleTable[1]= GameAssets.screenHeight/2+centerIcon.r()/2-subtitleImage.r();
+		angleTable[0]= GameAssets.screenWidth/2+centerIcon.getRegionWidth()/2-subtitleImage.getRegionWidth();
+		angleTable[1]= GameAssets.screenHeight/2+centerIcon.getRegionHeight()/2-subtitleImage.getRegionHeight();
 	
 	}
 	
@@ -3009,32 +3009,32 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		
 		animProgress =0;
 		
-		fruitIconA.b(0, basePosition[1]+GameAssets.screenHeight);
-		fruitIconC.b(distanceTable[0], distanceTable[1]+GameAssets.screenHeight);
-		fruitIconB.b(alphaTable[0], alphaTable[1]+GameAssets.screenHeight);
-		fruitIconD.b(fruitPosD[0], fruitPosD[1]+GameAssets.screenHeight);
+		fruitIconA.setPosition(0, basePosition[1]+GameAssets.screenHeight);
+		fruitIconC.setPosition(distanceTable[0], distanceTable[1]+GameAssets.screenHeight);
+		fruitIconB.setPosition(alphaTable[0], alphaTable[1]+GameAssets.screenHeight);
+		fruitIconD.setPosition(fruitPosD[0], fruitPosD[1]+GameAssets.screenHeight);
 		
-		closeIcon2.b(durationTable[0], durationTable[1]+GameAssets.screenHeight);
+		closeIcon2.setPosition(durationTable[0], durationTable[1]+GameAssets.screenHeight);
 	
-		fruitIconE.b(GameAssets.screenWidth / 2 - fruitIconE.e()/2f, fruitPosE[1]+GameAssets.screenHeight);
+		fruitIconE.setPosition(GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f, fruitPosE[1]+GameAssets.screenHeight);
 		float offsetX = fruitPosE[0];
-		offsetX = offsetX  - (GameAssets.screenWidth / 2 - fruitIconE.e()/2f);
+		offsetX = offsetX  - (GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f);
 		for (int i = 0; i < boardSprites.length; i++)
-			boardSprites[i].b(ballPositions3[i][0]-offsetX, ballPositions3[i][1]+GameAssets.screenHeight);
+			boardSprites[i].setPosition(ballPositions3[i][0]-offsetX, ballPositions3[i][1]+GameAssets.screenHeight);
 
-		arrowSprites[0].e(0);
-		arrowSprites[1].e(0);
-		arrowIcon.e(0);
+		arrowSprites[0].setAlpha(0);
+		arrowSprites[1].setAlpha(0);
+		arrowIcon.setAlpha(0);
 
-		cellFrameSprites[0].e(0);
-		cellFrameSprites[1].e(0);
-		cellFrameSprites[2].e(0);
+		cellFrameSprites[0].setAlpha(0);
+		cellFrameSprites[1].setAlpha(0);
+		cellFrameSprites[2].setAlpha(0);
 
-		ballIcons[0].e(0);
-		ballIcons[1].e(0);
-		ballIcons[2].e(0);
-		ballIcons[3].e(0);
-		bubbleSprite.e(0);
+		ballIcons[0].setAlpha(0);
+		ballIcons[1].setAlpha(0);
+		ballIcons[2].setAlpha(0);
+		ballIcons[3].setAlpha(0);
+		bubbleSprite.setAlpha(0);
 		
 		// Queued effects from an earlier run are disposed before the new sequence is added to the
 		// same queue.
@@ -3064,7 +3064,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 								durationTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 				.push(aurelienribon.tweenengine.Tween
 						.to(fruitIconE, 3, 0.41f)
-						.target(GameAssets.screenWidth / 2 - fruitIconE.e()/2f,
+						.target(GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f,
 								fruitPosE[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 				.push(aurelienribon.tweenengine.Tween
 						.to(boardSprites[0], 3, 0.41f).target(ballPositions3[0][0]-offsetX, ballPositions3[0][1])
@@ -3106,8 +3106,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private static boolean levelCleared;
     private static boolean inputBlocked;
     private static boolean tutorialShown;
-    private com.badlogic.gdx.graphics.g2d.k frameSprite;
-    private com.badlogic.gdx.graphics.g2d.k shadowSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite frameSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite shadowSprite;
     private float[] durationTable;
 
     private float[] angleTable;
@@ -3116,10 +3116,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private float bannerX;
     private float bannerY;
 
-    private com.badlogic.gdx.graphics.j viewport;
+    private com.badlogic.gdx.graphics.OrthographicCamera viewport;
     private float offsetTimerY;
     private float offsetTimerX;
-    private com.badlogic.gdx.graphics.g2d.k background3;
+    private com.badlogic.gdx.graphics.g2d.Sprite background3;
     private TweenManager blinkActions = new TweenManager();
     private TweenManager bounceActions = new TweenManager();
     private TweenManager effectActions = new TweenManager();
@@ -3232,13 +3232,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // clearAllActions never touches endEffects, so this is the only place it is reset.
             disposeActionQueue(endEffects);
 
-            ballIcons[0].e(0.0F);
-            ballIcons[1].e(0.0F);
-            ballIcons[2].e(0.0F);
-            ballIcons[3].e(0.0F);
-            arrowIcon.e(0.0F);
-            arrowSprites[0].e(0.0F);
-            arrowSprites[1].e(0.0F);
+            ballIcons[0].setAlpha(0.0F);
+            ballIcons[1].setAlpha(0.0F);
+            ballIcons[2].setAlpha(0.0F);
+            ballIcons[3].setAlpha(0.0F);
+            arrowIcon.setAlpha(0.0F);
+            arrowSprites[0].setAlpha(0.0F);
+            arrowSprites[1].setAlpha(0.0F);
 
             ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
                     .beginParallel()
@@ -3294,60 +3294,60 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     {
         // Start positions lie one screen height above the targets
         centerIcon
-                .b(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight);
+                .setPosition(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight);
 
         subtitleImage
-                .b(GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q(),
-                        GameConstants.screenHeight + centerIcon.r() + subtitleImage.r());
+                .setPosition(GameConstants.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth(),
+                        GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight());
 
         buttonPause
-                .b(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
-                        GameConstants.screenHeight + GameConstants.screenHeight / 2 + centerIcon.e() / 2f - 150f);
+                .setPosition(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f,
+                        GameConstants.screenHeight + GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f - 150f);
 
         // buttonPlay, imageGem and imageCoin share one x and sit comboMultiplier apart vertically,
         // centred on popupX. For example, popupX 400 and comboMultiplier 90 give rows at 310, 400
         // and 490 before screenHeight is added.
         buttonPlay
-                .b(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                .setPosition(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                         popupX - comboMultiplier + GameConstants.screenHeight);
         imageCoin
-                .b(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                .setPosition(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                         popupX + comboMultiplier  + GameConstants.screenHeight);
         imageGem
-                .b(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                .setPosition(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                         popupX  + GameConstants.screenHeight);
 
-        footerIcon.b(cellPosA[0], cellPosA[1] + GameConstants.screenHeight);
+        footerIcon.setPosition(cellPosA[0], cellPosA[1] + GameConstants.screenHeight);
 
 
-        buttonMusic.b(musicLabelX, GameConstants.screenHeight + musicToggleY);
+        buttonMusic.setPosition(musicLabelX, GameConstants.screenHeight + musicToggleY);
         buttonSound
-                .b(leftArrowX, GameConstants.screenHeight
+                .setPosition(leftArrowX, GameConstants.screenHeight
                         + leftArrowY);
-        buttonHelp.b(markerX, GameConstants.screenHeight + markerY);
+        buttonHelp.setPosition(markerX, GameConstants.screenHeight + markerY);
         /* -------- ANIMATE INTO FINAL POSITIONS -------- */
 
         ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight / 2 - centerIcon.f() / 2f)
+                        .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2f)
                         .ease(aurelienribon.tweenengine.equations.Back.OUT))
                 .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F)
                         .target(angleTable[0], angleTable[1])
                         .ease(aurelienribon.tweenengine.equations.Back.OUT))
                 .push(aurelienribon.tweenengine.Tween.to(buttonPause, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - buttonPause.e() / 2f, GameConstants.screenHeight / 2 + centerIcon.e() / 2f - 150f)
+                        .target(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f, GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f - 150f)
                         .ease(aurelienribon.tweenengine.equations.Back.OUT))
                 .push(aurelienribon.tweenengine.Tween.to(imageCoin, 3, 0.41F)
-                        .target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX + comboMultiplier )
                         .ease(aurelienribon.tweenengine.equations.Back.OUT))
                 .push(aurelienribon.tweenengine.Tween.to(imageGem, 3, 0.41F)
-                        .target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX    )
                         .ease(aurelienribon.tweenengine.equations.Back.OUT))
                 .push(aurelienribon.tweenengine.Tween.to(buttonPlay, 3, 0.41F)
-                        .target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX - comboMultiplier  )
                         .ease(aurelienribon.tweenengine.equations.Back.OUT))
                 .push(aurelienribon.tweenengine.Tween.to(buttonSound, 3, 0.41F)
@@ -3378,20 +3378,20 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - centerIcon.e() / 2f, GameConstants.screenHeight)
+                        .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight)
                         .ease(aurelienribon.tweenengine.equations.Back.IN))
                 .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F)
-                        .target((float) (GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q()),
-                                (float) (GameConstants.screenHeight + centerIcon.r() + subtitleImage.r()))
+                        .target((float) (GameConstants.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth()),
+                                (float) (GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()))
                         .ease(aurelienribon.tweenengine.equations.Back.IN))
                 .push(aurelienribon.tweenengine.Tween.to(buttonPause, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - buttonPause.e() / 2f,
-                                (GameConstants.screenHeight / 2 + centerIcon.e() / 2f) - 150f + GameConstants.screenHeight)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(imageCoin, 3, 0.41F).target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                        .target(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f,
+                                (GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f) - 150f + GameConstants.screenHeight)
+                        .ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(imageCoin, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX + comboMultiplier + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(imageGem, 3, 0.41F).target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                .push(aurelienribon.tweenengine.Tween.to(imageGem, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                         popupX + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(buttonPlay, 3, 0.41F).target(viewport.a.a + GameConstants.screenWidth * 0.07f - buttonPlay.e(),
+                .push(aurelienribon.tweenengine.Tween.to(buttonPlay, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX  - comboMultiplier + GameConstants.screenHeight)
                         .ease(aurelienribon.tweenengine.equations.Back.IN))
                 .push(aurelienribon.tweenengine.Tween.to(buttonSound, 3, 0.41F)
@@ -3470,7 +3470,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // it.
         disposeActionQueue(pendingIconList);
 
-        float radius = ballSprites[activeSlot].e() * 0.5F;
+        float radius = ballSprites[activeSlot].getWidth() * 0.5F;
         // Left, top, right and bottom points of a circle around the screen center
         float[][] corners = new float[][]{
                 {GameConstants.screenWidth / 2 - radius, GameConstants.screenHeight / 2},
@@ -3479,7 +3479,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 {GameConstants.screenWidth / 2, GameConstants.screenHeight / 2 - radius}
         };
 
-        ballSprites[activeSlot].b(corners[0][0], corners[0][1]);
+        ballSprites[activeSlot].setPosition(corners[0][0], corners[0][1]);
 
         ((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
                 .beginParallel()
@@ -3527,7 +3527,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     {
         // Starts the timer sprite at the right screen edge, x = screenWidth. enableListener sets
         // boardVisible once it reaches (offsetTimerX, offsetTimerY).
-        GameConstants.timerSprite.b(GameConstants.screenWidth, offsetTimerY);
+        GameConstants.timerSprite.setPosition(GameConstants.screenWidth, offsetTimerY);
 
         ((aurelienribon.tweenengine.Tween)((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(GameConstants.timerSprite, 3, 1F)
                 .target(offsetTimerX, offsetTimerY)
@@ -3538,11 +3538,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         // livesLeft and coinsEarned serve as the x and y target of livesSprite, and ballCountA and
         // ballCountB serve as the target of imageCombo. Both sprites start at y = screenHeight.
-        GameConstants.livesSprite.b(livesLeft, GameConstants.screenHeight);
+        GameConstants.livesSprite.setPosition(livesLeft, GameConstants.screenHeight);
 
 
 
-        imageCombo.b(ballCountA, GameConstants.screenHeight);
+        imageCombo.setPosition(ballCountA, GameConstants.screenHeight);
 
         aurelienribon.tweenengine.Timeline.createSequence().pushPause(1F)
                 .beginParallel()
@@ -3557,14 +3557,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         // slot always equals cellIndex, so cellPositions needs at least cells.length rows. Each
         // cell gets h(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
-        com.badlogic.gdx.graphics.g2d.k[] cells = GameConstants.cellSprites;
+        com.badlogic.gdx.graphics.g2d.Sprite[] cells = GameConstants.cellSprites;
         int slot = 0;
         int count = cells.length;
 
         for (int cellIndex = 0; cellIndex < count; ++cellIndex) {
-            com.badlogic.gdx.graphics.g2d.k board = cells[cellIndex];
-            board.b(cellPositions[slot][0], cellPositions[slot][1]);
-            board.h(0F);
+            com.badlogic.gdx.graphics.g2d.Sprite board = cells[cellIndex];
+            board.setPosition(cellPositions[slot][0], cellPositions[slot][1]);
+            board.setScale(0F);
 
             aurelienribon.tweenengine.Timeline.createSequence().pushPause(1F)
                     .beginParallel()
@@ -3578,12 +3578,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         // The progress panel starts one panel width left of x = 0 and slides to x =
         // progressOffset, keeping the same y.
-        GameConstants.progressPanel.b(-GameConstants.progressPanel.q(), GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.r());
+        GameConstants.progressPanel.setPosition(-GameConstants.progressPanel.getRegionWidth(), GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.getRegionHeight());
 
         aurelienribon.tweenengine.Timeline.createSequence().pushPause(.75F)
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(GameConstants.progressPanel, 3, 1.25F)
-                        .target((float) progressOffset, (float) (GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.r()))
+                        .target((float) progressOffset, (float) (GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.getRegionHeight()))
                         .ease(Quint.OUT))
                 .end()
                 .start(effectActions);
@@ -3595,7 +3595,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         float delay = slot + 1.00F;
 
         if (flashing) {
-            GameConstants.flashPanel.b(-GameConstants.flashPanel.q(), goalPositions[slot][1]);
+            GameConstants.flashPanel.setPosition(-GameConstants.flashPanel.getRegionWidth(), goalPositions[slot][1]);
             aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
                     .beginParallel()
                     .push(aurelienribon.tweenengine.Tween.to(GameConstants.flashPanel, 3, 1.25F)
@@ -3608,8 +3608,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
 
         if (hasBonus) {
-            GameConstants.bonusPanel.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
-            GameConstants.squareGoalSprite.b(-GameConstants.bonusPanel.q(), goalPositions[slot][1]);
+            GameConstants.bonusPanel.setPosition(-GameConstants.bonusPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.squareGoalSprite.setPosition(-GameConstants.bonusPanel.getRegionWidth(), goalPositions[slot][1]);
             aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
                     .beginParallel()
                     .push(aurelienribon.tweenengine.Tween.to(GameConstants.bonusPanel, 3, 1.25F)
@@ -3625,8 +3625,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
 
         if (hasCombo) {
-            GameConstants.comboPanel.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
-            GameConstants.rectangleGoalSprite.b(-GameConstants.comboPanel.q(), goalPositions[slot][1]);
+            GameConstants.comboPanel.setPosition(-GameConstants.comboPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.rectangleGoalSprite.setPosition(-GameConstants.comboPanel.getRegionWidth(), goalPositions[slot][1]);
             aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
                     .beginParallel()
                     .push(aurelienribon.tweenengine.Tween.to(GameConstants.comboPanel, 3, 1.25F)
@@ -3642,8 +3642,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
 
         if (hasGoalFour) {
-            GameConstants.goalFourPanel.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
-            GameConstants.plusGoalSprite.b(-GameConstants.goalFourPanel.q(), goalPositions[slot][1]);
+            GameConstants.goalFourPanel.setPosition(-GameConstants.goalFourPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.plusGoalSprite.setPosition(-GameConstants.goalFourPanel.getRegionWidth(), goalPositions[slot][1]);
             aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
                     .beginParallel()
                     .push(aurelienribon.tweenengine.Tween.to(GameConstants.goalFourPanel, 3, 1.25F)
@@ -3659,8 +3659,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
 
         if (hasArrow) {
-            GameConstants.arrowPanel.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
-            GameConstants.crossGoalSprite.b(-GameConstants.arrowPanel.q(), goalPositions[slot][1]);
+            GameConstants.arrowPanel.setPosition(-GameConstants.arrowPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.crossGoalSprite.setPosition(-GameConstants.arrowPanel.getRegionWidth(), goalPositions[slot][1]);
 
             aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
                     .beginParallel()
@@ -3679,8 +3679,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // This branch does not advance slot, so it must stay the last goal. The result of
         // getBallAt is not used.
         if (goalReached) {
-            GameConstants.goalPanel.b(-GameConstants.goalPanel.q(), goalPositions[slot][1]);
-            GameConstants.toyGoalSprite.b(-GameConstants.goalPanel.q(), goalPositions[slot][1]);
+            GameConstants.goalPanel.setPosition(-GameConstants.goalPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.toyGoalSprite.setPosition(-GameConstants.goalPanel.getRegionWidth(), goalPositions[slot][1]);
 
             gameState.getBallAt((int) goalPositions[slot][0], (int) goalPositions[slot][1]);
 
@@ -3704,15 +3704,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         // anchorSprite and background3 start at the right screen edge and keep their final y,
         // ballCountD and ballCountF, so they move only horizontally.
-        anchorSprite.b(GameConstants.screenWidth, ballCountD);
-        background3.b(GameConstants.screenWidth, ballCountF);
+        anchorSprite.setPosition(GameConstants.screenWidth, ballCountD);
+        background3.setPosition(GameConstants.screenWidth, ballCountF);
         // progressBar stays 42F (7F + 35F) to the right of background3's x, both at the start and
         // at the target ballCountE. Its y is the same at both ends. For example, getTopY() 600 and
         // progressOffset 20 give y 655.6.
         progressBar
-                .b(GameConstants.screenWidth + 7F + 35F,boardView.getTopY() + 30F + progressOffset + 5.6F);
+                .setPosition(GameConstants.screenWidth + 7F + 35F,boardView.getTopY() + 30F + progressOffset + 5.6F);
 
-        GameConstants.hintPanel.b(-GameConstants.hintPanel.q(), 0F);
+        GameConstants.hintPanel.setPosition(-GameConstants.hintPanel.getRegionWidth(), 0F);
         // Boosters and the hint panel start at delay - 0.25, which is the start time of the last
         // goal shown. With no goal shown they start at 0.75. ballPositions2 needs at least
         // boosterIcons.length rows.
@@ -3754,8 +3754,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void animateBoardReady() {
         boardReady = true;
-        GameConstants.readyBanner.b(bannerX, bannerY);
-        GameConstants.readyBanner.e(1F, 0F);
+        GameConstants.readyBanner.setPosition(bannerX, bannerY);
+        GameConstants.readyBanner.setScale(1F, 0F);
 
         ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
                 .pushPause(1.1F)
@@ -3776,10 +3776,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void saveSettings()
     {
 
-        preferences.a("musicToggle", musicOn);
-        preferences.a("soundToggle", soundOn);
-        preferences.a("notificationToggle", notificationOn);
-        preferences.a();
+        preferences.putBoolean("musicToggle", musicOn);
+        preferences.putBoolean("soundToggle", soundOn);
+        preferences.putBoolean("notificationToggle", notificationOn);
+        preferences.flush();
     }
 
     /**
@@ -3789,7 +3789,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     {
 
         if (soundOn == true) {
-            GameConstants.barSound.a();
+            GameConstants.barSound.play();
         }
     }
 
@@ -3797,7 +3797,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     {
 
         if (soundOn == true) {
-            GameConstants.cellBSound.a();
+            GameConstants.cellBSound.play();
         }
     }
 
@@ -3805,7 +3805,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     {
 
         if (soundOn == true) {
-            GameConstants.buySound.a();
+            GameConstants.buySound.play();
         }
     }
 
@@ -3813,7 +3813,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     {
 
         if (soundOn == true) {
-            GameConstants.cellDSound.a();
+            GameConstants.cellDSound.play();
         }
     }
 
@@ -3824,7 +3824,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void updateArrowTargets()
     {
 
-        float x = background2.e() / 2.0F - closeIcon.e() / 2.0F;
+        float x = background2.getWidth() / 2.0F - closeIcon.getWidth() / 2.0F;
         float y = boardView.getBottomY() + lifeCount;
 
         arrowTargets[0] = x;
@@ -3922,7 +3922,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       }
     }
   };
-  private k[] gemFrames;
+  private Sprite[] gemFrames;
     /**
      * Shared by the gem and combo layouts, and read by handleTap for every panel's buy buttons.
      * Whichever layout ran last decides where taps land, so the current panel must be laid out
@@ -3932,15 +3932,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
   private float[][] ballAngles;
   private int itemCount;
   public Sprite goalPanel;
-  public k goalPanelTitle;
+  public Sprite goalPanelTitle;
   private float[][] goalIconPositions;
   private float[][] fadeTable;
   private float[][] goalItemPositions;
   private float[][] goalLabelPositions;
-  public k goalPanelLeft;
-  public k goalPanelRight;
+  public Sprite goalPanelLeft;
+  public Sprite goalPanelRight;
   public Sprite[] goalItemIcons;
-  public k[] goalItemLabels;
+  public Sprite[] goalItemLabels;
   private float[] firstMenuButtonPos = new float[2];
   private float[] secondMenuButtonPos = new float[2];
   private float[] thirdMenuButtonPos = new float[2];
@@ -3961,21 +3961,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     flagBallsFalling = false;
     // Each sprite first gets its tween target shifted by -goalPanel.e() and is then tweened back
     // without the shift. The whole group moves by the same amount and keeps its layout.
-    this.goalPanel.b(-this.goalPanel.e(), boardView.getBottomY());
-    this.goalPanelTitle.b(-this.goalPanel.e() + this.goalPanel.e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70.0F);
-    this.goalPanelLeft.b(this.goalPanelLeftPos[0] - this.goalPanel.e(), boardView.getBottomY() + this.goalPanelOffset);
-    this.goalPanelRight.b(this.goalPanelRightPos[0] - this.goalPanel.e(), boardView.getBottomY() + this.goalPanelOffset);
+    this.goalPanel.setPosition(-this.goalPanel.getWidth(), boardView.getBottomY());
+    this.goalPanelTitle.setPosition(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F);
+    this.goalPanelLeft.setPosition(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), boardView.getBottomY() + this.goalPanelOffset);
+    this.goalPanelRight.setPosition(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), boardView.getBottomY() + this.goalPanelOffset);
     ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
       .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(0.0F, boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(this.goalPanel
-      .e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70.0F).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).ease(Quint.INOUT))
+      .getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).ease(Quint.INOUT))
       .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall)).setCallbackTriggers(8))
       .start(bottomTweens);
     // goalCount must not exceed the length of goalItemIcons, goalItemLabels, goalItemPositions or
     // goalLabelPositions.
     for (int i = 0; i < goalCount; i++)
     {
-      goalItemIcons[i].b(-goalPanel.e() + goalItemPositions[i][0], goalItemPositions[i][1]);
-      goalItemLabels[i].b(goalLabelPositions[i][0] - goalPanel.e(), goalLabelPositions[i][1]);
+      goalItemIcons[i].setPosition(-goalPanel.getWidth() + goalItemPositions[i][0], goalItemPositions[i][1]);
+      goalItemLabels[i].setPosition(goalLabelPositions[i][0] - goalPanel.getWidth(), goalLabelPositions[i][1]);
       aurelienribon.tweenengine.Timeline
         .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0], goalItemPositions[i][1]).ease(Quint.INOUT))
 
@@ -3987,16 +3987,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
   private void animateSpawnOut()
   {
     ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
-      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(-this.goalPanel.e(), boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(-this.goalPanel.e() + this.goalPanel.e() / 2.0F - this.goalPanelTitle.e() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).ease(Quint.INOUT))
-      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0] - this.goalPanel.e(), this.goalPanelLeftPos[1]).ease(Quint.INOUT))
-      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0] - this.goalPanel.e(), this.goalPanelRightPos[1]).ease(Quint.INOUT))
+      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(-this.goalPanel.getWidth(), boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).ease(Quint.INOUT))
+      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), this.goalPanelLeftPos[1]).ease(Quint.INOUT))
+      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), this.goalPanelRightPos[1]).ease(Quint.INOUT))
       .end().setCallback(onLevelWin)).setCallbackTriggers(8))
       .start(bottomTweens);
     for (int i = 0; i < goalCount; i++) {
       aurelienribon.tweenengine.Timeline
-        .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0] - goalPanel.e(), goalItemPositions[i][1]).ease(Quint.INOUT))
+        .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0] - goalPanel.getWidth(), goalItemPositions[i][1]).ease(Quint.INOUT))
 
-        .push(aurelienribon.tweenengine.Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0] - goalPanel.e(), goalLabelPositions[i][1]).ease(Quint.INOUT))
+        .push(aurelienribon.tweenengine.Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0] - goalPanel.getWidth(), goalLabelPositions[i][1]).ease(Quint.INOUT))
         .end().start(bottomTweens);
     }
   }
@@ -4015,19 +4015,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     isHighlighted = false;
     dealRequested = false;
 
-    GameConstants.rewardedVideoButton.b(firstMenuButtonPos[0], firstMenuButtonPos[1]);
-    GameConstants.rewardedVideoInstruction.b(secondMenuButtonPos[0], secondMenuButtonPos[1]);
-    GameConstants.rewardedVideoGems.b(thirdMenuButtonPos[0], thirdMenuButtonPos[1]);
+    GameConstants.rewardedVideoButton.setPosition(firstMenuButtonPos[0], firstMenuButtonPos[1]);
+    GameConstants.rewardedVideoInstruction.setPosition(secondMenuButtonPos[0], secondMenuButtonPos[1]);
+    GameConstants.rewardedVideoGems.setPosition(thirdMenuButtonPos[0], thirdMenuButtonPos[1]);
 
-    centerIcon.b(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight);
-    subtitleImage.b(GameConstants.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q(), GameConstants.screenHeight + centerIcon.r() + subtitleImage.r());
+    centerIcon.setPosition(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight);
+    subtitleImage.setPosition(GameConstants.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth(), GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight());
 
-    GameConstants.resultLabel.b(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight);
-    imageChain.b(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight);
+    GameConstants.resultLabel.setPosition(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight);
+    imageChain.setPosition(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight);
 
-    starSprites[0].b(GameConstants.screenWidth / 2 - starSprites[0].e() * 2.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
-    starSprites[1].b(GameConstants.screenWidth / 2 - starSprites[1].e() / 2.0F, GameConstants.screenHeight / 2 + 250 + GameConstants.screenHeight);
-    starSprites[2].b(GameConstants.screenWidth / 2 + starSprites[2].e() * 1.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
+    starSprites[0].setPosition(GameConstants.screenWidth / 2 - starSprites[0].getWidth() * 2.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
+    starSprites[1].setPosition(GameConstants.screenWidth / 2 - starSprites[1].getWidth() / 2.0F, GameConstants.screenHeight / 2 + 250 + GameConstants.screenHeight);
+    starSprites[2].setPosition(GameConstants.screenWidth / 2 + starSprites[2].getWidth() * 1.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
 
     if (!bonusRound)
     {
@@ -4036,8 +4036,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       for (int i = 0; i < gemFrames.length; i++) {
         // The start value adds screenHeight and the tween target leaves it out. animateSettle adds
         // it back, so both methods must use the same offsets.
-        gemFrames[i].b(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight);
-        goalTicks[i].b(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight);
+        gemFrames[i].setPosition(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight);
+        goalTicks[i].setPosition(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight);
       }
       for (int i = 0; i < gemFrames.length; i++) {
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -4047,28 +4047,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
     else {
       for (int i = 0; i < explodeTextures.length; i++) {
-        explodeTextures[i].b(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight);
+        explodeTextures[i].setPosition(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight);
       }
-      buttonShop.b(GameConstants.screenWidth / 2 - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F + GameConstants.screenHeight);
-      buttonGem.b(GameConstants.screenWidth / 2 - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight);
+      buttonShop.setPosition(GameConstants.screenWidth / 2 - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + GameConstants.screenHeight);
+      buttonGem.setPosition(GameConstants.screenWidth / 2 - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + GameConstants.screenHeight);
       pulseStoreItems();
       for (int i = 0; i < explodeTextures.length; i++) {
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
           .end().start(buttonActions);
       }
-      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.q() - 30, buttonPositions[1] + buttonInvite.f() + 250.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
         .end().start(buttonActions);
     }
 
     ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.f() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], angleTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
       .push(aurelienribon.tweenengine.Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -4084,7 +4084,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // call does not stack them. The new sequences go into moveSpawnActions.
     disposeActionQueue(moveSpawnActions);
     for (int i = 0; i < explodeTextures.length; i++) {
-      explodeTextures[i].e(0.97F, 0.97F);
+      explodeTextures[i].setScale(0.97F, 0.97F);
       // The first argument grows by 0.5 per item: 0 for item 0, 0.5 for item 1, 1.0 for item 2.
       aurelienribon.tweenengine.Timeline.createSequence().pushPause(i * 0.5F).beginParallel()
         .push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F).ease(aurelienribon.tweenengine.equations.Sine.INOUT)
@@ -4115,19 +4115,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
       for (int i = 0; i < explodeTextures.length; i++) {
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(buttonActions);
       }
-      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.q() / 2, buttonPositions[1] + buttonInvite.f() + 390.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.q() / 2 - 30, buttonPositions[1] + buttonInvite.f() + 250.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
         .end().start(buttonActions);
     }
 
     ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.e() / 2.0F, GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-      .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], GameConstants.screenHeight + centerIcon.r() + subtitleImage.r()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
-      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.e() + imageChain.e()) / 2.0F + GameConstants.resultLabel.e(), GameConstants.screenHeight / 2 + centerIcon.f() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -4142,13 +4142,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // barImages, cellIconB, buyImages and cellIconD must already hold at least itemCount slots.
     for (int i = 0; i < itemCount; i++)
     {
-      barImages[i] = new Sprite(GameConstants.storeAtlas.a("storebar"));
-      cellIconB[i] = new Sprite(GameConstants.storeAtlas.a("storegem"));
-      buyImages[i] = new Sprite(GameConstants.storeAtlas.a("storebuy"));
+      barImages[i] = new Sprite(GameConstants.storeAtlas.findRegion("storebar"));
+      cellIconB[i] = new Sprite(GameConstants.storeAtlas.findRegion("storegem"));
+      buyImages[i] = new Sprite(GameConstants.storeAtlas.findRegion("storebuy"));
       
       // The region name is built from the amount at storeItems[i]. An amount of 100 would give
       // "gemsitemcount100". Each storeItems entry must be a valid index into gemAmounts.
-      cellIconD[i] = new Sprite(GameConstants.storeAtlas.a("gemsitemcount" + GameConstants.gemAmounts[GameConstants.storeItems[i]]));
+      cellIconD[i] = new Sprite(GameConstants.storeAtlas.findRegion("gemsitemcount" + GameConstants.gemAmounts[GameConstants.storeItems[i]]));
     }
   }
 
@@ -4166,19 +4166,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     for (int i = 0; i < itemCount; i++)
     {
       // Every row shares one x taken from barImages[0], so all bars line up in a single column.
-      itemPositions[i][0] = (viewport.a.a - barImages[0].e() / 2.0F);
+      itemPositions[i][0] = (viewport.position.x - barImages[0].getWidth() / 2.0F);
       if (i == 0) {
         // Rows stack downward, the first 20 below cellCoords[0][1] and each next one 10 below the
         // previous. With cellCoords[0][1] = 900 and f() = 100, rows land at 780 and 670.
-        itemPositions[i][1] = (cellCoords[0][1] - 20 - barImages[i].f());
+        itemPositions[i][1] = (cellCoords[0][1] - 20 - barImages[i].getHeight());
       }
       else {
-        itemPositions[i][1] = (itemPositions[(i - 1)][1] - 10 - barImages[i].f());
+        itemPositions[i][1] = (itemPositions[(i - 1)][1] - 10 - barImages[i].getHeight());
       }
-      ballAngles[i][0] = (itemPositions[i][0] + barImages[i].e() - buyImages[i].e() - 15.0F);
+      ballAngles[i][0] = (itemPositions[i][0] + barImages[i].getWidth() - buyImages[i].getWidth() - 15.0F);
       // The buy image is centered on its bar's f(). A bar f() of 100 with a buy f() of 40 gives an
       // offset of 30.
-      ballAngles[i][1] = (itemPositions[i][1] + barImages[i].f() / 2.0F - buyImages[i].f() / 2.0F);
+      ballAngles[i][1] = (itemPositions[i][1] + barImages[i].getHeight() / 2.0F - buyImages[i].getHeight() / 2.0F);
     }
   }
 
@@ -4188,12 +4188,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
   private void applyStorePositions() {
     for (int i = 0; i < itemCount; i++)
     {
-      barImages[i].b(itemPositions[i][0], itemPositions[i][1]);
-      cellIconB[i].b(itemPositions[i][0] + 10.0F, itemPositions[i][1] + 10.0F);
+      barImages[i].setPosition(itemPositions[i][0], itemPositions[i][1]);
+      cellIconB[i].setPosition(itemPositions[i][0] + 10.0F, itemPositions[i][1] + 10.0F);
       // This reads back cellIconB's values set one line above, so cellIconB must be placed before
       // cellIconD in each pass.
-      cellIconD[i].b(cellIconB[i].c() + cellIconB[i].e() / 2.0F + 30.0F, cellIconB[i].d());
-      buyImages[i].b(ballAngles[i][0], ballAngles[i][1]);
+      cellIconD[i].setPosition(cellIconB[i].getX() + cellIconB[i].getWidth() / 2.0F + 30.0F, cellIconB[i].getY());
+      buyImages[i].setPosition(ballAngles[i][0], ballAngles[i][1]);
     }
   }
 
@@ -4201,19 +4201,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // If no booster string matches, iconRate keeps whatever sprite it held before. activeSlot must
     // index into boosterTypes, and a null entry there throws on equals.
     if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_TIME)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasetimelock")));
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasetimelock")));
     } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_MOVES)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasemovelock")));
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasemovelock")));
     } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_HAMMER)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("Iconbasehammerlock")));
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("Iconbasehammerlock")));
     } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_ARROW)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasedoubleheadarrowlock")));
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasedoubleheadarrowlock")));
     } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_WAND)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasemagicwandlock")));
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasemagicwandlock")));
     } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_STOP_SPAWN)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasestopspawnlock")));
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasestopspawnlock")));
     } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_DESTROY_HALF)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.a("iconbasedestroy50perclock")));
+      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasedestroy50perclock")));
     }
   }
 
@@ -4222,20 +4222,20 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // flagFadeOut is set both when showing and when hiding. Only onFadeOut, after the hide
     // sequence, clears it.
     flagFadeOut = true;
-    iconInvite.b(0.0F, -iconInvite.f());
+    iconInvite.setPosition(0.0F, -iconInvite.getHeight());
     // iconRate's start is derived from iconInvite.f(), so iconInvite must be placed first for the
     // pair to move together.
-    iconRate.b(20.0F, -iconInvite.f() - iconInvite.f() / 2.0F + iconRate.f() / 2.0F);
+    iconRate.setPosition(20.0F, -iconInvite.getHeight() - iconInvite.getHeight() / 2.0F + iconRate.getHeight() / 2.0F);
     ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
-      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, iconInvite.f() / 2.0F - iconRate.f() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
+      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, iconInvite.getHeight() / 2.0F - iconRate.getHeight() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
       .end().setCallback(onLevelStart)).setCallbackTriggers(8))
       .start(lockIconActions);
   }
 
   private void hideLockIcon() {
     flagFadeOut = true;
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().pushPause(3.2F).beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.f()).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, -iconInvite.f() / 2.0F - iconInvite.f()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().pushPause(3.2F).beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.getHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, -iconInvite.getHeight() / 2.0F - iconInvite.getHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .end().setCallback(onFadeOut)).setCallbackTriggers(8))
       .start(lockIconActions);
   }
@@ -4246,10 +4246,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     // hideStore does the same in reverse.
     disposeActionQueue(bannerActions);
     // Starting values sit just under the tween targets, so each sprite grows slightly into place.
-    iconMusic.e(1.0F, 0.69F);
-    dealBoardHeading.h(0.97F);
-    addGems.h(0.9F);
-    closeButton2.h(0.9F);
+    iconMusic.setScale(1.0F, 0.69F);
+    dealBoardHeading.setScale(0.97F);
+    addGems.setScale(0.9F);
+    closeButton2.setScale(0.9F);
     ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
       .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.7142F).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(dealBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -4277,7 +4277,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * runs.
      */
     private static boolean animating;
-    private com.badlogic.gdx.graphics.g2d.k board;
+    private com.badlogic.gdx.graphics.g2d.Sprite board;
     private float[][] gridPosC;
 
     // Clears the animating flag once the intro tween reports back
@@ -4290,12 +4290,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private float[] addGemsPosition;
     private float[][] dealBarPositions;
     private float[][] gridPosD;
-    private com.badlogic.gdx.graphics.g2d.k iconMusic;
-    private com.badlogic.gdx.graphics.g2d.k dealBoardHeading;
-    private com.badlogic.gdx.graphics.g2d.k[] dealSprites;
-    private com.badlogic.gdx.graphics.g2d.k[] dealBars;
-    private com.badlogic.gdx.graphics.g2d.k[] buyIcons;
-    private com.badlogic.gdx.graphics.g2d.k[] gemSprites;
+    private com.badlogic.gdx.graphics.g2d.Sprite iconMusic;
+    private com.badlogic.gdx.graphics.g2d.Sprite dealBoardHeading;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] dealSprites;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] dealBars;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] buyIcons;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] gemSprites;
     private int[] cellCounts;
     private int[] cellStates;
     private float[] cellRadii;
@@ -4307,9 +4307,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void playIntro() {
         animating = true;
-        board.b(this.ballPositions2[this.activeSlot][0], this.ballPositions2[this.activeSlot][1]);
-        board.e(0.7f);
-        board.h(1.0f);
+        board.setPosition(this.ballPositions2[this.activeSlot][0], this.ballPositions2[this.activeSlot][1]);
+        board.setAlpha(0.7f);
+        board.setScale(1.0f);
         // Runs before the new sequence is attached to counterActions, so it only sees what an
         // earlier call left there.
         disposeActionQueue(this.counterActions);
@@ -4322,17 +4322,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * hold three filled entries.
      */
     private void applyPositions() {
-        this.iconMusic.b(this.cellPosB[0], this.cellPosB[1]);
-        this.dealBoardHeading.b(this.cellPosC[0], this.cellPosC[1]);
-        this.addGems.b(this.addGemsPosition[0], this.addGemsPosition[1]);
-        this.closeButton2.b(this.cellRadii[0], this.cellRadii[1]);
+        this.iconMusic.setPosition(this.cellPosB[0], this.cellPosB[1]);
+        this.dealBoardHeading.setPosition(this.cellPosC[0], this.cellPosC[1]);
+        this.addGems.setPosition(this.addGemsPosition[0], this.addGemsPosition[1]);
+        this.closeButton2.setPosition(this.cellRadii[0], this.cellRadii[1]);
         // The store always shows exactly three deal rows. This fixed count must match the array
         // sizes and the three entries loadWidgets fills.
         for (int i = 0; i < 3; i++) {
-            this.dealBars[i].b(this.dealBarPositions[i][0], this.dealBarPositions[i][1]);
-            this.dealSprites[i].b(this.dealPositions[i][0], this.dealPositions[i][1]);
-            this.gemSprites[i].b(this.gridPosC[i][0], this.gridPosC[i][1]);
-            this.buyIcons[i].b(this.gridPosD[i][0], this.gridPosD[i][1]);
+            this.dealBars[i].setPosition(this.dealBarPositions[i][0], this.dealBarPositions[i][1]);
+            this.dealSprites[i].setPosition(this.dealPositions[i][0], this.dealPositions[i][1]);
+            this.gemSprites[i].setPosition(this.gridPosC[i][0], this.gridPosC[i][1]);
+            this.buyIcons[i].setPosition(this.gridPosD[i][0], this.gridPosD[i][1]);
         }
     }
 
@@ -4345,27 +4345,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // reused when the booster changes. The dealBars and dealSprites arrays must already be
         // allocated.
         if (this.iconMusic == null) {
-            this.iconMusic = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeboard"));
-            this.dealBoardHeading = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealboardheading"));
-            this.closeButton2 = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("close"));
-            this.dealBars[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealbar"));
-            this.dealBars[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealbar"));
-            this.dealBars[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("dealbar"));
-            this.addGems = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("addgems"));
-            this.dealSprites[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeclaim"));
-            this.dealSprites[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeclaim"));
-            this.dealSprites[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("storeclaim"));
+            this.iconMusic = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeboard"));
+            this.dealBoardHeading = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealboardheading"));
+            this.closeButton2 = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("close"));
+            this.dealBars[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
+            this.dealBars[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
+            this.dealBars[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
+            this.addGems = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("addgems"));
+            this.dealSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
+            this.dealSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
+            this.dealSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
         }
         // The branches are tried in order and the first match returns. A null entry in
         // boosterTypes throws here. If no constant matches, gemSprites, buyIcons, cellStates and
         // cellCounts keep their earlier contents.
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("timebig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("timebig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("timebig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus100"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus130"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus200"));
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus100"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus130"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus200"));
             // cellStates receives the counts and cellCounts the prices, despite the names. Both
             // arrays, and timePrices, must be at least as long as timeCounts.
             for (int i = 0; i < GameConstants.timeCounts.length; i++) {
@@ -4375,12 +4375,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.MOVE_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("movebig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("movebig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("movebig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus10"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus25"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus50"));
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus10"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus25"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus50"));
             for (int i = 0; i < GameConstants.moveCounts.length; i++) {
                 this.cellStates[i] = GameConstants.moveCounts[i];
                 this.cellCounts[i] = GameConstants.movePrices[i];
@@ -4390,12 +4390,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Hammer, arrow and wand take their counts from boosterCounts rows 1, 2 and 3, and their
         // labels from the plus1 to plus3 icons.
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("hammerbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("hammerbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("hammerbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[1].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[1][i];
                 this.cellCounts[i] = GameConstants.hammerPrices[i];
@@ -4403,12 +4403,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.ARROW_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[2].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[2][i];
                 this.cellCounts[i] = GameConstants.arrowPrices[i];
@@ -4416,12 +4416,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.WAND_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("magicwandbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("magicwandbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("magicwandbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[3][i];
                 this.cellCounts[i] = GameConstants.wandPrices[i];
@@ -4429,12 +4429,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.STOP_SPAWN_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("stopspawnbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("stopspawnbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("stopspawnbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[4][i];
                 this.cellCounts[i] = GameConstants.stopPrices[i];
@@ -4442,12 +4442,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("destroy50percbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("destroy50percbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.iconAtlas.a("destroy50percbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.uiAtlas.a("plus3"));
+            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
+            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
+            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
+            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[5][i];
                 this.cellCounts[i] = GameConstants.stopPrices[i];
@@ -4460,51 +4460,51 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * must have run first. Every vertical offset from iconMusic.f() is scaled by 0.7142f.
      */
     private void computeLayout() {
-        this.cellPosB[0] = this.viewport.a.a - (this.iconMusic.e() / 2.0f);
+        this.cellPosB[0] = this.viewport.position.x - (this.iconMusic.getWidth() / 2.0f);
         // With center.y 640 and iconMusic.f() 700, this gives 640 - 350 * 0.7142 ≈ 390.0, minus
         // 270 ≈ 120.0.
-        this.cellPosB[1] = (this.viewport.a.b - ((this.iconMusic.f() / 2.0f) * 0.7142f)) - 270.0f;
+        this.cellPosB[1] = (this.viewport.position.y - ((this.iconMusic.getHeight() / 2.0f) * 0.7142f)) - 270.0f;
         // Same expression without the 270 offset. The heading, addGems, the close button and the
         // first bar are placed from this value, not from cellPosB[1].
-        float yPos = this.viewport.a.b - ((this.iconMusic.f() / 2.0f) * 0.7142f);
-        this.cellPosC[0] = this.viewport.a.a - (this.dealBoardHeading.e() / 2.0f);
-        this.cellPosC[1] = ((this.iconMusic.f() * 0.7142f) + yPos) - ((this.dealBoardHeading.f() * 0.7142f) / 2.0f) - 50.0f;
-        this.addGemsPosition[0] = this.viewport.a.a - (this.addGems.e() / 2.0f);
-        this.addGemsPosition[1] = (this.addGems.f() / 2.0f) + yPos;
-        this.cellRadii[0] = this.cellPosB[0] + this.iconMusic.e() - this.closeButton2.q() / 2 - 20.0f;
-        this.cellRadii[1] = ((this.iconMusic.f() * 0.7142f) + yPos) - ((this.closeButton2.f() * 0.7142f) / 2.0f);
+        float yPos = this.viewport.position.y - ((this.iconMusic.getHeight() / 2.0f) * 0.7142f);
+        this.cellPosC[0] = this.viewport.position.x - (this.dealBoardHeading.getWidth() / 2.0f);
+        this.cellPosC[1] = ((this.iconMusic.getHeight() * 0.7142f) + yPos) - ((this.dealBoardHeading.getHeight() * 0.7142f) / 2.0f) - 50.0f;
+        this.addGemsPosition[0] = this.viewport.position.x - (this.addGems.getWidth() / 2.0f);
+        this.addGemsPosition[1] = (this.addGems.getHeight() / 2.0f) + yPos;
+        this.cellRadii[0] = this.cellPosB[0] + this.iconMusic.getWidth() - this.closeButton2.getRegionWidth() / 2 - 20.0f;
+        this.cellRadii[1] = ((this.iconMusic.getHeight() * 0.7142f) + yPos) - ((this.closeButton2.getHeight() * 0.7142f) / 2.0f);
         this.cellRadii[1] = this.cellRadii[1] - 60.0f;
         int i = 0;
         while (i < 3) {
             // Every row takes its x from dealBars[0], so all three bars share one column.
-            this.dealBarPositions[i][0] = this.viewport.a.a - (this.dealBars[0].e() / 2.0f);
+            this.dealBarPositions[i][0] = this.viewport.position.x - (this.dealBars[0].getWidth() / 2.0f);
             // The first bar sits 360 below yPos + iconMusic.f() * 0.7142f. Each later bar sits 72
             // plus its own f() below the one before. With f() 80 and a first row at 500, rows land
             // at 500, 348 and 196.
             if (i == 0) {
-                this.dealBarPositions[i][1] = (this.iconMusic.f() * 0.7142f) + yPos;
+                this.dealBarPositions[i][1] = (this.iconMusic.getHeight() * 0.7142f) + yPos;
                 this.dealBarPositions[i][1] = this.dealBarPositions[i][1] - 360.0f;
             } else {
                 this.dealBarPositions[i][1] = this.dealBarPositions[i - 1][1] - 72.0f;
-                this.dealBarPositions[i][1] = this.dealBarPositions[i][1] - this.dealBars[i].f();
+                this.dealBarPositions[i][1] = this.dealBarPositions[i][1] - this.dealBars[i].getHeight();
             }
             // The claim sprite is aligned to the bar's right end, pulled in by 15, and centred
             // vertically on the bar.
-            this.dealPositions[i][0] = (this.dealBarPositions[i][0] + this.dealBars[i].e()) - this.dealSprites[i].e();
+            this.dealPositions[i][0] = (this.dealBarPositions[i][0] + this.dealBars[i].getWidth()) - this.dealSprites[i].getWidth();
             this.dealPositions[i][0] = this.dealPositions[i][0] - 15.0f;
-            this.dealPositions[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].f() / 2.0f);
-            this.dealPositions[i][1] = this.dealPositions[i][1] - (this.dealSprites[i].f() / 2.0f);
-            this.gridPosC[i][0] = this.dealBarPositions[i][0] + (this.gemSprites[i].e() / 10.0f);
-            this.gridPosC[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].f() / 2.0f);
-            this.gridPosC[i][1] = this.gridPosC[i][1] - (this.gemSprites[i].f() / 2.0f);
+            this.dealPositions[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].getHeight() / 2.0f);
+            this.dealPositions[i][1] = this.dealPositions[i][1] - (this.dealSprites[i].getHeight() / 2.0f);
+            this.gridPosC[i][0] = this.dealBarPositions[i][0] + (this.gemSprites[i].getWidth() / 10.0f);
+            this.gridPosC[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].getHeight() / 2.0f);
+            this.gridPosC[i][1] = this.gridPosC[i][1] - (this.gemSprites[i].getHeight() / 2.0f);
             // The time booster uses a smaller gap (1/6 instead of 1/4 of the buy icon's e())
             // between the gem sprite and its buy icon.
             int divider = 4;
             if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
                 divider = 6;
             }
-            this.gridPosD[i][0] = this.gridPosC[i][0] + this.gemSprites[i].e() + (this.buyIcons[i].e() / divider);
-            this.gridPosD[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].f() * 0.7f);
+            this.gridPosD[i][0] = this.gridPosC[i][0] + this.gemSprites[i].getWidth() + (this.buyIcons[i].getWidth() / divider);
+            this.gridPosD[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].getHeight() * 0.7f);
             i++;
         }
     }
@@ -4520,7 +4520,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         // 0.129 of 255 is about 33 per channel, and alpha 0.7 is about 179.
         this.pixmap.setColor(0.129f, 0.129f, 0.129f, 0.7f);
-        this.pixmap.a();
+        this.pixmap.fill();
         // With disposePixmap false the pixmap stays owned by this screen and must be disposed
         // separately. With managed true the texture is rebuilt from it after a GL context loss, so
         // the pixmap has to stay alive as long as the texture.
@@ -4536,7 +4536,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private static boolean flagMoveMade;
 
-    public k overlay;
+    public Sprite overlay;
 
     private TweenManager hudTweens = new TweenManager();
     private TweenManager boardTweens = new TweenManager();
@@ -4546,10 +4546,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private TweenManager effectTweens = new TweenManager();
     private TweenManager levelTweens = new TweenManager();
 
-    private k[] boosterIcons, boosterLock, ballSprites, lockBases;
+    private Sprite[] boosterIcons, boosterLock, ballSprites, lockBases;
     private boolean[] boosterFlags;
 
-    private m fontTitle;
+    private TextureAtlas fontTitle;
 
     private boolean sound;
 
@@ -4563,16 +4563,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private int playX, playY, boosterSpacing, boosterOffsetX, hudPadding;
 
 
-    private k exitButton, addEffectSprite, addEffectGlow, iconInvite, anchorSprite, imageCombo, imageChain;
-    private k gameOverPanel, gameOverRetry,gameOverMenu;
+    private Sprite exitButton, addEffectSprite, addEffectGlow, iconInvite, anchorSprite, imageCombo, imageChain;
+    private Sprite gameOverPanel, gameOverRetry,gameOverMenu;
 
 
     // Builds the icon, counter and label for every booster the level enables.
     private void initBoosterIcons() {
 
-        addEffectSprite = new k(new n(GameConstants.atlas.a("magicstars")));
+        addEffectSprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("magicstars")));
 
-        addEffectGlow = new k(new n(GameConstants.atlas.a("movestimesflash")));
+        addEffectGlow = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("movestimesflash")));
         // drawBoardLayer shows the add-time / add-move effect as its overlay.
         overlayShade = addEffectGlow;
         overlayTop = addEffectSprite;
@@ -4580,10 +4580,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         if (GameConstants.isLandscape) {
 
-            iconInvite = new k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/specialpoweroveraspect2.png")));
+            iconInvite = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/specialpoweroveraspect2.png")));
         } else {
 
-            iconInvite = new k(new com.badlogic.gdx.graphics.m(f_2.e.b("data/specialpowerover.png")));
+            iconInvite = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/specialpowerover.png")));
         }
 
 
@@ -4597,10 +4597,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
         }
 
-        boosterIcons = new k[boosterCount];
+        boosterIcons = new Sprite[boosterCount];
 
 
-        ballSprites = new k[boosterCount];
+        ballSprites = new Sprite[boosterCount];
 
 
         ballPositions2 = new float[boosterCount][2];
@@ -4617,11 +4617,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         boosterHints = new String[boosterCount];
 
 
-        boosterLock = new k[boosterCount];
+        boosterLock = new Sprite[boosterCount];
 
         boosterFlags = new boolean[boosterCount];
 
-        lockBases = new k[boosterCount];
+        lockBases = new Sprite[boosterCount];
 
         ballLabels2 = new String[boosterCount];
         // drawGoals shows these as the goal icons: owned count, uses left, lock once none are left.
@@ -4639,7 +4639,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         useBoosterButtons = ballSprites;
 
 
-        board = new k(new n(GameConstants.atlas.a("iconbasesuccessflash")));
+        board = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasesuccessflash")));
 
 
         // count is the dense slot index and i is the item id. A level enabling only items 2 and 4
@@ -4660,15 +4660,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
                         ballLimits[count] = levelData.getLimits(levelIndex)[0];
 
-                        boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasetime")));
+                        boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasetime")));
 
 
-                        ballSprites[count] = new k(new n(GameConstants.atlas.a("iconbasetime")));
+                        ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasetime")));
 
                         boosterTypes[count] = GameConstants.timeKey;
 
 
-                        ballCounts[count] = preferences.b(GameConstants.timeKey);
+                        ballCounts[count] = preferences.getInteger(GameConstants.timeKey);
 
                         boosterSoundIds[count] = GameConstants.limitSoundId;
 
@@ -4690,14 +4690,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 
 
-                        boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasemove")));
+                        boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasemove")));
 
 
-                        ballSprites[count] = new k(new n(GameConstants.atlas.a("iconbasemove")));
+                        ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasemove")));
 
                         boosterTypes[count] = GameConstants.movesKey;
 
-                        ballCounts[count] = preferences.b(GameConstants.movesKey);
+                        ballCounts[count] = preferences.getInteger(GameConstants.movesKey);
 
 
                         boosterSoundIds[count] = GameConstants.limitSoundId;
@@ -4712,20 +4712,20 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     // last entry and sits rightmost. All slots use boosterIcons[0].q() as the
                     // step. With screenWidth 1080, q() 120, spacing 20 and offsetX 30, slot 0
                     // gives 930 and slot 1 gives 790.
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     ballPositions2[boosterCount - 1 - count][1] = 0;
 
                     // Start x lies past the right edge, one q() plus spacing further per slot.
                     // With screenWidth 1080, spacing 20 and q() 120, slot 0 starts at 1100 and
                     // slot 1 at 1240.
-                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
                 } else if (i == 1) {
@@ -4734,31 +4734,31 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasehammer")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasehammer")));
 
-                    ballSprites[count] = new k(new n(GameConstants.atlas.a("hammerbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("hammerbig")));
 
                     boosterTypes[count] = GameConstants.hammerKey;
 
                     boosterHints[count] = hammerHint;
 
 
-                    ballCounts[count] = preferences.b(GameConstants.hammerKey);
+                    ballCounts[count] = preferences.getInteger(GameConstants.hammerKey);
 
                     boosterSoundIds[count] = GameConstants.hammerSoundId;
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     ballPositions2[boosterCount - 1 - count][1] = 0;
 
 
-                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
-                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
                     ballLabels2[count] = "You have exhausted " + ballLimits[count] + " hammers";
@@ -4776,33 +4776,33 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasedoubleheadarrow")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasedoubleheadarrow")));
 
 
-                    ballSprites[count] = new k(new n(GameConstants.atlas.a("doubleheadarrowbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("doubleheadarrowbig")));
 
                     boosterTypes[count] = GameConstants.arrowKey;
 
                     boosterHints[count] = arrowHint;
 
-                    ballCounts[count] = preferences.b(GameConstants.arrowKey);
+                    ballCounts[count] = preferences.getInteger(GameConstants.arrowKey);
 
                     boosterSoundIds[count] = GameConstants.arrowSoundId;
 
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     ballPositions2[boosterCount - 1 - count][1] = 0;
 
 
-                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
 
@@ -4821,32 +4821,32 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasemagicwand")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasemagicwand")));
 
-                    ballSprites[count] = new k(new n(GameConstants.atlas.a("magicwandbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("magicwandbig")));
 
                     boosterTypes[count] = GameConstants.wandKey;
 
                     boosterHints[count] = wandHint;
 
 
-                    ballCounts[count] = preferences.b(GameConstants.wandKey);
+                    ballCounts[count] = preferences.getInteger(GameConstants.wandKey);
 
 
                     boosterSoundIds[count] = GameConstants.wandSoundId;
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - (boosterIcons[0].q() * (count + 1)) - boosterSpacing * (count) - boosterOffsetX;
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - (boosterIcons[0].getRegionWidth() * (count + 1)) - boosterSpacing * (count) - boosterOffsetX;
 
                     ballPositions2[boosterCount - 1 - count][1] = 0;
 
-                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
                     ballLabels2[count] = "You have exhausted " + ballLimits[count] + " magic wands";
@@ -4867,33 +4867,33 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasestopspawn")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasestopspawn")));
 
-                    ballSprites[count] = new k(new n(GameConstants.atlas.a("stopspawnbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("stopspawnbig")));
 
                     boosterTypes[count] = GameConstants.stopSpawnKey;
 
                     boosterHints[count] = spawnStopHint;
 
 
-                    ballCounts[count] = preferences.b(GameConstants.stopSpawnKey);
+                    ballCounts[count] = preferences.getInteger(GameConstants.stopSpawnKey);
 
 
                     boosterSoundIds[count] = GameConstants.stopSpawnSoundId;
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
 
                     ballPositions2[boosterCount - 1 - count][1] = 0;
 
-                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
                     ballLabels2[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
@@ -4915,33 +4915,33 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new k(new n(GameConstants.atlas.a("iconbasedestroy50perc")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasedestroy50perc")));
 
                     
-                    ballSprites[count] = new k(new n(GameConstants.atlas.a("iconbasedestroy50perc")));
+                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasedestroy50perc")));
 
                     boosterTypes[count] = GameConstants.destroyKey;
 
                     boosterHints[count] = destroyHint;
 
-                    ballCounts[count] = preferences.b(GameConstants.destroyKey);
+                    ballCounts[count] = preferences.getInteger(GameConstants.destroyKey);
 
                     boosterSoundIds[count] = GameConstants.destroySoundId;
 
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].q() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     ballPositions2[boosterCount - 1 - count][1] = 0;
 
 
-                    boosterIcons[count].b(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].q() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new k(new n(GameConstants.atlas.a("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new k(new n(GameConstants.atlas.a("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
                     ballLabels2[count] = "You have exhausted " + ballLimits[count] + " destroy";
                     
@@ -4974,11 +4974,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
             //time
 
-            anchorSprite = new k(new n(GameConstants.atlas.a("time")));
+            anchorSprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("time")));
         } else {
             //Steps
 
-            anchorSprite = new k(new n(GameConstants.atlas.a("moves")));
+            anchorSprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("moves")));
         }
         movesPanel = anchorSprite;
     }
@@ -4987,19 +4987,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         // The textures of the level loaded before (next, replay) are freed first.
         if (imageCombo != null) {
-            imageCombo.n().d();
-            imageChain.n().d();
+            imageCombo.getTexture().dispose();
+            imageChain.getTexture().dispose();
         }
         // Levels are numbered from 1 on disk, so levelIndex 0 loads "data/1.png". imageCombo and
         // imageChain each load the same file separately.
-        imageCombo = new k(new com.badlogic.gdx.graphics.m(f_2.e.b(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
+        imageCombo = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
 
-        imageChain = new k(new com.badlogic.gdx.graphics.m(f_2.e.b(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
+        imageChain = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
 
         // Both copies get the same Linear pair so they render alike.
-        imageCombo.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        imageCombo.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 
-        imageChain.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        imageChain.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
     }
 
     // Positions of the top panel, the three star slots and the HUD counters.
@@ -5008,42 +5008,42 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Needs imageCombo, anchorSprite and board set, and cellPositions and hintOffsets
         // allocated, before it runs. The int expressions truncate, so an odd screenWidth or
         // topPanel.q() loses half a unit.
-        livesLeft = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2;
+        livesLeft = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2;
 
-        coinsEarned = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r();
+        coinsEarned = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight();
 
         
         // The star row is centred on (topPanel.q() + imageCombo.q()) / 2 past the panel's left
         // edge. The outer stars sit one stars[0].q() plus hudPadding either side of the middle
         // one.
-        cellPositions[0][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + ( GameConstants.topPanel.q() +imageCombo.q() )/2 - GameConstants.stars[0].q()/2  - hudPadding  - GameConstants.stars[0].q();
+        cellPositions[0][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + ( GameConstants.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 - GameConstants.stars[0].getRegionWidth()/2  - hudPadding  - GameConstants.stars[0].getRegionWidth();
         // The side stars drop 2.25 * hudPadding and the middle one only 1.5 * hudPadding. With
         // hudPadding 20, the middle star sits 15 higher.
-        cellPositions[0][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r() - GameConstants.stars[0].r() - 2.25f*hudPadding;
+        cellPositions[0][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight() - GameConstants.stars[0].getRegionHeight() - 2.25f*hudPadding;
         
-        cellPositions[1][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + ( GameConstants.topPanel.q() +imageCombo.q() )/2 - GameConstants.stars[0].q()/2 ;
-        cellPositions[1][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r() - GameConstants.stars[0].r() -1.5f*hudPadding;
+        cellPositions[1][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + ( GameConstants.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 - GameConstants.stars[0].getRegionWidth()/2 ;
+        cellPositions[1][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight() - GameConstants.stars[0].getRegionHeight() -1.5f*hudPadding;
         
         
-        cellPositions[2][0]= GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + ( GameConstants.topPanel.q() +imageCombo.q() )/2 + GameConstants.stars[0].q()/2  + hudPadding;
-        cellPositions[2][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r() - GameConstants.stars[0].r() - 2.25f*hudPadding;
+        cellPositions[2][0]= GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + ( GameConstants.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 + GameConstants.stars[0].getRegionWidth()/2  + hudPadding;
+        cellPositions[2][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight() - GameConstants.stars[0].getRegionHeight() - 2.25f*hudPadding;
         
         
         
 
 
-        ballCountA = GameConstants.screenWidth / 2 - GameConstants.topPanel.q() / 2 + GameConstants.topPanel.q();
+        ballCountA = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + GameConstants.topPanel.getRegionWidth();
 
-        ballCountB = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.r();
+        ballCountB = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight();
 
         
-        ballCountC = GameConstants.screenWidth - anchorSprite.q() - hudPadding;
+        ballCountC = GameConstants.screenWidth - anchorSprite.getRegionWidth() - hudPadding;
 
         // ballCountD and ballCountF share one y, and ballCountC and ballCountE share one x. Keep
         // them equal if either changes.
         ballCountD = (int) (boardView.getTopY() + 30.0f + hudPadding);
 
-        ballCountE = GameConstants.screenWidth - anchorSprite.q() - hudPadding;
+        ballCountE = GameConstants.screenWidth - anchorSprite.getRegionWidth() - hudPadding;
 
         ballCountF = (int) (boardView.getTopY() + 30.0f + hudPadding);
         
@@ -5051,12 +5051,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         
         // Centres within the part of topBar past x 81. With topBar.q() 481 this gives 200 + 81 =
         // 281.
-        ballCountG =  (imageCombo.q() - 81 )/2 + 81;
+        ballCountG =  (imageCombo.getRegionWidth() - 81 )/2 + 81;
 
-        ballCountH =GameConstants.screenHeight - hudPadding - imageCombo.r()/2;
+        ballCountH =GameConstants.screenHeight - hudPadding - imageCombo.getRegionHeight()/2;
         
         
-        ballCountI =  GameConstants.screenWidth - hudPadding - anchorSprite.q()/2 + 10 + 17;
+        ballCountI =  GameConstants.screenWidth - hudPadding - anchorSprite.getRegionWidth()/2 + 10 + 17;
 
         // 40 above ballCountD.
         ballCountJ = (int) (boardView.getTopY() + 30.0f + hudPadding  + 40.0f);
@@ -5072,11 +5072,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // The pack and its four entries load only once. layoutPauseButtons comes after, because it
         // reads exitButton.e() and gameOverMenu.e().
         if (fontTitle == null) {
-            fontTitle = new m("data/gamescreenpause.pack");
-            gameOverPanel = new k(fontTitle.a("resume"));
-            gameOverRetry = new k(fontTitle.a("setting"));
-            gameOverMenu = new k(fontTitle.a("help"));
-            exitButton = new k(fontTitle.a("exit"));
+            fontTitle = new TextureAtlas("data/gamescreenpause.pack");
+            gameOverPanel = new Sprite(fontTitle.findRegion("resume"));
+            gameOverRetry = new Sprite(fontTitle.findRegion("setting"));
+            gameOverMenu = new Sprite(fontTitle.findRegion("help"));
+            exitButton = new Sprite(fontTitle.findRegion("exit"));
             layoutPauseButtons();
         }
     }
@@ -5088,7 +5088,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         // exitButton mirrors gameOverPanel about the screen centre: each sits 26 in from its side.
         // With screenWidth 1080 and e() 200, comboStep is 854.
-        comboStep = (int) (GameConstants.screenWidth - gemsEarned - exitButton.e());
+        comboStep = (int) (GameConstants.screenWidth - gemsEarned - exitButton.getWidth());
 
         chainStep= 1687;
         
@@ -5096,7 +5096,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         playY=1505;
 
         // gameOverMenu likewise mirrors gameOverRetry, each sitting 307 in from its side.
-        bonusStep = (int) (GameConstants.screenWidth - playX - gameOverMenu.e());
+        bonusStep = (int) (GameConstants.screenWidth - playX - gameOverMenu.getWidth());
 
         helpTargetY = 1505;
 
@@ -5108,14 +5108,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         // Each button starts at y = screenHeight with its final x, so the tweens below move it
         // only vertically.
-        gameOverPanel.b(gemsEarned, GameConstants.screenHeight);
+        gameOverPanel.setPosition(gemsEarned, GameConstants.screenHeight);
 
-        gameOverRetry.b(playX, GameConstants.screenHeight);
+        gameOverRetry.setPosition(playX, GameConstants.screenHeight);
 
 
-        gameOverMenu.b(bonusStep, GameConstants.screenHeight);
+        gameOverMenu.setPosition(bonusStep, GameConstants.screenHeight);
 
-        exitButton.b(comboStep, GameConstants.screenHeight);
+        exitButton.setPosition(comboStep, GameConstants.screenHeight);
 
         // All four move to their resting y over 0.5 seconds and run through enterTimeline.
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) menuY).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -5140,11 +5140,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	public Sprite sprite;
 	private TextureAtlas helpAtlas;
 
-	private k buttonPlay, buttonSound, buttonPause, buttonMusic;
-	private k buttonHelp, buttonShop, buttonGem, buttonInvite;
-	private k imageCoin, imageGem, footerIcon, twinkleSprite, centerIcon;
-	private k fruitIconA, fruitIconB, fruitIconC, fruitIconD, fruitIconE;
-	private k arrowIcon, bubbleSprite, closeIcon2;
+	private Sprite buttonPlay, buttonSound, buttonPause, buttonMusic;
+	private Sprite buttonHelp, buttonShop, buttonGem, buttonInvite;
+	private Sprite imageCoin, imageGem, footerIcon, twinkleSprite, centerIcon;
+	private Sprite fruitIconA, fruitIconB, fruitIconC, fruitIconD, fruitIconE;
+	private Sprite arrowIcon, bubbleSprite, closeIcon2;
 	private float leftArrowX, leftArrowY, musicLabelX, musicToggleY, markerX, markerY;
 	private float popupX, comboMultiplier;
 	private boolean musicOn, soundOn, notificationOn;
@@ -5154,7 +5154,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	private float[] basePosition, distanceTable, alphaTable, fruitPosD, fruitPosE;
 	private float[][] colorTableA, ballPositions3;
 
-	private k[] starSprites, cellGlowSprites, cellFrameSprites,
+	private Sprite[] starSprites, cellGlowSprites, cellFrameSprites,
 		boardSprites, arrowSprites, ballIcons;
 
 	/**
@@ -5166,30 +5166,30 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		// dispose's name for the help atlas.
 		fontHint = helpAtlas;
 		if (GameConstants.isLandscape)
-			fruitIconA = new Sprite(new Texture(Gdx.files.b("data/instructionboard_aspect2.png")));
+			fruitIconA = new Sprite(new Texture(Gdx.files.internal("data/instructionboard_aspect2.png")));
 		else
-			fruitIconA = new Sprite(new Texture(Gdx.files.b("data/instructionboard.png")));
-		fruitIconC = new Sprite(new TextureRegion(helpAtlas.a("howtoplay")));
-		fruitIconB = new Sprite(new TextureRegion(helpAtlas.a("helpscreennotes")));
-		fruitIconD = new Sprite(new TextureRegion(helpAtlas.a("gotit")));
-		cellFrameSprites[0] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenline1")));
-		cellFrameSprites[1] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenline2")));
-		cellFrameSprites[2] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenline3")));
-		fruitIconE = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmodel")));
-		boardSprites[0] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
-		boardSprites[1] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
-		boardSprites[2] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
-		boardSprites[3] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenpinkball")));
-		arrowSprites[0] = new Sprite(new TextureRegion(helpAtlas.a("finger")));
-		arrowSprites[1] = new Sprite(new TextureRegion(helpAtlas.a("finger")));
-		arrowSprites[1].f(-90f);
-		arrowIcon = new Sprite(new TextureRegion(helpAtlas.a("helpscreencellselected")));
-		bubbleSprite = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmodelcellallpath")));
-		ballIcons[0] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
-		ballIcons[1] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
-		ballIcons[2] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
-		ballIcons[3] = new Sprite(new TextureRegion(helpAtlas.a("helpscreenmagicstars")));
-		closeIcon2 = new Sprite(new TextureRegion(helpAtlas.a("youtube")));
+			fruitIconA = new Sprite(new Texture(Gdx.files.internal("data/instructionboard.png")));
+		fruitIconC = new Sprite(new TextureRegion(helpAtlas.findRegion("howtoplay")));
+		fruitIconB = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreennotes")));
+		fruitIconD = new Sprite(new TextureRegion(helpAtlas.findRegion("gotit")));
+		cellFrameSprites[0] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenline1")));
+		cellFrameSprites[1] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenline2")));
+		cellFrameSprites[2] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenline3")));
+		fruitIconE = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmodel")));
+		boardSprites[0] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenpinkball")));
+		boardSprites[1] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenpinkball")));
+		boardSprites[2] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenpinkball")));
+		boardSprites[3] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenpinkball")));
+		arrowSprites[0] = new Sprite(new TextureRegion(helpAtlas.findRegion("finger")));
+		arrowSprites[1] = new Sprite(new TextureRegion(helpAtlas.findRegion("finger")));
+		arrowSprites[1].setRotation(-90f);
+		arrowIcon = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreencellselected")));
+		bubbleSprite = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmodelcellallpath")));
+		ballIcons[0] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmagicstars")));
+		ballIcons[1] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmagicstars")));
+		ballIcons[2] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmagicstars")));
+		ballIcons[3] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmagicstars")));
+		closeIcon2 = new Sprite(new TextureRegion(helpAtlas.findRegion("youtube")));
 		// advanceAnimation plays the help screen's example with these.
 		tutorialSteps = cellFrameSprites;
 		tutorialArrows = arrowSprites;
@@ -5197,16 +5197,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		tutorialSparkles = ballIcons;
 		tutorialHighlight = arrowIcon;
 		tutorialBoard = bubbleSprite;
-		cellFrameSprites[0].e(0f);
-		cellFrameSprites[1].e(0f);
-		cellFrameSprites[2].e(0f);
-		arrowIcon.e(0f);
-		arrowSprites[0].e(0f);
-		arrowSprites[1].e(0f);
-		ballIcons[0].e(0f);
-		ballIcons[1].e(0f);
-		ballIcons[2].e(0f);
-		ballIcons[3].e(0f);
+		cellFrameSprites[0].setAlpha(0f);
+		cellFrameSprites[1].setAlpha(0f);
+		cellFrameSprites[2].setAlpha(0f);
+		arrowIcon.setAlpha(0f);
+		arrowSprites[0].setAlpha(0f);
+		arrowSprites[1].setAlpha(0f);
+		ballIcons[0].setAlpha(0f);
+		ballIcons[1].setAlpha(0f);
+		ballIcons[2].setAlpha(0f);
+		ballIcons[3].setAlpha(0f);
 		adShown2 = true;
 		// Must follow the loads above, because the layout reads the sprites' e() and f() values
 		// and boardView.
@@ -5225,15 +5225,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		alphaTable[0] = 0 + 100;
 		alphaTable[1] = boardView.getBottomY() + 250;
 		// Centres fruitIconD within fruitIconA by their e() values.
-		fruitPosD[0] = fruitIconA.e() / 2 - fruitIconD.e()
+		fruitPosD[0] = fruitIconA.getWidth() / 2 - fruitIconD.getWidth()
 			/ 2;
 		fruitPosD[1] = boardView.getBottomY()
 			+ extraCount;
 		durationTable[0] = 30;
 		// Lines up closeIcon2's f() midpoint with fruitIconD's.
 		durationTable[1] = fruitPosD[1]
-			+ fruitIconD.f() / 2 - closeIcon2
-			.f() / 2;
+			+ fruitIconD.getHeight() / 2 - closeIcon2
+			.getHeight() / 2;
 		colorTableA[0][0] = 16;
 		// The three lines sit 157 and then 160 below one another from the board base.
 		colorTableA[0][1] = basePosition[1] + 1137;
@@ -5241,11 +5241,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		colorTableA[1][1] = basePosition[1] + 980;
 		colorTableA[2][0] = 16;
 		colorTableA[2][1] = basePosition[1] + 820;
-		fruitPosE[0] = cellFrameSprites[0].e() + j1;
+		fruitPosE[0] = cellFrameSprites[0].getWidth() + j1;
 		// Ties the model's y to the first line's row, offset by the difference of their f() values
 		// plus 20.
 		fruitPosE[1] = colorTableA[0][1] + cellFrameSprites[0]
-			.f() - fruitIconE.f() + 20;
+			.getHeight() - fruitIconE.getHeight() + 20;
 		ballPositions3[0][0] = fruitPosE[0] + 80.5f;
 		ballPositions3[0][1] = fruitPosE[1] + 311.5f;
 		ballPositions3[1][0] = fruitPosE[0] + 157.5f;
@@ -5256,28 +5256,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		ballPositions3[3][0] = ballPositions3[1][0];
 		ballPositions3[3][1] = fruitPosE[1] + 80.5f;
 		bannerPos[0][0] = ballPositions3[0][0]
-			+ boardSprites[0].e() / 2 - arrowSprites[0]
-			.e() / 2;
+			+ boardSprites[0].getWidth() / 2 - arrowSprites[0]
+			.getWidth() / 2;
 		bannerPos[0][1] = ballPositions3[0][1]
-			+ boardSprites[0].f() + 10;
+			+ boardSprites[0].getHeight() + 10;
 		bannerPos[1][0] = fruitPosE[0] + 290.f;
 		bannerPos[1][1] = fruitPosE[1] + 100.f
-			- arrowSprites[0].e() / 2;
+			- arrowSprites[0].getWidth() / 2;
 	}
 
 	private void initSettingsPopup() {
 		loadPopup();
 		atlas = new TextureAtlas("data/startscreensettingpopupatlas.pack");
 		buttonPause = new Sprite(new TextureRegion(atlas
-			.a("setting")));
+			.findRegion("setting")));
 		buttonPlay = new Sprite(new TextureRegion(atlas
-			.a("notificationsetting")));
+			.findRegion("notificationsetting")));
 		imageCoin = new Sprite(new TextureRegion(atlas
-			.a("musicsetting")));
+			.findRegion("musicsetting")));
 		imageGem = new Sprite(new TextureRegion(atlas
-			.a("soundsetting")));
+			.findRegion("soundsetting")));
 		footerIcon = new Sprite(new TextureRegion(atlas
-			.a("ok")));
+			.findRegion("ok")));
 		settingsTitle = imageCoin;
 		buttonReplay = imageGem;
 		helpButton = (Sprite) footerIcon;
@@ -5292,14 +5292,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 	// Toggle sprites follow the current music, sound and notification settings.
 	private void layoutSettingsToggles() {
 		buttonSound = musicOn ? new Sprite(new TextureRegion(atlas
-			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
-			.a("toggleoff")));
+			.findRegion("toggleon"))) : new Sprite(new TextureRegion(atlas
+			.findRegion("toggleoff")));
 		buttonMusic = soundOn ? new Sprite(new TextureRegion(atlas
-			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
-			.a("toggleoff")));
+			.findRegion("toggleon"))) : new Sprite(new TextureRegion(atlas
+			.findRegion("toggleoff")));
 		buttonHelp = notificationOn ? new Sprite(new TextureRegion(atlas
-			.a("toggleon"))) : new Sprite(new TextureRegion(atlas
-			.a("toggleoff")));
+			.findRegion("toggleon"))) : new Sprite(new TextureRegion(atlas
+			.findRegion("toggleoff")));
 		// onSettingsTouched flips these three.
 		musicToggle = (Sprite) buttonSound;
 		soundToggle = (Sprite) buttonMusic;
@@ -5311,30 +5311,30 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		// popupX is used as a vertical base. For example, screenHeight 1920 and imageCoin.f() 80
 		// give 920, so the music row sits at 1060 and the notification row at 780.
 		popupX = GameConstants.screenHeight / 2
-			- imageCoin.f() / 2;
+			- imageCoin.getHeight() / 2;
 		comboMultiplier = 140;
 		// All three label columns share the same offset from the viewport x.
-		leftArrowX = viewport.a.a + GameConstants.screenWidth
+		leftArrowX = viewport.position.x + GameConstants.screenWidth
 			* 0.12962963f;
-		musicLabelX = viewport.a.a + GameConstants.screenWidth
+		musicLabelX = viewport.position.x + GameConstants.screenWidth
 			* 0.12962963f;
-		markerX = viewport.a.a + GameConstants.screenWidth
+		markerX = viewport.position.x + GameConstants.screenWidth
 			* 0.12962963f;
 		// Each toggle is centred on its row's label by half the difference of their f() values.
 		// The rows are comboMultiplier (140) above and below popupX.
 		leftArrowY = popupX + comboMultiplier
-			+ imageCoin.f() / 2 - buttonSound
-			.f() / 2;
+			+ imageCoin.getHeight() / 2 - buttonSound
+			.getHeight() / 2;
 		musicToggleY = popupX + imageGem
-			.f() / 2 - buttonMusic.f() / 2;
+			.getHeight() / 2 - buttonMusic.getHeight() / 2;
 		markerY = popupX - comboMultiplier
-			+ buttonPlay.f() / 2 - buttonHelp
-			.f() / 2;
+			+ buttonPlay.getHeight() / 2 - buttonHelp
+			.getHeight() / 2;
 		cellPosA[0] = GameConstants.screenWidth / 2
-			- footerIcon.e() / 2;
+			- footerIcon.getWidth() / 2;
 		// Reads centerIcon, which must be set before this runs.
 		cellPosA[1] = GameConstants.screenHeight / 2
-			- centerIcon.f() / 2 + 200;
+			- centerIcon.getHeight() / 2 + 200;
 	}
 
 	private void initStatisticsPopup() {
@@ -5342,68 +5342,68 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 		textureAtlas = new TextureAtlas("data/gameScreenStatisticsPopupAtlas.pack");
 		textureAtlasLarge = textureAtlas;
 		starSprites[0] = new Sprite(new TextureRegion(textureAtlas
-			.a("stardisabledlevelcleared")));
+			.findRegion("stardisabledlevelcleared")));
 		starSprites[1] = new Sprite(new TextureRegion(textureAtlas
-			.a("stardisabledlevelcleared")));
+			.findRegion("stardisabledlevelcleared")));
 		starSprites[2] = new Sprite(new TextureRegion(textureAtlas
-			.a("stardisabledlevelcleared")));
+			.findRegion("stardisabledlevelcleared")));
 		cellGlowSprites[0] = new Sprite(new TextureRegion(
-			textureAtlas.a("starenabledlevelcleared")));
+			textureAtlas.findRegion("starenabledlevelcleared")));
 		cellGlowSprites[1] = new Sprite(new TextureRegion(
-			textureAtlas.a("starenabledlevelcleared")));
+			textureAtlas.findRegion("starenabledlevelcleared")));
 		cellGlowSprites[2] = new Sprite(new TextureRegion(
-			textureAtlas.a("starenabledlevelcleared")));
+			textureAtlas.findRegion("starenabledlevelcleared")));
 		buttonShop = new Sprite(new TextureRegion(textureAtlas
-			.a("levelcleared")));
+			.findRegion("levelcleared")));
 		buttonGem = new Sprite(new TextureRegion(textureAtlas
-			.a("levelclearedscore")));
+			.findRegion("levelclearedscore")));
 		explodeTextures[0] = new Sprite(new TextureRegion(
-			textureAtlas.a("gameccontroller")));
+			textureAtlas.findRegion("gameccontroller")));
 		explodeTextures[1] = new Sprite(new TextureRegion(
-			textureAtlas.a("leaderboardicon")));
+			textureAtlas.findRegion("leaderboardicon")));
 		explodeTextures[2] = new Sprite(new TextureRegion(
-			textureAtlas.a("googleappinviteicon")));
+			textureAtlas.findRegion("googleappinviteicon")));
 		explodeTextures[3] = new Sprite(new TextureRegion(
-			textureAtlas.a("facebookicon")));
+			textureAtlas.findRegion("facebookicon")));
 		explodeTextures[4] = new Sprite(new TextureRegion(
-			textureAtlas.a("facebookinviteicon")));
+			textureAtlas.findRegion("facebookinviteicon")));
 		// Pick one of the two twinkle variants at random.
 		int j1 = randomInt(2);
 		// Any result other than 0 or 1 leaves twinkleSprite as it was.
 		if (j1 == 0)
 			twinkleSprite = new Sprite(new TextureRegion(
-				textureAtlas.a("twinkle1")));
+				textureAtlas.findRegion("twinkle1")));
 		else if (j1 == 1)
 			twinkleSprite = new Sprite(new TextureRegion(
-				textureAtlas.a("twinkle2")));
+				textureAtlas.findRegion("twinkle2")));
 		buttonInvite = new Sprite(new TextureRegion(textureAtlas
-			.a("retry")));
+			.findRegion("retry")));
 		hasRate = true;
 	}
 
 	// Centers a button row between the bottom of the screen and the bottom of the popup.
 	private void layoutStatisticsPopup() {
-		arrowStart[0] = viewport.a.a
-			- GameConstants.rewardedVideoButton.q() / 2;
+		arrowStart[0] = viewport.position.x
+			- GameConstants.rewardedVideoButton.getRegionWidth() / 2;
 		// Worked example: with viewport.a.b 960, screenHeight 1920 and centerIcon.f() 1000,
 		// the screen edge is at 0 and the popup edge at 460. The midpoint is 230, and half of
 		// centerButton.r() is then subtracted.
-		arrowStart[1] = (viewport.a.b - GameConstants.screenHeight
+		arrowStart[1] = (viewport.position.y - GameConstants.screenHeight
 			/ 2)
-			+ (((viewport.a.b - centerIcon.f()
-			/ 2) - (viewport.a.b - GameConstants.screenHeight / 2)) / 2)
-			- GameConstants.rewardedVideoButton.r() / 2;
+			+ (((viewport.position.y - centerIcon.getHeight()
+			/ 2) - (viewport.position.y - GameConstants.screenHeight / 2)) / 2)
+			- GameConstants.rewardedVideoButton.getRegionHeight() / 2;
 		// The left button ends 50 units before the centre button starts and is centred on it
 		// vertically.
 		dragX[0] = arrowStart[0]
 			- GameConstants.rewardedVideoInstruction
-			.e() - 50;
+			.getWidth() - 50;
 		dragX[1] = arrowStart[1]
-			+ GameConstants.rewardedVideoButton.f() / 2 - GameConstants.rewardedVideoInstruction
-			.f() / 2;
+			+ GameConstants.rewardedVideoButton.getHeight() / 2 - GameConstants.rewardedVideoInstruction
+			.getHeight() / 2;
 		destroyPos[0] = arrowStart[0]
 			+ GameConstants.rewardedVideoGems
-			.e() + 81;
+			.getWidth() + 81;
 		// The right button sits 10 units higher than the centre button's base.
 		destroyPos[1] = arrowStart[1] + 10;
 	}
@@ -5415,12 +5415,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private static boolean globalToggle;
     private int[][] secondaryRows;
-    private com.badlogic.gdx.graphics.g2d.k actionSprite;
-    private com.badlogic.gdx.graphics.g2d.k[] goalStatistics;
-    private com.badlogic.gdx.graphics.g2d.k[] checkList;
-    private m textureAtlasLarge;
-    private com.badlogic.gdx.graphics.g2d.k secondaryIcon;
-    private com.badlogic.gdx.graphics.g2d.k[] explodeTextures;
+    private com.badlogic.gdx.graphics.g2d.Sprite actionSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] goalStatistics;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] checkList;
+    private TextureAtlas textureAtlasLarge;
+    private com.badlogic.gdx.graphics.g2d.Sprite secondaryIcon;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] explodeTextures;
     private int currentLevelIndex;
 
     /**
@@ -5436,8 +5436,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // Both arrays hold one slot per goal, and the sections below fill them in a fixed order:
         // bonus goal, toy, cross, plus, rectangle, square, score. The number of enabled flags must
         // not exceed goalCount, or a slot index runs past the array.
-        goalStatistics = new com.badlogic.gdx.graphics.g2d.k[goalCount];
-        checkList = new com.badlogic.gdx.graphics.g2d.k[goalCount];
+        goalStatistics = new com.badlogic.gdx.graphics.g2d.Sprite[goalCount];
+        checkList = new com.badlogic.gdx.graphics.g2d.Sprite[goalCount];
         gemFrames = goalStatistics;
         goalTicks = checkList;
 
@@ -5446,26 +5446,26 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (hasBonusGoal) {
             if (levelData.getWallType(currentLevelIndex).equals(stoneName)) {
                 if (levelData.getWallStrength(currentLevelIndex) == 1) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsbrick1wall")));
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick1wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 2) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsbrick2wall")));
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick2wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 3) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsbrick3wall")));
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick3wall")));
                 }
             } else if (levelData.getWallType(currentLevelIndex).equals(marbleName)) {
                 if (levelData.getWallStrength(currentLevelIndex) == 1) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsmarble1wall")));
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble1wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 2) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsmarble2wall")));
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble2wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 3) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsmarble3wall")));
+                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble3wall")));
                 }
             }
 
             if (gameState.isLocked()) {
-                checkList[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+                checkList[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[0] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+                checkList[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
 
         }
@@ -5476,12 +5476,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             p = 1;
         }
         if (goalReached) {
-            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticstoy")));
+            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticstoy")));
 
             if (gameState.getTileSize() >= ballRowsB.length) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
@@ -5491,70 +5491,70 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // rectangle and 0 for square. A colour other than the six constants leaves the slot
             // without an icon.
             if (levelData.getGoalColors(currentLevelIndex)[3].equals(RED)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossred")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossred")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossviolet")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossgreen")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossgreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrosspink")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrosspink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossorange")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticscrossany")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossany")));
             }
 
             // Every goal shows a tick when its counter is at least the level target, so reaching
             // the target exactly counts as met.
             if (gameState.getMaxMoves() >= levelData.getCrossGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
         if (hasGoalFour) {
             if (levelData.getGoalColors(currentLevelIndex)[2].equals(RED)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusred")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusred")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusviolet")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusgreen")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusgreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticspluspink")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticspluspink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusorange")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsplusany")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusany")));
             }
 
             if (gameState.getMoveCount() >= levelData.getPlusGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
 
         if (hasCombo) {
             if (levelData.getGoalColors(currentLevelIndex)[1].equals(RED)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectanglered")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglered")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectangleviolet")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectanglegreen")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglegreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectanglepink")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglepink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectangleorange")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsrectangleany")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleany")));
             }
 
             if (gameState.getHeight() >= levelData.getRectangleGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
@@ -5562,46 +5562,46 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (hasBonus) {
             if (levelData.getGoalColors(currentLevelIndex)[0].equals(RED)) {
 
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquarered")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquarered")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquareviolet")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquaregreen")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquaregreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquarepink")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquarepink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquareorange")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticssquareany")));
+                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareany")));
             }
 
             if (gameState.getWidth() >= levelData.getSquareGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
 
         // The score goal is always the last slot, so p is not advanced after it.
         if (flashing) {
-            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("goalstatisticsscore")));
+            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsscore")));
 
             if (gameState.getBallCount() >= levelData.getMainGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("tick")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("cross")));
+                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
         }
 
         // With an action button, the invite button sits left of centre and the action button right
         // of it, each 50 from the centre. For example, with a centre of 360 and buttonInvite.e()
         // of 200, they sit at 110 and 410.
-        buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() - 50;
-        buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+        buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.getWidth() - 50;
+        buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.getHeight() / 2f + 230;
 
         actionPos[0] = SCREEN_WIDTH / 2 + 50;
-        actionPos[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+        actionPos[1] = SCREEN_HEIGHT / 2 - centerIcon.getHeight() / 2f + 230;
 
         System.out.println("movesOver / boardOver  - " + aimLocked + "  /  " + boardExhausted);
 
@@ -5615,11 +5615,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             flagVibrateOn = false;
             arrowQueued = false;
             bonusActive = false;
-            actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("next")));
+            actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("next")));
             // Both buttons are placed one SCREEN_HEIGHT beyond their target y. The target itself
             // stays in actionPos and buttonPositions without that offset.
-            actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
-            buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+            actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+            buttonInvite.setPosition(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
         } else if (!ballHeld) {
             // moves ran out: offer an extra move when one is available
             if (aimLocked) {
@@ -5628,16 +5628,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // slot still has a positive limit. Otherwise actionSprite is left as it was and
                 // the invite button is centred alone.
                 if (levelData.getEnabledItems(currentLevelIndex)[0] && ballLimits[activeSlot] > 0) {
-                    actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("addmove")));
-                    actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+                    actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("addmove")));
+                    actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
                 } else {
 
                     // With no action button, the invite button is centred: SCREEN_WIDTH / 2 minus
                     // half of its e().
-                    buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() / 2;
-                    buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+                    buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.getWidth() / 2;
+                    buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.getHeight() / 2f + 230;
                 }
-                buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+                buttonInvite.setPosition(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
 
                 bonusMode = false;
                 flagVibrateOn = false;
@@ -5648,28 +5648,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // value above -1 counts as an item to offer.
                 pickSpecialItem();
                 if (pickedIdx > -1) {
-                    actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("addpower")));
-                    actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+                    actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("addpower")));
+                    actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
 
                     bonusMode = false;
                     flagVibrateOn = false;
                     arrowQueued = false;
                     bonusActive = true;
                 } else {
-                    buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() / 2;
-                    buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+                    buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.getWidth() / 2;
+                    buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.getHeight() / 2f + 230;
                 }
-                buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+                buttonInvite.setPosition(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
             }
         } else {
             if (levelData.getEnabledItems(currentLevelIndex)[0] && ballLimits[activeSlot] > 0) {
-                actionSprite = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(textureAtlasLarge.a("addtime")));
-                actionSprite.b(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
+                actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("addtime")));
+                actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
             } else {
-                buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.e() / 2;
-                buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.f() / 2f + 230;
+                buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.getWidth() / 2;
+                buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.getHeight() / 2f + 230;
             }
-            buttonInvite.b(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
+            buttonInvite.setPosition(buttonPositions[0], buttonPositions[1] + SCREEN_HEIGHT);
             bonusMode = false;
             flagVibrateOn = true;
             arrowQueued = false;
@@ -5680,13 +5680,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // and c + w. For w = 60 that gives c-120, c-30 and c+60, leaving equal gaps of 30 on both
         // sides of the middle one. The middle entry is raised to +250, and the outer two sit at
         // +180.
-        barPos[0][0] = SCREEN_WIDTH / 2 - starSprites[0].e() * 2;
+        barPos[0][0] = SCREEN_WIDTH / 2 - starSprites[0].getWidth() * 2;
         barPos[0][1] = SCREEN_HEIGHT / 2 + 180;
 
-        barPos[1][0] = SCREEN_WIDTH / 2 - starSprites[0].e() / 2;
+        barPos[1][0] = SCREEN_WIDTH / 2 - starSprites[0].getWidth() / 2;
         barPos[1][1] = SCREEN_HEIGHT / 2 + 250;
 
-        barPos[2][0] = SCREEN_WIDTH / 2 + starSprites[0].e() * 2 / 2;
+        barPos[2][0] = SCREEN_WIDTH / 2 + starSprites[0].getWidth() * 2 / 2;
         barPos[2][1] = SCREEN_HEIGHT / 2 + 180;
         addPowerButton = actionSprite;
 
@@ -5702,18 +5702,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // For one to three goals, every row uses goalStatistics[0].e() so the icons line up on
             // a single column left of centre. The matching fadeTable entry sits 50 right of centre
             // on the same row.
-            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
-            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 50 + 70;
+            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].getWidth();
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.getHeight()) + 50 + 70;
 
             fadeTable[0][0] = SCREEN_WIDTH / 2 + 50;
             fadeTable[0][1] = goalIconPositions[0][1];
 
         } else if (goalCount == 2) {
 
-            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
-            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 50 + 70;
+            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].getWidth();
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.getHeight()) + 50 + 70;
 
-            goalIconPositions[1][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[1][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].getWidth();
             goalIconPositions[1][1] = goalIconPositions[0][1] + 50 + 120;
 
             fadeTable[0][0] = SCREEN_WIDTH / 2 + 50;
@@ -5724,15 +5724,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         } else if (goalCount == 3) {
 
-            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].getWidth();
             // With three goals, the first row starts 71 past the invite button instead of 120, and
             // rows are 140 apart instead of 170, so the extra row fits.
-            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 50 + 21f;
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.getHeight()) + 50 + 21f;
 
-            goalIconPositions[1][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[1][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].getWidth();
             goalIconPositions[1][1] = goalIconPositions[0][1] + 50 + 90;
 
-            goalIconPositions[2][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].e();
+            goalIconPositions[2][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].getWidth();
             goalIconPositions[2][1] = goalIconPositions[1][1] + 50 + 90;
 
             fadeTable[0][0] = SCREEN_WIDTH / 2 + 50;
@@ -5751,37 +5751,37 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // slot order is fixed, the bonus goal and the toy goal land in the right column when
             // both are enabled.
             goalIconPositions[0][0] = SCREEN_WIDTH / 2 + 84;
-            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.f()) + 70 + 41f;
+            goalIconPositions[0][1] = (buttonPositions[1] + buttonInvite.getHeight()) + 70 + 41f;
 
             goalIconPositions[1][0] = SCREEN_WIDTH / 2 + 84;
             goalIconPositions[1][1] = goalIconPositions[0][1] + 70 + 90;
 
-            goalIconPositions[2][0] = SCREEN_WIDTH / 2 - 189 - goalStatistics[2].e();
+            goalIconPositions[2][0] = SCREEN_WIDTH / 2 - 189 - goalStatistics[2].getWidth();
             goalIconPositions[2][1] = goalIconPositions[0][1];
 
-            goalIconPositions[3][0] = SCREEN_WIDTH / 2 - 189 - goalStatistics[3].e();
+            goalIconPositions[3][0] = SCREEN_WIDTH / 2 - 189 - goalStatistics[3].getWidth();
             goalIconPositions[3][1] = goalIconPositions[2][1] + 70 + 90;
 
-            fadeTable[0][0] = goalIconPositions[0][0] + goalStatistics[0].e() + 42;
+            fadeTable[0][0] = goalIconPositions[0][0] + goalStatistics[0].getWidth() + 42;
             fadeTable[0][1] = goalIconPositions[0][1];
 
-            fadeTable[1][0] = goalIconPositions[1][0] + goalStatistics[1].e() + 42;
+            fadeTable[1][0] = goalIconPositions[1][0] + goalStatistics[1].getWidth() + 42;
             fadeTable[1][1] = goalIconPositions[1][1];
 
-            fadeTable[2][0] = goalIconPositions[2][0] + goalStatistics[2].e() + 42;
+            fadeTable[2][0] = goalIconPositions[2][0] + goalStatistics[2].getWidth() + 42;
             fadeTable[2][1] = goalIconPositions[2][1];
 
-            fadeTable[3][0] = goalIconPositions[3][0] + goalStatistics[3].e() + 42;
+            fadeTable[3][0] = goalIconPositions[3][0] + goalStatistics[3].getWidth() + 42;
             fadeTable[3][1] = goalIconPositions[3][1];
 
         }
 
-        barSizes[0][0] = SCREEN_WIDTH / 2 - 17 - explodeTextures[0].q() * 3;
-        barSizes[0][1] = (buttonPositions[1] + buttonInvite.f()) + 100 - explodeTextures[0].f() / 2;
+        barSizes[0][0] = SCREEN_WIDTH / 2 - 17 - explodeTextures[0].getRegionWidth() * 3;
+        barSizes[0][1] = (buttonPositions[1] + buttonInvite.getHeight()) + 100 - explodeTextures[0].getHeight() / 2;
 
         for (int i = 1; i < explodeTextures.length; i++) {
-            barSizes[i][0] = barSizes[i - 1][0] + explodeTextures[0].q() + 35;
-            barSizes[i][1] = (buttonPositions[1] + buttonInvite.f()) + 100 - explodeTextures[i].f() / 2;
+            barSizes[i][0] = barSizes[i - 1][0] + explodeTextures[0].getRegionWidth() + 35;
+            barSizes[i][1] = (buttonPositions[1] + buttonInvite.getHeight()) + 100 - explodeTextures[i].getHeight() / 2;
         }
     }
 
@@ -5824,14 +5824,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Tab controls: index 0 is gems, 1 is combos, 2 is sale. cellCoords rows 0 to 2 hold their
      * matching hit-test positions.
      */
-    private com.badlogic.gdx.graphics.g2d.k[] storeIcons = new com.badlogic.gdx.graphics.g2d.k[3];
+    private com.badlogic.gdx.graphics.g2d.Sprite[] storeIcons = new com.badlogic.gdx.graphics.g2d.Sprite[3];
     /**
      * Only dragOffset gets an array from this declaration; closeButtonPos must be given one before
      * layoutStoreWidgets writes to it.
      */
     private float[] closeButtonPos, dragOffset = new float[2];
     private int gemItemCount;
-    private com.badlogic.gdx.graphics.g2d.k[] ballTextures, gemIcons, gemBadges, comboTextures;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] ballTextures, gemIcons, gemBadges, comboTextures;
 
     private static boolean flagUndoAllowed=false;
 
@@ -5849,28 +5849,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     };
     private boolean isPressed = false;
 
-    private com.badlogic.gdx.graphics.g2d.k[] cellIconB, buyImages, cellIconD;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] cellIconB, buyImages, cellIconD;
     private static boolean flagTimeOut=false;
 
     private int activeSlots,activeSlot;
 
-    private com.badlogic.gdx.graphics.g2d.k addGems,  closeButton2;
+    private com.badlogic.gdx.graphics.g2d.Sprite addGems,  closeButton2;
     /**
      * These six pairs are added to a bar position to offset the twinkle sprite. Their count sets
      * the range of the random pick in renderFrame.
      */
 
 
-    private com.badlogic.gdx.graphics.g2d.k[] badgeSprites, barImages;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] badgeSprites, barImages;
 
     private boolean dealRewardReady;
 
-    private com.badlogic.gdx.graphics.g2d.k gemsCount;
-    public com.badlogic.gdx.graphics.g2d.k arrowImage, background;
+    private com.badlogic.gdx.graphics.g2d.Sprite gemsCount;
+    public com.badlogic.gdx.graphics.g2d.Sprite arrowImage, background;
     private int moveState;
 
 
-    private void drawProgressBar2(l batch, int total, int remaining) {
+    private void drawProgressBar2(SpriteBatch batch, int total, int remaining) {
         // The bar is skipped while aimLocked is set and whenever remaining exceeds total. A
         // negative remaining is drawn as 0, so the bar never goes past full length.
         if (!aimLocked && total >= remaining) {
@@ -5884,16 +5884,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // For example, with total 3 and remaining 1, the percent is 200 / 3 = 66, so the width
             // is (q() - 46) * 66 / 100 + 46. When remaining reaches 0 the percent is 100 and the
             // width equals q().
-            this.progressBar.a(GameConstants.screenWidth - this.anchorSprite.q() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.q() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.r());
-            this.progressBar.a(batch);
+            this.progressBar.setBounds(GameConstants.screenWidth - this.anchorSprite.getRegionWidth() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.getRegionWidth() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.getRegionHeight());
+            this.progressBar.draw(batch);
         }
 
     }
 
-    private void handleTouch(com.badlogic.gdx.math.k touch) {
+    private void handleTouch(com.badlogic.gdx.math.Vector3 touch) {
         // The close button is checked first, then add-gems, and only then the three deal sprites.
         // A touch that lands on more than one of them is handled by the first match only.
-        if(this.isInside(touch.a, touch.b, this.cellRadii[0], this.cellRadii[1], this.closeButton2))
+        if(this.isInside(touch.x, touch.y, this.cellRadii[0], this.cellRadii[1], this.closeButton2))
         {
             playClickSound();
             hideStore();
@@ -5918,33 +5918,33 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         }else
         {
-            if(!isInside(touch.a,touch.b,addGemsPosition[0],addGemsPosition[1],addGems))
+            if(!isInside(touch.x,touch.y,addGemsPosition[0],addGemsPosition[1],addGems))
             {
                 // Only the first deal sprite that contains the touch is handled, because of the
                 // break below.
                 for(int deal = 0; deal < 3; ++deal) {
-                    if (this.isInside(touch.a, touch.b, this.dealPositions[deal][0], this.dealPositions[deal][1], this.dealSprites[deal])) {
+                    if (this.isInside(touch.x, touch.y, this.dealPositions[deal][0], this.dealPositions[deal][1], this.dealSprites[deal])) {
                         playClickSound();
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
-                        this.dealSprites[deal].h(0.9F);
+                        this.dealSprites[deal].setScale(0.9F);
                         aurelienribon.tweenengine.Tween.to(this.dealSprites[deal], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                         // A purchase goes ahead only when stored gems are at least the deal's
                         // price in cellStates. The booster is credited with cellCounts[deal]
                         // before the gems are taken, and preferences.a() follows each write.
-                        if (this.preferences.b(GameConstants.GEMS) >= this.cellStates[deal]) {
-                            this.preferences.a(this.boosterTypes[this.activeSlot], this.preferences.b(this.boosterTypes[this.activeSlot]) + this.cellCounts[deal]);
-                            this.preferences.a();
-                            this.preferences.a(GameConstants.GEMS, this.preferences.b(GameConstants.GEMS) - this.cellStates[deal]);
-                            this.preferences.a();
+                        if (this.preferences.getInteger(GameConstants.GEMS) >= this.cellStates[deal]) {
+                            this.preferences.putInteger(this.boosterTypes[this.activeSlot], this.preferences.getInteger(this.boosterTypes[this.activeSlot]) + this.cellCounts[deal]);
+                            this.preferences.flush();
+                            this.preferences.putInteger(GameConstants.GEMS, this.preferences.getInteger(GameConstants.GEMS) - this.cellStates[deal]);
+                            this.preferences.flush();
                             // The cached count is read back from preferences so it matches the
                             // stored value after the purchase.
-                            this.ballCounts[this.activeSlot] = this.preferences.b(this.boosterTypes[this.activeSlot]);
+                            this.ballCounts[this.activeSlot] = this.preferences.getInteger(this.boosterTypes[this.activeSlot]);
                             this.playIntro();
                         } else {
                             // When there are not enough gems, nothing is stored; only the add-gems
                             // sprite gets the same animation chain.
-                            this.addGems.h(0.9F);
+                            this.addGems.setScale(0.9F);
                             aurelienribon.tweenengine.Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                         }
                         break;
@@ -5956,7 +5956,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 if (this.analytics.setMusicEnabled(true)) {
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
-                    this.addGems.h(0.9F);
+                    this.addGems.setScale(0.9F);
                     aurelienribon.tweenengine.Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                     adShown=true;
                     dealCompleted=true;
@@ -5989,8 +5989,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
                 }
 
-                this.preferences.a(this.boosterTypes[this.activeSlot], this.preferences.b(this.boosterTypes[this.activeSlot]) - 1);
-                this.preferences.a();
+                this.preferences.putInteger(this.boosterTypes[this.activeSlot], this.preferences.getInteger(this.boosterTypes[this.activeSlot]) - 1);
+                this.preferences.flush();
                 ballCounts[activeSlot] = ballCounts[activeSlot] - 1;
                 this.ballLimits[this.activeSlot] = this.ballLimits[this.activeSlot] - 1;
             }
@@ -6038,11 +6038,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
 
 
-    private void renderFrame(l spriteBatch) {
+    private void renderFrame(SpriteBatch spriteBatch) {
         // The board-end logic runs only while canInteract is set, the board is untouched and the
         // game is not paused. The deal and game-over checks below run on every frame regardless.
         if (canInteract && !boardTouched && !GameConstants.rewardPopupActive) {
-            this.effectActions2.update(f_2.b.c());
+            this.effectActions2.update(Gdx.graphics.getDeltaTime());
             // isFading makes this start-up block run once, until it is cleared again on a deal
             // reset.
             if (!this.isFading) {
@@ -6064,10 +6064,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // with none, no twinkle is placed.
                 if (this.activeSlots>1) {
                     int bar = this.randomInt(this.activeSlots);
-                    this.twinkleSprite.b(this.barPos[bar][0] + (float) this.boardOffsets[offset][0], this.barPos[bar][1] + (float) this.boardOffsets[offset][1]);
+                    this.twinkleSprite.setPosition(this.barPos[bar][0] + (float) this.boardOffsets[offset][0], this.barPos[bar][1] + (float) this.boardOffsets[offset][1]);
                     this.showTwinkle();
                 } else if (this.activeSlots == 1) {
-                    this.twinkleSprite.b(this.barPos[0][0] + (float) this.boardOffsets[offset][0], this.barPos[0][1] + (float) this.boardOffsets[offset][1]);
+                    this.twinkleSprite.setPosition(this.barPos[0][0] + (float) this.boardOffsets[offset][0], this.barPos[0][1] + (float) this.boardOffsets[offset][1]);
                     this.showTwinkle();
                 }
 
@@ -6078,18 +6078,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // 1 to 3 swap none.
                 if (!this.endChecked) {
                     if (this.activeSlots == 1) {
-                        this.starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                        this.starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
                     }
 
                     if (this.activeSlots == 2) {
-                        this.starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
-                        this.starSprites[1].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                        this.starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
                     }
 
                     if (this.activeSlots == 3) {
-                        this.starSprites[0].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
-                        this.starSprites[1].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
-                        this.starSprites[2].a(new com.badlogic.gdx.graphics.g2d.n(this.textureAtlas.a("starenabledlevelcleared")));
+                        this.starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
                     }
 
                     this.endChecked = true;
@@ -6100,9 +6100,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                         this.updateTwinkle();
                         arrowBoost=false;
                     }
-                    this.pulseActions.update(f_2.b.c());
+                    this.pulseActions.update(Gdx.graphics.getDeltaTime());
                     if (this.activeSlots >= 1) {
-                        this.twinkleSprite.a(spriteBatch);
+                        this.twinkleSprite.draw(spriteBatch);
                     }
 
 
@@ -6182,19 +6182,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // once per finished board.
         if(flagPauseShown && !this.isGameActive) {
             this.isGameActive=true;
-            this.preferences.a(GameConstants.TOTAL_COUNT, this.preferences.b(GameConstants.TOTAL_COUNT, 0) + this.gameState.getBallCount());
-            this.preferences.a();
+            this.preferences.putInteger(GameConstants.TOTAL_COUNT, this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0) + this.gameState.getBallCount());
+            this.preferences.flush();
             // AD_READY is stored only once the ad is ready, and after that this check is skipped.
             // If the ad is not ready, the method returns before setLifeCount. Because isGameActive
             // is already true, that pass is not retried, while TOTAL_COUNT has already been
             // increased.
-            if (!this.preferences.b(GameConstants.AD_READY, false)) {
+            if (!this.preferences.getBoolean(GameConstants.AD_READY, false)) {
                 if (!this.analytics.isAdReady())
                     return;
-                this.preferences.a(GameConstants.AD_READY, true);
+                this.preferences.putBoolean(GameConstants.AD_READY, true);
             }
 
-            this.analytics.setLifeCount(this.preferences.b(GameConstants.TOTAL_COUNT, 0));
+            this.analytics.setLifeCount(this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0));
         }
 
     }
@@ -6280,10 +6280,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
         int index;
         for(index = 0; index < this.itemCount; ++index) {
-            this.barImages[index].h(0.9F);
-            this.cellIconB[index].h(0.9F);
-            this.cellIconD[index].h(0.9F);
-            this.buyImages[index].h(0.9F);
+            this.barImages[index].setScale(0.9F);
+            this.cellIconB[index].setScale(0.9F);
+            this.cellIconD[index].setScale(0.9F);
+            this.buyImages[index].setScale(0.9F);
         }
 
         // Each item gets one chain covering its four sprites, so all four arrays must hold at
@@ -6304,12 +6304,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     private void createStoreWidgets() {
-        this.closeButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("close"));
-        this.gemIcon = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storeboardheading"));
-        this.addGemButton = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storeboard"));
-        this.storeIcons[0] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storegemsselected"));
-        this.storeIcons[1] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storecombounselected"));
-        this.storeIcons[2] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storesaleunselected"));
+        this.closeButton = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("close"));
+        this.gemIcon = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storeboardheading"));
+        this.addGemButton = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storeboard"));
+        this.storeIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storegemsselected"));
+        this.storeIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storecombounselected"));
+        this.storeIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storesaleunselected"));
     }
 
     /**
@@ -6320,41 +6320,41 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * at least three rows of two.
      */
     private void layoutStoreWidgets() {
-        this.arrowEnd[0] = this.viewport.a.a - this.addGemButton.e() / 2.0F;
-        this.arrowEnd[1] = this.viewport.a.b - this.addGemButton.f() / 2.0F;
-        this.dragOffset[0] = this.viewport.a.a - this.gemIcon.e() / 2.0F;
-        this.dragOffset[1] = this.arrowEnd[1] + this.addGemButton.f() - this.gemIcon.f() / 2.0F;
-        this.cellCoords[1][0] = this.viewport.a.a - this.storeIcons[1].e() / 2.0F;
-        this.cellCoords[1][1] = this.viewport.a.b + this.addGemButton.f() / 2.0F - 270.0F;
-        this.cellCoords[0][0] = this.cellCoords[1][0] - 10 - this.storeIcons[0].e();
-        this.cellCoords[0][1] = this.viewport.a.b + this.addGemButton.f() / 2.0F - 270.0F;
-        this.cellCoords[2][0] = this.cellCoords[1][0] + this.storeIcons[1].e() + 10;
-        this.cellCoords[2][1] = this.viewport.a.b + this.addGemButton.f() / 2.0F - 270.0F;
-        this.closeButtonPos[0] = this.arrowEnd[0] + this.addGemButton.e() - this.closeButton.q() / 2 - 20.0F;
-        this.closeButtonPos[1] = this.arrowEnd[1] + this.addGemButton.f() - this.closeButton.f() / 2.0F - 10.0F;
+        this.arrowEnd[0] = this.viewport.position.x - this.addGemButton.getWidth() / 2.0F;
+        this.arrowEnd[1] = this.viewport.position.y - this.addGemButton.getHeight() / 2.0F;
+        this.dragOffset[0] = this.viewport.position.x - this.gemIcon.getWidth() / 2.0F;
+        this.dragOffset[1] = this.arrowEnd[1] + this.addGemButton.getHeight() - this.gemIcon.getHeight() / 2.0F;
+        this.cellCoords[1][0] = this.viewport.position.x - this.storeIcons[1].getWidth() / 2.0F;
+        this.cellCoords[1][1] = this.viewport.position.y + this.addGemButton.getHeight() / 2.0F - 270.0F;
+        this.cellCoords[0][0] = this.cellCoords[1][0] - 10 - this.storeIcons[0].getWidth();
+        this.cellCoords[0][1] = this.viewport.position.y + this.addGemButton.getHeight() / 2.0F - 270.0F;
+        this.cellCoords[2][0] = this.cellCoords[1][0] + this.storeIcons[1].getWidth() + 10;
+        this.cellCoords[2][1] = this.viewport.position.y + this.addGemButton.getHeight() / 2.0F - 270.0F;
+        this.closeButtonPos[0] = this.arrowEnd[0] + this.addGemButton.getWidth() - this.closeButton.getRegionWidth() / 2 - 20.0F;
+        this.closeButtonPos[1] = this.arrowEnd[1] + this.addGemButton.getHeight() - this.closeButton.getHeight() / 2.0F - 10.0F;
     }
 
     /**
      * This uses the positions from layoutStoreWidgets, so that method must run first.
      */
     private void positionStoreWidgets() {
-        this.addGemButton.b(this.arrowEnd[0], this.arrowEnd[1]);
-        this.closeButton.b(this.closeButtonPos[0], this.closeButtonPos[1]);
-        this.gemIcon.b(this.dragOffset[0], this.dragOffset[1]);
-        this.storeIcons[0].b(this.cellCoords[0][0], this.cellCoords[0][1]);
-        this.storeIcons[1].b(this.cellCoords[1][0], this.cellCoords[1][1]);
-        this.storeIcons[2].b(this.cellCoords[2][0], this.cellCoords[2][1]);
+        this.addGemButton.setPosition(this.arrowEnd[0], this.arrowEnd[1]);
+        this.closeButton.setPosition(this.closeButtonPos[0], this.closeButtonPos[1]);
+        this.gemIcon.setPosition(this.dragOffset[0], this.dragOffset[1]);
+        this.storeIcons[0].setPosition(this.cellCoords[0][0], this.cellCoords[0][1]);
+        this.storeIcons[1].setPosition(this.cellCoords[1][0], this.cellCoords[1][1]);
+        this.storeIcons[2].setPosition(this.cellCoords[2][0], this.cellCoords[2][1]);
     }
 
     private void showStoreBoard() {
         // Positions are applied before the animation chain is built, so it acts on widgets that
         // are already placed.
         this.positionStoreWidgets();
-        this.addGemButton.h(0.97F);
-        this.gemIcon.h(0.97F);
-        this.storeIcons[0].h(0.9F);
-        this.storeIcons[1].h(0.9F);
-        this.storeIcons[2].h(0.9F);
+        this.addGemButton.setScale(0.97F);
+        this.gemIcon.setScale(0.97F);
+        this.storeIcons[0].setScale(0.9F);
+        this.storeIcons[1].setScale(0.9F);
+        this.storeIcons[2].setScale(0.9F);
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.addGemButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.gemIcon, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.closeButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[0], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[1], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[2], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(this.bounceActions);
 
         // ballTextures, gemIcons, comboTextures and gemBadges must each hold at least gemItemCount
@@ -6372,12 +6372,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private int columnCount;
     private int moveCount;
 
-    public com.badlogic.gdx.graphics.g2d.k boardSprite;
+    public com.badlogic.gdx.graphics.g2d.Sprite boardSprite;
 
-    private com.badlogic.gdx.graphics.g2d.k[] saleBarSprites, saleIconSprites, saleBuyButtons, saleCountSprites;
-    private com.badlogic.gdx.graphics.g2d.k[] bonusPrices;
-    private com.badlogic.gdx.graphics.g2d.k[][] ballGrid, bonusSubPrices;
-    private com.badlogic.gdx.graphics.g2d.k gemIcon, addGemButton, closeButton, bigSaleBanner;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] saleBarSprites, saleIconSprites, saleBuyButtons, saleCountSprites;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] bonusPrices;
+    private com.badlogic.gdx.graphics.g2d.Sprite[][] ballGrid, bonusSubPrices;
+    private com.badlogic.gdx.graphics.g2d.Sprite gemIcon, addGemButton, closeButton, bigSaleBanner;
 
     private String[][] ballLabels, bonusLabels;
     private String[] durationTexts, priceTexts;
@@ -6491,11 +6491,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void loadGemItemSprites() {
         for (int i = 0; i < gemItemCount; i++) {
-            ballTextures[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebar"));
-            gemIcons[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storegem"));
-            gemBadges[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebuy"));
-            comboTextures[i] = new com.badlogic.gdx.graphics.g2d.k(
-                    GameConstants.atlas.a("gemsitemcount" + GameConstants.gemKeys[i]));
+            ballTextures[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebar"));
+            gemIcons[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storegem"));
+            gemBadges[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebuy"));
+            comboTextures[i] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                    GameConstants.atlas.findRegion("gemsitemcount" + GameConstants.gemKeys[i]));
         }
     }
 
@@ -6511,17 +6511,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         for (int i = 0; i < gemItemCount; i++) {
             // Every row uses ballTextures[0].e() for its x offset, so all rows share one x even if
             // the bars differ.
-            itemPositions[i][0] = viewport.a.a - ballTextures[0].e() / 2;
+            itemPositions[i][0] = viewport.position.x - ballTextures[0].getWidth() / 2;
             if (i == 0)
-                itemPositions[i][1] = cellCoords[0][1] - 20 - ballTextures[i].f();
+                itemPositions[i][1] = cellCoords[0][1] - 20 - ballTextures[i].getHeight();
             else
-                itemPositions[i][1] = itemPositions[i - 1][1] - 10 - ballTextures[i].f();
+                itemPositions[i][1] = itemPositions[i - 1][1] - 10 - ballTextures[i].getHeight();
             // The buy badge's x is the bar's x plus the bar's e(), minus the badge's e(), minus
             // 15. Its y is offset by half the difference of their f() values.
-            ballAngles[i][0] = itemPositions[i][0] + ballTextures[i].e() - gemBadges[i].e()
+            ballAngles[i][0] = itemPositions[i][0] + ballTextures[i].getWidth() - gemBadges[i].getWidth()
                     - 15;
-            ballAngles[i][1] = itemPositions[i][1] + (ballTextures[i].f() / 2)
-                    - (gemBadges[i].f() / 2);
+            ballAngles[i][1] = itemPositions[i][1] + (ballTextures[i].getHeight() / 2)
+                    - (gemBadges[i].getHeight() / 2);
         }
     }
 
@@ -6531,15 +6531,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void positionGemItems() {
         for (int i = 0; i < gemItemCount; i++) {
-            ballTextures[i].b(itemPositions[i][0], itemPositions[i][1]);
+            ballTextures[i].setPosition(itemPositions[i][0], itemPositions[i][1]);
             // The icon sits 10 in on both axes from its bar. The count sprite goes half the icon's
             // e() plus 30 beyond the icon's c().
-            gemIcons[i].b(itemPositions[i][0] + 10, itemPositions[i][1] + 10);
-            comboTextures[i].b(
-                    gemIcons[i].c() + (gemIcons[i].e() / 2)
+            gemIcons[i].setPosition(itemPositions[i][0] + 10, itemPositions[i][1] + 10);
+            comboTextures[i].setPosition(
+                    gemIcons[i].getX() + (gemIcons[i].getWidth() / 2)
                             + 30,
-                    gemIcons[i].d());
-            gemBadges[i].b(ballAngles[i][0], ballAngles[i][1]);
+                    gemIcons[i].getY());
+            gemBadges[i].setPosition(ballAngles[i][0], ballAngles[i][1]);
         }
     }
 
@@ -6550,10 +6550,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void revealGemItems() {
         positionGemItems();
         for (int i = 0; i < gemItemCount; i++) {
-            ballTextures[i].h(0.9f);
-            gemIcons[i].h(0.9f);
-            comboTextures[i].h(0.9f);
-            gemBadges[i].h(0.9f);
+            ballTextures[i].setScale(0.9f);
+            gemIcons[i].setScale(0.9f);
+            comboTextures[i].setScale(0.9f);
+            gemBadges[i].setScale(0.9f);
         }
         for (int i = 0; i < gemItemCount; i++) {
             aurelienribon.tweenengine.Timeline.createSequence()
@@ -6608,27 +6608,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void loadComboItemSprites() {
         for (int i = 0; i < activeIndex; i++) {
-            badgeSprites[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebar"));
-            bonusPrices[i] = new com.badlogic.gdx.graphics.g2d.k(GameConstants.atlas.a("storebuy"));
+            badgeSprites[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebar"));
+            bonusPrices[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebuy"));
             for (int j = 0; j < ballGrid[i].length; j++) {
                 if (ballLabels[i][j].equals(GameConstants.comboHammer)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
-                            GameConstants.atlas.a("storecombohammer"));
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                            GameConstants.atlas.findRegion("storecombohammer"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboArrow)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
-                            GameConstants.atlas.a("storecomboarrow"));
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                            GameConstants.atlas.findRegion("storecomboarrow"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboWand)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
-                            GameConstants.atlas.a("storecombomagicwand"));
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                            GameConstants.atlas.findRegion("storecombomagicwand"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboStopSpawn)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
-                            GameConstants.atlas.a("storecombostopspawn"));
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                            GameConstants.atlas.findRegion("storecombostopspawn"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboDestroy)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.k(
-                            GameConstants.atlas.a("storecombodestroy"));
+                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                            GameConstants.atlas.findRegion("storecombodestroy"));
                 }
-                bonusSubPrices[i][j] = new com.badlogic.gdx.graphics.g2d.k(
-                        GameConstants.atlas.a("comboitemcount" + bonusLabels[i][j]));
+                bonusSubPrices[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                        GameConstants.atlas.findRegion("comboitemcount" + bonusLabels[i][j]));
             }
         }
     }
@@ -6642,15 +6642,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         ballAngles = new float[activeIndex][2];
         pricePositions = ballAngles;
         for (int i = 0; i < activeIndex; i++) {
-            itemPositions[i][0] = viewport.a.a - badgeSprites[0].e() / 2;
+            itemPositions[i][0] = viewport.position.x - badgeSprites[0].getWidth() / 2;
             if (i == 0)
-                itemPositions[i][1] = cellCoords[0][1] - 20 - badgeSprites[i].f();
+                itemPositions[i][1] = cellCoords[0][1] - 20 - badgeSprites[i].getHeight();
             else
-                itemPositions[i][1] = itemPositions[i - 1][1] - 10 - badgeSprites[i].f();
-            ballAngles[i][0] = itemPositions[i][0] + badgeSprites[i].e() - bonusPrices[i].e()
+                itemPositions[i][1] = itemPositions[i - 1][1] - 10 - badgeSprites[i].getHeight();
+            ballAngles[i][0] = itemPositions[i][0] + badgeSprites[i].getWidth() - bonusPrices[i].getWidth()
                     - 15;
-            ballAngles[i][1] = itemPositions[i][1] + (badgeSprites[i].f() / 2)
-                    - (bonusPrices[i].f() / 2);
+            ballAngles[i][1] = itemPositions[i][1] + (badgeSprites[i].getHeight() / 2)
+                    - (bonusPrices[i].getHeight() / 2);
         }
     }
 
@@ -6661,24 +6661,24 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void positionComboItems() {
         for (int i = 0; i < activeIndex; i++) {
-            badgeSprites[i].b(itemPositions[i][0], itemPositions[i][1]);
+            badgeSprites[i].setPosition(itemPositions[i][0], itemPositions[i][1]);
             for (int j = 0; j < ballGrid[i].length; j++) {
                 if (j == 0) {
-                    ballGrid[i][j].b(itemPositions[i][0] + 20 + (j + 1) * 10
-                            + j * (ballGrid[i][j].e() + ballGrid[i][j].e()), itemPositions[i][1]
-                            + (badgeSprites[i].f() / 2) - (ballGrid[i][j].f() / 2));
-                    bonusSubPrices[i][j].b(ballGrid[i][j].c() + ballGrid[i][j].e() + 10,
-                            ballGrid[i][j].d());
+                    ballGrid[i][j].setPosition(itemPositions[i][0] + 20 + (j + 1) * 10
+                            + j * (ballGrid[i][j].getWidth() + ballGrid[i][j].getWidth()), itemPositions[i][1]
+                            + (badgeSprites[i].getHeight() / 2) - (ballGrid[i][j].getHeight() / 2));
+                    bonusSubPrices[i][j].setPosition(ballGrid[i][j].getX() + ballGrid[i][j].getWidth() + 10,
+                            ballGrid[i][j].getY());
                 } else {
-                    ballGrid[i][j].b(itemPositions[i][0] + (j + 1) * 10 + j
-                            * (ballGrid[i][j].e() + ballGrid[i][j].e()), itemPositions[i][1]
-                            + (badgeSprites[i].f() / 2) - (ballGrid[i][j].f() / 2));
-                    bonusSubPrices[i][j].b(ballGrid[i][j].c() + ballGrid[i][j].e() + 10,
-                            ballGrid[i][j].d());
+                    ballGrid[i][j].setPosition(itemPositions[i][0] + (j + 1) * 10 + j
+                            * (ballGrid[i][j].getWidth() + ballGrid[i][j].getWidth()), itemPositions[i][1]
+                            + (badgeSprites[i].getHeight() / 2) - (ballGrid[i][j].getHeight() / 2));
+                    bonusSubPrices[i][j].setPosition(ballGrid[i][j].getX() + ballGrid[i][j].getWidth() + 10,
+                            ballGrid[i][j].getY());
                 }
             }
             bonusPrices[i]
-                    .b(ballAngles[i][0], ballAngles[i][1]);
+                    .setPosition(ballAngles[i][0], ballAngles[i][1]);
         }
     }
 
@@ -6689,11 +6689,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private void revealComboItems() {
         positionComboItems();
         for (int i = 0; i < activeIndex; i++) {
-            badgeSprites[i].h(0.9f);
-            bonusPrices[i].h(0.9f);
+            badgeSprites[i].setScale(0.9f);
+            bonusPrices[i].setScale(0.9f);
             for (int j = 0; j < ballGrid[i].length; j++) {
-                ballGrid[i][j].h(0.9f);
-                bonusSubPrices[i][j].h(0.9f);
+                ballGrid[i][j].setScale(0.9f);
+                bonusSubPrices[i][j].setScale(0.9f);
             }
         }
         for (int i = 0; i < activeIndex; i++) {
@@ -6768,14 +6768,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         int eggIndex = analytics.getLifeCount();
         if (eggIndex >= 0) {
             System.out.println("gemsCount before buying : "
-                    + preferences.b(GameConstants.gemsKey));
+                    + preferences.getInteger(GameConstants.gemsKey));
             // Read, add, write: a stored 120 plus a gemAmounts entry of 50 stores 170.
-            preferences.a(GameConstants.gemsKey,
-                    preferences.b(GameConstants.gemsKey)
+            preferences.putInteger(GameConstants.gemsKey,
+                    preferences.getInteger(GameConstants.gemsKey)
                             + GameConstants.gemAmounts[eggIndex]);
-            preferences.a();
+            preferences.flush();
             System.out.println("gemsCount after  buying : "
-                    + preferences.b(GameConstants.gemsKey));
+                    + preferences.getInteger(GameConstants.gemsKey));
         }
         int healIndex = analytics.getGemCount();
         if (healIndex >= 0) {
@@ -6814,17 +6814,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         int saleIndex = analytics.getAttemptCount();
         if (saleIndex >= 0) {
             System.out.println("gemsCount before buying : "
-                    + preferences.b(GameConstants.gemsKey));
+                    + preferences.getInteger(GameConstants.gemsKey));
             System.out.println("gemsCount before buying+ sale item gem : "
                     + GameConstants.gemAmounts[GameConstants.saleGemIndex[saleIndex]]);
             // saleGemIndex maps a sale index to a gemAmounts index, so the sale amount comes from
             // the same table as plain gem purchases.
-            preferences.a(GameConstants.gemsKey,
-                    preferences.b(GameConstants.gemsKey)
+            preferences.putInteger(GameConstants.gemsKey,
+                    preferences.getInteger(GameConstants.gemsKey)
                             + GameConstants.gemAmounts[GameConstants.saleGemIndex[saleIndex]]);
-            preferences.a();
+            preferences.flush();
             System.out.println("gemsCount after  buying : "
-                    + preferences.b(GameConstants.gemsKey));
+                    + preferences.getInteger(GameConstants.gemsKey));
         }
     }
 
@@ -6859,13 +6859,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             flagWandArmed = false;
             // All three tab regions are replaced on every tab tap, so only the tapped tab shows
             // its "selected" region.
-            storeIcons[0].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storegemsselected")));
-            storeIcons[1].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storecombounselected")));
-            storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storesaleunselected")));
-            storeIcons[0].h(0.9f);
+            storeIcons[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storegemsselected")));
+            storeIcons[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storecombounselected")));
+            storeIcons[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storesaleunselected")));
+            storeIcons[0].setScale(0.9f);
             aurelienribon.tweenengine.Tween.to(storeIcons[0], 4, 0.81f)
                     .target(1f, 1f)
                     .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
@@ -6881,14 +6881,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             dealCompleted = false;
             comboTabActive = true;
             flagWandArmed = false;
-            storeIcons[0].a(new com.badlogic.gdx.graphics.g2d.n(
+            storeIcons[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
                     GameConstants.atlas
-                            .a("storegemsunselected")));
-            storeIcons[1].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storecomboselected")));
-            storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storesaleunselected")));
-            storeIcons[1].h(0.9f);
+                            .findRegion("storegemsunselected")));
+            storeIcons[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storecomboselected")));
+            storeIcons[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storesaleunselected")));
+            storeIcons[1].setScale(0.9f);
             aurelienribon.tweenengine.Tween.to(storeIcons[1], 4, 0.81f)
                     .target(1f, 1f)
                     .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
@@ -6904,13 +6904,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             dealCompleted = false;
             comboTabActive = false;
             flagWandArmed = true;
-            storeIcons[0].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storegemsunselected")));
-            storeIcons[1].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storecombounselected")));
-            storeIcons[2].a(new com.badlogic.gdx.graphics.g2d.n(
-                    GameConstants.atlas.a("storesaleselected")));
-            storeIcons[2].h(0.9f);
+            storeIcons[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storegemsunselected")));
+            storeIcons[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storecombounselected")));
+            storeIcons[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                    GameConstants.atlas.findRegion("storesaleselected")));
+            storeIcons[2].setScale(0.9f);
             aurelienribon.tweenengine.Tween.to(storeIcons[2], 4, 0.81f)
                     .target(1f, 1f)
                     .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
@@ -6919,10 +6919,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // The sale arrays are reallocated on every sale tab tap, sized by getStageCount().
             itemCount = saleItemCount = getStageCount();
             if (saleItemCount > 0) {
-                saleBarSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
-                saleIconSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
-                saleBuyButtons = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
-                saleCountSprites = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+                saleBarSprites = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+                saleIconSprites = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+                saleBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+                saleCountSprites = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
                 durationTexts = getDurationTexts();
                 barImages = saleBackgrounds = saleBarSprites;
                 cellIconB = saleIcons = saleIconSprites;
@@ -6931,12 +6931,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 priceTexts = getPriceTexts();
             } else {
                 // No sale items: show the Big Sale banner in the middle of the screen
-                bigSaleBanner = new com.badlogic.gdx.graphics.g2d.k(
+                bigSaleBanner = new com.badlogic.gdx.graphics.g2d.Sprite(
                         GameConstants.atlas
-                                .a("bigsale"));
-                bigSaleBanner.b(viewport.a.a - bigSaleBanner.e() / 2,
-                        viewport.a.b - bigSaleBanner.f() / 2);
-                bigSaleBanner.h(0.9f);
+                                .findRegion("bigsale"));
+                bigSaleBanner.setPosition(viewport.position.x - bigSaleBanner.getWidth() / 2,
+                        viewport.position.y - bigSaleBanner.getHeight() / 2);
+                bigSaleBanner.setScale(0.9f);
                 aurelienribon.tweenengine.Tween.to(bigSaleBanner, 4, 0.81f)
                         .target(1f, 1f)
                         .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
@@ -6956,7 +6956,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                                 .sendEventWithLabel(GameConstants.analyticsCategory,
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
                                                 + " " + GameConstants.badgeNames[i] + " buy clicked");
-                        bonusPrices[i].h(0.9f);
+                        bonusPrices[i].setScale(0.9f);
                         aurelienribon.tweenengine.Tween.to(bonusPrices[i], 4, 0.81f)
                                 .target(1f, 1f)
                                 .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
@@ -6979,7 +6979,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                                 .sendEventWithLabel(GameConstants.analyticsCategory,
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
                                                 + " " + GameConstants.comboItemNames[i] + " buy clicked");
-                        saleBuyButtons[i].h(0.9f);
+                        saleBuyButtons[i].setScale(0.9f);
                         aurelienribon.tweenengine.Tween.to(saleBuyButtons[i], 4, 0.81f)
                                 .target(1f, 1f)
                                 .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
@@ -7002,7 +7002,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     analytics.sendEventWithLabel(GameConstants.analyticsCategory,
                             "Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
                                     + GameConstants.gemItemNames[i] + " buy clicked");
-                    gemBadges[i].h(0.9f);
+                    gemBadges[i].setScale(0.9f);
                     aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.81f)
                             .target(1f, 1f)
                             .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
@@ -7019,13 +7019,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * The branches are exclusive and checked in priority order.
      */
     private void touchUp(int screenX, int screenY) {
-        com.badlogic.gdx.math.k touched = new com.badlogic.gdx.math.k(screenX, screenY, 0);
-        viewport.a(touched);
+        com.badlogic.gdx.math.Vector3 touched = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0);
+        viewport.unproject(touched);
         // Until the game starts only the instruction board, or the help opened from it, takes touches.
         if (!ballsFalling) {
             if (flagBallsFalling) {
                 if (flagChainActive) {
-                    handleTouch(touched.a, touched.b);
+                    handleTouch(touched.x, touched.y);
                 } else {
                     onTouch(touched);
                 }
@@ -7035,18 +7035,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         } else if (flagScoreDirty) {
             handleMenuTouch(touched);
         } else if (dragActive) {
-            onSettingsTouched(touched.a, touched.b);
+            onSettingsTouched(touched.x, touched.y);
         } else if (!flagChainActive) {
             // A running deal timer overrides the store and every later branch.
             // GameConstants.rewardPopupActive picks which handler gets the touch.
             if (dealTimerRunning) {
                 if (GameConstants.rewardPopupActive) {
-                    handleRewardTouch(touched.a, touched.b);
+                    handleRewardTouch(touched.x, touched.y);
                 } else {
-                    handleDrag(touched.a, touched.b);
+                    handleDrag(touched.x, touched.y);
                 }
             } else if (adShown) {
-                handleTap(touched.a, touched.b);
+                handleTap(touched.x, touched.y);
             } else if (addUsePending) {
                 if (ballsSettled) {
                     handleBoosterUse(touched);
@@ -7058,7 +7058,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 handleLevelTouch(touched);
             }
         } else
-            handleTouch(touched.a, touched.b);
+            handleTouch(touched.x, touched.y);
     }
 
 /**
@@ -7103,17 +7103,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private static boolean flagLevelStart;
     private int[][] boardGrid;
     private int stateCounter;
-    public com.badlogic.gdx.graphics.g2d.k headerSprite;
-    private com.badlogic.gdx.graphics.g2d.k settingsTitle;
-    private com.badlogic.gdx.graphics.g2d.k[] useBoosterButtons;
-    private com.badlogic.gdx.graphics.g2d.k buttonReplay;
-    public com.badlogic.gdx.graphics.g2d.k footerSprite;
-    private com.badlogic.gdx.graphics.m backgroundTexture;
+    public com.badlogic.gdx.graphics.g2d.Sprite headerSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite settingsTitle;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] useBoosterButtons;
+    private com.badlogic.gdx.graphics.g2d.Sprite buttonReplay;
+    public com.badlogic.gdx.graphics.g2d.Sprite footerSprite;
+    private com.badlogic.gdx.graphics.Texture backgroundTexture;
     private boolean boosterApplied;
-    private com.badlogic.gdx.graphics.g2d.b_2 smallFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 fontLarge;
-    public com.badlogic.gdx.graphics.g2d.k panelSprite;
-    private com.badlogic.gdx.graphics.g2d.k iconRate;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont smallFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont fontLarge;
+    public com.badlogic.gdx.graphics.g2d.Sprite panelSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite iconRate;
     private boolean resultShown;
     private String gemClickedLabel = "Gem Clicked";
     private TweenManager popupActions = new TweenManager();
@@ -7128,58 +7128,58 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * dragActive, flagChainActive, adShown, addUsePending. A lower flag left set has no effect while a
      * higher one is true.
      */
-    private void drawFrame(l batch) {
+    private void drawFrame(SpriteBatch batch) {
         if (GameScreen.flagScoreDirty) {
-            batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
             // Each queue is updated before the sprites it moves are drawn, so they show this
             // frame's tween values.
-            this.enterTimeline.update(f_2.b.c());
-            this.gameOverPanel.a(batch);
-            this.gameOverRetry.a(batch);
-            this.gameOverMenu.a(batch);
-            this.exitButton.a(batch);
+            this.enterTimeline.update(Gdx.graphics.getDeltaTime());
+            this.gameOverPanel.draw(batch);
+            this.gameOverRetry.draw(batch);
+            this.gameOverMenu.draw(batch);
+            this.exitButton.draw(batch);
         } else if (GameScreen.fillPending) {
             // With fillPending set, this frame leaves the screen instead of drawing.
             goToNextScreen();
         } else if (GameScreen.dragActive) {
-            batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
             // The settings screen is drawn over the pause menu unless hidePauseBackdrop is set.
             drawPanel(batch);
-            this.buttonActions.update(f_2.b.c());
-            this.centerIcon.a(batch);
-            this.subtitleImage.a(batch);
-            this.settingsTitle.a(batch);
-            this.buttonPlay.a(batch);
-            this.buttonReplay.a(batch);
-            this.buttonPause.a(batch);
-            this.fadeTween.update(f_2.b.c());
-            this.buttonSound.a(batch);
-            this.buttonMusic.a(batch);
-            this.buttonHelp.a(batch);
-            this.footerIcon.a(batch);
+            this.buttonActions.update(Gdx.graphics.getDeltaTime());
+            this.centerIcon.draw(batch);
+            this.subtitleImage.draw(batch);
+            this.settingsTitle.draw(batch);
+            this.buttonPlay.draw(batch);
+            this.buttonReplay.draw(batch);
+            this.buttonPause.draw(batch);
+            this.fadeTween.update(Gdx.graphics.getDeltaTime());
+            this.buttonSound.draw(batch);
+            this.buttonMusic.draw(batch);
+            this.buttonHelp.draw(batch);
+            this.footerIcon.draw(batch);
         } else if (GameScreen.flagChainActive) {
-            batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
-            this.endEffects.update(f_2.b.c());
-            this.fruitIconA.a(batch);
-            this.fruitIconB.a(batch);
-            this.fruitIconC.a(batch);
-            this.fruitIconD.a(batch);
-            this.closeIcon2.a(batch);
-            this.cellFrameSprites[0].a(batch);
-            this.cellFrameSprites[1].a(batch);
-            this.cellFrameSprites[2].a(batch);
-            this.fruitIconE.a(batch);
-            this.arrowIcon.a(batch);
-            this.bubbleSprite.a(batch);
-            for (com.badlogic.gdx.graphics.g2d.k sprite : this.boardSprites) {
-                sprite.a(batch);
+            batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            this.endEffects.update(Gdx.graphics.getDeltaTime());
+            this.fruitIconA.draw(batch);
+            this.fruitIconB.draw(batch);
+            this.fruitIconC.draw(batch);
+            this.fruitIconD.draw(batch);
+            this.closeIcon2.draw(batch);
+            this.cellFrameSprites[0].draw(batch);
+            this.cellFrameSprites[1].draw(batch);
+            this.cellFrameSprites[2].draw(batch);
+            this.fruitIconE.draw(batch);
+            this.arrowIcon.draw(batch);
+            this.bubbleSprite.draw(batch);
+            for (com.badlogic.gdx.graphics.g2d.Sprite sprite : this.boardSprites) {
+                sprite.draw(batch);
             }
-            this.arrowSprites[0].a(batch);
-            this.arrowSprites[1].a(batch);
-            com.badlogic.gdx.graphics.g2d.k[] icons = this.ballIcons;
+            this.arrowSprites[0].draw(batch);
+            this.arrowSprites[1].draw(batch);
+            com.badlogic.gdx.graphics.g2d.Sprite[] icons = this.ballIcons;
             int length = icons.length;
             for (int i = 0; i < length; i++) {
-                icons[i].a(batch);
+                icons[i].draw(batch);
             }
             if (GameScreen.flagGameOver) {
                 // The animation advances only after the whole chain screen has been drawn.
@@ -7197,11 +7197,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // The lock hint is drawn only while flagFadeOut is set. Otherwise a locked booster
                 // draws nothing.
                 if (GameScreen.flagFadeOut) {
-                    this.lockIconActions.update(f_2.b.c());
-                    this.iconInvite.a(batch);
-                    this.iconRate.a(batch);
-                    this.glyphLayout.a(this.smallFont, this.ballLabels2[this.activeSlot]);
-                    this.smallFont.a(batch, this.ballLabels2[this.activeSlot], this.iconInvite.c() + 236.0f, (this.iconInvite.d() + this.iconInvite.f()) - 81.0f);
+                    this.lockIconActions.update(Gdx.graphics.getDeltaTime());
+                    this.iconInvite.draw(batch);
+                    this.iconRate.draw(batch);
+                    this.glyphLayout.setText(this.smallFont, this.ballLabels2[this.activeSlot]);
+                    this.smallFont.draw(batch, this.ballLabels2[this.activeSlot], this.iconInvite.getX() + 236.0f, (this.iconInvite.getY() + this.iconInvite.getHeight()) - 81.0f);
                     // The flag is cleared before hideLockIcon, so the hide is started once per
                     // request rather than every frame.
                     if (GameScreen.lockHintPending) {
@@ -7210,31 +7210,31 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     }
                 }
             } else if (this.ballCounts[this.activeSlot] <= 0 || GameScreen.canBuyItem) {
-                batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
-                this.bannerActions.update(f_2.b.c());
-                this.iconMusic.a(batch);
-                this.dealBoardHeading.a(batch);
-                this.addGems.a(batch);
-                this.closeButton2.a(batch);
+                batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+                this.bannerActions.update(Gdx.graphics.getDeltaTime());
+                this.iconMusic.draw(batch);
+                this.dealBoardHeading.draw(batch);
+                this.addGems.draw(batch);
+                this.closeButton2.draw(batch);
                 // There are exactly three offers. dealBars, dealSprites, gemSprites, buyIcons,
                 // cellStates, gridPosC and dealBarPositions each need at least three entries.
                 int i2 = 0;
                 while (i2 < 3) {
-                    this.dealBars[i2].a(batch);
-                    this.dealSprites[i2].a(batch);
-                    this.gemSprites[i2].a(batch);
-                    this.buyIcons[i2].a(batch);
+                    this.dealBars[i2].draw(batch);
+                    this.dealSprites[i2].draw(batch);
+                    this.gemSprites[i2].draw(batch);
+                    this.buyIcons[i2].draw(batch);
                     // For example, a cellStates value of 50 reads "Spend 50 Gems".
                     String str = "Spend " + Integer.toString(this.cellStates[i2]) + " Gems";
                     // glyphLayout must be filled with this exact string first, because its c_3 is
                     // read for the text offset on the next line.
-                    this.glyphLayout.a(this.fontLarge, str);
-                    this.fontLarge.a(batch, str, this.gridPosC[i2][0] + this.gemSprites[i2].e() + 70.0f, this.dealBarPositions[i2][1] + (this.dealBars[i2].f() / 2.0f) + (this.glyphLayout.c_3 / 2.0f));
+                    this.glyphLayout.setText(this.fontLarge, str);
+                    this.fontLarge.draw(batch, str, this.gridPosC[i2][0] + this.gemSprites[i2].getWidth() + 70.0f, this.dealBarPositions[i2][1] + (this.dealBars[i2].getHeight() / 2.0f) + (this.glyphLayout.height / 2.0f));
                     i2++;
                 }
                 // Only the first offer's price is compared, so the shortage text shows when the
                 // balance is below cellStates[0].
-                if (this.preferences.b(GameConstants.gemsKey) < this.cellStates[0]) {
+                if (this.preferences.getInteger(GameConstants.gemsKey) < this.cellStates[0]) {
                     drawNotEnoughGems(batch);
                 }
             }
@@ -7246,11 +7246,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * A touch inside clears the pending state first. The booster is then applied only if the point
      * is also on the board, and cancelled otherwise.
      */
-    private void handleBoosterUse(com.badlogic.gdx.math.k touch) {
-        if (isInside(touch.a, touch.b, this.useBoosterButtons[this.activeSlot].c(), this.useBoosterButtons[this.activeSlot].d(), this.useBoosterButtons[this.activeSlot])) {
+    private void handleBoosterUse(com.badlogic.gdx.math.Vector3 touch) {
+        if (isInside(touch.x, touch.y, this.useBoosterButtons[this.activeSlot].getX(), this.useBoosterButtons[this.activeSlot].getY(), this.useBoosterButtons[this.activeSlot])) {
             GameScreen.addUsePending = false;
             this.boosterApplied = true;
-            if (this.boardView.contains(touch.a, touch.b)) {
+            if (this.boardView.contains(touch.x, touch.y)) {
                 handleTouchAction(touch, true);
             } else {
                 cancelBoosterUse();
@@ -7269,14 +7269,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // This hit box is centred at screenWidth/2 + centerIcon.q()/2 and screenHeight/2 +
         // centerIcon.r()/2, reaching subtitleImage.q() and r() each way. For example, width 720, q
         // 400 and a subtitle q of 60 give x from 500 to 620.
-        if (x >= GameConstants.screenWidth / 2 + this.centerIcon.q() / 2 - this.subtitleImage.q() && x <= GameConstants.screenWidth / 2 + this.centerIcon.q() / 2 + this.subtitleImage.q()
-                && y >= GameConstants.screenHeight / 2 + this.centerIcon.r() / 2 - this.subtitleImage.r() && y <= GameConstants.screenHeight / 2 + this.centerIcon.r() / 2 + this.subtitleImage.r()) {
+        if (x >= GameConstants.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 - this.subtitleImage.getRegionWidth() && x <= GameConstants.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 + this.subtitleImage.getRegionWidth()
+                && y >= GameConstants.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 - this.subtitleImage.getRegionHeight() && y <= GameConstants.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 + this.subtitleImage.getRegionHeight()) {
             GameScreen.boardTouched = true;
             animateSettle();
         } else if (isInside(x, y, this.arrowStart[0], this.arrowStart[1], GameConstants.rewardedVideoButton)) {
             // The button is set to 0.7 and tweened back to 1.0 over 0.5 on arrowActions, which
             // drawBoardHud updates.
-            GameConstants.rewardedVideoButton.h(0.7f);
+            GameConstants.rewardedVideoButton.setScale(0.7f);
             aurelienribon.tweenengine.Tween.to(GameConstants.rewardedVideoButton, 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.arrowActions);
             // Clearing initialized makes drawResults run its one-time setup and gem credit again
             // on the next reward.
@@ -7302,7 +7302,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 // This is an exact float comparison. The power touch is skipped only when the
                 // invite button sits exactly centred. For example, width 720 and a button width of
                 // 200 give 260.
-                if (this.inviteButtonPos[0] != GameConstants.screenWidth / 2 - this.buttonInvite.e() / 2.0f) {
+                if (this.inviteButtonPos[0] != GameConstants.screenWidth / 2 - this.buttonInvite.getWidth() / 2.0f) {
                     onAddPowerTouched(x, y);
                 }
             } else {
@@ -7313,28 +7313,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     // Pause menu drawn underneath the settings screen.
-    private void drawPanel(l batch) {
+    private void drawPanel(SpriteBatch batch) {
         if (!GameScreen.hidePauseBackdrop) {
-            this.enterTimeline.update(f_2.b.c());
-            this.gameOverPanel.a(batch);
-            this.gameOverRetry.a(batch);
-            this.gameOverMenu.a(batch);
-            this.exitButton.a(batch);
+            this.enterTimeline.update(Gdx.graphics.getDeltaTime());
+            this.gameOverPanel.draw(batch);
+            this.gameOverRetry.draw(batch);
+            this.gameOverMenu.draw(batch);
+            this.exitButton.draw(batch);
         }
     }
 
-    private void handleMenuTouch(com.badlogic.gdx.math.k touchPos) {
+    private void handleMenuTouch(com.badlogic.gdx.math.Vector3 touchPos) {
         // Hit tests use the stored positions, not the sprites' own, and the first match wins.
         // Every branch clears the touch state before hiding the pause menu.
-        if (isInside(touchPos.a, touchPos.b, this.comboStep, this.chainStep, this.exitButton)) {
+        if (isInside(touchPos.x, touchPos.y, this.comboStep, this.chainStep, this.exitButton)) {
             GameScreen.backRequested = true;
             playClickSound();
             hidePauseMenu();
-        } else if (isInside(touchPos.a, touchPos.b, this.gemsEarned, this.menuY, this.gameOverPanel)) {
+        } else if (isInside(touchPos.x, touchPos.y, this.gemsEarned, this.menuY, this.gameOverPanel)) {
             GameScreen.flagLevelStart = true;
             playClickSound();
             hidePauseMenu();
-        } else if (isInside(touchPos.a, touchPos.b, this.playX, this.playY, this.gameOverRetry)) {
+        } else if (isInside(touchPos.x, touchPos.y, this.playX, this.playY, this.gameOverRetry)) {
             GameScreen.dragActive = true;
             playClickSound();
             loadToggles();
@@ -7347,7 +7347,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             }
             hidePauseMenu();
             animateButtonsIn();
-        } else if (isInside(touchPos.a, touchPos.b, this.bonusStep, this.helpTargetY, this.gameOverMenu)) {
+        } else if (isInside(touchPos.x, touchPos.y, this.bonusStep, this.helpTargetY, this.gameOverMenu)) {
             GameScreen.flagChainActive = true;
             playClickSound();
             // Level numbers in these labels are 1-based (levelIndex + 1).
@@ -7395,7 +7395,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 selectedSlot = i;
                 this.ballPressed[i] = true;
                 this.levelFlags[i] = false;
-                this.explodeTextures[i].h(0.81f);
+                this.explodeTextures[i].setScale(0.81f);
                 // onSlotUsed runs from this tween on hammerActions, which is updated only in the
                 // bonus-round branch of drawBoardHud.
                 aurelienribon.tweenengine.Tween.to(this.explodeTextures[i], 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(GameScreen.markSelectedSlot).setCallbackTriggers(8).start(this.hammerActions);
@@ -7423,7 +7423,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
     }
 
-    private void drawBoardHud(l batch) {
+    private void drawBoardHud(SpriteBatch batch) {
         // The HUD is drawn only while the board is clear. Otherwise this method draws nothing.
         if (this.gameState.isBoardClear()) {
             if (!addUseLocked) {
@@ -7449,7 +7449,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 goToNextScreen();
             }
             if (!this.hasShared && (this.bonusRound || this.dealTimerRunning)) {
-                batch.a(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+                batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
                 // A pending reward takes precedence over the statistics popup.
                 if (GameConstants.rewardPopupActive) {
                     drawResults(batch);
@@ -7466,76 +7466,76 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                         layoutStatisticsPopup();
                         layoutPanels();
                     }
-                    this.buttonActions.update(f_2.b.c());
-                    this.fadeTween.update(f_2.b.c());
-                    this.centerIcon.a(batch);
-                    this.subtitleImage.a(batch);
-                    for (com.badlogic.gdx.graphics.g2d.k starSprite : this.starSprites) {
-                        starSprite.a(batch);
+                    this.buttonActions.update(Gdx.graphics.getDeltaTime());
+                    this.fadeTween.update(Gdx.graphics.getDeltaTime());
+                    this.centerIcon.draw(batch);
+                    this.subtitleImage.draw(batch);
+                    for (com.badlogic.gdx.graphics.g2d.Sprite starSprite : this.starSprites) {
+                        starSprite.draw(batch);
                     }
-                    GameConstants.hudBar.a(batch);
-                    this.imageChain.a(batch);
-                    this.buttonInvite.a(batch);
+                    GameConstants.hudBar.draw(batch);
+                    this.imageChain.draw(batch);
+                    this.buttonInvite.draw(batch);
                     if (this.bonusRound || (this.boardExhausted ? this.pickedIdx > -1 : (this.ballHeld || this.aimLocked) && this.levelData.getEnabledItems(this.levelIndex)[0] && this.ballLimits[this.activeSlot] > 0)) {
-                        this.actionSprite.a(batch);
+                        this.actionSprite.draw(batch);
                     }
-                    com.badlogic.gdx.graphics.g2d.b_2 whichFont;
+                    com.badlogic.gdx.graphics.g2d.BitmapFont whichFont;
                     String display;
                     float tx;
                     float ty;
                     if (this.bonusRound) {
-                        this.moveSpawnActions.update(f_2.b.c());
-                        this.hammerActions.update(f_2.b.c());
-                        this.buttonShop.a(batch);
-                        this.buttonGem.a(batch);
-                        for (com.badlogic.gdx.graphics.g2d.k explodeTexture : this.explodeTextures) {
-                            explodeTexture.a(batch);
+                        this.moveSpawnActions.update(Gdx.graphics.getDeltaTime());
+                        this.hammerActions.update(Gdx.graphics.getDeltaTime());
+                        this.buttonShop.draw(batch);
+                        this.buttonGem.draw(batch);
+                        for (com.badlogic.gdx.graphics.g2d.Sprite explodeTexture : this.explodeTextures) {
+                            explodeTexture.draw(batch);
                         }
-                        this.glyphLayout.a(this.lobsterFont, Integer.toString(this.gameState.getBallCount()));
+                        this.glyphLayout.setText(this.lobsterFont, Integer.toString(this.gameState.getBallCount()));
                         whichFont = this.lobsterFont;
                         display = Integer.toString(this.gameState.getBallCount());
                         tx = GameConstants.screenWidth / 2 + 30;
-                        ty = this.buttonGem.d() + (this.buttonGem.f() / 2.0f);
+                        ty = this.buttonGem.getY() + (this.buttonGem.getHeight() / 2.0f);
                     } else {
                         for (int i = 0; i < this.gemFrames.length; i++) {
-                            this.gemFrames[i].a(batch);
-                            this.goalTicks[i].a(batch);
+                            this.gemFrames[i].draw(batch);
+                            this.goalTicks[i].draw(batch);
                         }
                         // The message y depends on the goal count. For example, 3 goals with the
                         // last frame's d() at 400 give 400 + 50 + 70 + 50 = 570. A count outside 1
                         // to 4 keeps the previous timeElapsed.
                         if (this.goalCount == 1) {
-                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 80.0f;
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].getY() + 50.0f + 70.0f + 80.0f;
                         } else if (this.goalCount == 2) {
-                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 80.0f;
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].getY() + 50.0f + 70.0f + 80.0f;
                         } else if (this.goalCount == 3) {
-                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 50.0f;
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].getY() + 50.0f + 70.0f + 50.0f;
                         } else if (this.goalCount == 4) {
-                            this.timeElapsed = this.gemFrames[this.goalCount - 1].d() + 50.0f + 70.0f + 100.0f;
+                            this.timeElapsed = this.gemFrames[this.goalCount - 1].getY() + 50.0f + 70.0f + 100.0f;
                         }
-                        this.glyphLayout.a(this.boldFont, this.currentMessage);
+                        this.glyphLayout.setText(this.boldFont, this.currentMessage);
                         whichFont = this.boldFont;
                         display = this.currentMessage;
-                        tx = GameConstants.screenWidth / 2 - (this.glyphLayout.b / 2.0f);
+                        tx = GameConstants.screenWidth / 2 - (this.glyphLayout.width / 2.0f);
                         ty = this.timeElapsed;
                     }
                     // The text y adds half the measured glyph c_3 to ty, so glyphLayout must hold
                     // the same string as display.
-                    whichFont.a(batch, display, tx, (this.glyphLayout.c_3 / 2.0f) + ty);
-                    this.arrowActions.update(f_2.b.c());
-                    GameConstants.rewardedVideoButton.a(batch);
-                    GameConstants.rewardedVideoInstruction.a(batch);
-                    GameConstants.rewardedVideoGems.a(batch);
+                    whichFont.draw(batch, display, tx, (this.glyphLayout.height / 2.0f) + ty);
+                    this.arrowActions.update(Gdx.graphics.getDeltaTime());
+                    GameConstants.rewardedVideoButton.draw(batch);
+                    GameConstants.rewardedVideoInstruction.draw(batch);
+                    GameConstants.rewardedVideoGems.draw(batch);
                 }
             }
         }
     }
 
-    private void handleLevelTouch(com.badlogic.gdx.math.k p) {
+    private void handleLevelTouch(com.badlogic.gdx.math.Vector3 p) {
         // The board takes priority over the pause, gem and booster hit areas.
-        if (this.boardView.contains(p.a, p.b)) {
+        if (this.boardView.contains(p.x, p.y)) {
             handleTouchAction(p, false);
-        } else if (isInside(p.a, p.b, this.offsetTimerX, this.offsetTimerY, GameConstants.pauseButton)) {
+        } else if (isInside(p.x, p.y, this.offsetTimerX, this.offsetTimerY, GameConstants.pauseButton)) {
             playClickSound();
             loadPauseMenu();
             showPauseMenu();
@@ -7548,7 +7548,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             GameScreen.backRequested = false;
             GameScreen.flagLevelStart = false;
             GameScreen.flagScoreDirty = true;
-        } else if (isInside(p.a, p.b, this.hintOffsets[0], this.hintOffsets[1], GameConstants.gemButton)) {
+        } else if (isInside(p.x, p.y, this.hintOffsets[0], this.hintOffsets[1], GameConstants.gemButton)) {
             playClickSound();
             // The gem action runs only when setMusicEnabled(true) returns true.
             if (this.analytics.setMusicEnabled(true)) {
@@ -7557,7 +7557,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 flagShuffleReady = false;
                 this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
                 this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
-                GameConstants.gemButton.h(0.9f);
+                GameConstants.gemButton.setScale(0.9f);
                 aurelienribon.tweenengine.Tween.to(GameConstants.gemButton, 4, 0.81f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
                 GameScreen.adShown = true;
                 GameScreen.dealCompleted = true;
@@ -7569,7 +7569,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             dealRewardReady = false;
             int i = 0;
             while (i < this.boosterCount) {
-                if (isInside(p.a, p.b, this.ballPositions2[i][0], this.ballPositions2[i][1], this.boosterIcons[i])) {
+                if (isInside(p.x, p.y, this.ballPositions2[i][0], this.ballPositions2[i][1], this.boosterIcons[i])) {
                     this.selectedItem = this.activeSlot = i;
                     GameScreen.addUsePending = true;
                     aiming = false;
@@ -7608,7 +7608,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (isInside(x, y, this.inviteButtonPos[0], this.inviteButtonPos[1], this.buttonInvite)) {
             this.isPressed = true;
             bonusShown = false;
-            this.buttonInvite.h(0.81f);
+            this.buttonInvite.setScale(0.81f);
             // onFinalMove fires from this tween on fadeTween, so it depends on fadeTween being
             // updated in drawFrame or drawBoardHud.
             aurelienribon.tweenengine.Tween.to(this.buttonInvite, 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(GameScreen.onFinalMove).setCallbackTriggers(8).start(this.fadeTween);
@@ -7620,13 +7620,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         String key = GameConstants.attemptsKeyPrefix + "Level" + Integer.toString(levelIdx + 1);
         // The counter is written and a() is called before it is read back, so the first attempt
         // logs 1.
-        this.preferences.a(key, this.preferences.b(key, 0) + 1);
-        this.preferences.a();
-        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.b(key, 0)));
-        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.b(key, 0)));
+        this.preferences.putInteger(key, this.preferences.getInteger(key, 0) + 1);
+        this.preferences.flush();
+        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
+        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
     }
 
-    private void drawResults(l batch) {
+    private void drawResults(SpriteBatch batch) {
         // The setup and the gem credit run once per reward showing, guarded by initialized.
         if (!this.initialized) {
             active = false;
@@ -7641,13 +7641,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             resetRewardPanelPositions();
             showRewardPanel();
             // rewardGems is added to the stored balance immediately, not when the panel closes.
-            this.preferences.a(GameConstants.gemsKey, this.preferences.b(GameConstants.gemsKey) + GameConstants.rewardGems);
-            this.preferences.a();
+            this.preferences.putInteger(GameConstants.gemsKey, this.preferences.getInteger(GameConstants.gemsKey) + GameConstants.rewardGems);
+            this.preferences.flush();
         }
-        this.fadeActions.update(f_2.b.c());
-        GameConstants.rewardPopup.a(batch);
-        GameConstants.rewardPopupYes.a(batch);
-        GameConstants.rewardPopupNo.a(batch);
+        this.fadeActions.update(Gdx.graphics.getDeltaTime());
+        GameConstants.rewardPopup.draw(batch);
+        GameConstants.rewardPopupYes.draw(batch);
+        GameConstants.rewardPopupNo.draw(batch);
         // Cancelling resets both flags, so the next reward repeats the setup and the credit.
         if (cancelRequested) {
             GameConstants.rewardPopupActive = false;
@@ -7725,9 +7725,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private Sprite musicToggle;
     private Sprite soundToggle;
     private Sprite vibrationToggle;
-    private k addPowerButton;
-    private k[] lockIcons;
-    private k movesIcon;
+    private Sprite addPowerButton;
+    private Sprite[] lockIcons;
+    private Sprite movesIcon;
     private Sprite gemBadge;
     private Sprite gemBadgeEmpty;
     private float musicToggleX;
@@ -7759,11 +7759,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private int movesTextY;
     public Sprite statsDivider;
     private Sprite helpButton;
-    private k overlayTop;
-    private k overlayShade;
+    private Sprite overlayTop;
+    private Sprite overlayShade;
     private BitmapFont gemFont;
-    private k movesPanel;
-    private k movesCounterBg;
+    private Sprite movesPanel;
+    private Sprite movesCounterBg;
     private Sprite settingsPanel;
     public Sprite statsFooter;
     private String statsHeading;
@@ -7785,11 +7785,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private TweenManager statsTweens = new TweenManager();
     private TweenManager itemTweens = new TweenManager();
     private Sprite[] rewardIcons = new Sprite[3];
-    private k[] starFills = game.flyingStars, starSlots = game.starHolders;
+    private Sprite[] starFills = game.flyingStars, starSlots = game.starHolders;
     private boolean[] starAnimated = new boolean[3];
     private boolean starsHidden;
     private Texture itemBackground;
-    private k[] itemIcons;
+    private Sprite[] itemIcons;
     private float[] shopButtonPos;
     private float[] addPowerButtonPos;
     private int starCount;
@@ -7809,7 +7809,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // Cleared before the tween starts so that addPowerTweenCallback is the only thing that
             // sets it back to true.
             finished = false;
-            addPowerButton.h(0.81F);
+            addPowerButton.setScale(0.81F);
             aurelienribon.tweenengine.Tween.to(addPowerButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(addPowerTweenCallback).setCallbackTriggers(8).start(buttonTweens);
             if (bonusMode) {
                 addPowerClicked = true;
@@ -7841,9 +7841,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * boardView.getTopY().
      */
     private void animateStar(int index) {
-        game.flyingStars[index].b(game.screenWidth / 2, boardView.getTopY() + 90.0F);
-        game.flyingStars[index].h(5.4F);
-        game.flyingStars[index].e(0.0F);
+        game.flyingStars[index].setPosition(game.screenWidth / 2, boardView.getTopY() + 90.0F);
+        game.flyingStars[index].setScale(5.4F);
+        game.flyingStars[index].setAlpha(0.0F);
         // Fade in, shrink and fly to the star slot together, then report completion.
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 8, 0.75F).target(1.0F))
                 .push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 4, 0.7F).target(1.0F, 1.0F).ease(Linear.INOUT))
@@ -7854,36 +7854,36 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * The draw order sets the layering: the board first, then the panels, stars, power buttons and
      * gem badge, then gameState's own drawing. The score text comes last, so it sits on top.
      */
-    private void drawGameHud(l batch) {
+    private void drawGameHud(SpriteBatch batch) {
         boardView.draw(batch);
         // A move limit of 10000 marks a level without a move limit.
         if (levelData.getMoveLimit(level) != 10000) {
-            movesCounterBg.a(batch);
+            movesCounterBg.draw(batch);
         }
-        game.hudPanel.a(batch);
-        game.scorePanel.a(batch);
+        game.hudPanel.draw(batch);
+        game.scorePanel.draw(batch);
         drawMovesText(batch);
-        game.hudFrame.a(batch);
-        imageCombo.a(batch);
+        game.hudFrame.draw(batch);
+        imageCombo.draw(batch);
         updateTimer();
         drawStars(batch);
         // The badge and gemTweens are handled only while the gem count is above zero, so the gem
         // tweens stay paused at zero gems.
         if (gameState.getTileSize() > 0) {
-            gemTweens.update(Gdx.b.c());
+            gemTweens.update(Gdx.graphics.getDeltaTime());
             if (gemCountVisible) {
-                gemBadge.a(batch);
-                glyphLayout.a(gemFont, Integer.toString(gameState.getTileSize()));
-                gemFont.a(batch, Integer.toString(gameState.getTileSize()), game.screenWidth / 2 + 30, gemBadge.d() + gemBadge.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+                gemBadge.draw(batch);
+                glyphLayout.setText(gemFont, Integer.toString(gameState.getTileSize()));
+                gemFont.draw(batch, Integer.toString(gameState.getTileSize()), game.screenWidth / 2 + 30, gemBadge.getY() + gemBadge.getHeight() / 2.0F + glyphLayout.height / 2.0F);
             } else {
-                gemBadgeEmpty.a(batch);
+                gemBadgeEmpty.draw(batch);
             }
         }
         gameState.draw(batch);
-        glyphLayout.a(mainFont, Integer.toString(gameState.getBallCount()));
+        glyphLayout.setText(mainFont, Integer.toString(gameState.getBallCount()));
         // x is scorePanel.c() + 61 + (scorePanel.q() − 61) / 2 − glyphLayout.b / 2. With q() at
         // 261 and b at 40, that is c() + 61 + 100 − 20 = c() + 141.
-        mainFont.a(batch, Integer.toString(gameState.getBallCount()), game.scorePanel.c() + 61.0F + (game.scorePanel.q() - 61) / 2 - glyphLayout.b / 2.0F, scoreTextY + glyphLayout.c_3 / 2.0F);
+        mainFont.draw(batch, Integer.toString(gameState.getBallCount()), game.scorePanel.getX() + 61.0F + (game.scorePanel.getRegionWidth() - 61) / 2 - glyphLayout.width / 2.0F, scoreTextY + glyphLayout.height / 2.0F);
     }
 
     /**
@@ -7893,24 +7893,24 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      */
     private void onSettingsTouched(float x, float y) {
         // A touch on the close button at the panel's corner closes the settings.
-        if (!(x >= game.screenWidth / 2 + centerIcon.q() / 2 - subtitleImage.q()) || !(x <= game.screenWidth / 2 + centerIcon.q() / 2 + subtitleImage.q())
-                || !(y >= game.screenHeight / 2 + centerIcon.r() / 2 - subtitleImage.r()) || !(y <= game.screenHeight / 2 + centerIcon.r() / 2 + subtitleImage.r())) {
+        if (!(x >= game.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth()) || !(x <= game.screenWidth / 2 + centerIcon.getRegionWidth() / 2 + subtitleImage.getRegionWidth())
+                || !(y >= game.screenHeight / 2 + centerIcon.getRegionHeight() / 2 - subtitleImage.getRegionHeight()) || !(y <= game.screenHeight / 2 + centerIcon.getRegionHeight() / 2 + subtitleImage.getRegionHeight())) {
             Sprite toggle;
             if (isInside(x, y, leftArrowX, leftArrowY, this.musicToggle)) {
                 playClickSound();
                 musicOn ^= true;
                 Sprite target;
-                n region;
+                TextureRegion region;
                 if (musicOn) {
                     target = this.musicToggle;
-                    region = new n(atlas.a("toggleon"));
+                    region = new TextureRegion(atlas.findRegion("toggleon"));
                 } else {
                     target = this.musicToggle;
-                    region = new n(atlas.a("toggleoff"));
+                    region = new TextureRegion(atlas.findRegion("toggleoff"));
                 }
-                target.a(region);
+                target.setRegion(region);
                 saveSettings();
-                this.musicToggle.h(0.81F);
+                this.musicToggle.setScale(0.81F);
                 toggle = this.musicToggle;
                 aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
                 saveSettings();
@@ -7922,17 +7922,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 gameState.setSoundEnabled(soundOn);
                 boardView.setSoundEnabled(soundOn);
                 Sprite target;
-                n region;
+                TextureRegion region;
                 if (soundOn) {
                     target = this.soundToggle;
-                    region = new n(atlas.a("toggleon"));
+                    region = new TextureRegion(atlas.findRegion("toggleon"));
                 } else {
                     target = this.soundToggle;
-                    region = new n(atlas.a("toggleoff"));
+                    region = new TextureRegion(atlas.findRegion("toggleoff"));
                 }
-                target.a(region);
+                target.setRegion(region);
                 saveSettings();
-                this.soundToggle.h(0.81F);
+                this.soundToggle.setScale(0.81F);
                 toggle = this.soundToggle;
                 aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
                 saveSettings();
@@ -7942,17 +7942,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 playClickSound();
                 notificationOn ^= true;
                 Sprite target;
-                n region;
+                TextureRegion region;
                 if (notificationOn) {
                     target = this.vibrationToggle;
-                    region = new n(atlas.a("toggleon"));
+                    region = new TextureRegion(atlas.findRegion("toggleon"));
                 } else {
                     target = this.vibrationToggle;
-                    region = new n(atlas.a("toggleoff"));
+                    region = new TextureRegion(atlas.findRegion("toggleoff"));
                 }
-                target.a(region);
+                target.setRegion(region);
                 saveSettings();
-                this.vibrationToggle.h(0.81F);
+                this.vibrationToggle.setScale(0.81F);
                 toggle = this.vibrationToggle;
                 aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
                 saveSettings();
@@ -7964,7 +7964,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 return;
             }
             playClickSound();
-            helpButton.h(0.93F);
+            helpButton.setScale(0.93F);
             aurelienribon.tweenengine.Tween.to(helpButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
         } else {
             playClickSound();
@@ -7972,29 +7972,29 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         animateButtonsOut();
     }
 
-    private void drawBoardLayer(l batch) {
+    private void drawBoardLayer(SpriteBatch batch) {
         if (game.backgroundTexture != null) {
-            game.backgroundTexture.d();
+            game.backgroundTexture.dispose();
             game.backgroundTexture = null;
-            game.boardSprite.n().d();
+            game.boardSprite.getTexture().dispose();
             game.boardSprite = null;
         }
         // This runs on every frame this layer is drawn, so the board stays shown and active while
         // it shows.
         boardView.setVisible(true);
         gameState.setActive(true);
-        batch.a(game.gameBackgroundFinal, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
+        batch.draw(game.gameBackgroundFinal, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
         // overlayTweens advance only while the add effect runs (firstLoad false), so they pause
         // otherwise.
         if (!firstLoad) {
-            overlayTweens.update(Gdx.b.c());
-            overlayShade.a(batch);
+            overlayTweens.update(Gdx.graphics.getDeltaTime());
+            overlayShade.draw(batch);
         }
         if (levelData.getMoveLimit(level) != 10000) {
-            movesPanel.a(batch);
+            movesPanel.draw(batch);
         }
         if (!firstLoad) {
-            overlayTop.a(batch);
+            overlayTop.draw(batch);
         }
         // The time bar takes precedence. A level that is untimed and has the 10000 move limit
         // shows no bar at all.
@@ -8010,7 +8010,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             boardView.updatePath(gameState.getPoints());
             for (int index = 0; index < lockIcons.length; index++) {
                 if (!unlocked[index]) {
-                    lockIcons[index].a(batch);
+                    lockIcons[index].draw(batch);
                 }
             }
         }
@@ -8022,51 +8022,51 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * its last value once the timer stops. Other levels show the moves left, for example a limit
      * of 30 with 12 used gives "18". Untimed levels with the 10000 move limit show nothing.
      */
-    private void drawMovesText(l batch) {
+    private void drawMovesText(SpriteBatch batch) {
         BitmapFont font;
         String text;
         if (levelData.isTimed(level)) {
             if (timerRunning) {
                 updateTimer();
             }
-            glyphLayout.a(this.movesFont, this.timeText);
+            glyphLayout.setText(this.movesFont, this.timeText);
             font = this.movesFont;
             text = this.timeText;
         } else {
             if (levelData.getMoveLimit(level) == 10000) {
                 return;
             }
-            glyphLayout.a(this.movesFont, Integer.toString(levelData.getMoveLimit(level) - gameState.getShotsFired()));
+            glyphLayout.setText(this.movesFont, Integer.toString(levelData.getMoveLimit(level) - gameState.getShotsFired()));
             font = this.movesFont;
             text = Integer.toString(levelData.getMoveLimit(level) - gameState.getShotsFired());
         }
         // x is movesPanel.c() + 200 − glyphLayout.b / 2. With b at 60, that is 170 past c().
-        font.a(batch, text, movesPanel.c() + 200.0F - glyphLayout.b / 2.0F, movesTextY + glyphLayout.c_3 / 2.0F);
+        font.draw(batch, text, movesPanel.getX() + 200.0F - glyphLayout.width / 2.0F, movesTextY + glyphLayout.height / 2.0F);
     }
 
     /**
      * The background is loaded only when the field is null, and it is kept on game so it outlives
      * this screen until drawBoardLayer nulls it. Wide-aspect devices get the _aspect2 files.
      */
-    private void drawBackground(l batch) {
+    private void drawBackground(SpriteBatch batch) {
         if (this.game.backgroundTexture == null) {
             MainGame game;
             Texture texture;
             if (this.game.isLandscape) {
                 game = this.game;
-                texture = new Texture(Gdx.e.b("data/backgroundballpoolgametemp_aspect2.png"));
+                texture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp_aspect2.png"));
             } else {
                 game = this.game;
-                texture = new Texture(Gdx.e.b("data/backgroundballpoolgametemp.png"));
+                texture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp.png"));
             }
             game.backgroundTexture = texture;
-            this.game.backgroundTexture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            this.game.backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        batch.a(this.game.backgroundTexture, 0.0F, 0.0F, this.game.screenWidth, this.game.screenHeight);
-        backgroundTweens.update(Gdx.b.c());
+        batch.draw(this.game.backgroundTexture, 0.0F, 0.0F, this.game.screenWidth, this.game.screenHeight);
+        backgroundTweens.update(Gdx.graphics.getDeltaTime());
         if (levelData.getMoveLimit(level) != 10000) {
-            movesPanel.a(batch);
-            movesIcon.a(batch);
+            movesPanel.draw(batch);
+            movesIcon.draw(batch);
         }
         if (boardVisible) {
             if (this.game.boardSprite == null) {
@@ -8074,13 +8074,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 Sprite sprite;
                 if (this.game.isLandscape) {
                     game = this.game;
-                    sprite = new Sprite(new Texture(Gdx.e.b("data/gameboard_aspect2.png")));
+                    sprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard_aspect2.png")));
                 } else {
                     game = this.game;
-                    sprite = new Sprite(new Texture(Gdx.e.b("data/gameboard.png")));
+                    sprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard.png")));
                 }
                 game.boardSprite = sprite;
-                this.game.boardSprite.n().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                this.game.boardSprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             }
             // Layout and board sprite creation repeat on each visible frame until boardLaidOut is
             // set.
@@ -8088,7 +8088,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 layoutBoard();
                 createBoardSprites();
             }
-            this.game.boardSprite.a(batch);
+            this.game.boardSprite.draw(batch);
         }
     }
 
@@ -8096,7 +8096,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Statistics draw only while the timer is stopped and the level is over. Sprites load once if
      * statsPanel is null, and layout runs once per statsInitialised.
      */
-    private void drawStatistics(l batch) {
+    private void drawStatistics(SpriteBatch batch) {
         boolean timerRunning = GameScreen.ballsFalling;
         int index = 0;
         if (!timerRunning) {
@@ -8109,7 +8109,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     }
                     updateArrowTargets();
                 }
-                statsTweens.update(Gdx.b.c());
+                statsTweens.update(Gdx.graphics.getDeltaTime());
                 // The help button's press has played (onLoseLife): the help board opens over this one.
                 if (flagShopOpened) {
                     flagShopOpened = false;
@@ -8119,54 +8119,54 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     }
                     animateLayout();
                 }
-                statsPanel.a(batch);
-                statsTitle.a(batch);
-                statsDivider.a(batch);
-                statsFooter.a(batch);
-                glyphLayout.a(mainFont, statsHeading);
-                mainFont.a(batch, statsHeading, statsPanel.c() + 10.0F, boardView.getBottomY() + 1208.0F + glyphLayout.c_3 / 2.0F);
+                statsPanel.draw(batch);
+                statsTitle.draw(batch);
+                statsDivider.draw(batch);
+                statsFooter.draw(batch);
+                glyphLayout.setText(mainFont, statsHeading);
+                mainFont.draw(batch, statsHeading, statsPanel.getX() + 10.0F, boardView.getBottomY() + 1208.0F + glyphLayout.height / 2.0F);
                 for (int row = 0; row < statRowCount; row++) {
-                    statRowIcons[row].a(batch);
-                    statRowFrames[row].a(batch);
+                    statRowIcons[row].draw(batch);
+                    statRowFrames[row].draw(batch);
                     // Rows are chosen by which of their three lines are non-empty. A row that fits
                     // none of the patterns, such as one with an empty first line, still draws its
                     // icon and frame but no text.
                     if (!statRowLines[row][0].isEmpty() && !statRowLines[row][1].isEmpty() && !statRowLines[row][2].isEmpty()) {
-                        glyphLayout.a(statsFont, statRowLines[row][0]);
+                        glyphLayout.setText(statsFont, statRowLines[row][0]);
                         // For three-line rows, the y offsets from the shared base are +41, −9 and
                         // −64, spaced 50 and then 55 apart.
-                        statsFont.a(batch, statRowLines[row][0], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
-                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 41.0F);
-                        glyphLayout.a(statsFont, statRowLines[row][1]);
-                        statsFont.a(batch, statRowLines[row][1], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
-                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 41.0F - 50.0F);
-                        glyphLayout.a(statsFont, statRowLines[row][2]);
-                        statsFont.a(batch, statRowLines[row][2], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
-                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 41.0F - 55.0F - 50.0F);
+                        statsFont.draw(batch, statRowLines[row][0], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
+                                statRowIcons[row].getY() + statRowIcons[row].getWidth() / 2.0F + glyphLayout.height + 41.0F);
+                        glyphLayout.setText(statsFont, statRowLines[row][1]);
+                        statsFont.draw(batch, statRowLines[row][1], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
+                                statRowIcons[row].getY() + statRowIcons[row].getWidth() / 2.0F + glyphLayout.height + 41.0F - 50.0F);
+                        glyphLayout.setText(statsFont, statRowLines[row][2]);
+                        statsFont.draw(batch, statRowLines[row][2], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
+                                statRowIcons[row].getY() + statRowIcons[row].getWidth() / 2.0F + glyphLayout.height + 41.0F - 55.0F - 50.0F);
                     } else if (!statRowLines[row][0].isEmpty() && !statRowLines[row][1].isEmpty() && statRowLines[row][2].isEmpty()) {
                         Sprite icon;
                         // substring(0, 5) throws on a first line shorter than 5 characters, so
                         // two-line rows need at least that many.
                         if (statRowLines[row][0].substring(0, 5).equals("Break")) {
-                            this.breakIcon.b(statRowFrames[row].c() - 90.0F, statRowFrames[row].d());
+                            this.breakIcon.setPosition(statRowFrames[row].getX() - 90.0F, statRowFrames[row].getY());
                             icon = this.breakIcon;
-                            icon.a(batch);
+                            icon.draw(batch);
                         } else if (statRowLines[row][0].substring(0, 5).equals("Burst")) {
-                            burstIcon.b(statRowFrames[row].c() - 90.0F, statRowFrames[row].d());
+                            burstIcon.setPosition(statRowFrames[row].getX() - 90.0F, statRowFrames[row].getY());
                             icon = burstIcon;
-                            icon.a(batch);
+                            icon.draw(batch);
                         }
-                        glyphLayout.a(statsFont, statRowLines[row][0]);
-                        statsFont.a(batch, statRowLines[row][0], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
-                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 16.0F);
-                        glyphLayout.a(statsFont, statRowLines[row][1]);
+                        glyphLayout.setText(statsFont, statRowLines[row][0]);
+                        statsFont.draw(batch, statRowLines[row][0], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
+                                statRowIcons[row].getY() + statRowIcons[row].getWidth() / 2.0F + glyphLayout.height + 16.0F);
+                        glyphLayout.setText(statsFont, statRowLines[row][1]);
                         // For two-line rows, the y offsets are +16 and −34.
-                        statsFont.a(batch, statRowLines[row][1], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
-                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 + 16.0F - 50.0F);
+                        statsFont.draw(batch, statRowLines[row][1], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
+                                statRowIcons[row].getY() + statRowIcons[row].getWidth() / 2.0F + glyphLayout.height + 16.0F - 50.0F);
                     } else if (!statRowLines[row][0].isEmpty() && statRowLines[row][1].isEmpty() && statRowLines[row][2].isEmpty()) {
-                        glyphLayout.a(statsFont, statRowLines[row][0]);
-                        statsFont.a(batch, statRowLines[row][0], statRowIcons[row].c() + statRowIcons[row].e() + 41.0F,
-                                statRowIcons[row].d() + statRowIcons[row].e() / 2.0F + glyphLayout.c_3 / 2.0F);
+                        glyphLayout.setText(statsFont, statRowLines[row][0]);
+                        statsFont.draw(batch, statRowLines[row][0], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
+                                statRowIcons[row].getY() + statRowIcons[row].getWidth() / 2.0F + glyphLayout.height / 2.0F);
                     }
                 }
                 updateGoalText();
@@ -8218,7 +8218,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * keys (add time, add moves) use the add item. The special booster (destroy) is played on the
      * board at once, while its use is still pending. Any other key does nothing.
      */
-    private void useSelectedItem(l batch) {
+    private void useSelectedItem(SpriteBatch batch) {
         if (!itemKeys[selectedItem].equals(game.shuffleKey) && !itemKeys[selectedItem].equals(game.swapKey)) {
             if (!itemKeys[selectedItem].equals(game.bombKey) && !itemKeys[selectedItem].equals(game.lineKey) && !itemKeys[selectedItem].equals(game.colorKey)) {
                 if (itemKeys[selectedItem].equals(game.hintKey)) {
@@ -8241,56 +8241,56 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * No zero check is made here, so callers must make sure at least one item is left. The stored
      * count is written back before the two in-memory counts drop by one.
      */
-    private void consumeItem(l batch) {
+    private void consumeItem(SpriteBatch batch) {
         loadPopup();
         itemPending = false;
         itemUsed = true;
-        preferences.a(game.extraMovesKey, preferences.b(game.extraMovesKey) - 1);
-        preferences.a();
+        preferences.putInteger(game.extraMovesKey, preferences.getInteger(game.extraMovesKey) - 1);
+        preferences.flush();
         itemCounts[selectedItem] = itemCounts[selectedItem] - 1;
         itemRemaining[selectedItem] = itemRemaining[selectedItem] - 1;
     }
 
-    private void drawItemInfo(l batch) {
-        batch.a(itemBackground, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
-        itemTweens.update(Gdx.b.c());
-        itemIcons[selectedItem].a(batch);
+    private void drawItemInfo(SpriteBatch batch) {
+        batch.draw(itemBackground, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
+        itemTweens.update(Gdx.graphics.getDeltaTime());
+        itemIcons[selectedItem].draw(batch);
         // The text is placed lineSpacing * 4 past the icon's d() + r(). With lineSpacing at 30,
         // that is 120.
-        mainFont.a(batch, itemDescriptions[selectedItem], game.itemInfoIcon.c(), game.itemInfoIcon.d() + game.itemInfoIcon.r() + lineSpacing * 4.0F);
+        mainFont.draw(batch, itemDescriptions[selectedItem], game.itemInfoIcon.getX(), game.itemInfoIcon.getY() + game.itemInfoIcon.getRegionHeight() + lineSpacing * 4.0F);
     }
 
-    private void drawNotEnoughGems(l batch) {
-        glyphLayout.a(redFont, "Add gems now");
+    private void drawNotEnoughGems(SpriteBatch batch) {
+        glyphLayout.setText(redFont, "Add gems now");
         // With glyphLayout.c_3 at 40, the two lines sit 55 and 110 past messagePanel.d() +
         // messagePanel.f().
-        redFont.a(batch, "Add gems now", game.screenWidth / 2 - glyphLayout.b / 2.0F, iconMusic.d() + iconMusic.f() + glyphLayout.c_3 + 15.0F);
-        glyphLayout.a(redFont, "Oh ! You do not have enough gems");
-        redFont.a(batch, "Oh ! You do not have enough gems", game.screenWidth / 2 - glyphLayout.b / 2.0F, iconMusic.d() + iconMusic.f() + (glyphLayout.c_3 + 15.0F) * 2.0F);
+        redFont.draw(batch, "Add gems now", game.screenWidth / 2 - glyphLayout.width / 2.0F, iconMusic.getY() + iconMusic.getHeight() + glyphLayout.height + 15.0F);
+        glyphLayout.setText(redFont, "Oh ! You do not have enough gems");
+        redFont.draw(batch, "Oh ! You do not have enough gems", game.screenWidth / 2 - glyphLayout.width / 2.0F, iconMusic.getY() + iconMusic.getHeight() + (glyphLayout.height + 15.0F) * 2.0F);
     }
 
     /**
      * Fills are moved onto their slots and drawn for 1 to 3 stars. A count of 0, a count above 3,
      * or starsHidden draws nothing.
      */
-    private void drawStarFills(l batch) {
+    private void drawStarFills(SpriteBatch batch) {
         if (starCount == 1 && !starsHidden) {
-            starFills[0].b(starSlots[0].c(), starSlots[0].d());
-            starFills[0].a(batch);
+            starFills[0].setPosition(starSlots[0].getX(), starSlots[0].getY());
+            starFills[0].draw(batch);
         }
         if (starCount == 2 && !starsHidden) {
-            starFills[0].b(starSlots[0].c(), starSlots[0].d());
-            starFills[1].b(starSlots[1].c(), starSlots[1].d());
-            starFills[0].a(batch);
-            starFills[1].a(batch);
+            starFills[0].setPosition(starSlots[0].getX(), starSlots[0].getY());
+            starFills[1].setPosition(starSlots[1].getX(), starSlots[1].getY());
+            starFills[0].draw(batch);
+            starFills[1].draw(batch);
         }
         if (starCount == 3 && !starsHidden) {
-            starFills[0].b(starSlots[0].c(), starSlots[0].d());
-            starFills[1].b(starSlots[1].c(), starSlots[1].d());
-            starFills[2].b(starSlots[2].c(), starSlots[2].d());
-            starFills[0].a(batch);
-            starFills[1].a(batch);
-            starFills[2].a(batch);
+            starFills[0].setPosition(starSlots[0].getX(), starSlots[0].getY());
+            starFills[1].setPosition(starSlots[1].getX(), starSlots[1].getY());
+            starFills[2].setPosition(starSlots[2].getX(), starSlots[2].getY());
+            starFills[0].draw(batch);
+            starFills[1].draw(batch);
+            starFills[2].draw(batch);
         }
     }
 
@@ -8299,9 +8299,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * flight once, and several can start in the same frame. The flying stars are drawn after the
      * holders so they cover them. A count outside 0 to 3 draws nothing.
      */
-    private void drawStars(l batch) {
-        starTweens.update(Gdx.b.c());
-        k last;
+    private void drawStars(SpriteBatch batch) {
+        starTweens.update(Gdx.graphics.getDeltaTime());
+        Sprite last;
         if (starCount == 1) {
             if (!starAnimated[0]) {
                 prepareStarAnimation();
@@ -8312,17 +8312,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 starAnimated[0] = true;
                 playStarSound();
             }
-            game.starBar.a(batch);
-            k holder;
+            game.starBar.draw(batch);
+            Sprite holder;
             if (flagQuitAsked) {
-                game.starHolders[1].a(batch);
+                game.starHolders[1].draw(batch);
                 holder = game.starHolders[2];
             } else {
-                game.starHolders[0].a(batch);
-                game.starHolders[1].a(batch);
+                game.starHolders[0].draw(batch);
+                game.starHolders[1].draw(batch);
                 holder = game.starHolders[2];
             }
-            holder.a(batch);
+            holder.draw(batch);
             last = game.flyingStars[0];
         } else if (starCount == 2) {
             if (!starAnimated[0]) {
@@ -8339,16 +8339,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 starAnimated[1] = true;
                 playStarSound();
             }
-            game.starBar.a(batch);
-            k holder;
+            game.starBar.draw(batch);
+            Sprite holder;
             if (flagQuitAsked) {
                 holder = game.starHolders[2];
             } else {
-                game.starHolders[1].a(batch);
+                game.starHolders[1].draw(batch);
                 holder = game.starHolders[2];
             }
-            holder.a(batch);
-            game.flyingStars[0].a(batch);
+            holder.draw(batch);
+            game.flyingStars[0].draw(batch);
             last = game.flyingStars[1];
         } else if (starCount == 3) {
             if (!starAnimated[0]) {
@@ -8372,22 +8372,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 starAnimated[2] = true;
                 playStarSound();
             }
-            game.starBar.a(batch);
+            game.starBar.draw(batch);
             if (!flagQuitAsked) {
-                game.starHolders[2].a(batch);
+                game.starHolders[2].draw(batch);
             }
-            game.flyingStars[0].a(batch);
-            game.flyingStars[1].a(batch);
+            game.flyingStars[0].draw(batch);
+            game.flyingStars[1].draw(batch);
             last = game.flyingStars[2];
         } else {
             if (starCount != 0) {
                 return;
             }
-            game.starHolders[0].a(batch);
-            game.starHolders[1].a(batch);
+            game.starHolders[0].draw(batch);
+            game.starHolders[1].draw(batch);
             last = game.starHolders[2];
         }
-        last.a(batch);
+        last.draw(batch);
     }
 
     private static boolean screenShown;
@@ -8409,11 +8409,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
     };
     private int[][] tileEntries;
-    private com.badlogic.gdx.graphics.g2d.k[] overlaySprites;
-    public com.badlogic.gdx.graphics.g2d.k backSprite;
-    private com.badlogic.gdx.graphics.g2d.k highlightSprite;
-    private com.badlogic.gdx.graphics.g2d.k[] goalIcons;
-    private com.badlogic.gdx.graphics.g2d.k movesProgressBar;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] overlaySprites;
+    public com.badlogic.gdx.graphics.g2d.Sprite backSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite highlightSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] goalIcons;
+    private com.badlogic.gdx.graphics.g2d.Sprite movesProgressBar;
     private boolean hasPatternGoal;
     private boolean showTargetCount;
     private boolean hasFirstGoal;
@@ -8423,25 +8423,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private int[] goalTotals;
     private int[] goalRemaining;
     private float[][] goalRowPositions;
-    private com.badlogic.gdx.graphics.g2d.b_2 counterFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 remainingFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 redFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 plainFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 boldFont;
-    private com.badlogic.gdx.graphics.g2d.b_2 lobsterFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont counterFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont remainingFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont redFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont plainFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont boldFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont lobsterFont;
     private float cornerX;
     private float cornerY;
-    public com.badlogic.gdx.graphics.g2d.k iconSprite;
-    private com.badlogic.gdx.graphics.g2d.b_2 largeArialFont;
-    private com.badlogic.gdx.graphics.g2d.k tutorialHighlight;
-    private com.badlogic.gdx.graphics.g2d.k tutorialBoard;
-    private com.badlogic.gdx.graphics.g2d.k[] goalDoneMarks;
-    private com.badlogic.gdx.graphics.g2d.k[] goalTicks;
+    public com.badlogic.gdx.graphics.g2d.Sprite iconSprite;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont largeArialFont;
+    private com.badlogic.gdx.graphics.g2d.Sprite tutorialHighlight;
+    private com.badlogic.gdx.graphics.g2d.Sprite tutorialBoard;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] goalDoneMarks;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] goalTicks;
     private boolean[] goalTickShown;
     private int tutorialTick;
     private String goalText;
     private String shareText = "Bored with 2s or 3s, Let have fun with Brain Games. https://share.example/brain-games";
-    private com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
+    private com.badlogic.gdx.graphics.g2d.GlyphLayout layout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
     private int baseValue = 10;
     private TweenManager tickTweens = new TweenManager();
     private TweenManager highlightTweens = new TweenManager();
@@ -8450,10 +8450,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     private float[] tutorialOrigin;
     private float[][] tutorialStepPositions;
     private float[][] tutorialArrowPositions;
-    private com.badlogic.gdx.graphics.g2d.k[] tutorialSteps;
-    private com.badlogic.gdx.graphics.g2d.k[] tutorialArrows;
-    private com.badlogic.gdx.graphics.g2d.k[] tutorialSparkles;
-    private com.badlogic.gdx.graphics.g2d.k[] tutorialHands;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialSteps;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialArrows;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialSparkles;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialHands;
 
     /**
      * Builds the line shown above the goals. A timed level states its time limit. Otherwise the
@@ -8504,27 +8504,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Called each frame. Draws the gem counter, then each goal icon with its total and either its
      * remaining count or its done mark.
      */
-    private void drawGoals(l batch) {
-        GameConstants.gemIcon.a(batch);
+    private void drawGoals(SpriteBatch batch) {
+        GameConstants.gemIcon.draw(batch);
         if (highlightActive) {
             // The highlight tweens advance only while the highlight is active, so they pause
             // otherwise.
-            this.highlightTweens.update(f_2.b.c());
-            this.highlightSprite.a(batch);
+            this.highlightTweens.update(Gdx.graphics.getDeltaTime());
+            this.highlightSprite.draw(batch);
         }
         // The gem count is read from preferences on every frame. Measuring the text first lets it
         // end at the icon's right edge.
-        this.layout.a(this.redFont, Integer.toString(this.preferences.b(GameConstants.gemsKey)));
-        this.redFont.a(batch, Integer.toString(this.preferences.b(GameConstants.gemsKey)), GameConstants.gemIcon.c() + GameConstants.gemIcon.q() - this.layout.b, GameConstants.gemIcon.d() + GameConstants.gemIcon.r() + this.layout.c_3 + 18);
+        this.layout.setText(this.redFont, Integer.toString(this.preferences.getInteger(GameConstants.gemsKey)));
+        this.redFont.draw(batch, Integer.toString(this.preferences.getInteger(GameConstants.gemsKey)), GameConstants.gemIcon.getX() + GameConstants.gemIcon.getRegionWidth() - this.layout.width, GameConstants.gemIcon.getY() + GameConstants.gemIcon.getRegionHeight() + this.layout.height + 18);
         for (int i2 = 0; i2 < this.goalIcons.length; i2++) {
-            this.goalIcons[i2].a(batch);
-            this.layout.a(this.redFont, Integer.toString(this.goalTotals[i2]));
+            this.goalIcons[i2].draw(batch);
+            this.layout.setText(this.redFont, Integer.toString(this.goalTotals[i2]));
             // Totals end 10 units inside the icon's right edge.
-            this.redFont.a(batch, Integer.toString(this.goalTotals[i2]), this.goalIcons[i2].c() + this.goalIcons[i2].q() - this.layout.b - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - 9.0f);
+            this.redFont.draw(batch, Integer.toString(this.goalTotals[i2]), this.goalIcons[i2].getX() + this.goalIcons[i2].getRegionWidth() - this.layout.width - 10.0f, (this.goalIcons[i2].getY() + this.goalIcons[i2].getRegionHeight()) - 9.0f);
             // A remaining count of zero or below both count as reached.
             if (this.goalRemaining[i2] > 0) {
-                this.layout.a(this.remainingFont, Integer.toString(this.goalRemaining[i2]));
-                this.remainingFont.a(batch, Integer.toString(this.goalRemaining[i2]), this.goalIcons[i2].c(), this.goalIcons[i2].d() + this.goalIcons[i2].r() + this.layout.c_3 + 9.0f);
+                this.layout.setText(this.remainingFont, Integer.toString(this.goalRemaining[i2]));
+                this.remainingFont.draw(batch, Integer.toString(this.goalRemaining[i2]), this.goalIcons[i2].getX(), this.goalIcons[i2].getY() + this.goalIcons[i2].getRegionHeight() + this.layout.height + 9.0f);
             } else {
                 // First frame with the goal reached: start the tick animation once.
                 if (!this.goalTickShown[i2]) {
@@ -8532,19 +8532,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                     // The newest finished goal takes the index. Ticks started earlier keep moving,
                     // because they live in the same tickTweens.
                     animatingGoalIndex = i2;
-                    this.goalDoneMarks[i2].b(this.goalIcons[i2].c(), this.goalIcons[i2].d());
-                    this.boosterLock[i2].b(this.goalIcons[i2].c() - 10.0f, (this.goalIcons[i2].d() + this.goalIcons[i2].r()) - (this.boosterLock[i2].e() / 2.0f));
-                    this.boosterLock[i2].h(0.6f);
+                    this.goalDoneMarks[i2].setPosition(this.goalIcons[i2].getX(), this.goalIcons[i2].getY());
+                    this.boosterLock[i2].setPosition(this.goalIcons[i2].getX() - 10.0f, (this.goalIcons[i2].getY() + this.goalIcons[i2].getRegionHeight()) - (this.boosterLock[i2].getWidth() / 2.0f));
+                    this.boosterLock[i2].setScale(0.6f);
                     animatingTick = ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.tickTweens)).setCallback(tickCompleteCallback)).setCallbackTriggers(8);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
                 // All running ticks share that one update, and they stop once the newest tick's
                 // callback sets the index back to -1.
                 if (animatingGoalIndex == i2) {
-                    this.tickTweens.update(f_2.b.c());
+                    this.tickTweens.update(Gdx.graphics.getDeltaTime());
                 }
-                this.goalDoneMarks[i2].a(batch);
-                this.boosterLock[i2].a(batch);
+                this.goalDoneMarks[i2].draw(batch);
+                this.boosterLock[i2].draw(batch);
             }
         }
     }
@@ -8554,10 +8554,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * objects built before them.
      */
     private void initLevel() {
-        this.movesProgressBar = new com.badlogic.gdx.graphics.g2d.k(new com.badlogic.gdx.graphics.g2d.n(GameConstants.atlas.a("progressbarmoves")));
+        this.movesProgressBar = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.atlas.findRegion("progressbarmoves")));
         progressBar = movesProgressBar;
         // The preferences named "My_state" hold the gem count read in drawGoals.
-        this.preferences = f_2.a.a("My_state");
+        this.preferences = Gdx.app.getPreferences("My_state");
         // Formats the millisecond limit as "mm:ss", so 90000 gives "01:30".
         this.timeText = String.format("%02d", Integer.valueOf((this.levelData.getTimeLimit(this.level) / 1000) % 3600 / 60)) + ":" + String.format("%02d", Integer.valueOf((this.levelData.getTimeLimit(this.level) / 1000) % 60));
         initialize();
@@ -8585,56 +8585,56 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
         // BoardState takes the renderer's grids at construction, so the renderer must exist first.
         this.board2 = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.ballRowsA, this.ballList);
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/font.ttf"));
-        com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
         // One parameter object is reused, and each generate call uses the size set just before it.
         // remainingFont, plainFont and redFont therefore all come out at 45.
-        parameter.a = 55;
-        this.counterFont = generator.a(parameter);
-        parameter.a = 45;
-        this.remainingFont = generator.a(parameter);
-        this.plainFont = this.mainFont = generator.a(parameter);
-        this.redFont = generator.a(parameter);
+        parameter.size = 55;
+        this.counterFont = generator.generateFont(parameter);
+        parameter.size = 45;
+        this.remainingFont = generator.generateFont(parameter);
+        this.plainFont = this.mainFont = generator.generateFont(parameter);
+        this.redFont = generator.generateFont(parameter);
         // RGBA of 128/255, 2/255, 2/255, 1. The same dark red is given to boldFont, lobsterFont
         // and largeArialFont.
-        this.redFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
-        parameter.a = 75;
-        this.fontLarge = generator.a(parameter);
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 boldGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/bold.ttf"));
-        parameter.a = 75;
-        this.boldFont = boldGenerator.a(parameter);
-        this.boldFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 lobsterGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/lobster.ttf"));
-        parameter.a = 63;
-        this.lobsterFont = this.gemFont = lobsterGenerator.a(parameter);
-        this.lobsterFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
-        com.badlogic.gdx.graphics.g2d.freetype.a_2 arialGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(f_2.e.b("data/boldarial.ttf"));
-        parameter.a = 50;
-        this.font = this.statsFont = arialGenerator.a(parameter);
-        parameter.a = 39;
-        this.smallFont = arialGenerator.a(parameter);
-        parameter.a = 90;
-        this.largeArialFont = this.movesFont = arialGenerator.a(parameter);
-        this.largeArialFont.a(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
-        generator.d();
-        boldGenerator.d();
-        lobsterGenerator.d();
-        arialGenerator.d();
+        this.redFont.setColor(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        parameter.size = 75;
+        this.fontLarge = generator.generateFont(parameter);
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator boldGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/bold.ttf"));
+        parameter.size = 75;
+        this.boldFont = boldGenerator.generateFont(parameter);
+        this.boldFont.setColor(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator lobsterGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/lobster.ttf"));
+        parameter.size = 63;
+        this.lobsterFont = this.gemFont = lobsterGenerator.generateFont(parameter);
+        this.lobsterFont.setColor(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator arialGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/boldarial.ttf"));
+        parameter.size = 50;
+        this.font = this.statsFont = arialGenerator.generateFont(parameter);
+        parameter.size = 39;
+        this.smallFont = arialGenerator.generateFont(parameter);
+        parameter.size = 90;
+        this.largeArialFont = this.movesFont = arialGenerator.generateFont(parameter);
+        this.largeArialFont.setColor(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
+        generator.dispose();
+        boldGenerator.dispose();
+        lobsterGenerator.dispose();
+        arialGenerator.dispose();
         // Linear filtering on each font's texture smooths text drawn away from its generated size.
-        this.remainingFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.counterFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.fontLarge.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.redFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.plainFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.boldFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.lobsterFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.font.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.smallFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        this.largeArialFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        this.remainingFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.counterFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.fontLarge.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.redFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.plainFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.boldFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.lobsterFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.font.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.smallFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.largeArialFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         // Anchors at the top-right corner, inset by the menu button size plus padding. For
         // example, 1080 - 100 - 10 = 970.
-        this.cornerX = GameConstants.screenWidth - GameConstants.menuButton.q() - this.padding;
-        this.cornerY = GameConstants.screenHeight - GameConstants.menuButton.r() - this.padding;
+        this.cornerX = GameConstants.screenWidth - GameConstants.menuButton.getRegionWidth() - this.padding;
+        this.cornerY = GameConstants.screenHeight - GameConstants.menuButton.getRegionHeight() - this.padding;
         offsetTimerX = cornerX;
         offsetTimerY = cornerY;
         // drawGameHud's gem badge is the HUD gem that drawGoals shows with the gem count.
@@ -8642,7 +8642,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         layoutCounters();
         // Registers the sprite accessor with the tween engine. This must come before any sprite
         // tween, including those started by the calls below.
-        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new SpriteAccessor());
         loadToggles();
         this.gameState.setSoundEnabled(this.soundOn);
         this.boardView.setSoundEnabled(this.soundOn);
@@ -8654,72 +8654,72 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * Draws one panel row per active item. i indexes goalRowPositions, so that array needs a row
      * for each item shown.
      */
-    private void drawGoalCounters(l batch) {
+    private void drawGoalCounters(SpriteBatch batch) {
         int i = 0;
         // When shown, the target count takes row 0 and pushes every goal down one row.
         if (this.showTargetCount) {
-            GameConstants.targetIcon.a(batch);
-            this.layout.a(this.redFont, Integer.toString(this.levelData.getMainGoalTarget(this.level)));
-            this.redFont.a(batch, Integer.toString(this.levelData.getMainGoalTarget(this.level)), GameConstants.targetIcon.c() + this.padding + GameConstants.targetIcon.q(), this.goalRowPositions[0][1] + (GameConstants.targetIcon.r() / 2) + (this.layout.c_3 / 2.0f));
+            GameConstants.targetIcon.draw(batch);
+            this.layout.setText(this.redFont, Integer.toString(this.levelData.getMainGoalTarget(this.level)));
+            this.redFont.draw(batch, Integer.toString(this.levelData.getMainGoalTarget(this.level)), GameConstants.targetIcon.getX() + this.padding + GameConstants.targetIcon.getRegionWidth(), this.goalRowPositions[0][1] + (GameConstants.targetIcon.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i = 1;
         }
         if (this.hasFirstGoal) {
-            GameConstants.firstGoalPanel.a(batch);
+            GameConstants.firstGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getSquareGoalTarget(this.level), this.gameState.getWidth(), this.goalRowPositions[i]);
             }
-            GameConstants.squareGoalSprite.a(batch);
+            GameConstants.squareGoalSprite.draw(batch);
             // The collected count is capped at the goal, so 12 collected of 10 shows "10/10".
             String string = "" + Integer.toString(this.gameState.getWidth() > this.levelData.getSquareGoalTarget(this.level) ? this.levelData.getSquareGoalTarget(this.level) : this.gameState.getWidth()) + "/" + Integer.toString(this.levelData.getSquareGoalTarget(this.level));
-            this.layout.a(this.counterFont, string);
+            this.layout.setText(this.counterFont, string);
             // Centers the text on the panel. Adding half the panel height and half the text height
             // works because the text is drawn downward from its y.
-            this.counterFont.a(batch, string, GameConstants.firstGoalPanel.c() + (GameConstants.firstGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.firstGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            this.counterFont.draw(batch, string, GameConstants.firstGoalPanel.getX() + (GameConstants.firstGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.firstGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasSecondGoal) {
-            GameConstants.secondGoalPanel.a(batch);
+            GameConstants.secondGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getRectangleGoalTarget(this.level), this.gameState.getHeight(), this.goalRowPositions[i]);
             }
-            GameConstants.rectangleGoalSprite.a(batch);
+            GameConstants.rectangleGoalSprite.draw(batch);
             String string2 = "" + Integer.toString(this.gameState.getHeight() > this.levelData.getRectangleGoalTarget(this.level) ? this.levelData.getRectangleGoalTarget(this.level) : this.gameState.getHeight()) + "/" + Integer.toString(this.levelData.getRectangleGoalTarget(this.level));
-            this.layout.a(this.counterFont, string2);
-            this.counterFont.a(batch, string2, GameConstants.secondGoalPanel.c() + (GameConstants.secondGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.secondGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            this.layout.setText(this.counterFont, string2);
+            this.counterFont.draw(batch, string2, GameConstants.secondGoalPanel.getX() + (GameConstants.secondGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.secondGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasThirdGoal) {
-            GameConstants.thirdGoalPanel.a(batch);
+            GameConstants.thirdGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getPlusGoalTarget(this.level), this.gameState.getMoveCount(), this.goalRowPositions[i]);
             }
-            GameConstants.plusGoalSprite.a(batch);
+            GameConstants.plusGoalSprite.draw(batch);
             String string3 = "" + Integer.toString(this.gameState.getMoveCount() > this.levelData.getPlusGoalTarget(this.level) ? this.levelData.getPlusGoalTarget(this.level) : this.gameState.getMoveCount()) + "/" + Integer.toString(this.levelData.getPlusGoalTarget(this.level));
-            this.layout.a(this.counterFont, string3);
-            this.counterFont.a(batch, string3, GameConstants.thirdGoalPanel.c() + (GameConstants.thirdGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.thirdGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            this.layout.setText(this.counterFont, string3);
+            this.counterFont.draw(batch, string3, GameConstants.thirdGoalPanel.getX() + (GameConstants.thirdGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.thirdGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasFourthGoal) {
-            GameConstants.fourthGoalPanel.a(batch);
+            GameConstants.fourthGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getCrossGoalTarget(this.level), this.gameState.getMaxMoves(), this.goalRowPositions[i]);
             }
-            GameConstants.crossGoalSprite.a(batch);
+            GameConstants.crossGoalSprite.draw(batch);
             String string4 = "" + Integer.toString(this.gameState.getMaxMoves() > this.levelData.getCrossGoalTarget(this.level) ? this.levelData.getCrossGoalTarget(this.level) : this.gameState.getMaxMoves()) + "/" + Integer.toString(this.levelData.getCrossGoalTarget(this.level));
-            this.layout.a(this.counterFont, string4);
-            this.counterFont.a(batch, string4, GameConstants.fourthGoalPanel.c() + (GameConstants.fourthGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.fourthGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            this.layout.setText(this.counterFont, string4);
+            this.counterFont.draw(batch, string4, GameConstants.fourthGoalPanel.getX() + (GameConstants.fourthGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.fourthGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasPatternGoal) {
-            GameConstants.patternGoalPanel.a(batch);
+            GameConstants.patternGoalPanel.draw(batch);
             if (showGoalBars) {
                 // The pattern goal's target is the length of the chosen pattern array.
                 drawBarAt(batch, this.pattern.length, this.gameState.getTileSize(), this.goalRowPositions[i]);
             }
-            GameConstants.toyGoalSprite.a(batch);
+            GameConstants.toyGoalSprite.draw(batch);
             String string5 = "" + Integer.toString(this.gameState.getTileSize() > this.pattern.length ? this.pattern.length : this.gameState.getTileSize()) + "/" + Integer.toString(this.pattern.length);
-            this.layout.a(this.counterFont, string5);
-            this.counterFont.a(batch, string5, GameConstants.patternGoalPanel.c() + (GameConstants.patternGoalPanel.q() / 2), this.goalRowPositions[i][1] + (GameConstants.patternGoalPanel.r() / 2) + (this.layout.c_3 / 2.0f));
+            this.layout.setText(this.counterFont, string5);
+            this.counterFont.draw(batch, string5, GameConstants.patternGoalPanel.getX() + (GameConstants.patternGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.patternGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
         }
     }
 
@@ -8731,29 +8731,29 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
             // Tick 70 resets every tutorial sprite's position and alpha, so each loop replays from
             // the same state.
             case 70:
-                this.tutorialHands[0].h(1.0f);
-                this.tutorialHands[1].h(1.0f);
-                this.tutorialHands[2].h(1.0f);
-                this.tutorialHands[3].h(1.0f);
-                this.tutorialSteps[0].b(this.tutorialStepPositions[0][0], this.tutorialStepPositions[0][1]);
-                this.tutorialSteps[0].e(0.0f);
-                this.tutorialSteps[1].e(0.0f);
-                this.tutorialSteps[2].e(0.0f);
-                this.tutorialArrows[0].b(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1]);
-                this.tutorialArrows[0].e(1.0f);
-                this.tutorialArrows[1].b(this.tutorialArrowPositions[1][0], this.tutorialArrowPositions[1][1]);
-                this.tutorialArrows[1].e(0.0f);
+                this.tutorialHands[0].setScale(1.0f);
+                this.tutorialHands[1].setScale(1.0f);
+                this.tutorialHands[2].setScale(1.0f);
+                this.tutorialHands[3].setScale(1.0f);
+                this.tutorialSteps[0].setPosition(this.tutorialStepPositions[0][0], this.tutorialStepPositions[0][1]);
+                this.tutorialSteps[0].setAlpha(0.0f);
+                this.tutorialSteps[1].setAlpha(0.0f);
+                this.tutorialSteps[2].setAlpha(0.0f);
+                this.tutorialArrows[0].setPosition(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1]);
+                this.tutorialArrows[0].setAlpha(1.0f);
+                this.tutorialArrows[1].setPosition(this.tutorialArrowPositions[1][0], this.tutorialArrowPositions[1][1]);
+                this.tutorialArrows[1].setAlpha(0.0f);
                 // The highlight sits 3.5 units left of and below the hand, which starts at origin
                 // + (80.5, 311.5).
-                this.tutorialHighlight.b(this.tutorialOrigin[0] + 77.0f, this.tutorialOrigin[1] + 308.0f);
-                this.tutorialHighlight.e(0.0f);
-                this.tutorialBoard.b(this.tutorialOrigin[0] + 3.5f, this.tutorialOrigin[1] + 3.5f);
-                this.tutorialBoard.e(0.0f);
-                this.tutorialHands[0].b(this.tutorialOrigin[0] + 80.5f, this.tutorialOrigin[1] + 311.5f);
-                this.tutorialSparkles[0].e(0.0f);
-                this.tutorialSparkles[1].e(0.0f);
-                this.tutorialSparkles[2].e(0.0f);
-                this.tutorialSparkles[3].e(0.0f);
+                this.tutorialHighlight.setPosition(this.tutorialOrigin[0] + 77.0f, this.tutorialOrigin[1] + 308.0f);
+                this.tutorialHighlight.setAlpha(0.0f);
+                this.tutorialBoard.setPosition(this.tutorialOrigin[0] + 3.5f, this.tutorialOrigin[1] + 3.5f);
+                this.tutorialBoard.setAlpha(0.0f);
+                this.tutorialHands[0].setPosition(this.tutorialOrigin[0] + 80.5f, this.tutorialOrigin[1] + 311.5f);
+                this.tutorialSparkles[0].setAlpha(0.0f);
+                this.tutorialSparkles[1].setAlpha(0.0f);
+                this.tutorialSparkles[2].setAlpha(0.0f);
+                this.tutorialSparkles[3].setAlpha(0.0f);
                 // Step 0 fades in. The two arrow timelines that follow repeat without end (-1):
                 // arrow 0 moves 20 units up and arrow 1 moves 20 units right.
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[0], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
@@ -8762,29 +8762,29 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().pushPause(0.41f).push(aurelienribon.tweenengine.Tween.to(this.tutorialHighlight, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 110:
-                this.tutorialBoard.e(1.0f);
+                this.tutorialBoard.setAlpha(1.0f);
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().pushPause(0.41f).push(aurelienribon.tweenengine.Tween.to(this.tutorialBoard, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 170:
-                this.tutorialSteps[1].b(this.tutorialStepPositions[1][0], this.tutorialStepPositions[1][1]);
-                this.tutorialSteps[1].e(0.0f);
+                this.tutorialSteps[1].setPosition(this.tutorialStepPositions[1][0], this.tutorialStepPositions[1][1]);
+                this.tutorialSteps[1].setAlpha(0.0f);
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[1], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 390:
-                this.tutorialArrows[0].e(0.0f);
-                this.tutorialArrows[1].e(1.0f);
-                this.tutorialSteps[2].b(this.tutorialStepPositions[2][0], this.tutorialStepPositions[2][1]);
-                this.tutorialSteps[2].e(0.0f);
-                this.tutorialArrows[0].e(0.0f);
-                this.tutorialHighlight.e(0.0f);
+                this.tutorialArrows[0].setAlpha(0.0f);
+                this.tutorialArrows[1].setAlpha(1.0f);
+                this.tutorialSteps[2].setPosition(this.tutorialStepPositions[2][0], this.tutorialStepPositions[2][1]);
+                this.tutorialSteps[2].setAlpha(0.0f);
+                this.tutorialArrows[0].setAlpha(0.0f);
+                this.tutorialHighlight.setAlpha(0.0f);
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[2], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 450:
-                this.tutorialBoard.e(0.0f);
-                this.tutorialHighlight.e(0.0f);
+                this.tutorialBoard.setAlpha(0.0f);
+                this.tutorialHighlight.setAlpha(0.0f);
                 // The hand path runs from the start point 154 units right, then 231 units down.
                 float[][] pathPoints = {new float[]{this.tutorialOrigin[0] + 80.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 80.5f}};
-                this.tutorialHands[0].b(pathPoints[0][0], pathPoints[0][1]);
+                this.tutorialHands[0].setPosition(pathPoints[0][0], pathPoints[0][1]);
                 // The hand passes the second point on its way to the third.
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialHands[0], 3, 0.82f).waypoint(pathPoints[1][0], pathPoints[1][1]).target(pathPoints[2][0], pathPoints[2][1]).ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.linear)).end().start(this.tutorialTweens);
                 break;
@@ -8795,26 +8795,26 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 }
                 break;
             case 520:
-                this.tutorialSparkles[0].e(1.0f);
-                this.tutorialSparkles[0].h(0.25f);
+                this.tutorialSparkles[0].setAlpha(1.0f);
+                this.tutorialSparkles[0].setScale(0.25f);
                 // The four sparkles are centered 35 units off a point near origin + (232, 73), one
                 // at each diagonal corner.
-                this.tutorialSparkles[0].b(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[0].e() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[0].f() / 2.0f) + 35.0f);
-                this.tutorialSparkles[1].e(1.0f);
-                this.tutorialSparkles[1].h(0.25f);
-                this.tutorialSparkles[1].b(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[1].e() / 2.0f) + 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[1].f() / 2.0f) + 35.0f);
-                this.tutorialSparkles[2].e(1.0f);
-                this.tutorialSparkles[2].h(0.25f);
-                this.tutorialSparkles[2].b(this.tutorialOrigin[0] + 233.0f - (this.tutorialSparkles[2].e() / 2.0f) + 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[2].f() / 2.0f) - 35.0f);
-                this.tutorialSparkles[3].e(1.0f);
-                this.tutorialSparkles[3].h(0.25f);
-                this.tutorialSparkles[3].b(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[3].e() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[3].f() / 2.0f) - 35.0f);
+                this.tutorialSparkles[0].setPosition(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[0].getWidth() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[0].getHeight() / 2.0f) + 35.0f);
+                this.tutorialSparkles[1].setAlpha(1.0f);
+                this.tutorialSparkles[1].setScale(0.25f);
+                this.tutorialSparkles[1].setPosition(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[1].getWidth() / 2.0f) + 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[1].getHeight() / 2.0f) + 35.0f);
+                this.tutorialSparkles[2].setAlpha(1.0f);
+                this.tutorialSparkles[2].setScale(0.25f);
+                this.tutorialSparkles[2].setPosition(this.tutorialOrigin[0] + 233.0f - (this.tutorialSparkles[2].getWidth() / 2.0f) + 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[2].getHeight() / 2.0f) - 35.0f);
+                this.tutorialSparkles[3].setAlpha(1.0f);
+                this.tutorialSparkles[3].setScale(0.25f);
+                this.tutorialSparkles[3].setPosition(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[3].getWidth() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[3].getHeight() / 2.0f) - 35.0f);
                 for (int i2 = 0; i2 < this.tutorialSparkles.length; i2++) {
                     aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSparkles[i2], 8, 0.41f).target(0.0f).ease(Linear.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.tutorialSparkles[i2], 4, 0.41f).target(1.0f, 1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 }
                 break;
             case 720:
-                this.tutorialArrows[1].e(0.0f);
+                this.tutorialArrows[1].setAlpha(0.0f);
                 break;
         }
         // Clearing tutorialTweens stops the endlessly repeating arrow timelines. Without it, every
@@ -8843,14 +8843,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         }
     };
     com.badlogic.gdx.graphics.g2d.f atlasRegion;
-    private com.badlogic.gdx.graphics.g2d.k[] saleBackgrounds;
-    private com.badlogic.gdx.graphics.g2d.k[] saleIcons;
-    private com.badlogic.gdx.graphics.g2d.k[] saleButtons;
-    private com.badlogic.gdx.graphics.g2d.k[] saleBadges;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] saleBackgrounds;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] saleIcons;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] saleButtons;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] saleBadges;
     private float[][] pricePositions;
     private String[] itemLabels;
-    private m atlas;
-    private m fontHint;
+    private TextureAtlas atlas;
+    private TextureAtlas fontHint;
     private String leaderboardEvent = "Leaderboard  Clicked";
     private String inviteEvent = "FaceBook App Invite Clicked";
     /**
@@ -8862,24 +8862,24 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     /**
      * Index 0 is the gems tab, 1 is combo and 2 is sale, matching the textures set in drawStore.
      */
-    private com.badlogic.gdx.graphics.g2d.k[] storeTabs = new com.badlogic.gdx.graphics.g2d.k[3];
+    private com.badlogic.gdx.graphics.g2d.Sprite[] storeTabs = new com.badlogic.gdx.graphics.g2d.Sprite[3];
     private float[] storeOffset = new float[2];
     private float[] columnOffsets;
     private float[] rowOffsets;
-    private com.badlogic.gdx.graphics.g2d.k[] gemBackgrounds;
-    private com.badlogic.gdx.graphics.g2d.k[] gemButtons;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] gemBackgrounds;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] gemButtons;
     private int comboItemCount;
-    private com.badlogic.gdx.graphics.g2d.k[] comboBackgrounds;
-    private com.badlogic.gdx.graphics.g2d.k[] comboIcons;
-    private com.badlogic.gdx.graphics.g2d.k[][] comboItemIcons;
-    private com.badlogic.gdx.graphics.g2d.k[][] comboItemBadges;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] comboBackgrounds;
+    private com.badlogic.gdx.graphics.g2d.Sprite[] comboIcons;
+    private com.badlogic.gdx.graphics.g2d.Sprite[][] comboItemIcons;
+    private com.badlogic.gdx.graphics.g2d.Sprite[][] comboItemBadges;
     private String[][] comboItemTexts;
     private String noSaleMessage;
 
-    private void drawStore(l batch) {
-        batch.a(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+    private void drawStore(SpriteBatch batch) {
+        batch.draw(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
         // advance the store tweens by the frame time
-        bounceActions.update(f_2.b.c());
+        bounceActions.update(Gdx.graphics.getDeltaTime());
         // animateHudIn is static, so this setup runs once until dispose clears it, even across
         // screen instances. A null addGemButton means the widgets were never built. Otherwise only
         // the tab textures are reset, with gems shown as selected.
@@ -8888,18 +8888,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 createStoreWidgets();
                 layoutStoreWidgets();
             } else {
-                this.storeTabs[0].a(new com.badlogic.gdx.graphics.g2d.n(GameConstants.storeAtlas.a("storegemsselected")));
-                this.storeTabs[1].a(new com.badlogic.gdx.graphics.g2d.n(GameConstants.storeAtlas.a("storecombounselected")));
-                this.storeTabs[2].a(new com.badlogic.gdx.graphics.g2d.n(GameConstants.storeAtlas.a("storesaleunselected")));
+                this.storeTabs[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.storeAtlas.findRegion("storegemsselected")));
+                this.storeTabs[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.storeAtlas.findRegion("storecombounselected")));
+                this.storeTabs[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.storeAtlas.findRegion("storesaleunselected")));
             }
             showStoreBoard();
             animateHudIn = true;
         }
-        addGemButton.a(batch);
-        gemIcon.a(batch);
-        closeButton.a(batch);
-        for (com.badlogic.gdx.graphics.g2d.k tab : storeTabs) {
-            tab.a(batch);
+        addGemButton.draw(batch);
+        gemIcon.draw(batch);
+        closeButton.draw(batch);
+        for (com.badlogic.gdx.graphics.g2d.Sprite tab : storeTabs) {
+            tab.draw(batch);
         }
         // If more than one tab flag is set, the gem tab wins, then combo, then sale. The back-key
         // handler checks them in the same order.
@@ -8938,13 +8938,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
                 }
                 drawSaleItems(batch);
             } else {
-                bigSaleBanner.a(batch);
+                bigSaleBanner.draw(batch);
                 // glyphLayout is one shared instance, refilled for this string right before its b
                 // and c_3 are read. Another text draw in between would change the values used
                 // here.
-                glyphLayout.a(redFont, noSaleMessage);
-                redFont.a(batch, noSaleMessage, viewport.a.a - glyphLayout.b / 2.0F,
-                        viewport.a.b + bigSaleBanner.e() - glyphLayout.c_3 / 2.0F);
+                glyphLayout.setText(redFont, noSaleMessage);
+                redFont.draw(batch, noSaleMessage, viewport.position.x - glyphLayout.width / 2.0F,
+                        viewport.position.y + bigSaleBanner.getWidth() - glyphLayout.height / 2.0F);
             }
         }
     }
@@ -8956,26 +8956,26 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * = 425. Both buttons sit 50 above the panel's y.
      */
     private void computeRewardPanelPositions() {
-        rewardPanelPos[0] = viewport.a.a - GameConstants.rewardPopup.e() / 2.0F;
-        rewardPanelPos[1] = viewport.a.b - GameConstants.rewardPopup.f() / 2.0F;
-        rewardYesPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.e() / 4.0F - GameConstants.rewardPopupYes.e() / 2.0F;
+        rewardPanelPos[0] = viewport.position.x - GameConstants.rewardPopup.getWidth() / 2.0F;
+        rewardPanelPos[1] = viewport.position.y - GameConstants.rewardPopup.getHeight() / 2.0F;
+        rewardYesPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.getWidth() / 4.0F - GameConstants.rewardPopupYes.getWidth() / 2.0F;
         rewardYesPos[1] = rewardPanelPos[1] + 50.0F;
-        rewardNoPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.e() / 2.0F + GameConstants.rewardPopupNo.e() / 4.0F;
+        rewardNoPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.getWidth() / 2.0F + GameConstants.rewardPopupNo.getWidth() / 4.0F;
         rewardNoPos[1] = rewardPanelPos[1] + 50.0F;
     }
 
-    private void drawSaleItems(l batch) {
+    private void drawSaleItems(SpriteBatch batch) {
         for (int index = 0; index < itemCount; index++) {
-            saleBackgrounds[index].a(batch);
-            saleIcons[index].a(batch);
-            saleBadges[index].a(batch);
-            saleButtons[index].a(batch);
-            glyphLayout.a(fontLarge, GameConstants.salePrices[index]);
+            saleBackgrounds[index].draw(batch);
+            saleIcons[index].draw(batch);
+            saleBadges[index].draw(batch);
+            saleButtons[index].draw(batch);
+            glyphLayout.setText(fontLarge, GameConstants.salePrices[index]);
             // pricePositions and itemPositions are shared by the sale, gem and combo tabs. Each
             // needs at least as many rows as the largest of itemCount, gemItemCount and
             // comboItemCount, and GameConstants.salePrices needs itemCount entries.
-            fontLarge.a(batch, GameConstants.salePrices[index], pricePositions[index][0] - glyphLayout.b - 30.0F,
-                    itemPositions[index][1] + saleBackgrounds[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+            fontLarge.draw(batch, GameConstants.salePrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
+                    itemPositions[index][1] + saleBackgrounds[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
         }
     }
 
@@ -8984,40 +8984,40 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // The buttons start at the panel's y rather than their own, so during the slide-in they
         // also rise 50 to rewardYesPos[1] and rewardNoPos[1]. The x offsets keep each button in
         // place relative to the panel.
-        GameConstants.rewardPopup.b(-GameConstants.rewardPopup.e(), rewardPanelPos[1]);
-        GameConstants.rewardPopupYes.b(-GameConstants.rewardPopup.e() + rewardYesPos[0], rewardPanelPos[1]);
-        GameConstants.rewardPopupNo.b(-GameConstants.rewardPopup.e() + rewardNoPos[0], rewardPanelPos[1]);
+        GameConstants.rewardPopup.setPosition(-GameConstants.rewardPopup.getWidth(), rewardPanelPos[1]);
+        GameConstants.rewardPopupYes.setPosition(-GameConstants.rewardPopup.getWidth() + rewardYesPos[0], rewardPanelPos[1]);
+        GameConstants.rewardPopupNo.setPosition(-GameConstants.rewardPopup.getWidth() + rewardNoPos[0], rewardPanelPos[1]);
     }
 
-    private void drawGemItems(l batch) {
+    private void drawGemItems(SpriteBatch batch) {
         for (int index = 0; index < gemItemCount; index++) {
-            gemBackgrounds[index].a(batch);
-            gemIcons[index].a(batch);
-            gemBadges[index].a(batch);
-            gemButtons[index].a(batch);
-            glyphLayout.a(fontLarge, GameConstants.gemPrices[index]);
-            fontLarge.a(batch, GameConstants.gemPrices[index], pricePositions[index][0] - glyphLayout.b - 30.0F,
-                    itemPositions[index][1] + gemBackgrounds[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+            gemBackgrounds[index].draw(batch);
+            gemIcons[index].draw(batch);
+            gemBadges[index].draw(batch);
+            gemButtons[index].draw(batch);
+            glyphLayout.setText(fontLarge, GameConstants.gemPrices[index]);
+            fontLarge.draw(batch, GameConstants.gemPrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
+                    itemPositions[index][1] + gemBackgrounds[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
         }
     }
 
     private void loadRewardPanelSprites() {
-        GameConstants.rewardPopup = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationscreen"));
-        GameConstants.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationyes"));
-        GameConstants.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.k(GameConstants.rewardAtlas.a("rewardgemsnotificationno"));
+        GameConstants.rewardPopup = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationscreen"));
+        GameConstants.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationyes"));
+        GameConstants.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationno"));
     }
 
-    private void drawComboItems(l batch) {
+    private void drawComboItems(SpriteBatch batch) {
         for (int index = 0; index < comboItemCount; index++) {
-            comboBackgrounds[index].a(batch);
-            comboIcons[index].a(batch);
-            glyphLayout.a(fontLarge, GameConstants.comboPrices[index]);
-            fontLarge.a(batch, GameConstants.comboPrices[index], pricePositions[index][0] - glyphLayout.b - 30.0F,
-                    itemPositions[index][1] + comboBackgrounds[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+            comboBackgrounds[index].draw(batch);
+            comboIcons[index].draw(batch);
+            glyphLayout.setText(fontLarge, GameConstants.comboPrices[index]);
+            fontLarge.draw(batch, GameConstants.comboPrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
+                    itemPositions[index][1] + comboBackgrounds[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
             // comboItemBadges[index] must be at least as long as comboItemIcons[index].
             for (int itemIndex = 0; itemIndex < comboItemIcons[index].length; itemIndex++) {
-                comboItemIcons[index][itemIndex].a(batch);
-                comboItemBadges[index][itemIndex].a(batch);
+                comboItemIcons[index][itemIndex].draw(batch);
+                comboItemBadges[index][itemIndex].draw(batch);
             }
         }
     }
@@ -9036,9 +9036,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         // starts where this one ends. Only this tween attaches onHammerUse, which sets
         // cancelRequested when it finishes.
         aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(-GameConstants.rewardPopup.e(), rewardPanelPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - GameConstants.rewardPopup.e(), rewardYesPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - GameConstants.rewardPopup.e(), rewardNoPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(-GameConstants.rewardPopup.getWidth(), rewardPanelPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - GameConstants.rewardPopup.getWidth(), rewardYesPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - GameConstants.rewardPopup.getWidth(), rewardNoPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
                 .end().setCallback(onHammerUse).setCallbackTriggers(8).start(fadeActions);
     }
 
@@ -9056,28 +9056,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         analytics.showAds();
         GameConstants.setRewardedVideoAdLoaded(false);
         analytics.setPurchaseStatus(GameConstants.purchaseStatusKey);
-        f_2.d.a(this);
-        f_2.d.a(true);
+        Gdx.input.setInputProcessor(this);
+        Gdx.input.setCatchBackKey(true);
         // dispose sets viewport to null, so show must build it again before initLevel and the
         // calls after it.
-        viewport = new com.badlogic.gdx.graphics.j(GameConstants.screenWidth, GameConstants.screenHeight);
-        viewport.a(false, GameConstants.screenWidth, GameConstants.screenHeight);
+        viewport = new com.badlogic.gdx.graphics.OrthographicCamera(GameConstants.screenWidth, GameConstants.screenHeight);
+        viewport.setToOrtho(false, GameConstants.screenWidth, GameConstants.screenHeight);
         initLevel();
         updateGoalText();
         logLevelAttempt(levelIndex);
     }
 
-    public void resetSprite(com.badlogic.gdx.graphics.g2d.k sprite) {
+    public void resetSprite(com.badlogic.gdx.graphics.g2d.Sprite sprite) {
         // Null sprites are skipped.
         if (sprite != null) {
-            sprite.n().d();
+            sprite.getTexture().dispose();
         }
     }
 
     @Override
-    public void render(l batch) {
-        batch.a(viewport.f);
-        batch.b();
+    public void render(SpriteBatch batch) {
+        batch.setProjectionMatrix(viewport.combined);
+        batch.begin();
         if (flagGemCollected) {
             drawBoardLayer(batch);
         } else {
@@ -9095,11 +9095,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         if (!hasShared) {
             renderFrame(batch);
         }
-        batch.c();
+        batch.end();
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
@@ -9108,7 +9108,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
      * add-use, falling balls, else level reset. Every key, back or not, is reported as handled.
      */
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         // 4 is the Android back key
         if (keycode == 4) {
             if (flagScoreDirty) {
@@ -9170,35 +9170,35 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         if (aiming) {
-            com.badlogic.gdx.math.k touch = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
-            viewport.a(touch);
+            com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0F);
+            viewport.unproject(touch);
             // This uses the same half-offset as the touch-down handler, so the ball does not jump
             // on the first drag event.
-            ballSprites[activeSlot].b(touch.a - ballSprites[activeSlot].q() / 2,
-                    touch.b - ballSprites[activeSlot].r() / 2);
+            ballSprites[activeSlot].setPosition(touch.x - ballSprites[activeSlot].getRegionWidth() / 2,
+                    touch.y - ballSprites[activeSlot].getRegionHeight() / 2);
         }
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
-        com.badlogic.gdx.math.k touch = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
-        viewport.a(touch);
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0F);
+        viewport.unproject(touch);
         // Picking up the ball needs boosterCount above 0 and a hit on the active slot's sprite,
         // tested in viewport coordinates. aiming stays set until something clears it, as dispose
         // does.
-        if (boosterCount > 0 && isInside(touch.a, touch.b, ballSprites[activeSlot].c(),
-                ballSprites[activeSlot].d(), ballSprites[activeSlot])) {
+        if (boosterCount > 0 && isInside(touch.x, touch.y, ballSprites[activeSlot].getX(),
+                ballSprites[activeSlot].getY(), ballSprites[activeSlot])) {
             pendingIconList.killAll();
-            ballSprites[activeSlot].b(touch.a - ballSprites[activeSlot].q() / 2,
-                    touch.b - ballSprites[activeSlot].r() / 2);
+            ballSprites[activeSlot].setPosition(touch.x - ballSprites[activeSlot].getRegionWidth() / 2,
+                    touch.y - ballSprites[activeSlot].getRegionHeight() / 2);
             aiming = true;
         }
         return false;
@@ -9206,7 +9206,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     @Override
     public void hide() {
-        viewport.a();
+        viewport.update();
     }
 
     @Override
@@ -9223,12 +9223,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Touch-ups while gameState.isAnimating() is false are ignored. The event is never
         // reported as handled.
         if (gameState.isAnimating()) {
@@ -9346,27 +9346,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
         arrowBoost = false;
         flagQuitAsked = false;
         if (pixmap != null) {
-            pixmap.d();
+            pixmap.dispose();
             pixmap = null;
         }
         if (backgroundTexture != null) {
-            backgroundTexture.d();
+            backgroundTexture.dispose();
             backgroundTexture = null;
         }
         if (imageCombo != null) {
-            imageCombo.n().d();
-            imageChain.n().d();
+            imageCombo.getTexture().dispose();
+            imageChain.getTexture().dispose();
             imageCombo = null;
         }
         if (ballFrames != null) {
-            for (com.badlogic.gdx.graphics.g2d.k frame : ballFrames) {
-                frame.n().d();
+            for (com.badlogic.gdx.graphics.g2d.Sprite frame : ballFrames) {
+                frame.getTexture().dispose();
             }
         }
         // GameConstants.gameBackgroundFinal is static. It is nulled after disposal so the next screen
         // finds null instead of a disposed texture.
         if (GameConstants.gameBackgroundFinal != null) {
-            GameConstants.gameBackgroundFinal.d();
+            GameConstants.gameBackgroundFinal.dispose();
             GameConstants.gameBackgroundFinal = null;
         }
         if (viewport != null) {
@@ -9407,7 +9407,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
@@ -9437,9 +9437,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     public void loadToggles() {
         // preferences is null after dispose, so these reads must happen before it.
-        musicOn = preferences.a("musicToggle");
-        soundOn = preferences.a("soundToggle");
-        notificationOn = preferences.a("notificationToggle");
+        musicOn = preferences.getBoolean("musicToggle");
+        soundOn = preferences.getBoolean("soundToggle");
+        notificationOn = preferences.getBoolean("notificationToggle");
     }
 
     // Fades the twinkle in and out at the place just given to it; renderFrame runs pulseActions.
@@ -9482,7 +9482,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.k {
 
     // The board picture is centred on the renderer's cell area.
     private void layoutBoard() {
-        game.boardSprite.b(game.screenWidth / 2 - game.boardSprite.e() / 2.0F, (boardView.getTopY() + boardView.getBottomY()) / 2.0F - game.boardSprite.f() / 2.0F);
+        game.boardSprite.setPosition(game.screenWidth / 2 - game.boardSprite.getWidth() / 2.0F, (boardView.getTopY() + boardView.getBottomY()) / 2.0F - game.boardSprite.getHeight() / 2.0F);
         boardLaidOut = true;
     }
 

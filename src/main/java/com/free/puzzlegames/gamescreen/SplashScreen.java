@@ -5,13 +5,13 @@ import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.dravorio.tween.SpriteAccessor;
 import com.free.puzzlegames.MainGame;
 import com.free.puzzlegames.PlatformBridge;
@@ -27,7 +27,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 * resets it so a later splash does not start out ready.
 	 */
 	private static boolean ready = false;
-	private j layout;
+	private OrthographicCamera layout;
 	/**
 	 * This flag and gameStarted make queueing and the hand-off run once each, since render runs
 	 * every frame.
@@ -60,23 +60,23 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 * after the check in render passes.
 	 */
 	private void queueAssets() {
-		game.assetManager.b("data/startscreenatlas.pack", TextureAtlas.class);
-		game.assetManager.b("data/gamescreenatlas.pack", TextureAtlas.class);
-		game.assetManager.b("data/storescreenatlas.pack", TextureAtlas.class);
-		game.assetManager.b("data/clicksound.mp3", b_2.class);
-		game.assetManager.b("data/gameboard.mp3", b_2.class);
-		game.assetManager.b("data/goalcoming.mp3", b_2.class);
-		game.assetManager.b("data/starsettled.mp3", b_2.class);
-		game.assetManager.b("data/smokesound.mp3", b_2.class);
-		game.assetManager.b("data/toysound.mp3", b_2.class);
-		game.assetManager.b("data/burstsound.mp3", b_2.class);
-		game.assetManager.b("data/hammer.mp3", b_2.class);
-		game.assetManager.b("data/fire.mp3", b_2.class);
-		game.assetManager.b("data/magic.mp3", b_2.class);
-		game.assetManager.b("data/glassbreak.mp3", b_2.class);
-		game.assetManager.b("data/brickbreak.mp3", b_2.class);
+		game.assetManager.load("data/startscreenatlas.pack", TextureAtlas.class);
+		game.assetManager.load("data/gamescreenatlas.pack", TextureAtlas.class);
+		game.assetManager.load("data/storescreenatlas.pack", TextureAtlas.class);
+		game.assetManager.load("data/clicksound.mp3", Sound.class);
+		game.assetManager.load("data/gameboard.mp3", Sound.class);
+		game.assetManager.load("data/goalcoming.mp3", Sound.class);
+		game.assetManager.load("data/starsettled.mp3", Sound.class);
+		game.assetManager.load("data/smokesound.mp3", Sound.class);
+		game.assetManager.load("data/toysound.mp3", Sound.class);
+		game.assetManager.load("data/burstsound.mp3", Sound.class);
+		game.assetManager.load("data/hammer.mp3", Sound.class);
+		game.assetManager.load("data/fire.mp3", Sound.class);
+		game.assetManager.load("data/magic.mp3", Sound.class);
+		game.assetManager.load("data/glassbreak.mp3", Sound.class);
+		game.assetManager.load("data/brickbreak.mp3", Sound.class);
 
-		game.assetManager.b();
+		game.assetManager.finishLoading();
 	}
 
 	
@@ -86,18 +86,18 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 */
 	private void loadSounds()
 	{
-		game.clickSound = game.barSound = game.assetManager.a("data/clicksound.mp3", b_2.class);
-		game.gameBoardSound = game.cellBSound = game.assetManager.a("data/gameboard.mp3", b_2.class);
-		game.goalComingSound = game.buySound = game.assetManager.a("data/goalcoming.mp3", b_2.class);
-		game.starSettledSound = game.cellDSound = game.assetManager.a("data/starsettled.mp3", b_2.class);
-		game.sounds[0] = game.assetManager.a("data/smokesound.mp3", b_2.class);
-		game.sounds[1] = game.assetManager.a("data/toysound.mp3", b_2.class);
-		game.sounds[2] = game.assetManager.a("data/burstsound.mp3", b_2.class);
-		game.sounds[3] = game.assetManager.a("data/hammer.mp3", b_2.class);
-		game.sounds[4] = game.assetManager.a("data/fire.mp3", b_2.class);
-		game.sounds[5] = game.assetManager.a("data/magic.mp3", b_2.class);
-		game.sounds[6] = game.assetManager.a("data/glassbreak.mp3", b_2.class);
-		game.sounds[7] = game.assetManager.a("data/brickbreak.mp3", b_2.class);
+		game.clickSound = game.barSound = game.assetManager.get("data/clicksound.mp3", Sound.class);
+		game.gameBoardSound = game.cellBSound = game.assetManager.get("data/gameboard.mp3", Sound.class);
+		game.goalComingSound = game.buySound = game.assetManager.get("data/goalcoming.mp3", Sound.class);
+		game.starSettledSound = game.cellDSound = game.assetManager.get("data/starsettled.mp3", Sound.class);
+		game.sounds[0] = game.assetManager.get("data/smokesound.mp3", Sound.class);
+		game.sounds[1] = game.assetManager.get("data/toysound.mp3", Sound.class);
+		game.sounds[2] = game.assetManager.get("data/burstsound.mp3", Sound.class);
+		game.sounds[3] = game.assetManager.get("data/hammer.mp3", Sound.class);
+		game.sounds[4] = game.assetManager.get("data/fire.mp3", Sound.class);
+		game.sounds[5] = game.assetManager.get("data/magic.mp3", Sound.class);
+		game.sounds[6] = game.assetManager.get("data/glassbreak.mp3", Sound.class);
+		game.sounds[7] = game.assetManager.get("data/brickbreak.mp3", Sound.class);
 	}
 	
 	/**
@@ -106,71 +106,71 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	private void loadTextures()
 	{
 
-		game.startScreenAtlas = game.rewardAtlas = game.assetManager.a("data/startscreenatlas.pack", TextureAtlas.class);
-		game.storeAtlas = game.assetManager.a("data/storescreenatlas.pack", TextureAtlas.class);
-		game.gameAtlas = game.atlas = game.uiAtlas = game.iconAtlas = game.textures = game.assetManager.a("data/gamescreenatlas.pack", TextureAtlas.class);
+		game.startScreenAtlas = game.rewardAtlas = game.assetManager.get("data/startscreenatlas.pack", TextureAtlas.class);
+		game.storeAtlas = game.assetManager.get("data/storescreenatlas.pack", TextureAtlas.class);
+		game.gameAtlas = game.atlas = game.uiAtlas = game.iconAtlas = game.textures = game.assetManager.get("data/gamescreenatlas.pack", TextureAtlas.class);
 
 		if(game.isLandscape)
 		{
-		game.backgroundTexture = new Texture(Gdx.files.b("data/backgroundballpoolgametemp_aspect2.png"));
-		game.gameBackgroundFinal = new Texture(Gdx.files.b("data/backgroundballpoolgamefinal_aspect2.png"));
-		game.boardSprite = new Sprite(new Texture(Gdx.files.b("data/gameboard_aspect2.png")));;
+		game.backgroundTexture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp_aspect2.png"));
+		game.gameBackgroundFinal = new Texture(Gdx.files.internal("data/backgroundballpoolgamefinal_aspect2.png"));
+		game.boardSprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard_aspect2.png")));;
 		}
 		else
 		{
-		game.backgroundTexture = new Texture(Gdx.files.b("data/backgroundballpoolgametemp.png"));
-		game.gameBackgroundFinal = new Texture(Gdx.files.b("data/backgroundballpoolgamefinal.png"));
+		game.backgroundTexture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp.png"));
+		game.gameBackgroundFinal = new Texture(Gdx.files.internal("data/backgroundballpoolgamefinal.png"));
 
-		game.boardSprite = new Sprite(new Texture(Gdx.files.b("data/gameboard.png")));;
+		game.boardSprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard.png")));;
 		}
 		
 		game.backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		game.gameBackgroundFinal.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		game.boardSprite.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		game.redBall = game.gameAtlas.a("redball");
-		game.blueBall = game.gameAtlas.a("blueball");
-		game.greenBall = game.gameAtlas.a("greenball");
-		game.cell = game.gameAtlas.a("cell");
-		game.cellAllPath = game.gameAtlas.a("cellallpath");
-		game.gameOver = game.gameAtlas.a("gameover");
+		game.boardSprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		game.redBall = game.gameAtlas.findRegion("redball");
+		game.blueBall = game.gameAtlas.findRegion("blueball");
+		game.greenBall = game.gameAtlas.findRegion("greenball");
+		game.cell = game.gameAtlas.findRegion("cell");
+		game.cellAllPath = game.gameAtlas.findRegion("cellallpath");
+		game.gameOver = game.gameAtlas.findRegion("gameover");
 		// Each slot gets its own Sprite over the same atlas region, so the three stars and five
 		// bar bases can each hold their own position and size.
-		game.hudPanel = game.headerSprite = game.progressPanel = new Sprite(new TextureRegion(game.gameAtlas.a("goal")));
-		game.scorePanel = new Sprite(new TextureRegion(game.gameAtlas.a("score")));
-		game.hudFrame = game.topPanel = game.livesSprite = new Sprite(new TextureRegion(game.gameAtlas.a("level")));
-		game.resultLabel = game.hudBar = new Sprite(new TextureRegion(game.gameAtlas.a("level")));
-		game.starHolders[0] = new Sprite(new TextureRegion(game.gameAtlas.a("stardisabled")));
-		game.starHolders[1] = new Sprite(new TextureRegion(game.gameAtlas.a("stardisabled")));
-		game.starHolders[2] = new Sprite(new TextureRegion(game.gameAtlas.a("stardisabled")));
+		game.hudPanel = game.headerSprite = game.progressPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("goal")));
+		game.scorePanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("score")));
+		game.hudFrame = game.topPanel = game.livesSprite = new Sprite(new TextureRegion(game.gameAtlas.findRegion("level")));
+		game.resultLabel = game.hudBar = new Sprite(new TextureRegion(game.gameAtlas.findRegion("level")));
+		game.starHolders[0] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("stardisabled")));
+		game.starHolders[1] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("stardisabled")));
+		game.starHolders[2] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("stardisabled")));
 		
-		game.flyingStars[0] = new Sprite(new TextureRegion(game.gameAtlas.a("starenabled")));
-		game.flyingStars[1] = new Sprite(new TextureRegion(game.gameAtlas.a("starenabled")));
-		game.flyingStars[2] = new Sprite(new TextureRegion(game.gameAtlas.a("starenabled")));		
+		game.flyingStars[0] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starenabled")));
+		game.flyingStars[1] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starenabled")));
+		game.flyingStars[2] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starenabled")));		
 		
-		game.pauseButton = game.timerSprite = game.menuButton = new Sprite(new TextureRegion(game.gameAtlas.a("pause")));
-		game.movesLeft = game.normalBanner = new Sprite(new TextureRegion(game.gameAtlas.a("movesleftfitting")));
-		game.timesLeft = game.lockedBanner = new Sprite(new TextureRegion(game.gameAtlas.a("timesleftfitting")));
-		game.starGlowSprite = new Sprite(new TextureRegion(game.gameAtlas.a("starsettled")));
+		game.pauseButton = game.timerSprite = game.menuButton = new Sprite(new TextureRegion(game.gameAtlas.findRegion("pause")));
+		game.movesLeft = game.normalBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("movesleftfitting")));
+		game.timesLeft = game.lockedBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("timesleftfitting")));
+		game.starGlowSprite = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starsettled")));
 
-		game.goalRowSprite = game.firstGoalPanel = game.bonusPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
-		game.secondGoalPanel = game.comboPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
-		game.thirdGoalPanel = game.goalFourPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
-		game.fourthGoalPanel = game.arrowPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
-		game.patternGoalPanel = game.goalPanel = new Sprite(new TextureRegion(game.gameAtlas.a("barbase")));
-		game.progressBarGoals = game.barFill = game.gameAtlas.a("progressbargoals");
+		game.goalRowSprite = game.firstGoalPanel = game.bonusPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.secondGoalPanel = game.comboPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.thirdGoalPanel = game.goalFourPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.fourthGoalPanel = game.arrowPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.patternGoalPanel = game.goalPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.progressBarGoals = game.barFill = game.gameAtlas.findRegion("progressbargoals");
 		
-		game.gemIcon = game.hintPanel = game.gemButton = new Sprite(new TextureRegion(game.gameAtlas.a("gem")));
-		game.firstGoalSprite = game.flashPanel = game.targetIcon = new Sprite(new TextureRegion(game.gameAtlas.a("goaltarget")));
-		game.starBar = new Sprite(new TextureRegion(game.gameAtlas.a("starbar")));
-		game.itemInfoIcon = new Sprite(new TextureRegion(game.gameAtlas.a("iteminfo")));
-		game.readyBanner = new Sprite(new TextureRegion(game.gameAtlas.a("readybanner")));
+		game.gemIcon = game.hintPanel = game.gemButton = new Sprite(new TextureRegion(game.gameAtlas.findRegion("gem")));
+		game.firstGoalSprite = game.flashPanel = game.targetIcon = new Sprite(new TextureRegion(game.gameAtlas.findRegion("goaltarget")));
+		game.starBar = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starbar")));
+		game.itemInfoIcon = new Sprite(new TextureRegion(game.gameAtlas.findRegion("iteminfo")));
+		game.readyBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("readybanner")));
 		
 	}
 
 	private void runIntroAnimation()
 	{
-		splashImage.e(0.1f);
-		game.splashLoading.e(0.1f);
+		splashImage.setAlpha(0.1f);
+		game.splashLoading.setAlpha(0.1f);
 		
 		// Both sprites tween in parallel; the listener fires on event 8
 		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
@@ -189,22 +189,22 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		 
 		// This screen takes input so that keyDown sees the back key.
 		Gdx.input.setInputProcessor(this);
-		Gdx.input.a(true);
+		Gdx.input.setCatchBackKey(true);
 
-		layout = new j(game.screenWidth, game.screenHeight);
-		layout.a(false,game.screenWidth, game.screenHeight);
+		layout = new OrthographicCamera(game.screenWidth, game.screenHeight);
+		layout.setToOrtho(false,game.screenWidth, game.screenHeight);
 				
-		splashImage = game.isPortrait ? new Sprite(new Texture(Gdx.files.b("data/splash.png"))) : new Sprite(new Texture(Gdx.files.b("data/splash_aspect2.png")));
-		game.splashLoading = new Sprite(new Texture(Gdx.files.b("data/splashloading.png")));
+		splashImage = game.isPortrait ? new Sprite(new Texture(Gdx.files.internal("data/splash.png"))) : new Sprite(new Texture(Gdx.files.internal("data/splash_aspect2.png")));
+		game.splashLoading = new Sprite(new Texture(Gdx.files.internal("data/splashloading.png")));
 
-		splashImage.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		game.splashLoading.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		splashImage.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		game.splashLoading.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// Half of screenWidth minus half of q(), with a fixed 1400 as the second value; for
 		// example 1080 / 2 - 400 / 2 = 340.
-		game.splashLoading.b((game.screenWidth / 2) - (game.splashLoading.q() / 2),1400);
+		game.splashLoading.setPosition((game.screenWidth / 2) - (game.splashLoading.getRegionWidth() / 2),1400);
 		
 		// Runs before runIntroAnimation, which passes these Sprites to a.a.d.a.
-		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new SpriteAccessor());
 		aurelienribon.tweenengine.Tween.setWaypointsLimit(10);
 
 		runIntroAnimation();
@@ -212,14 +212,14 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	}	
 
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.l batch) {
+	public void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 
 		
-		batch.a(layout.f);
-		batch.b();
+		batch.setProjectionMatrix(layout.combined);
+		batch.begin();
 		// actions is stepped every frame, and the listener attached to it in runIntroAnimation is
 		// what sets ready.
-		actions.update(Gdx.graphics.c());
+		actions.update(Gdx.graphics.getDeltaTime());
 		batch.draw(splashImage, 0, 0,game.screenWidth, game.screenHeight);
 		game.splashLoading.draw(batch);
 
@@ -232,10 +232,10 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 				queueAssets();
 			}
 			
-			System.out.println("game.manager.isLoaded : " + game.assetManager.c());
+			System.out.println("game.manager.isLoaded : " + game.assetManager.getProgress());
 			// gameStarted stops textures from being built again on the frames that follow before
 			// the screen switch takes effect.
-			if(game.assetManager.a() && !gameStarted)
+			if(game.assetManager.update() && !gameStarted)
 			{
 				gameStarted = true;
 				loadTextures();
@@ -247,7 +247,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		}
 
 		// The batch is opened and closed within each render call.
-		batch.c();
+		batch.end();
 	}
 
 	@Override
@@ -264,14 +264,14 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
         	System.out.println("splash Screen - back key pressed");
     		// The app exits only if every listed path reports true; otherwise the key is ignored,
     		// and the method returns false either way.
-    		if (game.assetManager.c("data/startscreenatlas.pack") && game.assetManager.c("data/gamescreenatlas.pack")
-    				&& game.assetManager.c("data/clicksound.mp3") && game.assetManager.c("data/gameboard.mp3")
-    				&& game.assetManager.c("data/goalcoming.mp3") && game.assetManager.c("data/starsettled.mp3")
-    				&& game.assetManager.c("data/smokesound.mp3") && game.assetManager.c("data/toysound.mp3")
-    				&& game.assetManager.c("data/burstsound.mp3") && game.assetManager.c("data/hammer.mp3") 
-    				&& game.assetManager.c("data/fire.mp3") && game.assetManager.c("data/magic.mp3") && game.assetManager.c("data/glassbreak.mp3"))
+    		if (game.assetManager.isLoaded("data/startscreenatlas.pack") && game.assetManager.isLoaded("data/gamescreenatlas.pack")
+    				&& game.assetManager.isLoaded("data/clicksound.mp3") && game.assetManager.isLoaded("data/gameboard.mp3")
+    				&& game.assetManager.isLoaded("data/goalcoming.mp3") && game.assetManager.isLoaded("data/starsettled.mp3")
+    				&& game.assetManager.isLoaded("data/smokesound.mp3") && game.assetManager.isLoaded("data/toysound.mp3")
+    				&& game.assetManager.isLoaded("data/burstsound.mp3") && game.assetManager.isLoaded("data/hammer.mp3") 
+    				&& game.assetManager.isLoaded("data/fire.mp3") && game.assetManager.isLoaded("data/magic.mp3") && game.assetManager.isLoaded("data/glassbreak.mp3"))
     		{
-           	Gdx.app.d();
+           	Gdx.app.exit();
     		}
         }        
 		return false;
@@ -299,7 +299,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 
 	@Override
 	public void hide() {
-		layout.a();
+		layout.update();
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		{
 			// Only the splash texture is released here, because splashLoading lives on mainGame
 			// and is left alone.
-			splashImage.n().d();
+			splashImage.getTexture().dispose();
 			splashImage = null;
 		}
 		

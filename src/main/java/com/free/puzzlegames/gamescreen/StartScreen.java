@@ -5,13 +5,13 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.k;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.dravorio.tween.SpriteAccessor;
 import com.free.puzzlegames.MainGame;
 import com.free.puzzlegames.PlatformBridge;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class StartScreen extends BaseScreen implements
-		com.badlogic.gdx.d.a_2.a_3, k {
+		com.badlogic.gdx.input.GestureDetector.GestureListener, InputProcessor {
 
 	/**
 	 * These flags are static because the static callbacks below can only reach static state. They
@@ -188,7 +188,7 @@ public class StartScreen extends BaseScreen implements
 
 		@Override
 		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-			f_2.f.a("https://play.google.com/store/apps/developer?id=YOUR_DEVELOPER_ID");
+			Gdx.net.openURI("https://play.google.com/store/apps/developer?id=YOUR_DEVELOPER_ID");
 		}
 	};
 	/**
@@ -198,7 +198,7 @@ public class StartScreen extends BaseScreen implements
 
 		@Override
 		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-			f_2.f.a("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+			Gdx.net.openURI("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
 		}
 	};
 	/**
@@ -238,27 +238,27 @@ public class StartScreen extends BaseScreen implements
 		}
 	};
 
-	private m ratingAtlas;
-	private com.badlogic.gdx.b.b_2 clickSound;
-	private j camera;
-	private m levelPopupAtlas;
-	private m settingsAtlas;
-	private m popupBoardAtlas;
-	private com.badlogic.gdx.graphics.m whiteOverlay;
-	private com.badlogic.gdx.graphics.m darkOverlay;
-	private com.badlogic.gdx.graphics.m progressFillTexture;
-	private com.badlogic.gdx.graphics.m progressBackTexture;
-	private ArrayList<com.badlogic.gdx.graphics.k> colorPixmaps = new ArrayList<>();
-	private com.badlogic.gdx.graphics.g2d.b_2 priceFont;
-	private com.badlogic.gdx.graphics.g2d.b_2 saleOverFont;
-	private com.badlogic.gdx.graphics.g2d.b_2 lifeTimerFont;
-	private com.badlogic.gdx.graphics.g2d.b_2 lifeCountFont;
-	private com.badlogic.gdx.graphics.g2d.b_2 lifeScreenTimerFont;
-	private com.badlogic.gdx.graphics.g2d.k loadingSprite;
-	private com.badlogic.gdx.graphics.g2d.k popupBoard;
-	private com.badlogic.gdx.graphics.g2d.k musicSetting;
-	private com.badlogic.gdx.graphics.g2d.k soundSetting;
-	private com.badlogic.gdx.graphics.g2d.k notificationSetting;
+	private TextureAtlas ratingAtlas;
+	private com.badlogic.gdx.audio.Sound clickSound;
+	private OrthographicCamera camera;
+	private TextureAtlas levelPopupAtlas;
+	private TextureAtlas settingsAtlas;
+	private TextureAtlas popupBoardAtlas;
+	private com.badlogic.gdx.graphics.Texture whiteOverlay;
+	private com.badlogic.gdx.graphics.Texture darkOverlay;
+	private com.badlogic.gdx.graphics.Texture progressFillTexture;
+	private com.badlogic.gdx.graphics.Texture progressBackTexture;
+	private ArrayList<com.badlogic.gdx.graphics.Pixmap> colorPixmaps = new ArrayList<>();
+	private com.badlogic.gdx.graphics.g2d.BitmapFont priceFont;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont saleOverFont;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont lifeTimerFont;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont lifeCountFont;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont lifeScreenTimerFont;
+	private com.badlogic.gdx.graphics.g2d.Sprite loadingSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite popupBoard;
+	private com.badlogic.gdx.graphics.g2d.Sprite musicSetting;
+	private com.badlogic.gdx.graphics.g2d.Sprite soundSetting;
+	private com.badlogic.gdx.graphics.g2d.Sprite notificationSetting;
 	private float settingsRowY;
 	private float settingsRowSpacing;
 	private boolean rewardVideoPlaying;
@@ -273,21 +273,21 @@ public class StartScreen extends BaseScreen implements
 	private float privacyY;
 	private float loadingProgress;
 	private float loadingTarget;
-	private com.badlogic.gdx.graphics.g2d.k settingsTitle;
-	private com.badlogic.gdx.graphics.g2d.k musicToggle;
-	private com.badlogic.gdx.graphics.g2d.k soundToggle;
-	private com.badlogic.gdx.graphics.g2d.k notificationToggle;
-	private com.badlogic.gdx.graphics.g2d.k privacySetting;
-	private com.badlogic.gdx.graphics.g2d.k settingsOkButton;
-	private com.badlogic.gdx.graphics.g2d.k settingsIcon;
-	private com.badlogic.gdx.graphics.g2d.k storeIcon;
-	private com.badlogic.gdx.graphics.g2d.k moreAppsIcon;
-	private com.badlogic.gdx.graphics.g2d.k lifeBar;
-	private com.badlogic.gdx.graphics.g2d.k popupClose;
-	private com.badlogic.gdx.graphics.g2d.k storeBoard;
-	private com.badlogic.gdx.graphics.g2d.k storeHeading;
-	private com.badlogic.gdx.graphics.g2d.k storeClose;
-	private com.badlogic.gdx.graphics.g2d.k ratingBoard;
+	private com.badlogic.gdx.graphics.g2d.Sprite settingsTitle;
+	private com.badlogic.gdx.graphics.g2d.Sprite musicToggle;
+	private com.badlogic.gdx.graphics.g2d.Sprite soundToggle;
+	private com.badlogic.gdx.graphics.g2d.Sprite notificationToggle;
+	private com.badlogic.gdx.graphics.g2d.Sprite privacySetting;
+	private com.badlogic.gdx.graphics.g2d.Sprite settingsOkButton;
+	private com.badlogic.gdx.graphics.g2d.Sprite settingsIcon;
+	private com.badlogic.gdx.graphics.g2d.Sprite storeIcon;
+	private com.badlogic.gdx.graphics.g2d.Sprite moreAppsIcon;
+	private com.badlogic.gdx.graphics.g2d.Sprite lifeBar;
+	private com.badlogic.gdx.graphics.g2d.Sprite popupClose;
+	private com.badlogic.gdx.graphics.g2d.Sprite storeBoard;
+	private com.badlogic.gdx.graphics.g2d.Sprite storeHeading;
+	private com.badlogic.gdx.graphics.g2d.Sprite storeClose;
+	private com.badlogic.gdx.graphics.g2d.Sprite ratingBoard;
 	private boolean levelLoading;
 	private int selectedParentLevel;
 	private int selectedSubLevel;
@@ -297,21 +297,21 @@ public class StartScreen extends BaseScreen implements
 	private boolean levelBoardOpen;
 	private boolean balloonPulseStarted;
 	private int saleItemCount;
-	private com.badlogic.gdx.graphics.g2d.k[] saleBars;
-	private com.badlogic.gdx.graphics.g2d.k[] saleGems;
-	private com.badlogic.gdx.graphics.g2d.k[] saleBuyButtons;
-	private com.badlogic.gdx.graphics.g2d.k[] saleCounts;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] saleBars;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] saleGems;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] saleBuyButtons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] saleCounts;
 	private String[] saleAmounts;
 	private String[] salePriceLabels;
-	private com.badlogic.gdx.graphics.g2d.k bigSaleSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite bigSaleSprite;
 	private float[][] itemBarPositions;
 	private float[][] itemBuyPositions;
-	private com.badlogic.gdx.math.j dragStart;
-	private com.badlogic.gdx.math.j dragCurrent;
+	private com.badlogic.gdx.math.Vector2 dragStart;
+	private com.badlogic.gdx.math.Vector2 dragCurrent;
 	private boolean dragHappening;
 	private float scrollVelocity;
-	private com.badlogic.gdx.graphics.g2d.k swingSprite;
-	private com.badlogic.gdx.graphics.g2d.k swingRotateSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite swingSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite swingRotateSprite;
 	private boolean startLevel;
 	private boolean levelPopupLoaded;
 	private boolean settingsLoaded;
@@ -319,15 +319,15 @@ public class StartScreen extends BaseScreen implements
 	private boolean soundOn;
 	private String gameStartStatus;
 	private int shownLifeCount;
-	private com.badlogic.gdx.graphics.g2d.k lifeBoard;
-	private com.badlogic.gdx.graphics.g2d.k heartTweenSprite;
-	private com.badlogic.gdx.graphics.g2d.k lifeHeading;
-	private com.badlogic.gdx.graphics.g2d.k heartSprite;
-	private com.badlogic.gdx.graphics.g2d.k lifeTimeBar;
-	private com.badlogic.gdx.graphics.g2d.k watchVideoButton;
-	private com.badlogic.gdx.graphics.g2d.k buyLifeButton;
-	private com.badlogic.gdx.graphics.g2d.k lifeClose;
-	private com.badlogic.gdx.graphics.g2d.k[] lifeMessages = new com.badlogic.gdx.graphics.g2d.k[3];
+	private com.badlogic.gdx.graphics.g2d.Sprite lifeBoard;
+	private com.badlogic.gdx.graphics.g2d.Sprite heartTweenSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite lifeHeading;
+	private com.badlogic.gdx.graphics.g2d.Sprite heartSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite lifeTimeBar;
+	private com.badlogic.gdx.graphics.g2d.Sprite watchVideoButton;
+	private com.badlogic.gdx.graphics.g2d.Sprite buyLifeButton;
+	private com.badlogic.gdx.graphics.g2d.Sprite lifeClose;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] lifeMessages = new com.badlogic.gdx.graphics.g2d.Sprite[3];
 	private float[] lifeBoardPosition = new float[2];
 	private float[] lifeClosePosition = new float[2];
 	private float[] lifeHeadingPosition = new float[2];
@@ -336,19 +336,19 @@ public class StartScreen extends BaseScreen implements
 	private float[] watchVideoPosition = new float[2];
 	private float[] buyLifePosition = new float[2];
 	private float[][] lifeMessagePositions;
-	private com.badlogic.gdx.graphics.g2d.d glyphLayout;
-	private n[] backgrounds;
-	private com.badlogic.gdx.graphics.g2d.k[] comingSoonLetters;
-	private com.badlogic.gdx.graphics.g2d.k[] soonLetters;
-	private com.badlogic.gdx.graphics.g2d.k[] parentLocks;
-	private com.badlogic.gdx.graphics.g2d.k[] balloons;
-	private com.badlogic.gdx.graphics.g2d.k[] levelBalloons;
-	private com.badlogic.gdx.graphics.g2d.k[] levelNumbers;
+	private com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout;
+	private TextureRegion[] backgrounds;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] comingSoonLetters;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] soonLetters;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] parentLocks;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] balloons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] levelBalloons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] levelNumbers;
 	private int[][] levelBalloonPositions;
-	private com.badlogic.gdx.graphics.g2d.k[] parentLevels;
-	private com.badlogic.gdx.graphics.g2d.k[] levelNames;
-	private com.badlogic.gdx.graphics.g2d.k[] levelHomeImages;
-	private com.badlogic.gdx.graphics.g2d.k[] levelLocks;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] parentLevels;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] levelNames;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] levelHomeImages;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] levelLocks;
 	private float[][] comingSoonPositions;
 	private float[][] soonPositions;
 	private float[] rewardPopupPosition;
@@ -390,9 +390,9 @@ public class StartScreen extends BaseScreen implements
 	private float[] storeBoardPosition;
 	private float[] storeHeadingPosition;
 	private float[][] storeTabPositions;
-	private com.badlogic.gdx.graphics.g2d.k[] storeTabs;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] storeTabs;
 	private float[] ratingBoardPosition;
-	private com.badlogic.gdx.graphics.g2d.k[] ratingButtons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] ratingButtons;
 	private float[][] ratingButtonPositions;
 	public String KEY_RESTART_GAME_1_SCREEN;
 	public String SPLASH_SCREEN;
@@ -404,15 +404,15 @@ public class StartScreen extends BaseScreen implements
 	public String RESTART;
 	public String RESUME;
 	private int gemItemCount;
-	private com.badlogic.gdx.graphics.g2d.k[] gemBars;
-	private com.badlogic.gdx.graphics.g2d.k[] gemIcons;
-	private com.badlogic.gdx.graphics.g2d.k[] gemBuyButtons;
-	private com.badlogic.gdx.graphics.g2d.k[] gemCounts;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] gemBars;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] gemIcons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] gemBuyButtons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] gemCounts;
 	private int comboItemCount;
-	private com.badlogic.gdx.graphics.g2d.k[] comboBars;
-	private com.badlogic.gdx.graphics.g2d.k[] comboBuyButtons;
-	private com.badlogic.gdx.graphics.g2d.k[][] comboIcons;
-	private com.badlogic.gdx.graphics.g2d.k[][] comboCounts;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] comboBars;
+	private com.badlogic.gdx.graphics.g2d.Sprite[] comboBuyButtons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[][] comboIcons;
+	private com.badlogic.gdx.graphics.g2d.Sprite[][] comboCounts;
 	private String[][] comboAmounts;
 	private String[][] comboPowers;
 	private String saleOverMessage;
@@ -422,7 +422,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private final TweenCallback leftBalloonCallback;
 	private final TweenCallback rightBalloonCallback;
-	private com.badlogic.gdx.n prefs;
+	private com.badlogic.gdx.Preferences prefs;
 	private PlatformBridge platform;
 
 	/**
@@ -432,19 +432,19 @@ public class StartScreen extends BaseScreen implements
 	public StartScreen(PlatformBridge platform, MainGame mainGame) {
 		super(mainGame);
 		lifeMessagePositions = new float[3][2];
-		glyphLayout = new com.badlogic.gdx.graphics.g2d.d();
-		backgrounds = new n[4];
-		comingSoonLetters = new com.badlogic.gdx.graphics.g2d.k[6];
-		soonLetters = new com.badlogic.gdx.graphics.g2d.k[4];
-		parentLocks = new com.badlogic.gdx.graphics.g2d.k[15];
-		balloons = new com.badlogic.gdx.graphics.g2d.k[2];
-		levelBalloons = new com.badlogic.gdx.graphics.g2d.k[game.levelsPerParent];
-		levelNumbers = new com.badlogic.gdx.graphics.g2d.k[game.levelsPerParent];
+		glyphLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+		backgrounds = new TextureRegion[4];
+		comingSoonLetters = new com.badlogic.gdx.graphics.g2d.Sprite[6];
+		soonLetters = new com.badlogic.gdx.graphics.g2d.Sprite[4];
+		parentLocks = new com.badlogic.gdx.graphics.g2d.Sprite[15];
+		balloons = new com.badlogic.gdx.graphics.g2d.Sprite[2];
+		levelBalloons = new com.badlogic.gdx.graphics.g2d.Sprite[game.levelsPerParent];
+		levelNumbers = new com.badlogic.gdx.graphics.g2d.Sprite[game.levelsPerParent];
 		levelBalloonPositions = new int[game.levelsPerParent][2];
-		parentLevels = new com.badlogic.gdx.graphics.g2d.k[15];
-		levelNames = new com.badlogic.gdx.graphics.g2d.k[15];
-		levelHomeImages = new com.badlogic.gdx.graphics.g2d.k[15];
-		levelLocks = new com.badlogic.gdx.graphics.g2d.k[game.levelsPerParent];
+		parentLevels = new com.badlogic.gdx.graphics.g2d.Sprite[15];
+		levelNames = new com.badlogic.gdx.graphics.g2d.Sprite[15];
+		levelHomeImages = new com.badlogic.gdx.graphics.g2d.Sprite[15];
+		levelLocks = new com.badlogic.gdx.graphics.g2d.Sprite[game.levelsPerParent];
 		comingSoonPositions = new float[6][2];
 		soonPositions = new float[6][2];
 		rewardPopupPosition = new float[2];
@@ -524,9 +524,9 @@ public class StartScreen extends BaseScreen implements
 		storeBoardPosition = new float[2];
 		storeHeadingPosition = new float[2];
 		storeTabPositions = new float[3][2];
-		storeTabs = new com.badlogic.gdx.graphics.g2d.k[3];
+		storeTabs = new com.badlogic.gdx.graphics.g2d.Sprite[3];
 		ratingBoardPosition = new float[2];
-		ratingButtons = new com.badlogic.gdx.graphics.g2d.k[3];
+		ratingButtons = new com.badlogic.gdx.graphics.g2d.Sprite[3];
 		ratingButtonPositions = new float[3][2];
 		KEY_RESTART_GAME_1_SCREEN = "KEY_RESTART_GAME_1_SCREEN";
 		SPLASH_SCREEN = "SPLASH_SCREEN";
@@ -538,15 +538,15 @@ public class StartScreen extends BaseScreen implements
 		RESTART = "RESTART";
 		RESUME = "RESUME";
 		gemItemCount = 9;
-		gemBars = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
-		gemIcons = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
-		gemBuyButtons = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
-		gemCounts = new com.badlogic.gdx.graphics.g2d.k[gemItemCount];
+		gemBars = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
+		gemIcons = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
+		gemBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
+		gemCounts = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
 		comboItemCount = 5;
-		comboBars = new com.badlogic.gdx.graphics.g2d.k[comboItemCount];
-		comboBuyButtons = new com.badlogic.gdx.graphics.g2d.k[comboItemCount];
-		comboIcons = new com.badlogic.gdx.graphics.g2d.k[comboItemCount][2];
-		comboCounts = new com.badlogic.gdx.graphics.g2d.k[comboItemCount][2];
+		comboBars = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount];
+		comboBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount];
+		comboIcons = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount][2];
+		comboCounts = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount][2];
 		// Row i gives the amounts for the two powers in comboPowers row i; row 1, for example,
 		// gives 2 hammer and 3 arrow. These tables, comboSkus, game.comboPrices and the combo
 		// branches in processPurchases must keep the same row order.
@@ -562,16 +562,16 @@ public class StartScreen extends BaseScreen implements
 			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				// The right balloon uses a base duration of 1.0 instead of 1.2, plus the same half
 				// of com.badlogic.gdx.math.d.b().
-				float duration = com.badlogic.gdx.math.d.b() * 0.5F + 1.2F;
+				float duration = com.badlogic.gdx.math.MathUtils.random() * 0.5F + 1.2F;
 				float direction;
-				if (com.badlogic.gdx.math.d.a()) {
+				if (com.badlogic.gdx.math.MathUtils.randomBoolean()) {
 					direction = 0.1F;
 				} else {
 					direction = -0.1F;
 				}
 				// The offset is a tenth of balloons[0].f() with a random sign: with f() of 200 it
 				// is +20 or -20, passed twice to the tween.
-				float offset = balloons[0].f() * direction;
+				float offset = balloons[0].getHeight() * direction;
 				aurelienribon.tweenengine.Tween.to(balloons[0], 6, duration).target(offset, offset).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(1, 0.0F)
 						.setCallback(leftBalloonCallback).start(balloonTweens);
 			}
@@ -580,20 +580,20 @@ public class StartScreen extends BaseScreen implements
 
 			@Override
 			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-				float duration = com.badlogic.gdx.math.d.b() * 0.5F + 1.0F;
+				float duration = com.badlogic.gdx.math.MathUtils.random() * 0.5F + 1.0F;
 				float direction;
-				if (com.badlogic.gdx.math.d.a()) {
+				if (com.badlogic.gdx.math.MathUtils.randomBoolean()) {
 					direction = 0.1F;
 				} else {
 					direction = -0.1F;
 				}
-				float offset = balloons[1].f() * direction;
+				float offset = balloons[1].getHeight() * direction;
 				aurelienribon.tweenengine.Tween.to(balloons[1], 6, duration).target(offset, offset).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(1, 0.0F)
 						.setCallback(rightBalloonCallback).start(balloonTweens);
 			}
 		};
 		System.out.println("StartScreen - Constructor ");
-		prefs = f_2.a.a("My_state");
+		prefs = Gdx.app.getPreferences("My_state");
 		this.platform = platform;
 	}
 
@@ -603,34 +603,34 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void calcCoordinatesForStoreScreen() {
 		System.out.println("calcCoordinatesForStoreScreen()");
-		storeBoardPosition[0] = camera.a.a - storeBoard.e() / 2.0F;
-		storeBoardPosition[1] = camera.a.b - storeBoard.f() / 2.0F;
-		storeHeadingPosition[0] = camera.a.a - storeHeading.e() / 2.0F;
-		storeHeadingPosition[1] = storeBoardPosition[1] + storeBoard.f() - storeHeading.f() / 2.0F;
+		storeBoardPosition[0] = camera.position.x - storeBoard.getWidth() / 2.0F;
+		storeBoardPosition[1] = camera.position.y - storeBoard.getHeight() / 2.0F;
+		storeHeadingPosition[0] = camera.position.x - storeHeading.getWidth() / 2.0F;
+		storeHeadingPosition[1] = storeBoardPosition[1] + storeBoard.getHeight() - storeHeading.getHeight() / 2.0F;
 		// The middle tab is centred, and the other two sit 10 away on either side. With camera.a.a
 		// at 540 and 300-wide tabs, the middle tab starts at 390, the left at 80 and the right at
 		// 700. All three sit 270 below camera.a.b plus half the board's height.
-		storeTabPositions[1][0] = camera.a.a - storeTabs[1].e() / 2.0F;
-		storeTabPositions[1][1] = camera.a.b + storeBoard.f() / 2.0F - 270.0F;
+		storeTabPositions[1][0] = camera.position.x - storeTabs[1].getWidth() / 2.0F;
+		storeTabPositions[1][1] = camera.position.y + storeBoard.getHeight() / 2.0F - 270.0F;
 		float tabGap = 10;
-		storeTabPositions[0][0] = storeTabPositions[1][0] - tabGap - storeTabs[0].e();
-		storeTabPositions[0][1] = camera.a.b + storeBoard.f() / 2.0F - 270.0F;
-		storeTabPositions[2][0] = storeTabPositions[1][0] + storeTabs[1].e() + tabGap;
-		storeTabPositions[2][1] = camera.a.b + storeBoard.f() / 2.0F - 270.0F;
+		storeTabPositions[0][0] = storeTabPositions[1][0] - tabGap - storeTabs[0].getWidth();
+		storeTabPositions[0][1] = camera.position.y + storeBoard.getHeight() / 2.0F - 270.0F;
+		storeTabPositions[2][0] = storeTabPositions[1][0] + storeTabs[1].getWidth() + tabGap;
+		storeTabPositions[2][1] = camera.position.y + storeBoard.getHeight() / 2.0F - 270.0F;
 		// Near the board's top-right corner: 20 in from the right edge after half of the close
 		// sprite's q(), and 10 below the top after half of its f().
-		storeClosePosition[0] = storeBoardPosition[0] + storeBoard.e() - storeClose.q() / 2 - 20.0F;
-		storeClosePosition[1] = storeBoardPosition[1] + storeBoard.f() - storeClose.f() / 2.0F - 10.0F;
+		storeClosePosition[0] = storeBoardPosition[0] + storeBoard.getWidth() - storeClose.getRegionWidth() / 2 - 20.0F;
+		storeClosePosition[1] = storeBoardPosition[1] + storeBoard.getHeight() - storeClose.getHeight() / 2.0F - 10.0F;
 	}
 
 	private void setPositionForStoreButtons() {
 		System.out.print("setPositionForStoreButtons()");
-		storeBoard.b(storeBoardPosition[0], storeBoardPosition[1]);
-		storeClose.b(storeClosePosition[0], storeClosePosition[1]);
-		storeHeading.b(storeHeadingPosition[0], storeHeadingPosition[1]);
-		storeTabs[0].b(storeTabPositions[0][0], storeTabPositions[0][1]);
-		storeTabs[1].b(storeTabPositions[1][0], storeTabPositions[1][1]);
-		storeTabs[2].b(storeTabPositions[2][0], storeTabPositions[2][1]);
+		storeBoard.setPosition(storeBoardPosition[0], storeBoardPosition[1]);
+		storeClose.setPosition(storeClosePosition[0], storeClosePosition[1]);
+		storeHeading.setPosition(storeHeadingPosition[0], storeHeadingPosition[1]);
+		storeTabs[0].setPosition(storeTabPositions[0][0], storeTabPositions[0][1]);
+		storeTabs[1].setPosition(storeTabPositions[1][0], storeTabPositions[1][1]);
+		storeTabs[2].setPosition(storeTabPositions[2][0], storeTabPositions[2][1]);
 	}
 
 	/**
@@ -638,11 +638,11 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showStore() {
 		setPositionForStoreButtons();
-		storeBoard.h(0.97F);
-		storeHeading.h(0.97F);
-		storeTabs[0].h(0.9F);
-		storeTabs[1].h(0.9F);
-		storeTabs[2].h(0.9F);
+		storeBoard.setScale(0.97F);
+		storeHeading.setScale(0.97F);
+		storeTabs[0].setScale(0.9F);
+		storeTabs[1].setScale(0.9F);
+		storeTabs[2].setScale(0.9F);
 		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(storeBoard, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
 				.push(aurelienribon.tweenengine.Tween.to(storeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
 				.push(aurelienribon.tweenengine.Tween.to(storeClose, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -683,11 +683,11 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadGemStoreSprites() {
 		for (int index = 0; index < gemItemCount; index++) {
-			gemBars[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebar"));
-			gemIcons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storegem"));
-			gemBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebuy"));
-			gemCounts[index] = new com.badlogic.gdx.graphics.g2d.k(
-					game.storeAtlas.a("gemsitemcount" + game.gemPackLabels[index]));
+			gemBars[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebar"));
+			gemIcons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storegem"));
+			gemBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebuy"));
+			gemCounts[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					game.storeAtlas.findRegion("gemsitemcount" + game.gemPackLabels[index]));
 		}
 	}
 
@@ -704,26 +704,26 @@ public class StartScreen extends BaseScreen implements
 		itemBarPositions = new float[gemItemCount][2];
 		itemBuyPositions = new float[gemItemCount][2];
 		for (int index = 0; index < gemItemCount; index++) {
-			itemBarPositions[index][0] = camera.a.a - gemBars[0].e() / 2.0F;
+			itemBarPositions[index][0] = camera.position.x - gemBars[0].getWidth() / 2.0F;
 			if (index == 0) {
-				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - gemBars[index].f();
+				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - gemBars[index].getHeight();
 			} else {
-				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - gemBars[index].f();
+				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - gemBars[index].getHeight();
 			}
-			itemBuyPositions[index][0] = itemBarPositions[index][0] + gemBars[index].e()
-					- gemBuyButtons[index].e() - 15.0F;
-			itemBuyPositions[index][1] = itemBarPositions[index][1] + gemBars[index].f() / 2.0F
-					- gemBuyButtons[index].f() / 2.0F;
+			itemBuyPositions[index][0] = itemBarPositions[index][0] + gemBars[index].getWidth()
+					- gemBuyButtons[index].getWidth() - 15.0F;
+			itemBuyPositions[index][1] = itemBarPositions[index][1] + gemBars[index].getHeight() / 2.0F
+					- gemBuyButtons[index].getHeight() / 2.0F;
 		}
 	}
 
 	private void setGemStorePositions() {
 		for (int index = 0; index < gemItemCount; index++) {
-			gemBars[index].b(itemBarPositions[index][0], itemBarPositions[index][1]);
-			gemIcons[index].b(itemBarPositions[index][0] + 10.0F, itemBarPositions[index][1] + 10.0F);
+			gemBars[index].setPosition(itemBarPositions[index][0], itemBarPositions[index][1]);
+			gemIcons[index].setPosition(itemBarPositions[index][0] + 10.0F, itemBarPositions[index][1] + 10.0F);
 			// The count label starts 30 past the middle of the gem icon, on the icon's d() line.
-			gemCounts[index].b(gemIcons[index].c() + gemIcons[index].e() / 2.0F + 30.0F, gemIcons[index].d());
-			gemBuyButtons[index].b(itemBuyPositions[index][0], itemBuyPositions[index][1]);
+			gemCounts[index].setPosition(gemIcons[index].getX() + gemIcons[index].getWidth() / 2.0F + 30.0F, gemIcons[index].getY());
+			gemBuyButtons[index].setPosition(itemBuyPositions[index][0], itemBuyPositions[index][1]);
 		}
 	}
 
@@ -733,10 +733,10 @@ public class StartScreen extends BaseScreen implements
 	private void showGemStore() {
 		setGemStorePositions();
 		for (int index = 0; index < gemItemCount; index++) {
-			gemBars[index].h(0.9F);
-			gemIcons[index].h(0.9F);
-			gemCounts[index].h(0.9F);
-			gemBuyButtons[index].h(0.9F);
+			gemBars[index].setScale(0.9F);
+			gemIcons[index].setScale(0.9F);
+			gemCounts[index].setScale(0.9F);
+			gemBuyButtons[index].setScale(0.9F);
 		}
 		for (int index = 0; index < gemItemCount; index++) {
 			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -765,28 +765,28 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadComboStoreSprites() {
 		for (int index = 0; index < comboItemCount; index++) {
-			comboBars[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebar"));
-			comboBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebuy"));
+			comboBars[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebar"));
+			comboBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebuy"));
 			for (int part = 0; part < comboIcons[index].length; part++) {
 				if (comboPowers[index][part].equals(game.hammerPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
-							game.storeAtlas.a("storecombohammer"));
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+							game.storeAtlas.findRegion("storecombohammer"));
 				} else if (comboPowers[index][part].equals(game.arrowPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
-							game.storeAtlas.a("storecomboarrow"));
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+							game.storeAtlas.findRegion("storecomboarrow"));
 				} else if (comboPowers[index][part].equals(game.magicWandPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
-							game.storeAtlas.a("storecombomagicwand"));
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+							game.storeAtlas.findRegion("storecombomagicwand"));
 				} else if (comboPowers[index][part].equals(game.stopSpawnPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
-							game.storeAtlas.a("storecombostopspawn"));
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+							game.storeAtlas.findRegion("storecombostopspawn"));
 				} else if (comboPowers[index][part].equals(game.destroyPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.k(
-							game.storeAtlas.a("storecombodestroy"));
+					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+							game.storeAtlas.findRegion("storecombodestroy"));
 				}
 				// Count region names come from comboAmounts, for example "comboitemcount3".
-				comboCounts[index][part] = new com.badlogic.gdx.graphics.g2d.k(
-						game.storeAtlas.a("comboitemcount" + comboAmounts[index][part]));
+				comboCounts[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+						game.storeAtlas.findRegion("comboitemcount" + comboAmounts[index][part]));
 			}
 		}
 	}
@@ -799,51 +799,51 @@ public class StartScreen extends BaseScreen implements
 		itemBarPositions = new float[comboItemCount][2];
 		itemBuyPositions = new float[comboItemCount][2];
 		for (int index = 0; index < comboItemCount; index++) {
-			itemBarPositions[index][0] = camera.a.a - comboBars[0].e() / 2.0F;
+			itemBarPositions[index][0] = camera.position.x - comboBars[0].getWidth() / 2.0F;
 			if (index == 0) {
-				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - comboBars[index].f();
+				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - comboBars[index].getHeight();
 			} else {
-				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - comboBars[index].f();
+				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - comboBars[index].getHeight();
 			}
-			itemBuyPositions[index][0] = itemBarPositions[index][0] + comboBars[index].e()
-					- comboBuyButtons[index].e() - 15.0F;
-			itemBuyPositions[index][1] = itemBarPositions[index][1] + comboBars[index].f() / 2.0F
-					- comboBuyButtons[index].f() / 2.0F;
+			itemBuyPositions[index][0] = itemBarPositions[index][0] + comboBars[index].getWidth()
+					- comboBuyButtons[index].getWidth() - 15.0F;
+			itemBuyPositions[index][1] = itemBarPositions[index][1] + comboBars[index].getHeight() / 2.0F
+					- comboBuyButtons[index].getHeight() / 2.0F;
 		}
 	}
 
 	private void setComboStorePositions() {
 		for (int index = 0; index < comboItemCount; index++) {
-			comboBars[index].b(itemBarPositions[index][0], itemBarPositions[index][1]);
+			comboBars[index].setPosition(itemBarPositions[index][0], itemBarPositions[index][1]);
 			for (int part = 0; part < comboIcons[index].length; part++) {
 				float iconX;
 				// Part 0 gets an extra 20 of margin. With a bar at x 100 and 80-wide icons, part 0
 				// lands at 130 and part 1 at 100 + 20 + 160 = 280.
 				if (part == 0) {
 					iconX = itemBarPositions[index][0] + 20.0F + (part + 1) * 10
-							+ part * (comboIcons[index][part].e() + comboIcons[index][part].e());
+							+ part * (comboIcons[index][part].getWidth() + comboIcons[index][part].getWidth());
 				} else {
 					iconX = itemBarPositions[index][0] + (part + 1) * 10
-							+ part * (comboIcons[index][part].e() + comboIcons[index][part].e());
+							+ part * (comboIcons[index][part].getWidth() + comboIcons[index][part].getWidth());
 				}
-				comboIcons[index][part].b(iconX,
-						itemBarPositions[index][1] + comboBars[index].f() / 2.0F - comboIcons[index][part].f() / 2.0F);
+				comboIcons[index][part].setPosition(iconX,
+						itemBarPositions[index][1] + comboBars[index].getHeight() / 2.0F - comboIcons[index][part].getHeight() / 2.0F);
 				// Each count sits 10 right of its icon, on the icon's d() line.
-				comboCounts[index][part].b(comboIcons[index][part].c() + comboIcons[index][part].e() + 10.0F,
-						comboIcons[index][part].d());
+				comboCounts[index][part].setPosition(comboIcons[index][part].getX() + comboIcons[index][part].getWidth() + 10.0F,
+						comboIcons[index][part].getY());
 			}
-			comboBuyButtons[index].b(itemBuyPositions[index][0], itemBuyPositions[index][1]);
+			comboBuyButtons[index].setPosition(itemBuyPositions[index][0], itemBuyPositions[index][1]);
 		}
 	}
 
 	private void showComboStore() {
 		setComboStorePositions();
 		for (int index = 0; index < comboItemCount; index++) {
-			comboBars[index].h(0.9F);
-			comboBuyButtons[index].h(0.9F);
+			comboBars[index].setScale(0.9F);
+			comboBuyButtons[index].setScale(0.9F);
 			for (int part = 0; part < comboIcons[index].length; part++) {
-				comboIcons[index][part].h(0.9F);
-				comboCounts[index][part].h(0.9F);
+				comboIcons[index][part].setScale(0.9F);
+				comboCounts[index][part].setScale(0.9F);
 			}
 		}
 		for (int index = 0; index < comboItemCount; index++) {
@@ -901,10 +901,10 @@ public class StartScreen extends BaseScreen implements
 	private void processPurchases() {
 		int gemPack = platform.getLifeCount();
 		if (gemPack >= 0) {
-			System.out.println("gemsCount before buying : " + prefs.b(game.GEMS_COUNT));
-			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.gemPackAmounts[gemPack]);
-			prefs.a();
-			System.out.println("gemsCount after  buying : " + prefs.b(game.GEMS_COUNT));
+			System.out.println("gemsCount before buying : " + prefs.getInteger(game.GEMS_COUNT));
+			prefs.putInteger(game.GEMS_COUNT, prefs.getInteger(game.GEMS_COUNT) + game.gemPackAmounts[gemPack]);
+			prefs.flush();
+			System.out.println("gemsCount after  buying : " + prefs.getInteger(game.GEMS_COUNT));
 		}
 		int combo = platform.getGemCount();
 		if (combo >= 0) {
@@ -926,12 +926,12 @@ public class StartScreen extends BaseScreen implements
 		// gemPackAmounts.
 		int sale = platform.getAttemptCount();
 		if (sale >= 0) {
-			System.out.println("gemsCount before buying : " + prefs.b(game.GEMS_COUNT));
+			System.out.println("gemsCount before buying : " + prefs.getInteger(game.GEMS_COUNT));
 			System.out.println("gemsCount before buying+ sale item gem : "
 					+ game.gemPackAmounts[game.saleGemPackIndices[sale]]);
-			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.gemPackAmounts[game.saleGemPackIndices[sale]]);
-			prefs.a();
-			System.out.println("gemsCount after  buying : " + prefs.b(game.GEMS_COUNT));
+			prefs.putInteger(game.GEMS_COUNT, prefs.getInteger(game.GEMS_COUNT) + game.gemPackAmounts[game.saleGemPackIndices[sale]]);
+			prefs.flush();
+			System.out.println("gemsCount after  buying : " + prefs.getInteger(game.GEMS_COUNT));
 		}
 	}
 
@@ -951,12 +951,12 @@ public class StartScreen extends BaseScreen implements
 		heartTweenHidden = false;
 		// Centring: the heart's x plus half its e(), minus half the animated sprite's e(). With
 		// the heart at 300, e() of 120 and an animated e() of 60, the start x is 330.
-		float[] start = {heartPosition[0] + heartSprite.e() / 2.0F - heartTweenSprite.e() / 2.0F,
-				heartPosition[1] + heartSprite.f() / 2.0F - heartTweenSprite.f() / 2.0F};
+		float[] start = {heartPosition[0] + heartSprite.getWidth() / 2.0F - heartTweenSprite.getWidth() / 2.0F,
+				heartPosition[1] + heartSprite.getHeight() / 2.0F - heartTweenSprite.getHeight() / 2.0F};
 		float[][] path = {{start[0], start[1]}, {start[0] + 120.0F, start[1] + 190.0F},
 				{start[0] + 180.0F, timeBarPosition[1] + 260.0F}, {start[0] + 270.0F, timeBarPosition[1] + 90.0F},
 				{start[0] + 300.0F, timeBarPosition[1] + 30.0F}, {timeBarPosition[0], timeBarPosition[1]}};
-		heartTweenSprite.b(path[0][0], path[0][1]);
+		heartTweenSprite.setPosition(path[0][0], path[0][1]);
 		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
 				.push(aurelienribon.tweenengine.Tween.to(heartTweenSprite, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
 						.waypoint(path[3][0], path[3][1]).waypoint(path[4][0], path[4][1]).waypoint(path[5][0], path[5][1])
@@ -969,10 +969,10 @@ public class StartScreen extends BaseScreen implements
 	 * rather than when the button is tapped.
 	 */
 	private void processAdditionalLife() {
-		prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) - game.lifeGemCost);
-		prefs.a();
+		prefs.putInteger(game.GEMS_COUNT, prefs.getInteger(game.GEMS_COUNT) - game.lifeGemCost);
+		prefs.flush();
 		System.out.println("processAdditionalLife - prefs.getInteger(game.GEMS_COUNT,0) : "
-				+ prefs.b(game.GEMS_COUNT, 0));
+				+ prefs.getInteger(game.GEMS_COUNT, 0));
 		if (game.getLifeCount() != game.maxLifeCount) {
 			game.setLifeCount(game.getLifeCount() + 1);
 		}
@@ -1002,7 +1002,7 @@ public class StartScreen extends BaseScreen implements
 	 * tween ends.
 	 */
 	private void showLoading() {
-		loadingSprite.b(camera.a.a - loadingSprite.q() / 2, camera.a.b - loadingSprite.r() / 2 - 300.0F);
+		loadingSprite.setPosition(camera.position.x - loadingSprite.getRegionWidth() / 2, camera.position.y - loadingSprite.getRegionHeight() / 2 - 300.0F);
 		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(aurelienribon.tweenengine.equations.Quint.OUT)).end().setCallback(loadingShownCallback).setCallbackTriggers(8)
 				.start(loadingTweens);
 	}
@@ -1036,49 +1036,49 @@ public class StartScreen extends BaseScreen implements
 		ArrayList<String[]> messages = new ArrayList<>();
 		String[] message = {"Welcome Back", "Welcome Back to play zone. We Missed you a lot !!!"};
 		messages.add(message);
-		if (prefs.b(game.GEMS_COUNT) > 30) {
+		if (prefs.getInteger(game.GEMS_COUNT) > 30) {
 			message = new String[2];
 			message[0] = "More Gems";
 			message[1] = "We were looking for you for the past 10 days to hand over your treasure of 30 gems";
 			messages.add(message);
 		}
-		if (prefs.b(game.movesCountKey) > 5) {
+		if (prefs.getInteger(game.movesCountKey) > 5) {
 			message = new String[2];
 			message[0] = "More Moves";
 			message[1] = "Good that you are back, You have additional 5 moves in the game";
 			messages.add(message);
 		}
-		if (prefs.b(game.timeCountKey) > 10) {
+		if (prefs.getInteger(game.timeCountKey) > 10) {
 			message = new String[2];
 			message[0] = "You saved time";
 			message[1] = "Got some extra time. Try some more levels.";
 			messages.add(message);
 		}
-		if (prefs.b(game.hammerCountKey) > 1) {
+		if (prefs.getInteger(game.hammerCountKey) > 1) {
 			message = new String[2];
 			message[0] = "Hammer";
 			message[1] = "Bang the game !";
 			messages.add(message);
 		}
-		if (prefs.b(game.arrowCountKey) > 1) {
+		if (prefs.getInteger(game.arrowCountKey) > 1) {
 			message = new String[2];
 			message[0] = "Arrows";
 			message[1] = "Arrows are back. Fire it";
 			messages.add(message);
 		}
-		if (prefs.b(game.magicWandCountKey) > 1) {
+		if (prefs.getInteger(game.magicWandCountKey) > 1) {
 			message = new String[2];
 			message[0] = "Magic Wand";
 			message[1] = "Magic spell is back. Do Magic !";
 			messages.add(message);
 		}
-		if (prefs.b(game.stopSpawnCountKey) > 1) {
+		if (prefs.getInteger(game.stopSpawnCountKey) > 1) {
 			message = new String[2];
 			message[0] = "Stop spawn";
 			message[1] = "Welcome Back. Stop spawn power can be used in addition";
 			messages.add(message);
 		}
-		if (prefs.b(game.destroyCountKey) > 1) {
+		if (prefs.getInteger(game.destroyCountKey) > 1) {
 			message = new String[2];
 			message[0] = "Destroy";
 			message[1] = "Back with Great power. 50% wipe off the board can be used.";
@@ -1096,8 +1096,8 @@ public class StartScreen extends BaseScreen implements
 	 * The icons are repositioned after every camera move so they keep their place on screen.
 	 */
 	private void scrollCamera(float amount) {
-		camera.a(0.0F, amount);
-		camera.a();
+		camera.translate(0.0F, amount);
+		camera.update();
 		setIconPositions();
 	}
 
@@ -1106,13 +1106,13 @@ public class StartScreen extends BaseScreen implements
 	 * NumberFormatException on a non-numeric entry.
 	 */
 	private void addComboItems(int comboIndex, String firstKey, String secondKey) {
-		System.out.println(firstKey + " before buying : " + prefs.b(firstKey));
-		System.out.println(secondKey + " before buying : " + prefs.b(secondKey));
-		prefs.a(firstKey, prefs.b(firstKey) + Integer.valueOf(comboAmounts[comboIndex][0]).intValue());
-		prefs.a(secondKey, prefs.b(secondKey) + Integer.valueOf(comboAmounts[comboIndex][1]).intValue());
-		prefs.a();
-		System.out.println(firstKey + " after buying : " + prefs.b(firstKey));
-		System.out.println(secondKey + " after buying : " + prefs.b(secondKey));
+		System.out.println(firstKey + " before buying : " + prefs.getInteger(firstKey));
+		System.out.println(secondKey + " before buying : " + prefs.getInteger(secondKey));
+		prefs.putInteger(firstKey, prefs.getInteger(firstKey) + Integer.valueOf(comboAmounts[comboIndex][0]).intValue());
+		prefs.putInteger(secondKey, prefs.getInteger(secondKey) + Integer.valueOf(comboAmounts[comboIndex][1]).intValue());
+		prefs.flush();
+		System.out.println(firstKey + " after buying : " + prefs.getInteger(firstKey));
+		System.out.println(secondKey + " after buying : " + prefs.getInteger(secondKey));
 	}
 
 	private void killTweens(TweenManager manager) {
@@ -1121,32 +1121,32 @@ public class StartScreen extends BaseScreen implements
 		}
 	}
 
-	private void disposeAtlas(m atlas) {
+	private void disposeAtlas(TextureAtlas atlas) {
 		if (atlas != null) {
-			atlas.d();
+			atlas.dispose();
 		}
 	}
 
 	private void saveGameStartStatus(String status) {
-		prefs.a(KEY_GAME_START_STATUS, status);
-		prefs.a();
+		prefs.putString(KEY_GAME_START_STATUS, status);
+		prefs.flush();
 	}
 
 	/**
 	 * A null sprite counts as a miss. The box spans q() by r() from (left, bottom), and both edges
 	 * count as inside.
 	 */
-	private boolean isInside(float x, float y, float left, float bottom, com.badlogic.gdx.graphics.g2d.k sprite) {
-		return sprite != null && x >= left && x <= left + sprite.q() && y >= bottom && y <= bottom + sprite.r();
+	private boolean isInside(float x, float y, float left, float bottom, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+		return sprite != null && x >= left && x <= left + sprite.getRegionWidth() && y >= bottom && y <= bottom + sprite.getRegionHeight();
 	}
 
 	/**
 	 * Unlike the other overload, this has no null check, so the sprite must be loaded. Sizes come
 	 * from e() and f().
 	 */
-	private boolean isInside(float x, float y, int[] position, com.badlogic.gdx.graphics.g2d.k sprite) {
-		return x >= position[0] && x <= position[0] + sprite.e() && y >= position[1]
-				&& y <= position[1] + sprite.f();
+	private boolean isInside(float x, float y, int[] position, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+		return x >= position[0] && x <= position[0] + sprite.getWidth() && y >= position[1]
+				&& y <= position[1] + sprite.getHeight();
 	}
 
 	/**
@@ -1155,58 +1155,58 @@ public class StartScreen extends BaseScreen implements
 	 * itself is placed another 270 lower.
 	 */
 	private void calcLifeScreenCoordinates() {
-		lifeBoardPosition[0] = camera.a.a - lifeBoard.e() / 2.0F;
-		lifeBoardPosition[1] = camera.a.b - lifeBoard.f() / 2.0F * 0.7142F - 270.0F;
-		float boardBottom = camera.a.b - lifeBoard.f() / 2.0F * 0.7142F;
-		lifeHeadingPosition[0] = camera.a.a - lifeHeading.e() / 2.0F;
-		lifeHeadingPosition[1] = lifeBoard.f() * 0.7142F + boardBottom - lifeHeading.f() * 0.7142F / 2.0F - 50.0F;
-		lifeClosePosition[0] = lifeBoardPosition[0] + lifeBoard.e() - lifeClose.q() / 2 - 20.0F;
-		lifeClosePosition[1] = boardBottom + lifeBoard.f() * 0.7142F - lifeClose.f() * 0.7142F / 2.0F - 60.0F;
+		lifeBoardPosition[0] = camera.position.x - lifeBoard.getWidth() / 2.0F;
+		lifeBoardPosition[1] = camera.position.y - lifeBoard.getHeight() / 2.0F * 0.7142F - 270.0F;
+		float boardBottom = camera.position.y - lifeBoard.getHeight() / 2.0F * 0.7142F;
+		lifeHeadingPosition[0] = camera.position.x - lifeHeading.getWidth() / 2.0F;
+		lifeHeadingPosition[1] = lifeBoard.getHeight() * 0.7142F + boardBottom - lifeHeading.getHeight() * 0.7142F / 2.0F - 50.0F;
+		lifeClosePosition[0] = lifeBoardPosition[0] + lifeBoard.getWidth() - lifeClose.getRegionWidth() / 2 - 20.0F;
+		lifeClosePosition[1] = boardBottom + lifeBoard.getHeight() * 0.7142F - lifeClose.getHeight() * 0.7142F / 2.0F - 60.0F;
 		// The heart sits 61 left of camera.a.a. The time bar sits 21 right of camera.a.a and 30
 		// higher than the heart.
-		heartPosition[0] = camera.a.a - heartSprite.e() - 61.0F;
-		heartPosition[1] = camera.a.b;
-		timeBarPosition[0] = camera.a.a + 21.0F;
+		heartPosition[0] = camera.position.x - heartSprite.getWidth() - 61.0F;
+		heartPosition[1] = camera.position.y;
+		timeBarPosition[0] = camera.position.x + 21.0F;
 		timeBarPosition[1] = heartPosition[1] + 30.0F;
-		lifeMessagePositions[0][0] = camera.a.a - lifeMessages[0].e() / 2.0F;
-		lifeMessagePositions[0][1] = lifeHeadingPosition[1] - 50.0F - lifeMessages[0].f();
-		lifeMessagePositions[1][0] = camera.a.a - lifeMessages[1].e() / 2.0F;
+		lifeMessagePositions[0][0] = camera.position.x - lifeMessages[0].getWidth() / 2.0F;
+		lifeMessagePositions[0][1] = lifeHeadingPosition[1] - 50.0F - lifeMessages[0].getHeight();
+		lifeMessagePositions[1][0] = camera.position.x - lifeMessages[1].getWidth() / 2.0F;
 		lifeMessagePositions[1][1] = lifeBoardPosition[1] + 300.0F;
 		lifeMessagePositions[2][0] = timeBarPosition[0];
-		lifeMessagePositions[2][1] = timeBarPosition[1] + lifeTimeBar.f() + 30.0F;
-		watchVideoPosition[0] = camera.a.a - buyLifeButton.e() / 2.0F;
+		lifeMessagePositions[2][1] = timeBarPosition[1] + lifeTimeBar.getHeight() + 30.0F;
+		watchVideoPosition[0] = camera.position.x - buyLifeButton.getWidth() / 2.0F;
 		watchVideoPosition[1] = lifeMessagePositions[1][1] + 160.0F;
-		buyLifePosition[0] = camera.a.a - buyLifeButton.e() / 2.0F;
+		buyLifePosition[0] = camera.position.x - buyLifeButton.getWidth() / 2.0F;
 		// The buy button sits above the watch-video button with a gap of 42.
-		buyLifePosition[1] = watchVideoPosition[1] + watchVideoButton.f() + 42;
+		buyLifePosition[1] = watchVideoPosition[1] + watchVideoButton.getHeight() + 42;
 	}
 
 	/**
 	 * Reads the positions from calcLifeScreenCoordinates, so that must run first.
 	 */
 	private void setLifeScreenPositions() {
-		lifeBoard.b(lifeBoardPosition[0], lifeBoardPosition[1]);
-		lifeHeading.b(lifeHeadingPosition[0], lifeHeadingPosition[1]);
-		lifeClose.b(lifeClosePosition[0], lifeClosePosition[1]);
-		heartSprite.b(heartPosition[0], heartPosition[1]);
-		buyLifeButton.b(buyLifePosition[0], buyLifePosition[1]);
-		watchVideoButton.b(watchVideoPosition[0], watchVideoPosition[1]);
-		lifeTimeBar.b(timeBarPosition[0], timeBarPosition[1]);
+		lifeBoard.setPosition(lifeBoardPosition[0], lifeBoardPosition[1]);
+		lifeHeading.setPosition(lifeHeadingPosition[0], lifeHeadingPosition[1]);
+		lifeClose.setPosition(lifeClosePosition[0], lifeClosePosition[1]);
+		heartSprite.setPosition(heartPosition[0], heartPosition[1]);
+		buyLifeButton.setPosition(buyLifePosition[0], buyLifePosition[1]);
+		watchVideoButton.setPosition(watchVideoPosition[0], watchVideoPosition[1]);
+		lifeTimeBar.setPosition(timeBarPosition[0], timeBarPosition[1]);
 		for (int index = 0; index < 3; index++) {
-			lifeMessages[index].b(lifeMessagePositions[index][0], lifeMessagePositions[index][1]);
+			lifeMessages[index].setPosition(lifeMessagePositions[index][0], lifeMessagePositions[index][1]);
 		}
 	}
 
 	private void showLifeScreenTweens() {
-		lifeBoard.e(1.0F, 0.69F);
-		lifeHeading.h(0.97F);
-		lifeTimeBar.h(0.9F);
-		watchVideoButton.h(0.9F);
-		buyLifeButton.h(0.9F);
-		lifeMessages[0].h(0.9F);
-		lifeMessages[1].h(0.9F);
-		lifeMessages[2].h(0.9F);
-		heartSprite.h(0.9F);
+		lifeBoard.setScale(1.0F, 0.69F);
+		lifeHeading.setScale(0.97F);
+		lifeTimeBar.setScale(0.9F);
+		watchVideoButton.setScale(0.9F);
+		buyLifeButton.setScale(0.9F);
+		lifeMessages[0].setScale(0.9F);
+		lifeMessages[1].setScale(0.9F);
+		lifeMessages[2].setScale(0.9F);
+		heartSprite.setScale(0.9F);
 		// The heart gets its own tween on lifeScreenTweens, separate from the group below.
 		aurelienribon.tweenengine.Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).repeat(-1, 0.3F).start(lifeScreenTweens);
 		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.7142F).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -1244,7 +1244,7 @@ public class StartScreen extends BaseScreen implements
 		// shownLifeCount lets drawLifeScreen swap the heart region only when the life count
 		// changes.
 		shownLifeCount = game.lifeCount;
-		lifeBar.h(0.81F);
+		lifeBar.setScale(0.81F);
 		aurelienribon.tweenengine.Tween.to(lifeBar, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(lifeBarTweens);
 		// Sprites must exist before the coordinates are computed from their sizes.
 		loadLifeScreenSprites();
@@ -1258,8 +1258,8 @@ public class StartScreen extends BaseScreen implements
 
 	private void startLifeButtonsPulse() {
 		killTweens(lifeScreenTweens);
-		watchVideoButton.e(0.98F, 0.98F);
-		buyLifeButton.e(0.98F, 0.98F);
+		watchVideoButton.setScale(0.98F, 0.98F);
+		buyLifeButton.setScale(0.98F, 0.98F);
 		// Start delays of 0.5 and 1.0 keep the two buttons out of step.
 		aurelienribon.tweenengine.Timeline.createSequence().pushPause(0.5F).beginParallel()
 				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
@@ -1275,13 +1275,13 @@ public class StartScreen extends BaseScreen implements
 	 * Builds new sprites from musicOn, soundOn and notificationOn, so loadToggles must run first.
 	 */
 	private void loadToggleSprites() {
-		musicToggle = musicOn ? new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleon")))
-				: new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleoff")));
-		soundToggle = soundOn ? new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleon")))
-				: new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleoff")));
+		musicToggle = musicOn ? new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
+				: new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
+		soundToggle = soundOn ? new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
+				: new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
 		notificationToggle = notificationOn
-				? new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleon")))
-				: new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("toggleoff")));
+				? new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
+				: new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
 	}
 
 	/**
@@ -1289,9 +1289,9 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadPopupBoard() {
 		if (popupBoardAtlas == null) {
-			popupBoardAtlas = new m("data/startscreencommonpopupboard.pack");
-			popupBoard = new com.badlogic.gdx.graphics.g2d.k(popupBoardAtlas.a("popupboard"));
-			popupClose = new com.badlogic.gdx.graphics.g2d.k(popupBoardAtlas.a("close"));
+			popupBoardAtlas = new TextureAtlas("data/startscreencommonpopupboard.pack");
+			popupBoard = new com.badlogic.gdx.graphics.g2d.Sprite(popupBoardAtlas.findRegion("popupboard"));
+			popupClose = new com.badlogic.gdx.graphics.g2d.Sprite(popupBoardAtlas.findRegion("close"));
 		}
 	}
 
@@ -1299,15 +1299,15 @@ public class StartScreen extends BaseScreen implements
 	 * Written on every toggle and on close so the values survive a restart.
 	 */
 	private void saveToggles() {
-		prefs.a("musicToggle", musicOn);
-		prefs.a("soundToggle", soundOn);
-		prefs.a("notificationToggle", notificationOn);
-		prefs.a();
+		prefs.putBoolean("musicToggle", musicOn);
+		prefs.putBoolean("soundToggle", soundOn);
+		prefs.putBoolean("notificationToggle", notificationOn);
+		prefs.flush();
 	}
 
 	private void playClickSound() {
 		if (soundOn) {
-			clickSound.a();
+			clickSound.play();
 		}
 	}
 
@@ -1336,7 +1336,7 @@ public class StartScreen extends BaseScreen implements
 	 * before the layout is computed.
 	 */
 	private void openSettings() {
-		settingsIcon.h(0.7F);
+		settingsIcon.setScale(0.7F);
 		aurelienribon.tweenengine.Tween.to(settingsIcon, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsIconTweens);
 		loadToggles();
 		if (!settingsLoaded) {
@@ -1353,38 +1353,38 @@ public class StartScreen extends BaseScreen implements
 	 * -140 and privacy at -280. Each toggle is centred on its row's height.
 	 */
 	private void calcSettingsCoordinates() {
-		settingsRowY = camera.a.b - musicSetting.f() / 2.0F;
+		settingsRowY = camera.position.y - musicSetting.getHeight() / 2.0F;
 		settingsRowSpacing = 140.0F;
-		settingsTitlePosition[0] = camera.a.a - settingsTitle.e() / 2.0F;
-		settingsTitlePosition[1] = camera.a.b + popupBoard.e() / 2.0F - 150.0F;
-		settingsOkPosition[0] = camera.a.a - settingsOkButton.e() / 2.0F;
-		settingsOkPosition[1] = camera.a.b - popupBoard.f() / 2.0F + 200.0F;
-		musicToggleX = camera.a.a + game.screenWidth * 0.12962963F;
-		soundToggleX = camera.a.a + game.screenWidth * 0.12962963F;
-		notificationToggleX = camera.a.a + game.screenWidth * 0.12962963F;
-		privacyX = camera.a.a + game.screenWidth * 0.07F - notificationSetting.e();
-		musicToggleY = settingsRowY + settingsRowSpacing + musicSetting.f() / 2.0F - musicToggle.f() / 2.0F;
-		soundToggleY = settingsRowY + soundSetting.f() / 2.0F - soundToggle.f() / 2.0F;
-		notificationToggleY = settingsRowY - settingsRowSpacing + notificationSetting.f() / 2.0F
-				- notificationToggle.f() / 2.0F;
-		privacyY = settingsRowY - settingsRowSpacing - settingsRowSpacing + notificationSetting.f() / 2.0F
-				- notificationToggle.f() / 2.0F;
+		settingsTitlePosition[0] = camera.position.x - settingsTitle.getWidth() / 2.0F;
+		settingsTitlePosition[1] = camera.position.y + popupBoard.getWidth() / 2.0F - 150.0F;
+		settingsOkPosition[0] = camera.position.x - settingsOkButton.getWidth() / 2.0F;
+		settingsOkPosition[1] = camera.position.y - popupBoard.getHeight() / 2.0F + 200.0F;
+		musicToggleX = camera.position.x + game.screenWidth * 0.12962963F;
+		soundToggleX = camera.position.x + game.screenWidth * 0.12962963F;
+		notificationToggleX = camera.position.x + game.screenWidth * 0.12962963F;
+		privacyX = camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth();
+		musicToggleY = settingsRowY + settingsRowSpacing + musicSetting.getHeight() / 2.0F - musicToggle.getHeight() / 2.0F;
+		soundToggleY = settingsRowY + soundSetting.getHeight() / 2.0F - soundToggle.getHeight() / 2.0F;
+		notificationToggleY = settingsRowY - settingsRowSpacing + notificationSetting.getHeight() / 2.0F
+				- notificationToggle.getHeight() / 2.0F;
+		privacyY = settingsRowY - settingsRowSpacing - settingsRowSpacing + notificationSetting.getHeight() / 2.0F
+				- notificationToggle.getHeight() / 2.0F;
 	}
 
 	private void setSettingsPositions() {
-		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		settingsTitle.b(settingsTitlePosition[0], settingsTitlePosition[1]);
-		notificationSetting.b(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+		popupBoard.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		popupClose.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		settingsTitle.setPosition(settingsTitlePosition[0], settingsTitlePosition[1]);
+		notificationSetting.setPosition(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 				settingsRowY - settingsRowSpacing);
-		musicSetting.b(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+		musicSetting.setPosition(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 				settingsRowY + settingsRowSpacing);
-		soundSetting.b(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(), settingsRowY);
-		soundToggle.b(soundToggleX, soundToggleY);
-		musicToggle.b(musicToggleX, musicToggleY);
-		notificationToggle.b(notificationToggleX, notificationToggleY);
-		privacySetting.b(privacyX, privacyY);
-		settingsOkButton.b(settingsOkPosition[0], settingsOkPosition[1]);
+		soundSetting.setPosition(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(), settingsRowY);
+		soundToggle.setPosition(soundToggleX, soundToggleY);
+		musicToggle.setPosition(musicToggleX, musicToggleY);
+		notificationToggle.setPosition(notificationToggleX, notificationToggleY);
+		privacySetting.setPosition(privacyX, privacyY);
+		settingsOkButton.setPosition(settingsOkPosition[0], settingsOkPosition[1]);
 	}
 
 	/**
@@ -1392,22 +1392,22 @@ public class StartScreen extends BaseScreen implements
 	 * calcSettingsCoordinates, so that must run first.
 	 */
 	private void showSettings() {
-		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		settingsTitle.b(camera.a.a - settingsTitle.e() / 2.0F, camera.a.b - settingsTitle.f() / 2.0F);
-		notificationSetting.b(camera.a.a - notificationSetting.e() / 2.0F,
-				camera.a.b - notificationSetting.f() / 2.0F);
-		musicSetting.b(camera.a.a - musicSetting.e() / 2.0F, camera.a.b - musicSetting.f() / 2.0F);
-		soundSetting.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
-		soundToggle.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
-		musicToggle.b(camera.a.a - musicToggle.e() / 2.0F, camera.a.b - musicToggle.f() / 2.0F);
-		notificationToggle.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
-		settingsOkButton.b(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F);
-		privacySetting.b(camera.a.a - privacySetting.e() / 2.0F, camera.a.b - privacySetting.f() / 2.0F);
-		popupBoard.e(1.0F);
-		popupBoard.h(0.0F);
-		popupClose.e(1.0F);
-		popupClose.h(0.0F);
+		popupBoard.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		popupClose.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		settingsTitle.setPosition(camera.position.x - settingsTitle.getWidth() / 2.0F, camera.position.y - settingsTitle.getHeight() / 2.0F);
+		notificationSetting.setPosition(camera.position.x - notificationSetting.getWidth() / 2.0F,
+				camera.position.y - notificationSetting.getHeight() / 2.0F);
+		musicSetting.setPosition(camera.position.x - musicSetting.getWidth() / 2.0F, camera.position.y - musicSetting.getHeight() / 2.0F);
+		soundSetting.setPosition(camera.position.x - soundSetting.getWidth() / 2.0F, camera.position.y - soundSetting.getHeight() / 2.0F);
+		soundToggle.setPosition(camera.position.x - soundSetting.getWidth() / 2.0F, camera.position.y - soundSetting.getHeight() / 2.0F);
+		musicToggle.setPosition(camera.position.x - musicToggle.getWidth() / 2.0F, camera.position.y - musicToggle.getHeight() / 2.0F);
+		notificationToggle.setPosition(camera.position.x - soundSetting.getWidth() / 2.0F, camera.position.y - soundSetting.getHeight() / 2.0F);
+		settingsOkButton.setPosition(camera.position.x - soundSetting.getWidth() / 2.0F, camera.position.y - soundSetting.getHeight() / 2.0F);
+		privacySetting.setPosition(camera.position.x - privacySetting.getWidth() / 2.0F, camera.position.y - privacySetting.getHeight() / 2.0F);
+		popupBoard.setAlpha(1.0F);
+		popupBoard.setScale(0.0F);
+		popupClose.setAlpha(1.0F);
+		popupClose.setScale(0.0F);
 		// A first group of instant tweens sets every item's starting values. The board and close
 		// button then tween, and after a 0.4 pause each item tweens to its target.
 		aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(musicSetting, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(musicSetting, 8).target(0.4F))
@@ -1426,16 +1426,16 @@ public class StartScreen extends BaseScreen implements
 						.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
 				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 3, 0.7F).target(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 3, 0.7F).target(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 						settingsRowY + settingsRowSpacing).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
 				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 3, 0.7F).target(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 3, 0.7F).target(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 						settingsRowY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
 				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
 				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 3, 0.7F).target(
-						camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+						camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 						settingsRowY - settingsRowSpacing).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
 				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
@@ -1469,39 +1469,39 @@ public class StartScreen extends BaseScreen implements
 				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
 				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 3, 0.3F)
-						.target(camera.a.a - settingsTitle.e() / 2.0F, camera.a.b - settingsTitle.f() / 2.0F).ease(Linear.INOUT))
+						.target(camera.position.x - settingsTitle.getWidth() / 2.0F, camera.position.y - settingsTitle.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
 				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 3, 0.3F)
-						.target(camera.a.a - musicSetting.e() / 2.0F, camera.a.b - musicSetting.f() / 2.0F).ease(Linear.INOUT))
+						.target(camera.position.x - musicSetting.getWidth() / 2.0F, camera.position.y - musicSetting.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
 				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 3, 0.3F)
-						.target(camera.a.a - soundSetting.e() / 2.0F, camera.a.b - soundSetting.f() / 2.0F).ease(Linear.INOUT))
+						.target(camera.position.x - soundSetting.getWidth() / 2.0F, camera.position.y - soundSetting.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 3, 0.3F).target(camera.a.a - notificationSetting.e() / 2.0F,
-						camera.a.b - notificationSetting.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 3, 0.3F).target(camera.position.x - notificationSetting.getWidth() / 2.0F,
+						camera.position.y - notificationSetting.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
 				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 3, 0.3F)
-						.target(camera.a.a - musicToggle.e() / 2.0F, camera.a.b - musicToggle.f() / 2.0F).ease(Linear.INOUT))
+						.target(camera.position.x - musicToggle.getWidth() / 2.0F, camera.position.y - musicToggle.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
 				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 3, 0.3F)
-						.target(camera.a.a - soundToggle.e() / 2.0F, camera.a.b - soundToggle.f() / 2.0F).ease(Linear.INOUT))
+						.target(camera.position.x - soundToggle.getWidth() / 2.0F, camera.position.y - soundToggle.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 3, 0.3F).target(camera.a.a - notificationToggle.e() / 2.0F,
-						camera.a.b - notificationToggle.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 3, 0.3F).target(camera.position.x - notificationToggle.getWidth() / 2.0F,
+						camera.position.y - notificationToggle.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 3, 0.3F).target(camera.a.a - settingsOkButton.e() / 2.0F,
-						camera.a.b - settingsOkButton.f() / 2.0F).ease(Linear.INOUT))
+				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 3, 0.3F).target(camera.position.x - settingsOkButton.getWidth() / 2.0F,
+						camera.position.y - settingsOkButton.getHeight() / 2.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
 				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 3, 0.3F)
-						.target(camera.a.a - privacySetting.e() / 2.0F, camera.a.b - privacySetting.f() / 2.0F).ease(Linear.INOUT))
+						.target(camera.position.x - privacySetting.getWidth() / 2.0F, camera.position.y - privacySetting.getHeight() / 2.0F).ease(Linear.INOUT))
 				.end().setCallback(settingsClosedCallback).setCallbackTriggers(8).start(settingsTweens);
 	}
 
@@ -1517,24 +1517,24 @@ public class StartScreen extends BaseScreen implements
 		}
 		// This also fills the rewarded video positions that the next three lines read.
 		calcLevelBalloonPositions();
-		game.rewardedVideoButton.b(rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1]);
-		game.rewardedVideoInstruction.b(rewardedVideoInstructionPosition[0], rewardedVideoInstructionPosition[1]);
-		game.rewardedVideoGems.b(rewardedVideoGemsPosition[0], rewardedVideoGemsPosition[1]);
-		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		levelHomeImages[getSelectedParentLevel()].b(
-				camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
-				camera.a.b - levelHomeImages[getSelectedParentLevel()].f() / 2.0F);
-		levelNames[getSelectedParentLevel()].b(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
-				levelBalloonPositions[0][1] - levelNames[getSelectedParentLevel()].f() - 50.0F);
-		popupBoard.h(0.0F);
-		popupBoard.e(1.0F);
-		levelHomeImages[getSelectedParentLevel()].h(0.0F);
-		levelHomeImages[getSelectedParentLevel()].e(1.0F);
-		levelNames[getSelectedParentLevel()].h(0.0F);
-		levelNames[getSelectedParentLevel()].e(1.0F);
-		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		popupClose.e(1.0F);
-		popupClose.h(0.0F);
+		game.rewardedVideoButton.setPosition(rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1]);
+		game.rewardedVideoInstruction.setPosition(rewardedVideoInstructionPosition[0], rewardedVideoInstructionPosition[1]);
+		game.rewardedVideoGems.setPosition(rewardedVideoGemsPosition[0], rewardedVideoGemsPosition[1]);
+		popupBoard.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		levelHomeImages[getSelectedParentLevel()].setPosition(
+				camera.position.x - levelHomeImages[getSelectedParentLevel()].getWidth() / 2.0F,
+				camera.position.y - levelHomeImages[getSelectedParentLevel()].getHeight() / 2.0F);
+		levelNames[getSelectedParentLevel()].setPosition(camera.position.x - levelNames[getSelectedParentLevel()].getWidth() / 2.0F,
+				levelBalloonPositions[0][1] - levelNames[getSelectedParentLevel()].getHeight() - 50.0F);
+		popupBoard.setScale(0.0F);
+		popupBoard.setAlpha(1.0F);
+		levelHomeImages[getSelectedParentLevel()].setScale(0.0F);
+		levelHomeImages[getSelectedParentLevel()].setAlpha(1.0F);
+		levelNames[getSelectedParentLevel()].setScale(0.0F);
+		levelNames[getSelectedParentLevel()].setAlpha(1.0F);
+		popupClose.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		popupClose.setAlpha(1.0F);
+		popupClose.setScale(0.0F);
 		// These four tweens use a duration of 21 because the render loop advances levelBoardTweens
 		// with the whole-number levelBoardElapsed. The other managers are advanced with f_2.b.c().
 		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -1544,33 +1544,33 @@ public class StartScreen extends BaseScreen implements
 				.setCallback(levelBoardShownCallback).setCallbackTriggers(8).start(levelBoardTweens);
 		showLevelBalloons();
 		// This is the start stamp for levelBoardElapsed.
-		levelBoardStartTime = ai.b();
+		levelBoardStartTime = TimeUtils.millis();
 	}
 
 	/**
 	 * The same layout as openLevelBoard, without tweens; used after a resize.
 	 */
 	private void setLevelBoardPositions() {
-		popupBoard.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		popupClose.b(camera.a.a - popupBoard.e() / 2.0F, camera.a.b - popupBoard.f() / 2.0F);
-		game.rewardedVideoButton.b(rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1]);
-		game.rewardedVideoInstruction.b(rewardedVideoInstructionPosition[0], rewardedVideoInstructionPosition[1]);
-		game.rewardedVideoGems.b(rewardedVideoGemsPosition[0], rewardedVideoGemsPosition[1]);
+		popupBoard.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		popupClose.setPosition(camera.position.x - popupBoard.getWidth() / 2.0F, camera.position.y - popupBoard.getHeight() / 2.0F);
+		game.rewardedVideoButton.setPosition(rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1]);
+		game.rewardedVideoInstruction.setPosition(rewardedVideoInstructionPosition[0], rewardedVideoInstructionPosition[1]);
+		game.rewardedVideoGems.setPosition(rewardedVideoGemsPosition[0], rewardedVideoGemsPosition[1]);
 		for (int index = 0; index < levelBalloons.length; index++) {
-			levelBalloons[index].b(levelBalloonPositions[index][0], levelBalloonPositions[index][1]);
-			levelNumbers[index].b(
-					levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
-							- levelNumbers[index].e() / 2.0F,
-					levelBalloonPositions[index][1] + levelBalloons[index].f() / 2.0F
-							- levelNumbers[index].f() / 2.0F);
-			levelLocks[index].b(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
+			levelBalloons[index].setPosition(levelBalloonPositions[index][0], levelBalloonPositions[index][1]);
+			levelNumbers[index].setPosition(
+					levelBalloonPositions[index][0] - 7 + levelBalloons[index].getWidth() / 2.0F
+							- levelNumbers[index].getWidth() / 2.0F,
+					levelBalloonPositions[index][1] + levelBalloons[index].getHeight() / 2.0F
+							- levelNumbers[index].getHeight() / 2.0F);
+			levelLocks[index].setPosition(levelBalloonPositions[index][0] + levelBalloons[index].getWidth() / 2.0F - 20.0F,
 					levelBalloonPositions[index][1] + 20);
 		}
-		levelNames[getSelectedParentLevel()].b(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
-				levelBalloonPositions[0][1] - levelNames[getSelectedParentLevel()].f() - 50.0F);
-		levelHomeImages[getSelectedParentLevel()].b(
-				camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
-				camera.a.b - levelHomeImages[getSelectedParentLevel()].f() / 2.0F);
+		levelNames[getSelectedParentLevel()].setPosition(camera.position.x - levelNames[getSelectedParentLevel()].getWidth() / 2.0F,
+				levelBalloonPositions[0][1] - levelNames[getSelectedParentLevel()].getHeight() - 50.0F);
+		levelHomeImages[getSelectedParentLevel()].setPosition(
+				camera.position.x - levelHomeImages[getSelectedParentLevel()].getWidth() / 2.0F,
+				camera.position.y - levelHomeImages[getSelectedParentLevel()].getHeight() / 2.0F);
 	}
 
 	/**
@@ -1580,11 +1580,11 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showLevelBalloons() {
 		for (int index = 0; index < levelBalloons.length; index++) {
-			levelBalloons[index].b(camera.a.a - levelBalloons[index].e() / 2.0F,
-					camera.a.b - levelBalloons[index].f() / 2.0F);
-			levelNumbers[index].b(camera.a.a - 7.0F - levelNumbers[index].e() / 2.0F,
-					camera.a.b - levelNumbers[index].f() / 2.0F);
-			levelLocks[index].b(camera.a.a - levelLocks[index].e() / 2.0F, camera.a.b - levelLocks[index].f() / 2.0F);
+			levelBalloons[index].setPosition(camera.position.x - levelBalloons[index].getWidth() / 2.0F,
+					camera.position.y - levelBalloons[index].getHeight() / 2.0F);
+			levelNumbers[index].setPosition(camera.position.x - 7.0F - levelNumbers[index].getWidth() / 2.0F,
+					camera.position.y - levelNumbers[index].getHeight() / 2.0F);
+			levelLocks[index].setPosition(camera.position.x - levelLocks[index].getWidth() / 2.0F, camera.position.y - levelLocks[index].getHeight() / 2.0F);
 			aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(levelBalloons[index], 4).target(0.63F, 0.63F))
 					.push(aurelienribon.tweenengine.Tween.set(levelBalloons[index], 8).target(0.4F))
 					.push(aurelienribon.tweenengine.Tween.set(levelNumbers[index], 4).target(0.63F, 0.63F))
@@ -1599,15 +1599,15 @@ public class StartScreen extends BaseScreen implements
 					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
 					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
 					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 3, 0.7F)
-							.target(levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
-									- levelNumbers[index].e() / 2.0F,
-									levelBalloonPositions[index][1] + levelBalloons[index].f() / 2.0F
-											- levelNumbers[index].f() / 2.0F)
+							.target(levelBalloonPositions[index][0] - 7 + levelBalloons[index].getWidth() / 2.0F
+									- levelNumbers[index].getWidth() / 2.0F,
+									levelBalloonPositions[index][1] + levelBalloons[index].getHeight() / 2.0F
+											- levelNumbers[index].getHeight() / 2.0F)
 							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
 					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
 					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 4, 0.81F).target(0.7F, 0.7F).ease(TweenEquations.easeInOutElastic))
 					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 3, 0.7F)
-							.target(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
+							.target(levelBalloonPositions[index][0] + levelBalloons[index].getWidth() / 2.0F - 20.0F,
 									levelBalloonPositions[index][1] + 20)
 							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
 					.end().setCallback(levelBalloonsShownCallback).setCallbackTriggers(8).start(levelBalloonTweens);
@@ -1627,36 +1627,36 @@ public class StartScreen extends BaseScreen implements
 				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 3, 21.0F)
-						.target(camera.a.a - levelHomeImages[getSelectedParentLevel()].e() / 2.0F,
-								camera.a.b - levelHomeImages[getSelectedParentLevel()].f() / 2.0F)
+						.target(camera.position.x - levelHomeImages[getSelectedParentLevel()].getWidth() / 2.0F,
+								camera.position.y - levelHomeImages[getSelectedParentLevel()].getHeight() / 2.0F)
 						.ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
 				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 3, 21.0F)
-						.target(camera.a.a - levelNames[getSelectedParentLevel()].e() / 2.0F,
-								camera.a.b - levelNames[getSelectedParentLevel()].f() / 2.0F)
+						.target(camera.position.x - levelNames[getSelectedParentLevel()].getWidth() / 2.0F,
+								camera.position.y - levelNames[getSelectedParentLevel()].getHeight() / 2.0F)
 						.ease(Linear.INOUT))
 				.end().start(levelBoardTweens);
 		hideLevelBalloons();
 		// Back-dating by 160 puts levelBoardElapsed at (160 + 700) / 1000 = 0 at this moment. It
 		// reaches 1 once another 140 has passed on ai.b().
-		levelBoardStartTime = ai.b() - 160L;
+		levelBoardStartTime = TimeUtils.millis() - 160L;
 	}
 
 	private void hideLevelBalloons() {
 		for (int index = 0; index < levelBalloons.length; index++) {
 			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
 					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 3, 0.5F).target(camera.a.a - levelBalloons[index].e() / 2.0F,
-							camera.a.b - levelBalloons[index].f() / 2.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 3, 0.5F).target(camera.position.x - levelBalloons[index].getWidth() / 2.0F,
+							camera.position.y - levelBalloons[index].getHeight() / 2.0F).ease(Linear.INOUT))
 					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
 					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 3, 0.5F).target(camera.a.a - levelNumbers[index].e() / 2.0F,
-							camera.a.b - levelNumbers[index].f() / 2.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 3, 0.5F).target(camera.position.x - levelNumbers[index].getWidth() / 2.0F,
+							camera.position.y - levelNumbers[index].getHeight() / 2.0F).ease(Linear.INOUT))
 					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
 					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 3, 0.5F).target(camera.a.a - levelLocks[index].e() / 2.0F,
-							camera.a.b - levelLocks[index].f() / 2.0F).ease(Linear.INOUT))
+					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 3, 0.5F).target(camera.position.x - levelLocks[index].getWidth() / 2.0F,
+							camera.position.y - levelLocks[index].getHeight() / 2.0F).ease(Linear.INOUT))
 					.end().setCallback(levelBalloonsHiddenCallback).setCallbackTriggers(8).start(levelBalloonTweens);
 		}
 	}
@@ -1707,77 +1707,77 @@ public class StartScreen extends BaseScreen implements
 	 * Needs the camera, because setIconPositions reads it, and game.startScreenAtlas.
 	 */
 	private void loadStartScreenSprites() {
-		comingSoonLetters[0] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_c")));
-		comingSoonLetters[1] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_co")));
-		comingSoonLetters[2] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_com")));
-		comingSoonLetters[3] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_comi")));
-		comingSoonLetters[4] = new com.badlogic.gdx.graphics.g2d.k(
-				new n(game.startScreenAtlas.a("comingsoon_comin")));
-		comingSoonLetters[5] = new com.badlogic.gdx.graphics.g2d.k(
-				new n(game.startScreenAtlas.a("comingsoon_coming")));
-		soonLetters[0] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_coming_s")));
-		soonLetters[1] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_coming_so")));
-		soonLetters[2] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("comingsoon_coming_soo")));
-		soonLetters[3] = new com.badlogic.gdx.graphics.g2d.k(
-				new n(game.startScreenAtlas.a("comingsoon_coming_soon")));
-		swingSprite = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("swing")));
-		swingSprite.b(swingPosition[0], swingPosition[1]);
-		swingRotateSprite = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("swingrotate")));
-		swingRotateSprite.b(swingRotatePosition[0], swingRotatePosition[1]);
-		backgrounds[0] = game.startScreenAtlas.a("startscreenbackground1");
-		backgrounds[1] = game.startScreenAtlas.a("startscreenbackground2");
-		backgrounds[2] = game.startScreenAtlas.a("startscreenbackground3");
+		comingSoonLetters[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_c")));
+		comingSoonLetters[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_co")));
+		comingSoonLetters[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_com")));
+		comingSoonLetters[3] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_comi")));
+		comingSoonLetters[4] = new com.badlogic.gdx.graphics.g2d.Sprite(
+				new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_comin")));
+		comingSoonLetters[5] = new com.badlogic.gdx.graphics.g2d.Sprite(
+				new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming")));
+		soonLetters[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_s")));
+		soonLetters[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_so")));
+		soonLetters[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_soo")));
+		soonLetters[3] = new com.badlogic.gdx.graphics.g2d.Sprite(
+				new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_soon")));
+		swingSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("swing")));
+		swingSprite.setPosition(swingPosition[0], swingPosition[1]);
+		swingRotateSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("swingrotate")));
+		swingRotateSprite.setPosition(swingRotatePosition[0], swingRotatePosition[1]);
+		backgrounds[0] = game.startScreenAtlas.findRegion("startscreenbackground1");
+		backgrounds[1] = game.startScreenAtlas.findRegion("startscreenbackground2");
+		backgrounds[2] = game.startScreenAtlas.findRegion("startscreenbackground3");
 		// The fourth background reuses the second region.
-		backgrounds[3] = game.startScreenAtlas.a("startscreenbackground2");
-		settingsIcon = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("settingicon"));
-		game.rewardedVideoButton = new com.badlogic.gdx.graphics.g2d.k(
-				game.startScreenAtlas.a(game.rewardedVideoStatus));
-		game.rewardedVideoInstruction = new com.badlogic.gdx.graphics.g2d.k(
-				game.startScreenAtlas.a("rewardedvideoinstruction"));
-		game.rewardedVideoGems = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardedvideogems"));
-		storeIcon = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("store"));
-		moreAppsIcon = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("moreapps"));
-		lifeBar = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("lifebar"));
+		backgrounds[3] = game.startScreenAtlas.findRegion("startscreenbackground2");
+		settingsIcon = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("settingicon"));
+		game.rewardedVideoButton = new com.badlogic.gdx.graphics.g2d.Sprite(
+				game.startScreenAtlas.findRegion(game.rewardedVideoStatus));
+		game.rewardedVideoInstruction = new com.badlogic.gdx.graphics.g2d.Sprite(
+				game.startScreenAtlas.findRegion("rewardedvideoinstruction"));
+		game.rewardedVideoGems = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardedvideogems"));
+		storeIcon = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("store"));
+		moreAppsIcon = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("moreapps"));
+		lifeBar = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("lifebar"));
 		for (int index = 0; index < parentLocks.length; index++) {
-			parentLocks[index] = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("lock"));
-			parentLocks[index].b(parentLockPositions[index][0], parentLockPositions[index][1]);
+			parentLocks[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("lock"));
+			parentLocks[index].setPosition(parentLockPositions[index][0], parentLockPositions[index][1]);
 		}
-		balloons[0] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("balloon1")));
-		balloons[1] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("balloon2")));
+		balloons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("balloon1")));
+		balloons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("balloon2")));
 		for (int index = 0; index < parentLevels.length; index++) {
-			parentLevels[index] = new com.badlogic.gdx.graphics.g2d.k(
-					new n(game.startScreenAtlas.a("parentlevel" + (index + 1))));
+			parentLevels[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					new TextureRegion(game.startScreenAtlas.findRegion("parentlevel" + (index + 1))));
 		}
 		for (int index = 0; index < parentLevels.length; index++) {
-			parentLevels[index].h(0.9F);
-			parentLevels[index].b(parentLevelPositions[index][0], parentLevelPositions[index][1]);
+			parentLevels[index].setScale(0.9F);
+			parentLevels[index].setPosition(parentLevelPositions[index][0], parentLevelPositions[index][1]);
 		}
 		for (int index = 0; index < balloons.length; index++) {
-			balloons[index].b(balloonPositions[index][0], balloonPositions[index][1]);
+			balloons[index].setPosition(balloonPositions[index][0], balloonPositions[index][1]);
 		}
 		whiteOverlay = createColorTexture(1.0F, 1.0F, 1.0F, 0.7F);
 		darkOverlay = createColorTexture(0.129F, 0.129F, 0.129F, 0.7F);
 		// Spaces six letters across the width with 200 of margin. With screenWidth 1080 and
 		// 100-wide letters, the gap is (1080 - 800) / 5 = 56, using integer division.
-		int letterGap = (int) (game.screenWidth - (comingSoonLetters[0].e() * 6.0F + 200.0F)) / 5;
+		int letterGap = (int) (game.screenWidth - (comingSoonLetters[0].getWidth() * 6.0F + 200.0F)) / 5;
 		comingSoonPositions[0][0] = (int) (game.screenWidth * 0.1);
 		// The top letter row sits 180 above the top of the last level screen; the "soon" row sits
 		// 50 above it.
 		comingSoonPositions[0][1] = game.levelScreenCount * game.screenHeight + 180;
 		for (int index = 1; index < 6; index++) {
-			comingSoonPositions[index][0] = comingSoonPositions[index - 1][0] + comingSoonLetters[index].e()
+			comingSoonPositions[index][0] = comingSoonPositions[index - 1][0] + comingSoonLetters[index].getWidth()
 					+ letterGap;
 			comingSoonPositions[index][1] = game.levelScreenCount * game.screenHeight + 180;
 		}
 		// The "soon" row starts halfway into the gap after the second letter of the top row.
-		soonPositions[0][0] = comingSoonPositions[1][0] + comingSoonLetters[1].e() + letterGap / 2
-				- soonLetters[0].e() / 2.0F;
+		soonPositions[0][0] = comingSoonPositions[1][0] + comingSoonLetters[1].getWidth() + letterGap / 2
+				- soonLetters[0].getWidth() / 2.0F;
 		soonPositions[0][1] = game.levelScreenCount * game.screenHeight + 50;
-		soonPositions[1][0] = soonPositions[0][0] + soonLetters[2].e() + letterGap;
+		soonPositions[1][0] = soonPositions[0][0] + soonLetters[2].getWidth() + letterGap;
 		soonPositions[1][1] = game.levelScreenCount * game.screenHeight + 50;
-		soonPositions[2][0] = soonPositions[1][0] + soonLetters[2].e() + letterGap;
+		soonPositions[2][0] = soonPositions[1][0] + soonLetters[2].getWidth() + letterGap;
 		soonPositions[2][1] = game.levelScreenCount * game.screenHeight + 50;
-		soonPositions[3][0] = soonPositions[2][0] + soonLetters[3].e() + letterGap;
+		soonPositions[3][0] = soonPositions[2][0] + soonLetters[3].getWidth() + letterGap;
 		soonPositions[3][1] = game.levelScreenCount * game.screenHeight + 50;
 		startComingSoonTweens();
 		setIconPositions();
@@ -1785,7 +1785,7 @@ public class StartScreen extends BaseScreen implements
 
 	private void startComingSoonTweens() {
 		for (int index = 0; index < comingSoonLetters.length; index++) {
-			comingSoonLetters[index].b(comingSoonPositions[index][0], comingSoonPositions[index][1]);
+			comingSoonLetters[index].setPosition(comingSoonPositions[index][0], comingSoonPositions[index][1]);
 			// Each letter starts 0.11666667 later than the one before, so letter 5 starts about
 			// 0.58 after letter 0.
 			aurelienribon.tweenengine.Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
@@ -1795,7 +1795,7 @@ public class StartScreen extends BaseScreen implements
 					.end().start(comingSoonTweens);
 		}
 		for (int index = 0; index < soonLetters.length; index++) {
-			soonLetters[index].b(soonPositions[index][0], soonPositions[index][1]);
+			soonLetters[index].setPosition(soonPositions[index][0], soonPositions[index][1]);
 			aurelienribon.tweenengine.Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
 					.push(aurelienribon.tweenengine.Tween.to(soonLetters[index], 3, 0.7F).target(soonPositions[index][0], soonPositions[index][1] + 30)
 							.ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
@@ -1810,60 +1810,60 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void setIconPositions() {
 		settingsIconPosition[0] = 10;
-		settingsIconPosition[1] = (int) (camera.a.b - camera.k / 2.0F + 5.0F);
+		settingsIconPosition[1] = (int) (camera.position.y - camera.viewportHeight / 2.0F + 5.0F);
 		storeIconPosition[0] = 190;
-		storeIconPosition[1] = (int) (camera.a.b - camera.k / 2.0F + 5.0F);
+		storeIconPosition[1] = (int) (camera.position.y - camera.viewportHeight / 2.0F + 5.0F);
 		moreAppsPosition[0] = 10;
-		moreAppsPosition[1] = (int) (camera.a.b - camera.k / 2.0F + 170.0F);
+		moreAppsPosition[1] = (int) (camera.position.y - camera.viewportHeight / 2.0F + 170.0F);
 		lifeBarPosition[0] = 10;
-		lifeBarPosition[1] = (int) (camera.a.b + camera.k / 2.0F - lifeBar.f() - 5.0F);
-		settingsIcon.b(settingsIconPosition[0], settingsIconPosition[1]);
-		moreAppsIcon.b(moreAppsPosition[0], moreAppsPosition[1]);
-		storeIcon.b(storeIconPosition[0], storeIconPosition[1]);
-		lifeBar.b(lifeBarPosition[0], lifeBarPosition[1]);
+		lifeBarPosition[1] = (int) (camera.position.y + camera.viewportHeight / 2.0F - lifeBar.getHeight() - 5.0F);
+		settingsIcon.setPosition(settingsIconPosition[0], settingsIconPosition[1]);
+		moreAppsIcon.setPosition(moreAppsPosition[0], moreAppsPosition[1]);
+		storeIcon.setPosition(storeIconPosition[0], storeIconPosition[1]);
+		lifeBar.setPosition(lifeBarPosition[0], lifeBarPosition[1]);
 	}
 
 	/**
 	 * Loaded once; levelPopupLoaded guards it.
 	 */
 	private void loadLevelPopup() {
-		levelPopupAtlas = new m("data/startscreenlevelpopup.pack");
+		levelPopupAtlas = new TextureAtlas("data/startscreenlevelpopup.pack");
 		loadPopupBoard();
 		for (int index = 0; index < levelNames.length; index++) {
 			// Index 13 uses "parentlevel14_noring" for its home image instead of the usual region.
 			if (index == 13) {
-				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.k(
-						new n(game.startScreenAtlas.a("parentlevel14_noring")));
+				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+						new TextureRegion(game.startScreenAtlas.findRegion("parentlevel14_noring")));
 			} else {
-				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.k(
-						new n(game.startScreenAtlas.a("parentlevel" + (index + 1))));
+				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+						new TextureRegion(game.startScreenAtlas.findRegion("parentlevel" + (index + 1))));
 			}
-			levelNames[index] = new com.badlogic.gdx.graphics.g2d.k(
-					new n(levelPopupAtlas.a("levelhomename" + (index + 1))));
+			levelNames[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					new TextureRegion(levelPopupAtlas.findRegion("levelhomename" + (index + 1))));
 		}
 		for (int index = 0; index < levelBalloons.length; index++) {
-			levelBalloons[index] = new com.badlogic.gdx.graphics.g2d.k(new n(levelPopupAtlas.a("levelballoon")));
-			levelLocks[index] = new com.badlogic.gdx.graphics.g2d.k(new n(game.startScreenAtlas.a("lock")));
+			levelBalloons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(levelPopupAtlas.findRegion("levelballoon")));
+			levelLocks[index] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("lock")));
 		}
 		// The tilts are set once per load and stay on these sprites.
 		float balloonTilt = 30;
-		levelBalloons[2].g(balloonTilt);
-		levelBalloons[3].g(balloonTilt);
-		levelBalloons[4].g(balloonTilt);
-		levelBalloons[5].g(balloonTilt);
-		levelBalloons[6].g(balloonTilt);
+		levelBalloons[2].rotate(balloonTilt);
+		levelBalloons[3].rotate(balloonTilt);
+		levelBalloons[4].rotate(balloonTilt);
+		levelBalloons[5].rotate(balloonTilt);
+		levelBalloons[6].rotate(balloonTilt);
 		float lockTilt = 21;
-		levelLocks[3].g(lockTilt);
-		levelLocks[4].g(lockTilt);
-		levelLocks[5].g(lockTilt);
-		levelLocks[6].g(lockTilt);
+		levelLocks[3].rotate(lockTilt);
+		levelLocks[4].rotate(lockTilt);
+		levelLocks[5].rotate(lockTilt);
+		levelLocks[6].rotate(lockTilt);
 		float reverseLockTilt = -21;
-		levelLocks[2].g(reverseLockTilt);
-		levelLocks[0].g(reverseLockTilt);
-		levelLocks[7].g(reverseLockTilt);
-		levelLocks[8].g(reverseLockTilt);
-		levelLocks[9].g(reverseLockTilt);
-		loadingSprite = new com.badlogic.gdx.graphics.g2d.k(new n(levelPopupAtlas.a("loading")));
+		levelLocks[2].rotate(reverseLockTilt);
+		levelLocks[0].rotate(reverseLockTilt);
+		levelLocks[7].rotate(reverseLockTilt);
+		levelLocks[8].rotate(reverseLockTilt);
+		levelLocks[9].rotate(reverseLockTilt);
+		loadingSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(levelPopupAtlas.findRegion("loading")));
 		loadLevelNumbers();
 		levelPopupLoaded = true;
 	}
@@ -1874,8 +1874,8 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadLevelNumbers() {
 		for (int index = 0; index < levelNumbers.length; index++) {
-			levelNumbers[index] = new com.badlogic.gdx.graphics.g2d.k(
-					new n(levelPopupAtlas.a("level" + (game.levelsPerParent * selectedParentLevel + index + 1))));
+			levelNumbers[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					new TextureRegion(levelPopupAtlas.findRegion("level" + (game.levelsPerParent * selectedParentLevel + index + 1))));
 		}
 	}
 
@@ -1887,50 +1887,50 @@ public class StartScreen extends BaseScreen implements
 	private void calcLevelBalloonPositions() {
 		calcRewardedVideoPositions();
 		// The int casts truncate each size before the offsets are applied.
-		levelBalloonPositions[0][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[0].e() - 30.0F);
-		levelBalloonPositions[0][1] = (int) (camera.a.b + popupBoard.r() / 2 - (int) levelBalloons[0].f() - 130.0F);
-		levelBalloonPositions[1][0] = (int) (camera.a.a - (int) levelBalloons[1].e() / 2);
-		levelBalloonPositions[1][1] = (int) (camera.a.b + popupBoard.r() / 2 - (int) levelBalloons[1].f() - 130.0F);
-		levelBalloonPositions[2][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[2].e()
-				- (int) levelBalloons[2].e() / 2 - 30.0F);
-		levelBalloonPositions[2][1] = (int) (camera.a.b + popupBoard.r() / 2 - (int) levelBalloons[2].f() - 130.0F);
-		levelBalloonPositions[3][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[3].e()
-				- (int) levelBalloons[3].e() / 2 - 100.0F);
-		levelBalloonPositions[3][1] = (int) (camera.a.b + 50.0F);
-		levelBalloonPositions[4][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[4].e()
-				- (int) levelBalloons[4].e() / 2 - 100.0F);
-		levelBalloonPositions[4][1] = (int) (camera.a.b - 50.0F - (int) levelBalloons[4].f());
-		levelBalloonPositions[5][0] = (int) (camera.a.a + popupBoard.q() / 2 - (int) levelBalloons[5].e()
-				- (int) levelBalloons[5].e() / 2 - 30.0F);
-		levelBalloonPositions[5][1] = (int) (camera.a.b - popupBoard.r() / 2 + (int) levelBalloons[5].f()
-				+ (int) levelBalloons[5].f() / 2 - 130.0F);
-		levelBalloonPositions[6][0] = (int) (camera.a.a - (int) levelBalloons[6].e() / 2);
-		levelBalloonPositions[6][1] = (int) (camera.a.b - popupBoard.r() / 2 + (int) levelBalloons[6].f()
-				+ (int) levelBalloons[6].f() / 2 - 130.0F);
-		levelBalloonPositions[7][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[7].e() - 30.0F);
-		levelBalloonPositions[7][1] = (int) (camera.a.b - popupBoard.r() / 2 + (int) levelBalloons[7].f()
-				+ (int) levelBalloons[7].f() / 2 - 130.0F);
-		levelBalloonPositions[8][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[8].e()
-				- (int) levelBalloons[8].e() / 2 + 100.0F);
-		levelBalloonPositions[8][1] = (int) (camera.a.b - 50.0F - (int) levelBalloons[8].f());
-		levelBalloonPositions[9][0] = (int) (camera.a.a - popupBoard.q() / 2 + (int) levelBalloons[9].e()
-				- (int) levelBalloons[9].e() / 2 + 100.0F);
-		levelBalloonPositions[9][1] = (int) (camera.a.b + 50.0F);
+		levelBalloonPositions[0][0] = (int) (camera.position.x - popupBoard.getRegionWidth() / 2 + (int) levelBalloons[0].getWidth() - 30.0F);
+		levelBalloonPositions[0][1] = (int) (camera.position.y + popupBoard.getRegionHeight() / 2 - (int) levelBalloons[0].getHeight() - 130.0F);
+		levelBalloonPositions[1][0] = (int) (camera.position.x - (int) levelBalloons[1].getWidth() / 2);
+		levelBalloonPositions[1][1] = (int) (camera.position.y + popupBoard.getRegionHeight() / 2 - (int) levelBalloons[1].getHeight() - 130.0F);
+		levelBalloonPositions[2][0] = (int) (camera.position.x + popupBoard.getRegionWidth() / 2 - (int) levelBalloons[2].getWidth()
+				- (int) levelBalloons[2].getWidth() / 2 - 30.0F);
+		levelBalloonPositions[2][1] = (int) (camera.position.y + popupBoard.getRegionHeight() / 2 - (int) levelBalloons[2].getHeight() - 130.0F);
+		levelBalloonPositions[3][0] = (int) (camera.position.x + popupBoard.getRegionWidth() / 2 - (int) levelBalloons[3].getWidth()
+				- (int) levelBalloons[3].getWidth() / 2 - 100.0F);
+		levelBalloonPositions[3][1] = (int) (camera.position.y + 50.0F);
+		levelBalloonPositions[4][0] = (int) (camera.position.x + popupBoard.getRegionWidth() / 2 - (int) levelBalloons[4].getWidth()
+				- (int) levelBalloons[4].getWidth() / 2 - 100.0F);
+		levelBalloonPositions[4][1] = (int) (camera.position.y - 50.0F - (int) levelBalloons[4].getHeight());
+		levelBalloonPositions[5][0] = (int) (camera.position.x + popupBoard.getRegionWidth() / 2 - (int) levelBalloons[5].getWidth()
+				- (int) levelBalloons[5].getWidth() / 2 - 30.0F);
+		levelBalloonPositions[5][1] = (int) (camera.position.y - popupBoard.getRegionHeight() / 2 + (int) levelBalloons[5].getHeight()
+				+ (int) levelBalloons[5].getHeight() / 2 - 130.0F);
+		levelBalloonPositions[6][0] = (int) (camera.position.x - (int) levelBalloons[6].getWidth() / 2);
+		levelBalloonPositions[6][1] = (int) (camera.position.y - popupBoard.getRegionHeight() / 2 + (int) levelBalloons[6].getHeight()
+				+ (int) levelBalloons[6].getHeight() / 2 - 130.0F);
+		levelBalloonPositions[7][0] = (int) (camera.position.x - popupBoard.getRegionWidth() / 2 + (int) levelBalloons[7].getWidth() - 30.0F);
+		levelBalloonPositions[7][1] = (int) (camera.position.y - popupBoard.getRegionHeight() / 2 + (int) levelBalloons[7].getHeight()
+				+ (int) levelBalloons[7].getHeight() / 2 - 130.0F);
+		levelBalloonPositions[8][0] = (int) (camera.position.x - popupBoard.getRegionWidth() / 2 + (int) levelBalloons[8].getWidth()
+				- (int) levelBalloons[8].getWidth() / 2 + 100.0F);
+		levelBalloonPositions[8][1] = (int) (camera.position.y - 50.0F - (int) levelBalloons[8].getHeight());
+		levelBalloonPositions[9][0] = (int) (camera.position.x - popupBoard.getRegionWidth() / 2 + (int) levelBalloons[9].getWidth()
+				- (int) levelBalloons[9].getWidth() / 2 + 100.0F);
+		levelBalloonPositions[9][1] = (int) (camera.position.y + 50.0F);
 	}
 
 	private void calcRewardedVideoPositions() {
-		rewardedVideoButtonPosition[0] = camera.a.a - game.rewardedVideoButton.q() / 2;
+		rewardedVideoButtonPosition[0] = camera.position.x - game.rewardedVideoButton.getRegionWidth() / 2;
 		// Centres the button between the bottom of the screen height and the bottom of the popup
 		// board. With camera.a.b at 960, screenHeight 1920 and a board f() of 1200, those edges
 		// are 0 and 360, so the button's middle lands at 180.
-		rewardedVideoButtonPosition[1] = camera.a.b - game.screenHeight / 2
-				+ (camera.a.b - popupBoard.f() / 2.0F - (camera.a.b - game.screenHeight / 2)) / 2.0F
-				- game.rewardedVideoButton.r() / 2;
-		rewardedVideoInstructionPosition[0] = rewardedVideoButtonPosition[0] - game.rewardedVideoInstruction.e()
+		rewardedVideoButtonPosition[1] = camera.position.y - game.screenHeight / 2
+				+ (camera.position.y - popupBoard.getHeight() / 2.0F - (camera.position.y - game.screenHeight / 2)) / 2.0F
+				- game.rewardedVideoButton.getRegionHeight() / 2;
+		rewardedVideoInstructionPosition[0] = rewardedVideoButtonPosition[0] - game.rewardedVideoInstruction.getWidth()
 				- 50.0F;
-		rewardedVideoInstructionPosition[1] = rewardedVideoButtonPosition[1] + game.rewardedVideoButton.f() / 2.0F
-				- game.rewardedVideoInstruction.f() / 2.0F;
-		rewardedVideoGemsPosition[0] = rewardedVideoButtonPosition[0] + game.rewardedVideoGems.e() + 81.0F;
+		rewardedVideoInstructionPosition[1] = rewardedVideoButtonPosition[1] + game.rewardedVideoButton.getHeight() / 2.0F
+				- game.rewardedVideoInstruction.getHeight() / 2.0F;
+		rewardedVideoGemsPosition[0] = rewardedVideoButtonPosition[0] + game.rewardedVideoGems.getWidth() + 81.0F;
 		rewardedVideoGemsPosition[1] = rewardedVideoButtonPosition[1] + 10.0F;
 	}
 
@@ -1939,13 +1939,13 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadSettingsSprites() {
 		loadPopupBoard();
-		settingsAtlas = new m("data/startscreensettingpopupatlas.pack");
-		settingsTitle = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("setting")));
-		notificationSetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("notificationsetting")));
-		musicSetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("musicsetting")));
-		soundSetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("soundsetting")));
-		settingsOkButton = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("ok")));
-		privacySetting = new com.badlogic.gdx.graphics.g2d.k(new n(settingsAtlas.a("privacysetting")));
+		settingsAtlas = new TextureAtlas("data/startscreensettingpopupatlas.pack");
+		settingsTitle = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("setting")));
+		notificationSetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("notificationsetting")));
+		musicSetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("musicsetting")));
+		soundSetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("soundsetting")));
+		settingsOkButton = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("ok")));
+		privacySetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("privacysetting")));
 		settingsLoaded = true;
 		loadToggleSprites();
 	}
@@ -1956,20 +1956,20 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadLifeScreenSprites() {
 		if (lifeBoard == null) {
-			lifeBoard = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storeboard"));
-			lifeHeading = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifeboardheading"));
-			lifeClose = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("close"));
-			heartSprite = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("heartbreak"));
-			lifeTimeBar = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreentimebar"));
-			watchVideoButton = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifewatchavideo"));
-			buyLifeButton = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifebuy"));
-			heartTweenSprite = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreenhearttween"));
-			lifeMessages[0] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreenfirstmessage"));
-			lifeMessages[1] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreensecondmessage"));
-			lifeMessages[2] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("lifescreenthirdmessage"));
+			lifeBoard = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storeboard"));
+			lifeHeading = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifeboardheading"));
+			lifeClose = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("close"));
+			heartSprite = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("heartbreak"));
+			lifeTimeBar = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreentimebar"));
+			watchVideoButton = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifewatchavideo"));
+			buyLifeButton = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifebuy"));
+			heartTweenSprite = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreenhearttween"));
+			lifeMessages[0] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreenfirstmessage"));
+			lifeMessages[1] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreensecondmessage"));
+			lifeMessages[2] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreenthirdmessage"));
 			heartSprite = game.lifeCount == 5
-					? new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("heartfull"))
-					: new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("heartbreak"));
+					? new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("heartfull"))
+					: new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("heartbreak"));
 		}
 	}
 
@@ -1977,47 +1977,47 @@ public class StartScreen extends BaseScreen implements
 	 * Builds a one-colour 1x1 RGBA8888 texture. Each draw stretches it to the size it asks for, as
 	 * with the full-screen overlays. The texture data keeps its pixmap, which dispose frees.
 	 */
-	private com.badlogic.gdx.graphics.m createColorTexture(float red, float green, float blue, float alpha) {
-		com.badlogic.gdx.graphics.k pixmap = new com.badlogic.gdx.graphics.k(1, 1,
-				com.badlogic.gdx.graphics.k.b_2.RGBA8888);
-		pixmap.a(red, green, blue, alpha);
-		pixmap.a();
-		com.badlogic.gdx.graphics.glutils.m textureData = new com.badlogic.gdx.graphics.glutils.m(pixmap,
-				com.badlogic.gdx.graphics.k.b_2.RGBA8888, false, false, true);
+	private com.badlogic.gdx.graphics.Texture createColorTexture(float red, float green, float blue, float alpha) {
+		com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(1, 1,
+				com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+		pixmap.setColor(red, green, blue, alpha);
+		pixmap.fill();
+		com.badlogic.gdx.graphics.glutils.PixmapTextureData textureData = new com.badlogic.gdx.graphics.glutils.PixmapTextureData(pixmap,
+				com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, false, false, true);
 		colorPixmaps.add(pixmap);
-		com.badlogic.gdx.graphics.m texture = new com.badlogic.gdx.graphics.m(textureData);
-		texture.a(com.badlogic.gdx.graphics.m.a_2.Nearest, com.badlogic.gdx.graphics.m.a_2.Nearest);
+		com.badlogic.gdx.graphics.Texture texture = new com.badlogic.gdx.graphics.Texture(textureData);
+		texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Nearest, com.badlogic.gdx.graphics.Texture.TextureFilter.Nearest);
 		return texture;
 	}
 
-	private void drawLifeScreen(l batch) {
-		lifeBarTweens.update(f_2.b.c());
-		lifeScreenTweens.update(f_2.b.c());
-		heartTweens.update(f_2.b.c());
+	private void drawLifeScreen(SpriteBatch batch) {
+		lifeBarTweens.update(Gdx.graphics.getDeltaTime());
+		lifeScreenTweens.update(Gdx.graphics.getDeltaTime());
+		heartTweens.update(Gdx.graphics.getDeltaTime());
 		// The heart region is swapped only when the life count changes.
 		if (shownLifeCount != game.lifeCount) {
 			shownLifeCount = game.lifeCount;
 			if (game.lifeCount == 5) {
-				heartSprite.a(new n(game.storeAtlas.a("heartfull")));
+				heartSprite.setRegion(new TextureRegion(game.storeAtlas.findRegion("heartfull")));
 			} else {
-				heartSprite.a(new n(game.storeAtlas.a("heartbreak")));
+				heartSprite.setRegion(new TextureRegion(game.storeAtlas.findRegion("heartbreak")));
 			}
 		}
 		// camera.a.a - camera.a.a is always 0, so the overlay starts at x 0 and spans one
 		// screenHeight centred on camera.a.b.
-		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+		batch.draw(darkOverlay, camera.position.x - camera.position.x, camera.position.y - game.screenHeight / 2, game.screenWidth,
 				game.screenHeight);
-		lifeBoard.a(batch);
-		lifeClose.a(batch);
-		lifeHeading.a(batch);
-		heartSprite.a(batch);
-		lifeTimeBar.a(batch);
-		watchVideoButton.a(batch);
-		buyLifeButton.a(batch);
-		lifeMessages[0].a(batch);
-		lifeMessages[1].a(batch);
+		lifeBoard.draw(batch);
+		lifeClose.draw(batch);
+		lifeHeading.draw(batch);
+		heartSprite.draw(batch);
+		lifeTimeBar.draw(batch);
+		watchVideoButton.draw(batch);
+		buyLifeButton.draw(batch);
+		lifeMessages[0].draw(batch);
+		lifeMessages[1].draw(batch);
 		if (!heartTweenHidden) {
-			heartTweenSprite.a(batch);
+			heartTweenSprite.draw(batch);
 		}
 		// The flag is cleared before acting, so each finished heart animation applies the purchase
 		// exactly once.
@@ -2025,22 +2025,22 @@ public class StartScreen extends BaseScreen implements
 			lifePurchasePending = false;
 			processAdditionalLife();
 		}
-		glyphLayout.a(lifeCountFont, Integer.toString(game.lifeCount));
-		lifeCountFont.a(batch, Integer.toString(game.lifeCount),
-				lifeTimeBar.c() + 45.0F + glyphLayout.b / 2.0F + 3.0F,
-				lifeTimeBar.d() + lifeTimeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+		glyphLayout.setText(lifeCountFont, Integer.toString(game.lifeCount));
+		lifeCountFont.draw(batch, Integer.toString(game.lifeCount),
+				lifeTimeBar.getX() + 45.0F + glyphLayout.width / 2.0F + 3.0F,
+				lifeTimeBar.getY() + lifeTimeBar.getHeight() / 2.0F + glyphLayout.height / 2.0F);
 		String timerText;
 		// At 5 lives the timer reads "Full" and the third message is not drawn.
 		if (game.lifeCount == 5) {
-			glyphLayout.a(lifeScreenTimerFont, "Full");
+			glyphLayout.setText(lifeScreenTimerFont, "Full");
 			timerText = "Full";
 		} else {
-			lifeMessages[2].a(batch);
-			glyphLayout.a(lifeScreenTimerFont, game.getLifeTimerText());
+			lifeMessages[2].draw(batch);
+			glyphLayout.setText(lifeScreenTimerFont, game.getLifeTimerText());
 			timerText = game.getLifeTimerText();
 		}
-		lifeScreenTimerFont.a(batch, timerText, lifeTimeBar.c() + lifeTimeBar.e() / 2.0F - glyphLayout.b / 2.0F + 61.0F,
-				lifeTimeBar.d() + lifeTimeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F - 3.0F);
+		lifeScreenTimerFont.draw(batch, timerText, lifeTimeBar.getX() + lifeTimeBar.getWidth() / 2.0F - glyphLayout.width / 2.0F + 61.0F,
+				lifeTimeBar.getY() + lifeTimeBar.getHeight() / 2.0F + glyphLayout.height / 2.0F - 3.0F);
 	}
 
 	/**
@@ -2052,19 +2052,19 @@ public class StartScreen extends BaseScreen implements
 			hideLifeScreen();
 		} else if (isInside(x, y, watchVideoPosition[0], watchVideoPosition[1], watchVideoButton)) {
 			playClickSound();
-			watchVideoButton.h(0.9F);
+			watchVideoButton.setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
 			platform.setRewardedAdStatus(game.screenName);
 			platform.showInterstitial("Start - Life-Screen Rewarded Video Clicked ");
 			platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
 		} else if (isInside(x, y, buyLifePosition[0], buyLifePosition[1], buyLifeButton)) {
 			playClickSound();
-			buyLifeButton.h(0.9F);
+			buyLifeButton.setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
-			System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.b(game.GEMS_COUNT, 0));
+			System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.getInteger(game.GEMS_COUNT, 0));
 			// Without enough gems the store opens instead. Otherwise the heart animation starts
 			// and the charge follows when it ends.
-			if (prefs.b(game.GEMS_COUNT, 0) < game.lifeGemCost) {
+			if (prefs.getInteger(game.GEMS_COUNT, 0) < game.lifeGemCost) {
 				openStore();
 				platform.shareScore("Gems box is empty. Collect gems by watching a video");
 				platform.showInterstitial("Start - Life-Screen Forwarded to store ");
@@ -2082,40 +2082,40 @@ public class StartScreen extends BaseScreen implements
 	 * against is a map coordinate.
 	 */
 	private void handleTouch(int screenX, int screenY) {
-		com.badlogic.gdx.math.k touch = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
-		camera.a(touch);
+		com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0F);
+		camera.unproject(touch);
 		// Taps are ignored while a level is loading or a drag is in progress.
 		if (!levelLoading && !dragHappening) {
 			// While game.rewardPopupActive is true, both the level board and the life screen fall
 			// through to handleRewardPopupTouch.
 			if (levelBoardOpen) {
 				if (!game.rewardPopupActive) {
-					handleLevelBoardTouch(touch.a, touch.b);
+					handleLevelBoardTouch(touch.x, touch.y);
 					return;
 				}
 			} else {
 				if (settingsOpen) {
-					handleSettingsTouch(touch.a, touch.b);
+					handleSettingsTouch(touch.x, touch.y);
 					return;
 				}
 				if (storeOpen) {
-					handleStoreTouch(touch.a, touch.b);
+					handleStoreTouch(touch.x, touch.y);
 					return;
 				}
 				if (ratingOpen) {
-					handleRatingTouch(touch.a, touch.b);
+					handleRatingTouch(touch.x, touch.y);
 					return;
 				}
 				if (!lifeScreenOpen) {
-					handleStartScreenTouch(touch.a, touch.b);
+					handleStartScreenTouch(touch.x, touch.y);
 					return;
 				}
 				if (!game.rewardPopupActive) {
-					handleLifeScreenTouch(touch.a, touch.b);
+					handleLifeScreenTouch(touch.x, touch.y);
 					return;
 				}
 			}
-			handleRewardPopupTouch(touch.a, touch.b);
+			handleRewardPopupTouch(touch.x, touch.y);
 		}
 	}
 
@@ -2124,7 +2124,7 @@ public class StartScreen extends BaseScreen implements
 	 * count. rewardPopupInitialized blocks this setup until the popup closes, so each popup grants
 	 * once.
 	 */
-	private void drawRewardPopup(l batch) {
+	private void drawRewardPopup(SpriteBatch batch) {
 		if (!rewardPopupInitialized) {
 			rewardVideoPlaying = false;
 			rewardPopupInitialized = true;
@@ -2135,13 +2135,13 @@ public class StartScreen extends BaseScreen implements
 			calcRewardPopupCoordinates();
 			setRewardPopupStartPositions();
 			showRewardPopup();
-			prefs.a(game.GEMS_COUNT, prefs.b(game.GEMS_COUNT) + game.rewardGems);
-			prefs.a();
+			prefs.putInteger(game.GEMS_COUNT, prefs.getInteger(game.GEMS_COUNT) + game.rewardGems);
+			prefs.flush();
 		}
-		rewardPopupTweens.update(f_2.b.c());
-		game.rewardPopup.a(batch);
-		game.rewardPopupYes.a(batch);
-		game.rewardPopupNo.a(batch);
+		rewardPopupTweens.update(Gdx.graphics.getDeltaTime());
+		game.rewardPopup.draw(batch);
+		game.rewardPopupYes.draw(batch);
+		game.rewardPopupNo.draw(batch);
 		// Closing resets both flags, so the next activation sets the popup up again and grants
 		// again.
 		if (rewardPopupClosed) {
@@ -2159,18 +2159,18 @@ public class StartScreen extends BaseScreen implements
 			playClickSound();
 			platform.showInterstitial("Start - " + game.rateUsEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.rateUsEventName);
-			ratingButtons[0].h(0.9F);
+			ratingButtons[0].setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openAppPageCallback).setCallbackTriggers(8)
 					.start(ratingTweens);
 			platform.hideAds();
 		} else if (isInside(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
 			playClickSound();
-			ratingButtons[1].h(0.9F);
+			ratingButtons[1].setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(feedbackCallback).setCallbackTriggers(8)
 					.start(ratingTweens);
 		} else if (isInside(x, y, ratingButtonPositions[2][0], ratingButtonPositions[2][1], ratingButtons[2])) {
 			playClickSound();
-			ratingButtons[2].h(0.9F);
+			ratingButtons[2].setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(laterCallback).setCallbackTriggers(8)
 					.start(ratingTweens);
 		}
@@ -2179,10 +2179,10 @@ public class StartScreen extends BaseScreen implements
 	/**
 	 * Sprites and positions are built only once; later openings just replay showRating.
 	 */
-	private void drawRating(l batch) {
-		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+	private void drawRating(SpriteBatch batch) {
+		batch.draw(darkOverlay, camera.position.x - camera.position.x, camera.position.y - game.screenHeight / 2, game.screenWidth,
 				game.screenHeight);
-		ratingTweens.update(f_2.b.c());
+		ratingTweens.update(Gdx.graphics.getDeltaTime());
 		if (!ratingInitialized) {
 			if (ratingBoard == null) {
 				loadRatingSprites();
@@ -2191,9 +2191,9 @@ public class StartScreen extends BaseScreen implements
 			showRating();
 			ratingInitialized = true;
 		}
-		ratingBoard.a(batch);
-		for (com.badlogic.gdx.graphics.g2d.k button : ratingButtons) {
-			button.a(batch);
+		ratingBoard.draw(batch);
+		for (com.badlogic.gdx.graphics.g2d.Sprite button : ratingButtons) {
+			button.draw(batch);
 		}
 		// Each flag is cleared before acting, so each press is handled once.
 		if (feedbackPressed) {
@@ -2232,10 +2232,10 @@ public class StartScreen extends BaseScreen implements
 			gemsTabSelected = true;
 			comboTabSelected = false;
 			saleTabSelected = false;
-			storeTabs[0].a(new n(game.storeAtlas.a("storegemsselected")));
-			storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
-			storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
-			storeTabs[0].h(0.9F);
+			storeTabs[0].setRegion(new TextureRegion(game.storeAtlas.findRegion("storegemsselected")));
+			storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecombounselected")));
+			storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleunselected")));
+			storeTabs[0].setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(storeTabs[0], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			gemStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[1][0], storeTabPositions[1][1], storeTabs[1])) {
@@ -2245,10 +2245,10 @@ public class StartScreen extends BaseScreen implements
 			gemsTabSelected = false;
 			comboTabSelected = true;
 			saleTabSelected = false;
-			storeTabs[0].a(new n(game.storeAtlas.a("storegemsunselected")));
-			storeTabs[1].a(new n(game.storeAtlas.a("storecomboselected")));
-			storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
-			storeTabs[1].h(0.9F);
+			storeTabs[0].setRegion(new TextureRegion(game.storeAtlas.findRegion("storegemsunselected")));
+			storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecomboselected")));
+			storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleunselected")));
+			storeTabs[1].setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(storeTabs[1], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			comboStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[2][0], storeTabPositions[2][1], storeTabs[2])) {
@@ -2258,26 +2258,26 @@ public class StartScreen extends BaseScreen implements
 			gemsTabSelected = false;
 			comboTabSelected = false;
 			saleTabSelected = true;
-			storeTabs[0].a(new n(game.storeAtlas.a("storegemsunselected")));
-			storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
-			storeTabs[2].a(new n(game.storeAtlas.a("storesaleselected")));
-			storeTabs[2].h(0.9F);
+			storeTabs[0].setRegion(new TextureRegion(game.storeAtlas.findRegion("storegemsunselected")));
+			storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecombounselected")));
+			storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleselected")));
+			storeTabs[2].setScale(0.9F);
 			aurelienribon.tweenengine.Tween.to(storeTabs[2], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			saleStoreInitialized = false;
 			// The sale arrays are reallocated on each sale-tab tap, so saleCounts[0] is null again
 			// and drawStore reloads the sprites.
 			saleItemCount = getSaleItemCount();
 			if (saleItemCount > 0) {
-				saleBars = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
-				saleGems = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
-				saleBuyButtons = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
-				saleCounts = new com.badlogic.gdx.graphics.g2d.k[saleItemCount];
+				saleBars = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+				saleGems = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+				saleBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+				saleCounts = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
 				saleAmounts = getSaleAmounts();
 				salePriceLabels = getSalePriceLabels();
 			} else {
-				bigSaleSprite = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("bigsale"));
-				bigSaleSprite.b(camera.a.a - bigSaleSprite.e() / 2.0F, camera.a.b - bigSaleSprite.f() / 2.0F);
-				bigSaleSprite.h(0.9F);
+				bigSaleSprite = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("bigsale"));
+				bigSaleSprite.setPosition(camera.position.x - bigSaleSprite.getWidth() / 2.0F, camera.position.y - bigSaleSprite.getHeight() / 2.0F);
+				bigSaleSprite.setScale(0.9F);
 				aurelienribon.tweenengine.Tween.to(bigSaleSprite, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 			}
 		} else if (gemsTabSelected) {
@@ -2287,7 +2287,7 @@ public class StartScreen extends BaseScreen implements
 				System.out.println("gemStoreBuySprite[" + index + "]" + gemBuyButtons[index]);
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], gemBuyButtons[index])) {
 					playClickSound();
-					gemBuyButtons[index].h(0.9F);
+					gemBuyButtons[index].setScale(0.9F);
 					aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 					// Nothing is credited here; processPurchases adds the purchase on the path
 					// logged as resume.
@@ -2301,7 +2301,7 @@ public class StartScreen extends BaseScreen implements
 			for (int index = 0; index < comboItemCount; index++) {
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], comboBuyButtons[index])) {
 					playClickSound();
-					comboBuyButtons[index].h(0.9F);
+					comboBuyButtons[index].setScale(0.9F);
 					aurelienribon.tweenengine.Tween.to(comboBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 					platform.openStore(game.comboSkus[index]);
 					platform.showInterstitial("Start - " + game.comboSkus[index] + " buy clicked");
@@ -2313,7 +2313,7 @@ public class StartScreen extends BaseScreen implements
 			for (int index = 0; index < saleItemCount; index++) {
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], saleBuyButtons[index])) {
 					playClickSound();
-					saleBuyButtons[index].h(0.9F);
+					saleBuyButtons[index].setScale(0.9F);
 					aurelienribon.tweenengine.Tween.to(saleBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
 					platform.openStore(game.saleSkus[index]);
 					platform.showInterstitial("Start - " + game.saleSkus[index] + " buy clicked");
@@ -2328,29 +2328,29 @@ public class StartScreen extends BaseScreen implements
 	 * The board is drawn first, then the selected tab. Each tab's sprites load once, and its
 	 * layout and show tweens rerun whenever its initialized flag is false.
 	 */
-	private void drawStore(l batch) {
-		batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+	private void drawStore(SpriteBatch batch) {
+		batch.draw(darkOverlay, camera.position.x - camera.position.x, camera.position.y - game.screenHeight / 2, game.screenWidth,
 				game.screenHeight);
-		storeTweens.update(f_2.b.c());
+		storeTweens.update(Gdx.graphics.getDeltaTime());
 		if (!storeInitialized) {
 			if (storeBoard == null) {
 				loadStoreSprites();
 			} else {
 				// openStore always selects the gems tab, so the regions are reset to that state.
-				storeTabs[0].a(new n(game.storeAtlas.a("storegemsselected")));
-				storeTabs[1].a(new n(game.storeAtlas.a("storecombounselected")));
-				storeTabs[2].a(new n(game.storeAtlas.a("storesaleunselected")));
+				storeTabs[0].setRegion(new TextureRegion(game.storeAtlas.findRegion("storegemsselected")));
+				storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecombounselected")));
+				storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleunselected")));
 			}
 			System.out.println("processStoreSelection()");
 			calcCoordinatesForStoreScreen();
 			showStore();
 			storeInitialized = true;
 		}
-		storeBoard.a(batch);
-		storeClose.a(batch);
-		storeHeading.a(batch);
-		for (com.badlogic.gdx.graphics.g2d.k tab : storeTabs) {
-			tab.a(batch);
+		storeBoard.draw(batch);
+		storeClose.draw(batch);
+		storeHeading.draw(batch);
+		for (com.badlogic.gdx.graphics.g2d.Sprite tab : storeTabs) {
+			tab.draw(batch);
 		}
 		if (gemsTabSelected) {
 			if (!gemStoreInitialized) {
@@ -2386,10 +2386,10 @@ public class StartScreen extends BaseScreen implements
 				}
 				drawSaleStore(batch);
 			} else {
-				bigSaleSprite.a(batch);
-				glyphLayout.a(saleOverFont, saleOverMessage);
-				saleOverFont.a(batch, saleOverMessage, camera.a.a - glyphLayout.b / 2.0F,
-						camera.a.b + bigSaleSprite.e() - glyphLayout.c_3 / 2.0F);
+				bigSaleSprite.draw(batch);
+				glyphLayout.setText(saleOverFont, saleOverMessage);
+				saleOverFont.draw(batch, saleOverMessage, camera.position.x - glyphLayout.width / 2.0F,
+						camera.position.y + bigSaleSprite.getWidth() - glyphLayout.height / 2.0F);
 			}
 		}
 	}
@@ -2401,7 +2401,7 @@ public class StartScreen extends BaseScreen implements
 	private void handleRewardPopupTouch(float x, float y) {
 		if (isInside(x, y, rewardYesPosition[0], rewardYesPosition[1], game.rewardPopupYes)) {
 			playClickSound();
-			game.rewardPopupYes.h(0.81F);
+			game.rewardPopupYes.setScale(0.81F);
 			aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardPopupTweens);
 			rewardVideoPlaying = true;
 			platform.setRewardedAdStatus(game.screenName);
@@ -2409,7 +2409,7 @@ public class StartScreen extends BaseScreen implements
 			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - Yes ");
 		} else if (isInside(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardPopupNo)) {
 			playClickSound();
-			game.rewardPopupNo.h(0.81F);
+			game.rewardPopupNo.setScale(0.81F);
 			aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardPopupTweens);
 			hideRewardPopup();
 			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - No ");
@@ -2421,15 +2421,15 @@ public class StartScreen extends BaseScreen implements
 	 * game.salePrices needs at least saleItemCount entries. Each price is right-aligned 30 left of
 	 * its buy button.
 	 */
-	private void drawSaleStore(l batch) {
+	private void drawSaleStore(SpriteBatch batch) {
 		for (int index = 0; index < saleItemCount; index++) {
-			saleBars[index].a(batch);
-			saleGems[index].a(batch);
-			saleCounts[index].a(batch);
-			saleBuyButtons[index].a(batch);
-			glyphLayout.a(priceFont, game.salePrices[index]);
-			priceFont.a(batch, game.salePrices[index], itemBuyPositions[index][0] - glyphLayout.b - 30.0F,
-					itemBarPositions[index][1] + saleBars[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+			saleBars[index].draw(batch);
+			saleGems[index].draw(batch);
+			saleCounts[index].draw(batch);
+			saleBuyButtons[index].draw(batch);
+			glyphLayout.setText(priceFont, game.salePrices[index]);
+			priceFont.draw(batch, game.salePrices[index], itemBuyPositions[index][0] - glyphLayout.width - 30.0F,
+					itemBarPositions[index][1] + saleBars[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
 		}
 	}
 
@@ -2444,42 +2444,42 @@ public class StartScreen extends BaseScreen implements
 			// _aspect2 files.
 			if (game.backgroundTexture == null) {
 				if (game.isLandscape) {
-					game.backgroundTexture = new com.badlogic.gdx.graphics.m(
-							f_2.e.b("data/backgroundballpoolgametemp_aspect2.png"));
+					game.backgroundTexture = new com.badlogic.gdx.graphics.Texture(
+							Gdx.files.internal("data/backgroundballpoolgametemp_aspect2.png"));
 				} else {
-					game.backgroundTexture = new com.badlogic.gdx.graphics.m(
-							f_2.e.b("data/backgroundballpoolgametemp.png"));
+					game.backgroundTexture = new com.badlogic.gdx.graphics.Texture(
+							Gdx.files.internal("data/backgroundballpoolgametemp.png"));
 				}
-				game.backgroundTexture.a(com.badlogic.gdx.graphics.m.a_2.Linear,
-						com.badlogic.gdx.graphics.m.a_2.Linear);
+				game.backgroundTexture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
+						com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 			}
 			if (game.gameBackgroundFinal == null) {
 				if (game.isLandscape) {
-					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.m(
-							f_2.e.b("data/backgroundballpoolgamefinal_aspect2.png"));
+					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.Texture(
+							Gdx.files.internal("data/backgroundballpoolgamefinal_aspect2.png"));
 				} else {
-					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.m(
-							f_2.e.b("data/backgroundballpoolgamefinal.png"));
+					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.Texture(
+							Gdx.files.internal("data/backgroundballpoolgamefinal.png"));
 				}
-				game.gameBackgroundFinal.a(com.badlogic.gdx.graphics.m.a_2.Linear,
-						com.badlogic.gdx.graphics.m.a_2.Linear);
+				game.gameBackgroundFinal.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
+						com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 			}
 			// The lock key index is zero-based: parent 1 and sub level 4 with levelsPerParent 10
 			// read levelLockKey + "14".
-			if (!prefs.a(game.levelLockKey
+			if (!prefs.getBoolean(game.levelLockKey
 					+ Integer.toString(selectedParentLevel * game.levelsPerParent + selectedSubLevel))) {
 				levelLoading = true;
 				progressBackTexture = createColorTexture(0.2509804F, 0.05882353F, 0.07450981F, 1.0F);
 				progressFillTexture = createColorTexture(0.0F, 0.3882353F, 0.12941177F, 1.0F);
 				showLoading();
 			}
-		} else if (x >= popupClose.c() && x <= popupClose.c() + popupClose.q() && y >= popupClose.d()
-				&& y <= popupClose.d() + popupClose.r()) {
+		} else if (x >= popupClose.getX() && x <= popupClose.getX() + popupClose.getRegionWidth() && y >= popupClose.getY()
+				&& y <= popupClose.getY() + popupClose.getRegionHeight()) {
 			playClickSound();
 			closeLevelBoard();
 		} else if (isInside(x, y, rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1],
 				game.rewardedVideoButton)) {
-			game.rewardedVideoButton.h(0.7F);
+			game.rewardedVideoButton.setScale(0.7F);
 			aurelienribon.tweenengine.Tween.to(game.rewardedVideoButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardVideoButtonTweens);
 			// The press tween plays either way; the video starts only when game.rewardedVideoLoaded
 			// is true.
@@ -2495,15 +2495,15 @@ public class StartScreen extends BaseScreen implements
 		}
 	}
 
-	private void drawGemStore(l batch) {
+	private void drawGemStore(SpriteBatch batch) {
 		for (int index = 0; index < gemItemCount; index++) {
-			gemBars[index].a(batch);
-			gemIcons[index].a(batch);
-			gemCounts[index].a(batch);
-			gemBuyButtons[index].a(batch);
-			glyphLayout.a(priceFont, game.gemPrices[index]);
-			priceFont.a(batch, game.gemPrices[index], itemBuyPositions[index][0] - glyphLayout.b - 30.0F,
-					itemBarPositions[index][1] + gemBars[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+			gemBars[index].draw(batch);
+			gemIcons[index].draw(batch);
+			gemCounts[index].draw(batch);
+			gemBuyButtons[index].draw(batch);
+			glyphLayout.setText(priceFont, game.gemPrices[index]);
+			priceFont.draw(batch, game.gemPrices[index], itemBuyPositions[index][0] - glyphLayout.width - 30.0F,
+					itemBarPositions[index][1] + gemBars[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
 		}
 	}
 
@@ -2535,56 +2535,56 @@ public class StartScreen extends BaseScreen implements
 	 * saves, swaps the region and replays the shared press tween; OK returns before that tween.
 	 */
 	private void handleSettingsTouch(float x, float y) {
-		if (x >= popupClose.c() && x <= popupClose.c() + popupClose.q() && y >= popupClose.d()
-				&& y <= popupClose.d() + popupClose.r()) {
+		if (x >= popupClose.getX() && x <= popupClose.getX() + popupClose.getRegionWidth() && y >= popupClose.getY()
+				&& y <= popupClose.getY() + popupClose.getRegionHeight()) {
 			playClickSound();
 			closeSettings();
 		} else {
-			com.badlogic.gdx.graphics.g2d.k toggle;
+			com.badlogic.gdx.graphics.g2d.Sprite toggle;
 			if (isInside(x, y, musicToggleX, musicToggleY, musicToggle)) {
 				playClickSound();
 				musicOn = !musicOn;
 				if (musicOn) {
-					musicToggle.a(new n(settingsAtlas.a("toggleon")));
+					musicToggle.setRegion(new TextureRegion(settingsAtlas.findRegion("toggleon")));
 				} else {
-					musicToggle.a(new n(settingsAtlas.a("toggleoff")));
+					musicToggle.setRegion(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
 				}
 				saveToggles();
-				musicToggle.h(0.81F);
+				musicToggle.setScale(0.81F);
 				toggle = musicToggle;
 			} else if (isInside(x, y, soundToggleX, soundToggleY, soundToggle)) {
 				playClickSound();
 				soundOn = !soundOn;
 				if (soundOn) {
-					soundToggle.a(new n(settingsAtlas.a("toggleon")));
+					soundToggle.setRegion(new TextureRegion(settingsAtlas.findRegion("toggleon")));
 				} else {
-					soundToggle.a(new n(settingsAtlas.a("toggleoff")));
+					soundToggle.setRegion(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
 				}
 				saveToggles();
-				soundToggle.h(0.81F);
+				soundToggle.setScale(0.81F);
 				toggle = soundToggle;
 			} else if (isInside(x, y, notificationToggleX, notificationToggleY, notificationToggle)) {
 				playClickSound();
 				notificationOn = !notificationOn;
 				if (notificationOn) {
-					notificationToggle.a(new n(settingsAtlas.a("toggleon")));
+					notificationToggle.setRegion(new TextureRegion(settingsAtlas.findRegion("toggleon")));
 				} else {
-					notificationToggle.a(new n(settingsAtlas.a("toggleoff")));
+					notificationToggle.setRegion(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
 				}
 				saveToggles();
-				notificationToggle.h(0.81F);
+				notificationToggle.setScale(0.81F);
 				toggle = notificationToggle;
 			} else {
 				if (isInside(x, y, settingsOkPosition[0], settingsOkPosition[1], settingsOkButton)) {
 					closeSettings();
-					settingsOkButton.h(0.93F);
+					settingsOkButton.setScale(0.93F);
 					aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsButtonTweens);
 					playClickSound();
 					return;
 				}
 				if (isInside(x, y, privacyX, privacyY, privacySetting)) {
 					playClickSound();
-					f_2.f.a("https://files.example/privacy_policy.txt");
+					Gdx.net.openURI("https://files.example/privacy_policy.txt");
 				}
 				return;
 			}
@@ -2592,16 +2592,16 @@ public class StartScreen extends BaseScreen implements
 		}
 	}
 
-	private void drawComboStore(l batch) {
+	private void drawComboStore(SpriteBatch batch) {
 		for (int index = 0; index < comboItemCount; index++) {
-			comboBars[index].a(batch);
-			comboBuyButtons[index].a(batch);
-			glyphLayout.a(priceFont, game.comboPrices[index]);
-			priceFont.a(batch, game.comboPrices[index], itemBuyPositions[index][0] - glyphLayout.b - 30.0F,
-					itemBarPositions[index][1] + gemBars[index].f() / 2.0F + glyphLayout.c_3 / 2.0F);
+			comboBars[index].draw(batch);
+			comboBuyButtons[index].draw(batch);
+			glyphLayout.setText(priceFont, game.comboPrices[index]);
+			priceFont.draw(batch, game.comboPrices[index], itemBuyPositions[index][0] - glyphLayout.width - 30.0F,
+					itemBarPositions[index][1] + gemBars[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
 			for (int part = 0; part < comboIcons[index].length; part++) {
-				comboIcons[index][part].a(batch);
-				comboCounts[index][part].a(batch);
+				comboIcons[index][part].draw(batch);
+				comboCounts[index][part].draw(batch);
 			}
 		}
 	}
@@ -2615,7 +2615,7 @@ public class StartScreen extends BaseScreen implements
 	private int getCurrentParentLevel() {
 		int level = 1;
 		for (int index = 1; index <= game.parentLevelCount; index++) {
-			if (prefs.b(game.parentLockKey + Integer.toString(index - 1), true)) {
+			if (prefs.getBoolean(game.parentLockKey + Integer.toString(index - 1), true)) {
 				return level;
 			}
 			level = index;
@@ -2645,22 +2645,22 @@ public class StartScreen extends BaseScreen implements
 	 * on.
 	 */
 	private void initPreferences() {
-		if (!prefs.a(game.preferencesInitializedKey)) {
-			prefs.a(game.GEMS_COUNT, 50);
-			prefs.a();
+		if (!prefs.getBoolean(game.preferencesInitializedKey)) {
+			prefs.putInteger(game.GEMS_COUNT, 50);
+			prefs.flush();
 			for (int index = 0; index < game.parentLevelCount; index++) {
-				prefs.a(game.parentLockKey + Integer.toString(index), true);
+				prefs.putBoolean(game.parentLockKey + Integer.toString(index), true);
 			}
 			for (int index = 0; index < game.levelCount; index++) {
-				prefs.a(game.levelLockKey + Integer.toString(index), true);
+				prefs.putBoolean(game.levelLockKey + Integer.toString(index), true);
 			}
-			prefs.a(game.parentLockKey + Integer.toString(0), false);
-			prefs.a(game.levelLockKey + Integer.toString(0), false);
-			prefs.a(game.preferencesInitializedKey, true);
-			prefs.a("musicToggle", true);
-			prefs.a("soundToggle", true);
-			prefs.a("notificationToggle", true);
-			prefs.a();
+			prefs.putBoolean(game.parentLockKey + Integer.toString(0), false);
+			prefs.putBoolean(game.levelLockKey + Integer.toString(0), false);
+			prefs.putBoolean(game.preferencesInitializedKey, true);
+			prefs.putBoolean("musicToggle", true);
+			prefs.putBoolean("soundToggle", true);
+			prefs.putBoolean("notificationToggle", true);
+			prefs.flush();
 		}
 	}
 
@@ -2687,12 +2687,12 @@ public class StartScreen extends BaseScreen implements
 			if (game.lifeCount >= 1) {
 				// Opening the board stops the parent pulse and restores h(0.9F) on every parent
 				// before startParentPulse picks up the new selection.
-				if (!prefs.a(game.parentLockKey + Integer.toString(selectedParentLevel))) {
+				if (!prefs.getBoolean(game.parentLockKey + Integer.toString(selectedParentLevel))) {
 					levelBoardOpen = true;
 					scrollVelocity = 0.0F;
 					killTweens(parentPulseTweens);
-					for (com.badlogic.gdx.graphics.g2d.k parentLevel : parentLevels) {
-						parentLevel.h(0.9F);
+					for (com.badlogic.gdx.graphics.g2d.Sprite parentLevel : parentLevels) {
+						parentLevel.setScale(0.9F);
 					}
 					parentPulseStarted = false;
 					openLevelBoard();
@@ -2708,12 +2708,12 @@ public class StartScreen extends BaseScreen implements
 	 * popup's middle. Both sit 50 above the popup's base.
 	 */
 	private void calcRewardPopupCoordinates() {
-		rewardPopupPosition[0] = camera.a.a - game.rewardPopup.e() / 2.0F;
-		rewardPopupPosition[1] = camera.a.b - game.rewardPopup.f() / 2.0F;
-		rewardYesPosition[0] = rewardPopupPosition[0] + game.rewardPopup.e() / 4.0F - game.rewardPopupYes.e() / 2.0F;
+		rewardPopupPosition[0] = camera.position.x - game.rewardPopup.getWidth() / 2.0F;
+		rewardPopupPosition[1] = camera.position.y - game.rewardPopup.getHeight() / 2.0F;
+		rewardYesPosition[0] = rewardPopupPosition[0] + game.rewardPopup.getWidth() / 4.0F - game.rewardPopupYes.getWidth() / 2.0F;
 		float buttonOffset = 50;
 		rewardYesPosition[1] = rewardPopupPosition[1] + buttonOffset;
-		rewardNoPosition[0] = rewardPopupPosition[0] + game.rewardPopup.e() / 2.0F + game.rewardPopupNo.e() / 4.0F;
+		rewardNoPosition[0] = rewardPopupPosition[0] + game.rewardPopup.getWidth() / 2.0F + game.rewardPopupNo.getWidth() / 4.0F;
 		rewardNoPosition[1] = rewardPopupPosition[1] + buttonOffset;
 	}
 
@@ -2738,15 +2738,15 @@ public class StartScreen extends BaseScreen implements
 	 * back by the same amount.
 	 */
 	private void setRewardPopupStartPositions() {
-		game.rewardPopup.b(-game.rewardPopup.e(), rewardPopupPosition[1]);
-		game.rewardPopupYes.b(-game.rewardPopup.e() + rewardYesPosition[0], rewardPopupPosition[1]);
-		game.rewardPopupNo.b(-game.rewardPopup.e() + rewardNoPosition[0], rewardPopupPosition[1]);
+		game.rewardPopup.setPosition(-game.rewardPopup.getWidth(), rewardPopupPosition[1]);
+		game.rewardPopupYes.setPosition(-game.rewardPopup.getWidth() + rewardYesPosition[0], rewardPopupPosition[1]);
+		game.rewardPopupNo.setPosition(-game.rewardPopup.getWidth() + rewardNoPosition[0], rewardPopupPosition[1]);
 	}
 
 	private void loadRewardPopupSprites() {
-		game.rewardPopup = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardgemsnotificationscreen"));
-		game.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardgemsnotificationyes"));
-		game.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.k(game.startScreenAtlas.a("rewardgemsnotificationno"));
+		game.rewardPopup = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationscreen"));
+		game.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationyes"));
+		game.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationno"));
 	}
 
 	/**
@@ -2766,42 +2766,42 @@ public class StartScreen extends BaseScreen implements
 
 	private void hideRewardPopup() {
 		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopup, 3, 0.41F).target(-game.rewardPopup.e(), rewardPopupPosition[1])
+				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopup, 3, 0.41F).target(-game.rewardPopup.getWidth(), rewardPopupPosition[1])
 						.ease(aurelienribon.tweenengine.equations.Back.IN))
 				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 3, 0.41F)
-						.target(rewardYesPosition[0] - game.rewardPopup.e(), rewardYesPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+						.target(rewardYesPosition[0] - game.rewardPopup.getWidth(), rewardYesPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
 				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 3, 0.41F)
-						.target(rewardNoPosition[0] - game.rewardPopup.e(), rewardNoPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+						.target(rewardNoPosition[0] - game.rewardPopup.getWidth(), rewardNoPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
 				.end().setCallback(rewardPopupClosedCallback).setCallbackTriggers(8).start(rewardPopupTweens);
 	}
 
 	private void loadRatingSprites() {
-		ratingAtlas = new m("data/ratingscreenatlas.pack");
-		ratingBoard = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("ratingscreen"));
-		ratingButtons[0] = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("rateus5stars"));
-		ratingButtons[1] = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("feedback"));
-		ratingButtons[2] = new com.badlogic.gdx.graphics.g2d.k(ratingAtlas.a("later"));
+		ratingAtlas = new TextureAtlas("data/ratingscreenatlas.pack");
+		ratingBoard = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("ratingscreen"));
+		ratingButtons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("rateus5stars"));
+		ratingButtons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("feedback"));
+		ratingButtons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("later"));
 	}
 
 	/**
 	 * The button heights are fixed offsets from the bottom of the screen height: 830, 589 and 394.
 	 */
 	private void calcRatingCoordinates() {
-		ratingBoardPosition[0] = camera.a.a - ratingBoard.e() / 2.0F;
-		ratingBoardPosition[1] = camera.a.b - ratingBoard.f() / 2.0F;
-		ratingButtonPositions[0][0] = camera.a.a + 30;
-		ratingButtonPositions[0][1] = camera.a.b - game.screenHeight / 2 + 830.0F;
-		ratingButtonPositions[1][0] = camera.a.a - ratingButtons[1].e() / 2.0F;
-		ratingButtonPositions[1][1] = camera.a.b - game.screenHeight / 2 + 589.0F;
-		ratingButtonPositions[2][0] = camera.a.a - ratingButtons[2].e() / 2.0F;
-		ratingButtonPositions[2][1] = camera.a.b - game.screenHeight / 2 + 394.0F;
+		ratingBoardPosition[0] = camera.position.x - ratingBoard.getWidth() / 2.0F;
+		ratingBoardPosition[1] = camera.position.y - ratingBoard.getHeight() / 2.0F;
+		ratingButtonPositions[0][0] = camera.position.x + 30;
+		ratingButtonPositions[0][1] = camera.position.y - game.screenHeight / 2 + 830.0F;
+		ratingButtonPositions[1][0] = camera.position.x - ratingButtons[1].getWidth() / 2.0F;
+		ratingButtonPositions[1][1] = camera.position.y - game.screenHeight / 2 + 589.0F;
+		ratingButtonPositions[2][0] = camera.position.x - ratingButtons[2].getWidth() / 2.0F;
+		ratingButtonPositions[2][1] = camera.position.y - game.screenHeight / 2 + 394.0F;
 	}
 
 	private void setRatingPositions() {
-		ratingBoard.b(ratingBoardPosition[0], ratingBoardPosition[1]);
-		ratingButtons[0].b(ratingButtonPositions[0][0], ratingButtonPositions[0][1]);
-		ratingButtons[1].b(ratingButtonPositions[1][0], ratingButtonPositions[1][1]);
-		ratingButtons[2].b(ratingButtonPositions[2][0], ratingButtonPositions[2][1]);
+		ratingBoard.setPosition(ratingBoardPosition[0], ratingBoardPosition[1]);
+		ratingButtons[0].setPosition(ratingButtonPositions[0][0], ratingButtonPositions[0][1]);
+		ratingButtons[1].setPosition(ratingButtonPositions[1][0], ratingButtonPositions[1][1]);
+		ratingButtons[2].setPosition(ratingButtonPositions[2][0], ratingButtonPositions[2][1]);
 	}
 
 	/**
@@ -2810,10 +2810,10 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showRating() {
 		setRatingPositions();
-		ratingBoard.b(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight);
-		ratingButtons[0].b(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight);
-		ratingButtons[1].b(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight);
-		ratingButtons[2].b(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight);
+		ratingBoard.setPosition(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight);
+		ratingButtons[0].setPosition(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight);
+		ratingButtons[1].setPosition(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight);
+		ratingButtons[2].setPosition(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight);
 		aurelienribon.tweenengine.Timeline.createSequence().pushPause(0.36F).beginParallel()
 				.push(aurelienribon.tweenengine.Tween.to(ratingBoard, 3, 0.41F).target(ratingBoardPosition[0], ratingBoardPosition[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[0], 3, 0.41F).target(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
@@ -2850,11 +2850,11 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadSaleStoreSprites() {
 		for (int index = 0; index < saleItemCount; index++) {
-			saleBars[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebar"));
-			saleGems[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storegem"));
-			saleBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storebuy"));
-			saleCounts[index] = new com.badlogic.gdx.graphics.g2d.k(
-					game.storeAtlas.a("gemsitemcount" + game.gemPackLabels[game.saleGemPackIndices[index]]));
+			saleBars[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebar"));
+			saleGems[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storegem"));
+			saleBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebuy"));
+			saleCounts[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					game.storeAtlas.findRegion("gemsitemcount" + game.gemPackLabels[game.saleGemPackIndices[index]]));
 		}
 	}
 
@@ -2866,35 +2866,35 @@ public class StartScreen extends BaseScreen implements
 		itemBarPositions = new float[saleItemCount][2];
 		itemBuyPositions = new float[saleItemCount][2];
 		for (int index = 0; index < saleItemCount; index++) {
-			itemBarPositions[index][0] = camera.a.a - saleBars[0].e() / 2.0F;
+			itemBarPositions[index][0] = camera.position.x - saleBars[0].getWidth() / 2.0F;
 			if (index == 0) {
-				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - saleBars[index].f();
+				itemBarPositions[index][1] = storeTabPositions[0][1] - 20 - saleBars[index].getHeight();
 			} else {
-				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - saleBars[index].f();
+				itemBarPositions[index][1] = itemBarPositions[index - 1][1] - 10 - saleBars[index].getHeight();
 			}
-			itemBuyPositions[index][0] = itemBarPositions[index][0] + saleBars[index].e()
-					- saleBuyButtons[index].e() - 15.0F;
-			itemBuyPositions[index][1] = itemBarPositions[index][1] + saleBars[index].f() / 2.0F
-					- saleBuyButtons[index].f() / 2.0F;
+			itemBuyPositions[index][0] = itemBarPositions[index][0] + saleBars[index].getWidth()
+					- saleBuyButtons[index].getWidth() - 15.0F;
+			itemBuyPositions[index][1] = itemBarPositions[index][1] + saleBars[index].getHeight() / 2.0F
+					- saleBuyButtons[index].getHeight() / 2.0F;
 		}
 	}
 
 	private void setSaleStorePositions() {
 		for (int index = 0; index < saleItemCount; index++) {
-			saleBars[index].b(itemBarPositions[index][0], itemBarPositions[index][1]);
-			saleGems[index].b(itemBarPositions[index][0] + 10.0F, itemBarPositions[index][1] + 10.0F);
-			saleCounts[index].b(saleGems[index].c() + saleGems[index].e() / 2.0F + 30.0F, saleGems[index].d());
-			saleBuyButtons[index].b(itemBuyPositions[index][0], itemBuyPositions[index][1]);
+			saleBars[index].setPosition(itemBarPositions[index][0], itemBarPositions[index][1]);
+			saleGems[index].setPosition(itemBarPositions[index][0] + 10.0F, itemBarPositions[index][1] + 10.0F);
+			saleCounts[index].setPosition(saleGems[index].getX() + saleGems[index].getWidth() / 2.0F + 30.0F, saleGems[index].getY());
+			saleBuyButtons[index].setPosition(itemBuyPositions[index][0], itemBuyPositions[index][1]);
 		}
 	}
 
 	private void showSaleStore() {
 		setSaleStorePositions();
 		for (int index = 0; index < saleItemCount; index++) {
-			saleBars[index].h(0.9F);
-			saleGems[index].h(0.9F);
-			saleCounts[index].h(0.9F);
-			saleBuyButtons[index].h(0.9F);
+			saleBars[index].setScale(0.9F);
+			saleGems[index].setScale(0.9F);
+			saleCounts[index].setScale(0.9F);
+			saleBuyButtons[index].setScale(0.9F);
 		}
 		for (int index = 0; index < saleItemCount; index++) {
 			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(saleBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -2915,12 +2915,12 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	private void loadStoreSprites() {
-		storeClose = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("close"));
-		storeHeading = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storeboardheading"));
-		storeBoard = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storeboard"));
-		storeTabs[0] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storegemsselected"));
-		storeTabs[1] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storecombounselected"));
-		storeTabs[2] = new com.badlogic.gdx.graphics.g2d.k(game.storeAtlas.a("storesaleunselected"));
+		storeClose = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("close"));
+		storeHeading = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storeboardheading"));
+		storeBoard = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storeboard"));
+		storeTabs[0] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storegemsselected"));
+		storeTabs[1] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storecombounselected"));
+		storeTabs[2] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storesaleunselected"));
 	}
 
 	@Override
@@ -2940,23 +2940,23 @@ public class StartScreen extends BaseScreen implements
 		System.out.println("StartScreen - game.lifeCount :  " + game.lifeCount);
 		// An interstitial requested through showInterstitialKey is shown once here, and the key is
 		// cleared below.
-		if (prefs.b(game.showInterstitialKey, false)) {
+		if (prefs.getBoolean(game.showInterstitialKey, false)) {
 			platform.sendEvent(game.screenName);
 		}
 		game.setRewardedVideoAdLoaded(false);
 		platform.setPurchaseStatus(game.screenName);
 		platform.showInterstitial(game.screenName);
 		platform.sendEventWithLabel(game.screenName, game.screenName);
-		prefs.a(KEY_RESTART_GAME_1_SCREEN, START_SCREEN);
-		prefs.a(game.showInterstitialKey, false);
-		prefs.a();
-		f_2.d.a(true);
-		com.badlogic.gdx.j multiplexer = new com.badlogic.gdx.j();
-		multiplexer.a(new com.badlogic.gdx.d.a_2(this));
-		multiplexer.a(this);
-		f_2.d.a(multiplexer);
-		camera = new j(game.screenWidth, game.screenHeight);
-		camera.a(false, game.screenWidth, game.screenHeight);
+		prefs.putString(KEY_RESTART_GAME_1_SCREEN, START_SCREEN);
+		prefs.putBoolean(game.showInterstitialKey, false);
+		prefs.flush();
+		Gdx.input.setCatchBackKey(true);
+		com.badlogic.gdx.InputMultiplexer multiplexer = new com.badlogic.gdx.InputMultiplexer();
+		multiplexer.addProcessor(new com.badlogic.gdx.input.GestureDetector(this));
+		multiplexer.addProcessor(this);
+		Gdx.input.setInputProcessor(multiplexer);
+		camera = new OrthographicCamera(game.screenWidth, game.screenHeight);
+		camera.setToOrtho(false, game.screenWidth, game.screenHeight);
 		// Builds every map sprite and starts the coming-soon tweens; it reads the camera created
 		// just above.
 		loadStartScreenSprites();
@@ -2965,44 +2965,44 @@ public class StartScreen extends BaseScreen implements
 		// Places the camera on the screen holding the current parent level before the first frame
 		// is drawn.
 		scrollToCurrentLevel();
-		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.k.class, new SpriteAccessor());
+		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new SpriteAccessor());
 		// Each call starts one balloon's drift cycle; its own callback keeps the cycle going.
 		aurelienribon.tweenengine.Tween.call(leftBalloonCallback).start(balloonTweens);
 		aurelienribon.tweenengine.Tween.call(rightBalloonCallback).start(balloonTweens);
 		loadToggles();
-		clickSound = f_2.c.a(f_2.e.b("data/clicksound.mp3"));
-		com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
-				f_2.e.b("data/boldarial.ttf"));
-		com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 fontParameter = new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
+		clickSound = Gdx.audio.newSound(Gdx.files.internal("data/clicksound.mp3"));
+		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(
+				Gdx.files.internal("data/boldarial.ttf"));
+		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter fontParameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
 		// fontParameter is reused, so each size is set just before the font built from it.
-		fontParameter.a = 55;
-		priceFont = fontGenerator.a(fontParameter);
-		priceFont.a(0.9607843F, 0.9607843F, 0.76862746F, 1.0F);
-		priceFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-		fontParameter.a = 63;
-		saleOverFont = fontGenerator.a(fontParameter);
-		saleOverFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-		fontParameter.a = 36;
-		lifeTimerFont = fontGenerator.a(fontParameter);
-		lifeTimerFont.a(0.46666667F, 0.0F, 0.0F, 1.0F);
-		lifeTimerFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-		fontParameter.a = 41;
-		lifeCountFont = fontGenerator.a(fontParameter);
-		lifeCountFont.a(1.0F, 1.0F, 1.0F, 0.95F);
-		lifeCountFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-		fontParameter.a = 55;
-		lifeScreenTimerFont = fontGenerator.a(fontParameter);
-		lifeScreenTimerFont.a(0.46666667F, 0.0F, 0.0F, 1.0F);
-		lifeScreenTimerFont.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear,
-				com.badlogic.gdx.graphics.m.a_2.Linear);
-		fontGenerator.d();
+		fontParameter.size = 55;
+		priceFont = fontGenerator.generateFont(fontParameter);
+		priceFont.setColor(0.9607843F, 0.9607843F, 0.76862746F, 1.0F);
+		priceFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		fontParameter.size = 63;
+		saleOverFont = fontGenerator.generateFont(fontParameter);
+		saleOverFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		fontParameter.size = 36;
+		lifeTimerFont = fontGenerator.generateFont(fontParameter);
+		lifeTimerFont.setColor(0.46666667F, 0.0F, 0.0F, 1.0F);
+		lifeTimerFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		fontParameter.size = 41;
+		lifeCountFont = fontGenerator.generateFont(fontParameter);
+		lifeCountFont.setColor(1.0F, 1.0F, 1.0F, 0.95F);
+		lifeCountFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		fontParameter.size = 55;
+		lifeScreenTimerFont = fontGenerator.generateFont(fontParameter);
+		lifeScreenTimerFont.setColor(0.46666667F, 0.0F, 0.0F, 1.0F);
+		lifeScreenTimerFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
+				com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		fontGenerator.dispose();
 		aurelienribon.tweenengine.Tween.to(swingRotateSprite, 7, 1.7F).target(10.0F).ease(TweenEquations.easeInOutSine).repeatYoyo(-1, 0.5F).start(swingTweens);
 		// Whether the rating popup opens at start is left to the platform.
 		ratingOpen = platform.isOnline();
 	}
 
 	@Override
-	public void render(l batch) {
+	public void render(SpriteBatch batch) {
 		// Once startLevel is set, the next frame hands over to GameScreen and draws nothing here.
 		if (startLevel) {
 			platform.showInterstitial("Start - Level " + Integer.toString(getLevelIndex() + 1));
@@ -3011,113 +3011,113 @@ public class StartScreen extends BaseScreen implements
 		} else {
 			// Fling momentum keeps scrolling the map while it decays
 			if (scrollVelocity > 1.0F && !dragHappening) {
-				scrollVelocity = com.badlogic.gdx.math.d.a(scrollVelocity, 0.0F, 0.05F);
+				scrollVelocity = com.badlogic.gdx.math.MathUtils.lerp(scrollVelocity, 0.0F, 0.05F);
 				// The move is applied only while camera.a.b stays above half of camera.k and
 				// camera.a.b plus half the screen height stays within the level screens plus
 				// comingSoonHeight.
-				if (camera.a.b + scrollVelocity > camera.k / 2.0F && camera.a.b + game.screenHeight / 2
+				if (camera.position.y + scrollVelocity > camera.viewportHeight / 2.0F && camera.position.y + game.screenHeight / 2
 						+ scrollVelocity <= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
 					scrollCamera(scrollVelocity);
 				}
 			} else if (scrollVelocity < 1.0F && !dragHappening && dragCurrent != null && dragStart != null) {
 				// Velocities below 1, including negative ones from a fling the other way, take
 				// this branch, but only after a touch has set dragStart and dragCurrent.
-				scrollVelocity = com.badlogic.gdx.math.d.a(scrollVelocity, 0.0F, 0.05F);
-				if (camera.a.b + scrollVelocity > camera.k / 2.0F && camera.a.b + game.screenHeight / 2
+				scrollVelocity = com.badlogic.gdx.math.MathUtils.lerp(scrollVelocity, 0.0F, 0.05F);
+				if (camera.position.y + scrollVelocity > camera.viewportHeight / 2.0F && camera.position.y + game.screenHeight / 2
 						+ scrollVelocity <= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
 					scrollCamera(scrollVelocity);
 				}
 			}
 			startBalloonPulse();
 			startParentPulse();
-			balloonTweens.update(f_2.b.c());
-			settingsIconTweens.update(f_2.b.c());
-			parentPulseTweens.update(f_2.b.c());
-			swingTweens.update(f_2.b.c());
-			batch.a(camera.f);
-			batch.b();
-			batch.a(backgrounds[0], 0.0F, 0.0F, game.screenWidth, game.screenHeight);
-			batch.a(backgrounds[1], 0.0F, game.screenHeight, game.screenWidth, game.screenHeight);
-			batch.a(backgrounds[2], 0.0F, game.screenHeight * 2, game.screenWidth, game.screenHeight);
-			batch.a(backgrounds[3], 0.0F, game.screenHeight * 3, game.screenWidth, game.screenHeight);
+			balloonTweens.update(Gdx.graphics.getDeltaTime());
+			settingsIconTweens.update(Gdx.graphics.getDeltaTime());
+			parentPulseTweens.update(Gdx.graphics.getDeltaTime());
+			swingTweens.update(Gdx.graphics.getDeltaTime());
+			batch.setProjectionMatrix(camera.combined);
+			batch.begin();
+			batch.draw(backgrounds[0], 0.0F, 0.0F, game.screenWidth, game.screenHeight);
+			batch.draw(backgrounds[1], 0.0F, game.screenHeight, game.screenWidth, game.screenHeight);
+			batch.draw(backgrounds[2], 0.0F, game.screenHeight * 2, game.screenWidth, game.screenHeight);
+			batch.draw(backgrounds[3], 0.0F, game.screenHeight * 3, game.screenWidth, game.screenHeight);
 			// The map, icons and coming-soon strip are hidden behind the level board and the life
 			// screen but still drawn under settings, store and rating.
 			if (!levelBoardOpen && !lifeScreenOpen) {
-				for (com.badlogic.gdx.graphics.g2d.k balloon : balloons) {
-					balloon.a(batch);
+				for (com.badlogic.gdx.graphics.g2d.Sprite balloon : balloons) {
+					balloon.draw(batch);
 				}
-				for (com.badlogic.gdx.graphics.g2d.k parentLevel : parentLevels) {
-					parentLevel.a(batch);
+				for (com.badlogic.gdx.graphics.g2d.Sprite parentLevel : parentLevels) {
+					parentLevel.draw(batch);
 				}
 				for (int index = 0; index < parentLocks.length; index++) {
 					// Locks are drawn from the stored parent lock keys every frame, so an unlock
 					// written to preferences shows at once.
-					if (prefs.a(game.parentLockKey + Integer.toString(index))) {
-						parentLocks[index].a(batch);
+					if (prefs.getBoolean(game.parentLockKey + Integer.toString(index))) {
+						parentLocks[index].draw(batch);
 					}
 				}
-				swingRotateSprite.a(batch);
-				swingSprite.a(batch);
-				settingsIcon.a(batch);
-				storeIcon.a(batch);
-				lifeBar.a(batch);
-				glyphLayout.a(lifeCountFont, Integer.toString(game.lifeCount));
-				lifeCountFont.a(batch, Integer.toString(game.lifeCount),
-						lifeBar.c() + 25.0F + glyphLayout.b / 2.0F + 3.0F,
-						lifeBar.d() + lifeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+				swingRotateSprite.draw(batch);
+				swingSprite.draw(batch);
+				settingsIcon.draw(batch);
+				storeIcon.draw(batch);
+				lifeBar.draw(batch);
+				glyphLayout.setText(lifeCountFont, Integer.toString(game.lifeCount));
+				lifeCountFont.draw(batch, Integer.toString(game.lifeCount),
+						lifeBar.getX() + 25.0F + glyphLayout.width / 2.0F + 3.0F,
+						lifeBar.getY() + lifeBar.getHeight() / 2.0F + glyphLayout.height / 2.0F);
 				String timerText;
 				if (game.lifeCount == 5) {
-					glyphLayout.a(lifeTimerFont, "Full");
+					glyphLayout.setText(lifeTimerFont, "Full");
 					timerText = "Full";
 				} else {
-					glyphLayout.a(lifeTimerFont, game.getLifeTimerText());
+					glyphLayout.setText(lifeTimerFont, game.getLifeTimerText());
 					timerText = game.getLifeTimerText();
 				}
-				lifeTimerFont.a(batch, timerText,
-						lifeBar.c() + 101.0F + (lifeBar.e() - 101.0F) / 2.0F - glyphLayout.b / 2.0F - 5.0F,
-						lifeBar.d() + lifeBar.f() / 2.0F + glyphLayout.c_3 / 2.0F);
+				lifeTimerFont.draw(batch, timerText,
+						lifeBar.getX() + 101.0F + (lifeBar.getWidth() - 101.0F) / 2.0F - glyphLayout.width / 2.0F - 5.0F,
+						lifeBar.getY() + lifeBar.getHeight() / 2.0F + glyphLayout.height / 2.0F);
 				// Covers the coming-soon strip, drawn 100 taller than comingSoonHeight.
-				batch.a(whiteOverlay, 0.0F, game.levelScreenCount * game.screenHeight, game.screenWidth,
+				batch.draw(whiteOverlay, 0.0F, game.levelScreenCount * game.screenHeight, game.screenWidth,
 						game.comingSoonHeight + 100);
-				comingSoonTweens.update(f_2.b.c());
-				for (com.badlogic.gdx.graphics.g2d.k letter : comingSoonLetters) {
-					letter.a(batch);
+				comingSoonTweens.update(Gdx.graphics.getDeltaTime());
+				for (com.badlogic.gdx.graphics.g2d.Sprite letter : comingSoonLetters) {
+					letter.draw(batch);
 				}
-				for (com.badlogic.gdx.graphics.g2d.k letter : soonLetters) {
-					letter.a(batch);
+				for (com.badlogic.gdx.graphics.g2d.Sprite letter : soonLetters) {
+					letter.draw(batch);
 				}
 			}
 			if (levelBoardOpen) {
-				batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+				batch.draw(darkOverlay, camera.position.x - camera.position.x, camera.position.y - game.screenHeight / 2, game.screenWidth,
 						game.screenHeight);
 				if (!game.rewardPopupActive) {
 					// This is integer division: 299 past the start stamp gives 0, and 300 gives 1.
-					levelBoardElapsed = (ai.b() - levelBoardStartTime + 700L) / 1000L;
+					levelBoardElapsed = (TimeUtils.millis() - levelBoardStartTime + 700L) / 1000L;
 					levelBoardTweens.update(levelBoardElapsed);
-					popupBoard.a(batch);
+					popupBoard.draw(batch);
 					// The close button is placed again every frame from the board's current size
 					// and factors, so it follows the board's tweens. The close hit test reads its
 					// live position.
-					popupClose.b(camera.a.a + popupBoard.q() * popupBoard.i() / 2.0F - popupClose.q() * popupClose.i(),
-							camera.a.b + popupBoard.r() * popupBoard.j() / 2.0F - popupClose.r() * popupClose.j());
-					popupClose.a(batch);
-					levelHomeImages[getSelectedParentLevel()].a(batch);
-					levelNames[getSelectedParentLevel()].a(batch);
-					rewardVideoButtonTweens.update(f_2.b.c());
-					game.rewardedVideoButton.a(batch);
-					game.rewardedVideoInstruction.a(batch);
-					game.rewardedVideoGems.a(batch);
+					popupClose.setPosition(camera.position.x + popupBoard.getRegionWidth() * popupBoard.getScaleX() / 2.0F - popupClose.getRegionWidth() * popupClose.getScaleX(),
+							camera.position.y + popupBoard.getRegionHeight() * popupBoard.getScaleY() / 2.0F - popupClose.getRegionHeight() * popupClose.getScaleY());
+					popupClose.draw(batch);
+					levelHomeImages[getSelectedParentLevel()].draw(batch);
+					levelNames[getSelectedParentLevel()].draw(batch);
+					rewardVideoButtonTweens.update(Gdx.graphics.getDeltaTime());
+					game.rewardedVideoButton.draw(batch);
+					game.rewardedVideoInstruction.draw(batch);
+					game.rewardedVideoGems.draw(batch);
 					// Balloons, numbers and locks appear only after the board's show tweens have
 					// reported completion.
 					if (levelBoardShown) {
-						levelBalloonTweens.update(f_2.b.c());
-						balloonPulseTweens.update(f_2.b.c());
+						levelBalloonTweens.update(Gdx.graphics.getDeltaTime());
+						balloonPulseTweens.update(Gdx.graphics.getDeltaTime());
 						for (int index = 0; index < levelBalloons.length; index++) {
-							levelBalloons[index].a(batch);
-							levelNumbers[index].a(batch);
-							if (prefs.a(game.levelLockKey
+							levelBalloons[index].draw(batch);
+							levelNumbers[index].draw(batch);
+							if (prefs.getBoolean(game.levelLockKey
 									+ Integer.toString(selectedParentLevel * game.levelsPerParent + index))) {
-								levelLocks[index].a(batch);
+								levelLocks[index].draw(batch);
 							}
 						}
 					}
@@ -3134,16 +3134,16 @@ public class StartScreen extends BaseScreen implements
 						if (loadingTarget > 500.0F) {
 							loadingTarget = 500.0F;
 						}
-						loadingProgress = com.badlogic.gdx.math.d.a(loadingProgress, loadingTarget, 0.07F);
-						batch.a(progressBackTexture, loadingSprite.c() + 28.0F, loadingSprite.d() + 10.0F, 500.0F,
+						loadingProgress = com.badlogic.gdx.math.MathUtils.lerp(loadingProgress, loadingTarget, 0.07F);
+						batch.draw(progressBackTexture, loadingSprite.getX() + 28.0F, loadingSprite.getY() + 10.0F, 500.0F,
 								90.0F);
-						batch.a(progressFillTexture, loadingSprite.c() + 28.0F, loadingSprite.d() + 10.0F,
+						batch.draw(progressFillTexture, loadingSprite.getX() + 28.0F, loadingSprite.getY() + 10.0F,
 								loadingProgress, 90.0F);
-						loadingSprite.a(batch);
-						loadingTweens.update(f_2.b.c());
+						loadingSprite.draw(batch);
+						loadingTweens.update(Gdx.graphics.getDeltaTime());
 						// The check accepts 495 after rounding, so the fill does not have to reach
 						// the 500 cap exactly before the level starts.
-						if (com.badlogic.gdx.math.d.c(loadingProgress) >= 495) {
+						if (com.badlogic.gdx.math.MathUtils.round(loadingProgress) >= 495) {
 							startLevel = true;
 						}
 					}
@@ -3151,23 +3151,23 @@ public class StartScreen extends BaseScreen implements
 					drawRewardPopup(batch);
 				}
 			} else if (settingsOpen) {
-				batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
+				batch.draw(darkOverlay, camera.position.x - camera.position.x, camera.position.y - game.screenHeight / 2, game.screenWidth,
 						game.screenHeight);
-				settingsTweens.update(f_2.b.c());
-				popupBoard.a(batch);
-				popupClose.b(camera.a.a + popupBoard.q() * popupBoard.i() / 2.0F - popupClose.q() * popupClose.i(),
-						camera.a.b + popupBoard.r() * popupBoard.j() / 2.0F - popupClose.r() * popupClose.j());
-				popupClose.a(batch);
-				notificationSetting.a(batch);
-				musicSetting.a(batch);
-				soundSetting.a(batch);
-				privacySetting.a(batch);
-				settingsTitle.a(batch);
-				settingsButtonTweens.update(f_2.b.c());
-				musicToggle.a(batch);
-				soundToggle.a(batch);
-				notificationToggle.a(batch);
-				settingsOkButton.a(batch);
+				settingsTweens.update(Gdx.graphics.getDeltaTime());
+				popupBoard.draw(batch);
+				popupClose.setPosition(camera.position.x + popupBoard.getRegionWidth() * popupBoard.getScaleX() / 2.0F - popupClose.getRegionWidth() * popupClose.getScaleX(),
+						camera.position.y + popupBoard.getRegionHeight() * popupBoard.getScaleY() / 2.0F - popupClose.getRegionHeight() * popupClose.getScaleY());
+				popupClose.draw(batch);
+				notificationSetting.draw(batch);
+				musicSetting.draw(batch);
+				soundSetting.draw(batch);
+				privacySetting.draw(batch);
+				settingsTitle.draw(batch);
+				settingsButtonTweens.update(Gdx.graphics.getDeltaTime());
+				musicToggle.draw(batch);
+				soundToggle.draw(batch);
+				notificationToggle.draw(batch);
+				settingsOkButton.draw(batch);
 			} else if (storeOpen) {
 				drawStore(batch);
 			} else if (ratingOpen) {
@@ -3176,27 +3176,27 @@ public class StartScreen extends BaseScreen implements
 				if (!game.rewardPopupActive) {
 					drawLifeScreen(batch);
 				} else {
-					batch.a(darkOverlay, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2,
+					batch.draw(darkOverlay, camera.position.x - camera.position.x, camera.position.y - game.screenHeight / 2,
 							game.screenWidth, game.screenHeight);
 					drawRewardPopup(batch);
 				}
 			}
-			batch.c();
+			batch.end();
 		}
 	}
 
 	@Override
-	public boolean a(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean a(float x, float y) {
+	public boolean longPress(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean a(float initialDistance, float distance, float unused1, float unused2) {
+	public boolean pan(float initialDistance, float distance, float unused1, float unused2) {
 		return false;
 	}
 
@@ -3205,7 +3205,7 @@ public class StartScreen extends BaseScreen implements
 	 * becomes 32.
 	 */
 	@Override
-	public boolean a(float velocityX, float velocityY, int button) {
+	public boolean fling(float velocityX, float velocityY, int button) {
 		if (!isPopupOpen()) {
 			scrollVelocity = velocityY / 48.4375F;
 		}
@@ -3213,12 +3213,12 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public boolean a(float x, float y, int pointer, int button) {
+	public boolean touchDown(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		// The log labels this key the back key. It closes whichever popup is open; the level board
 		// ignores it while a level is loading.
 		if (keycode == 4) {
@@ -3255,17 +3255,17 @@ public class StartScreen extends BaseScreen implements
 				// With nothing open, the start status is saved as FRESH and, if notifications are
 				// on, a welcome-back message is scheduled before f_2.a.d().
 				saveGameStartStatus(FRESH);
-				if (prefs.a("notificationToggle")) {
+				if (prefs.getBoolean("notificationToggle")) {
 					platform.setProductIds(getWelcomeBackMessage());
 				}
-				f_2.a.d();
+				Gdx.app.exit();
 			}
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(int screenX, int screenY) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
@@ -3275,15 +3275,15 @@ public class StartScreen extends BaseScreen implements
 	 * measured from the last one.
 	 */
 	@Override
-	public boolean a(int screenX, int screenY, int pointer) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		if (!isPopupOpen() && dragStart != null) {
-			dragCurrent = new com.badlogic.gdx.math.j(f_2.d.a(), f_2.d.b());
-			double distance = Math.abs(dragCurrent.e - dragStart.e);
+			dragCurrent = new com.badlogic.gdx.math.Vector2(Gdx.input.getX(), Gdx.input.getY());
+			double distance = Math.abs(dragCurrent.y - dragStart.y);
 			if (distance > game.screenHeight * 0.036 && !dragCurrent.equals(dragStart) && dragStart != null
-					&& camera.a.b + (dragCurrent.e - dragStart.e) > camera.k / 2.0F
-					&& camera.a.b + game.screenHeight / 2 + (dragCurrent.e - dragStart.e)
+					&& camera.position.y + (dragCurrent.y - dragStart.y) > camera.viewportHeight / 2.0F
+					&& camera.position.y + game.screenHeight / 2 + (dragCurrent.y - dragStart.y)
 							<= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
-				scrollCamera(dragCurrent.e - dragStart.e);
+				scrollCamera(dragCurrent.y - dragStart.y);
 				dragStart = dragCurrent;
 				dragHappening = true;
 				System.out.println("touchDragged   dragHappening : " + dragHappening);
@@ -3297,23 +3297,23 @@ public class StartScreen extends BaseScreen implements
 	 * while a popup is open.
 	 */
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		if (!isPopupOpen()) {
-			dragCurrent = new com.badlogic.gdx.math.j(f_2.d.a(), f_2.d.b());
+			dragCurrent = new com.badlogic.gdx.math.Vector2(Gdx.input.getX(), Gdx.input.getY());
 			dragStart = dragCurrent;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(com.badlogic.gdx.math.j initialPointer1, com.badlogic.gdx.math.j initialPointer2,
-			com.badlogic.gdx.math.j pointer1, com.badlogic.gdx.math.j pointer2) {
+	public boolean pinch(com.badlogic.gdx.math.Vector2 initialPointer1, com.badlogic.gdx.math.Vector2 initialPointer2,
+			com.badlogic.gdx.math.Vector2 pointer1, com.badlogic.gdx.math.Vector2 pointer2) {
 		return false;
 	}
 
 	@Override
 	public void update() {
-		camera.a();
+		camera.update();
 	}
 
 	/**
@@ -3323,8 +3323,8 @@ public class StartScreen extends BaseScreen implements
 	@Override
 	public void resize(int width, int height) {
 		System.out.println("StartScreen - resize ");
-		camera = new j(game.screenWidth, game.screenHeight);
-		camera.a(false, game.screenWidth, game.screenHeight);
+		camera = new OrthographicCamera(game.screenWidth, game.screenHeight);
+		camera.setToOrtho(false, game.screenWidth, game.screenHeight);
 		scrollToCurrentLevel();
 		setIconPositions();
 		if (storeOpen) {
@@ -3338,7 +3338,7 @@ public class StartScreen extends BaseScreen implements
 				setComboStorePositions();
 			} else if (saleTabSelected) {
 				if (saleItemCount == 0) {
-					bigSaleSprite.b(camera.a.a - bigSaleSprite.e() / 2.0F, camera.a.b - bigSaleSprite.f() / 2.0F);
+					bigSaleSprite.setPosition(camera.position.x - bigSaleSprite.getWidth() / 2.0F, camera.position.y - bigSaleSprite.getHeight() / 2.0F);
 				} else {
 					calcSaleStoreCoordinates();
 					setSaleStorePositions();
@@ -3371,22 +3371,22 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public boolean b(float x, float y) {
+	public boolean zoom(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean b(float x, float y, int pointer, int button) {
+	public boolean tap(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// This runs before dragHappening is cleared, so the release that ends a drag is never
 		// taken as a tap.
 		handleTouch(screenX, screenY);
@@ -3407,7 +3407,7 @@ public class StartScreen extends BaseScreen implements
 		rewardVideoPlaying = false;
 		heartTweenHidden = true;
 		if (ratingAtlas != null) {
-			ratingAtlas.d();
+			ratingAtlas.dispose();
 			ratingAtlas = null;
 		}
 		rewardPopupInitialized = false;
@@ -3424,7 +3424,7 @@ public class StartScreen extends BaseScreen implements
 		dragHappening = false;
 		loadingShown = false;
 		if (clickSound != null) {
-			clickSound.d();
+			clickSound.dispose();
 			clickSound = null;
 		}
 		levelBoardOpen = false;
@@ -3442,43 +3442,43 @@ public class StartScreen extends BaseScreen implements
 		storeInitialized = false;
 		ratingInitialized = false;
 		if (priceFont != null) {
-			priceFont.d();
+			priceFont.dispose();
 			priceFont = null;
 		}
 		if (saleOverFont != null) {
-			saleOverFont.d();
+			saleOverFont.dispose();
 			saleOverFont = null;
 		}
 		if (lifeTimerFont != null) {
-			lifeTimerFont.d();
+			lifeTimerFont.dispose();
 			lifeTimerFont = null;
 		}
 		if (lifeCountFont != null) {
-			lifeCountFont.d();
+			lifeCountFont.dispose();
 			lifeCountFont = null;
 		}
 		if (lifeScreenTimerFont != null) {
-			lifeScreenTimerFont.d();
+			lifeScreenTimerFont.dispose();
 			lifeScreenTimerFont = null;
 		}
 		if (darkOverlay != null) {
-			darkOverlay.d();
+			darkOverlay.dispose();
 			darkOverlay = null;
 		}
 		if (progressFillTexture != null) {
-			progressFillTexture.d();
+			progressFillTexture.dispose();
 			progressFillTexture = null;
 		}
 		if (progressBackTexture != null) {
-			progressBackTexture.d();
+			progressBackTexture.dispose();
 			progressBackTexture = null;
 		}
 		if (whiteOverlay != null) {
-			whiteOverlay.d();
+			whiteOverlay.dispose();
 			whiteOverlay = null;
 		}
-		for (com.badlogic.gdx.graphics.k pixmap : colorPixmaps) {
-			pixmap.d();
+		for (com.badlogic.gdx.graphics.Pixmap pixmap : colorPixmaps) {
+			pixmap.dispose();
 		}
 		colorPixmaps.clear();
 		if (camera != null) {
@@ -3498,12 +3498,12 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public boolean c(float x, float y, int pointer, int button) {
+	public boolean panStop(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean c(int character) {
+	public boolean scrolled(int character) {
 		return false;
 	}
 
@@ -3533,7 +3533,7 @@ public class StartScreen extends BaseScreen implements
 	 * RESUME when "saveGameState" is true, FRESH otherwise.
 	 */
 	public void loadGameStartStatus() {
-		gameStartStatus = prefs.a("saveGameState") ? RESUME : FRESH;
+		gameStartStatus = prefs.getBoolean("saveGameState") ? RESUME : FRESH;
 	}
 
 	/**
@@ -3541,8 +3541,8 @@ public class StartScreen extends BaseScreen implements
 	 * soundOn.
 	 */
 	public void loadToggles() {
-		musicOn = prefs.a("musicToggle");
-		soundOn = prefs.a("soundToggle");
-		notificationOn = prefs.a("notificationToggle");
+		musicOn = prefs.getBoolean("musicToggle");
+		soundOn = prefs.getBoolean("soundToggle");
+		notificationOn = prefs.getBoolean("notificationToggle");
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's AndroidApplicationConfiguration: the game sets nothing on it.
 package com.badlogic.gdx.backends.android;
 
-public class c {
+public class AndroidApplicationConfiguration {
 }

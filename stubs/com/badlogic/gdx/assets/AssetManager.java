@@ -1,22 +1,22 @@
 // Stand-in for libGDX's AssetManager: queues assets by path and type, loads one per update step
 // (or all at once), reports progress, hands out and unloads what it loaded. Atlases, textures,
 // sounds and music come from the files of Gdx.files.
-package com.badlogic.gdx.a;
+package com.badlogic.gdx.assets;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class e {
+public class AssetManager {
 	private final List<Object[]> queue = new ArrayList<>();
 	private final Map<String, Object> loaded = new LinkedHashMap<>();
 	private int queuedTotal;
 
-	/** load: queue path as type */
-	public synchronized <T> void b(String path, Class<T> type) {
+	/** Queue path as type */
+	public synchronized <T> void load(String path, Class<T> type) {
 		if (loaded.containsKey(path)) return;
 		for (Object[] q : queue) if (q[0].equals(path)) return;
 		queue.add(new Object[] {path, type});
@@ -27,46 +27,42 @@ public class e {
 		Object[] q = queue.remove(0);
 		String path = (String) q[0];
 		Class<?> type = (Class<?>) q[1];
-		FileHandle file = f_2.e.b(path);
+		FileHandle file = Gdx.files.internal(path);
 		Object asset;
-		if (com.badlogic.gdx.graphics.g2d.m.class.isAssignableFrom(type)) asset = new com.badlogic.gdx.graphics.g2d.TextureAtlas(file);
-		else if (com.badlogic.gdx.graphics.m.class.isAssignableFrom(type)) asset = new com.badlogic.gdx.graphics.Texture(file);
-		else if (type == com.badlogic.gdx.b.b_2.class) asset = new com.badlogic.gdx.b.b_2(file);
-		else if (type == com.badlogic.gdx.b.a_2.class) asset = new com.badlogic.gdx.b.a_2(file);
+		if (com.badlogic.gdx.graphics.g2d.TextureAtlas.class.isAssignableFrom(type)) asset = new com.badlogic.gdx.graphics.g2d.TextureAtlas(file);
+		else if (com.badlogic.gdx.graphics.Texture.class.isAssignableFrom(type)) asset = new com.badlogic.gdx.graphics.Texture(file);
+		else if (type == com.badlogic.gdx.audio.Sound.class) asset = new com.badlogic.gdx.audio.Sound(file);
+		else if (type == com.badlogic.gdx.audio.Music.class) asset = new com.badlogic.gdx.audio.Music(file);
 		else throw new IllegalArgumentException("No loader for type: " + type.getName());
 		loaded.put(path, asset);
 	}
 
-	/** update: loads the next queued asset; true once nothing is queued. */
-	public synchronized boolean a() {
+	/** Loads the next queued asset; true once nothing is queued. */
+	public synchronized boolean update() {
 		if (!queue.isEmpty()) loadNext();
 		if (queue.isEmpty()) queuedTotal = 0;
 		return queue.isEmpty();
 	}
 
-	/** finishLoading */
-	public synchronized void b() {
+	public synchronized void finishLoading() {
 		while (!queue.isEmpty()) loadNext();
 		queuedTotal = 0;
 	}
 
-	/** getProgress, 0 to 1 */
-	public synchronized float c() {
+	/** 0 to 1 */
+	public synchronized float getProgress() {
 		return queuedTotal == 0 ? 1 : (queuedTotal - queue.size()) / (float) queuedTotal;
 	}
 
-	/** isLoaded */
-	public synchronized boolean c(String path) { return loaded.containsKey(path); }
+	public synchronized boolean isLoaded(String path) { return loaded.containsKey(path); }
 
-	/** get */
-	public synchronized <T> T a(String path, Class<T> type) {
+	public synchronized <T> T get(String path, Class<T> type) {
 		Object asset = loaded.get(path);
 		if (asset == null) throw new IllegalStateException("Asset not loaded: " + path);
 		return type.cast(asset);
 	}
 
-	/** unload */
-	public synchronized void b(String path) {
+	public synchronized void unload(String path) {
 		for (int i = 0; i < queue.size(); i++) if (queue.get(i)[0].equals(path)) { queue.remove(i); return; }
 		Object asset = loaded.remove(path);
 		if (asset == null) throw new IllegalStateException("Asset not loaded: " + path);
@@ -74,14 +70,14 @@ public class e {
 	}
 
 	private static void dispose(Object asset) {
-		if (asset instanceof com.badlogic.gdx.graphics.g2d.m) ((com.badlogic.gdx.graphics.g2d.m) asset).d();
-		else if (asset instanceof com.badlogic.gdx.graphics.m) ((com.badlogic.gdx.graphics.m) asset).d();
-		else if (asset instanceof com.badlogic.gdx.b.b_2) ((com.badlogic.gdx.b.b_2) asset).d();
-		else if (asset instanceof com.badlogic.gdx.b.a_2) ((com.badlogic.gdx.b.a_2) asset).d();
+		if (asset instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas) ((com.badlogic.gdx.graphics.g2d.TextureAtlas) asset).dispose();
+		else if (asset instanceof com.badlogic.gdx.graphics.Texture) ((com.badlogic.gdx.graphics.Texture) asset).dispose();
+		else if (asset instanceof com.badlogic.gdx.audio.Sound) ((com.badlogic.gdx.audio.Sound) asset).dispose();
+		else if (asset instanceof com.badlogic.gdx.audio.Music) ((com.badlogic.gdx.audio.Music) asset).dispose();
 	}
 
-	/** dispose: unloads everything. */
-	public synchronized void d() {
+	/** Unloads everything. */
+	public synchronized void dispose() {
 		queue.clear();
 		queuedTotal = 0;
 		for (Object asset : loaded.values()) dispose(asset);

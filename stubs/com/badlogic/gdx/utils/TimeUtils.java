@@ -2,7 +2,6 @@
 // on, so that a Robolectric run advances it with the looper.
 package com.badlogic.gdx.utils;
 
-public class ai {
-	/** millis */
-	public static long b() { return android.os.SystemClock.uptimeMillis(); }
+public class TimeUtils {
+	public static long millis() { return android.os.SystemClock.uptimeMillis(); }
 }

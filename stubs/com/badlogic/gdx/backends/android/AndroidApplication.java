@@ -1,6 +1,6 @@
-// Stand-in for libGDX's AndroidApplication: the Activity that runs the game. a(listener, config)
+// Stand-in for libGDX's AndroidApplication: the Activity that runs the game. initializeForView
 // fills the Gdx statics and returns the game's View; once that View has its size the game is
-// created and resized, then rendered every 16 ms on the main looper (Handler h) with the delta of
+// created and resized, then rendered every 16 ms on the main looper (handler) with the delta of
 // SystemClock.uptimeMillis. Touches on the View and keys go to Gdx input's processor; the Activity's
 // pause, resume and destroy pause, resume and dispose the game. Nothing is drawn.
 package com.badlogic.gdx.backends.android;
@@ -16,13 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.InputProcessor;
 
-public class a_2 extends Activity {
-	public Handler h = new Handler(Looper.getMainLooper());
-	private b_2 listener;
+public class AndroidApplication extends Activity {
+	public Handler handler = new Handler(Looper.getMainLooper());
+	private ApplicationAdapter listener;
 	private boolean created, running;
 	private long lastFrame;
 
@@ -31,23 +30,23 @@ public class a_2 extends Activity {
 		public void run() {
 			if (!running) return;
 			long now = SystemClock.uptimeMillis();
-			f_2.b.delta = (now - lastFrame) / 1000f;
+			Gdx.graphics.delta = (now - lastFrame) / 1000f;
 			lastFrame = now;
-			listener.b();
-			if (running) h.postDelayed(this, 16);
+			listener.render();
+			if (running) handler.postDelayed(this, 16);
 		}
 	};
 
-	/** initializeForView: sets up Gdx for this Activity and returns the View the game runs in. */
-	public View a(b_2 listener, c config) {
+	/** Sets up Gdx for this Activity and returns the View the game runs in. */
+	public View initializeForView(ApplicationAdapter listener, AndroidApplicationConfiguration config) {
 		this.listener = listener;
-		Gdx.app = f_2.a = new f_2.App(this);
-		Gdx.graphics = f_2.b = new f_2.Graphics();
-		f_2.c = new f_2.Audio();
-		Gdx.input = f_2.d = new f_2.Input();
-		Gdx.files = f_2.e = new f_2.Files(getAssets());
-		f_2.f = new f_2.Net(this);
-		f_2.g = new f_2.GL();
+		Gdx.app = new Gdx.App(this);
+		Gdx.graphics = new Gdx.Graphics();
+		Gdx.audio = new Gdx.Audio();
+		Gdx.input = new Gdx.Input();
+		Gdx.files = new Gdx.Files(getAssets());
+		Gdx.net = new Gdx.Net(this);
+		Gdx.gl = new Gdx.GL();
 		View view = new GameView(this);
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
@@ -58,12 +57,12 @@ public class a_2 extends Activity {
 		if (running) return;
 		running = true;
 		lastFrame = SystemClock.uptimeMillis();
-		h.postDelayed(frame, 16);
+		handler.postDelayed(frame, 16);
 	}
 
 	private void stopLoop() {
 		running = false;
-		h.removeCallbacks(frame);
+		handler.removeCallbacks(frame);
 	}
 
 	private class GameView extends View {
@@ -74,44 +73,44 @@ public class a_2 extends Activity {
 		@Override
 		protected void onSizeChanged(int w, int hgt, int oldw, int oldh) {
 			super.onSizeChanged(w, hgt, oldw, oldh);
-			f_2.b.width = w;
-			f_2.b.height = hgt;
+			Gdx.graphics.width = w;
+			Gdx.graphics.height = hgt;
 			if (!created) {
 				created = true;
-				listener.a();
+				listener.create();
 			}
-			listener.a(w, hgt);
+			listener.resize(w, hgt);
 			startLoop();
 		}
 
 		@Override
 		public boolean onTouchEvent(MotionEvent e) {
-			k p = f_2.d.processor;
+			InputProcessor p = Gdx.input.processor;
 			int action = e.getActionMasked(), index = e.getActionIndex();
 			int pointer = e.getPointerId(index), x = (int) e.getX(index), y = (int) e.getY(index);
 			if (pointer == 0) {
-				f_2.d.x = x;
-				f_2.d.y = y;
+				Gdx.input.x = x;
+				Gdx.input.y = y;
 			}
 			if (p == null) return true;
 			switch (action) {
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_POINTER_DOWN:
-					p.a(x, y, pointer, 0);
+					p.touchDown(x, y, pointer, 0);
 					break;
 				case MotionEvent.ACTION_MOVE:
 					for (int i = 0; i < e.getPointerCount(); i++) {
 						if (e.getPointerId(i) == 0) {
-							f_2.d.x = (int) e.getX(i);
-							f_2.d.y = (int) e.getY(i);
+							Gdx.input.x = (int) e.getX(i);
+							Gdx.input.y = (int) e.getY(i);
 						}
-						p.a((int) e.getX(i), (int) e.getY(i), e.getPointerId(i));
+						p.touchDragged((int) e.getX(i), (int) e.getY(i), e.getPointerId(i));
 					}
 					break;
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_POINTER_UP:
 				case MotionEvent.ACTION_CANCEL:
-					p.b(x, y, pointer, 0);
+					p.touchUp(x, y, pointer, 0);
 					break;
 			}
 			return true;
@@ -120,17 +119,17 @@ public class a_2 extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		k p = f_2.d == null ? null : f_2.d.processor;
-		if (p != null) p.a(keyCode);
-		if (keyCode == KeyEvent.KEYCODE_BACK && f_2.d != null && f_2.d.catchBack) return true;
+		InputProcessor p = Gdx.input == null ? null : Gdx.input.processor;
+		if (p != null) p.keyDown(keyCode);
+		if (keyCode == KeyEvent.KEYCODE_BACK && Gdx.input != null && Gdx.input.catchBack) return true;
 		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		k p = f_2.d == null ? null : f_2.d.processor;
-		if (p != null) p.b(keyCode);
-		if (keyCode == KeyEvent.KEYCODE_BACK && f_2.d != null && f_2.d.catchBack) return true;
+		InputProcessor p = Gdx.input == null ? null : Gdx.input.processor;
+		if (p != null) p.keyUp(keyCode);
+		if (keyCode == KeyEvent.KEYCODE_BACK && Gdx.input != null && Gdx.input.catchBack) return true;
 		return super.onKeyUp(keyCode, event);
 	}
 
@@ -139,7 +138,7 @@ public class a_2 extends Activity {
 		super.onPause();
 		if (created) {
 			stopLoop();
-			listener.c();
+			listener.pause();
 		}
 	}
 
@@ -147,7 +146,7 @@ public class a_2 extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (created) {
-			listener.d();
+			listener.resume();
 			startLoop();
 		}
 	}
@@ -157,7 +156,7 @@ public class a_2 extends Activity {
 		super.onDestroy();
 		if (created) {
 			stopLoop();
-			listener.e();
+			listener.dispose();
 			created = false;
 		}
 	}
@@ -176,22 +175,22 @@ public class a_2 extends Activity {
 			return editor;
 		}
 
-		public void a() {
+		public void flush() {
 			if (editor != null) {
 				editor.apply();
 				editor = null;
 			}
 		}
 
-		public boolean a(String key) { return prefs.getBoolean(key, false); }
-		public void a(String key, int value) { edit().putInt(key, value); }
-		public void a(String key, long value) { edit().putLong(key, value); }
-		public void a(String key, String value) { edit().putString(key, value); }
-		public void a(String key, boolean value) { edit().putBoolean(key, value); }
-		public int b(String key) { return prefs.getInt(key, 0); }
-		public int b(String key, int defValue) { return prefs.getInt(key, defValue); }
-		public long b(String key, long defValue) { return prefs.getLong(key, defValue); }
-		public boolean b(String key, boolean defValue) { return prefs.getBoolean(key, defValue); }
-		public long c(String key) { return prefs.getLong(key, 0); }
+		public boolean getBoolean(String key) { return prefs.getBoolean(key, false); }
+		public void putInteger(String key, int value) { edit().putInt(key, value); }
+		public void putLong(String key, long value) { edit().putLong(key, value); }
+		public void putString(String key, String value) { edit().putString(key, value); }
+		public void putBoolean(String key, boolean value) { edit().putBoolean(key, value); }
+		public int getInteger(String key) { return prefs.getInt(key, 0); }
+		public int getInteger(String key, int defValue) { return prefs.getInt(key, defValue); }
+		public long getLong(String key, long defValue) { return prefs.getLong(key, defValue); }
+		public boolean getBoolean(String key, boolean defValue) { return prefs.getBoolean(key, defValue); }
+		public long getLong(String key) { return prefs.getLong(key, 0); }
 	}
 }
