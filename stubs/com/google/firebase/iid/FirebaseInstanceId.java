@@ -1,4 +1,4 @@
-// Stands in for FirebaseInstanceId: gives this app instance's token (d), made once per process.
+// Stands in for FirebaseInstanceId: gives this app instance's token, made once per process.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -7,7 +7,7 @@ public class FirebaseInstanceId {
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() { return instance; }
+    public static FirebaseInstanceId getInstance() { return instance; }
 
-    public String d() { return token; }
+    public String getToken() { return token; }
 }

@@ -1,4 +1,4 @@
-// Stands in for FirebaseInstanceIdService: being started means the token was refreshed, which it reports to a().
+// Stands in for FirebaseInstanceIdService: being started means the token was refreshed, which it reports to onTokenRefresh.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
-    public void a() { }
+    public void onTokenRefresh() { }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -1,4 +1,4 @@
-// Stands in for FirebaseMessagingService: the Intent it is started with is a push message (c), handed to a(c).
+// Stands in for FirebaseMessagingService: the Intent it is started with is a push message (RemoteMessage), handed to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    public void a(c message) { }
+    public void onMessageReceived(RemoteMessage message) { }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a(new c(intent));
+        onMessageReceived(new RemoteMessage(intent));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -28,19 +28,19 @@ import android.widget.Toast;
 
 import com.android.vending.a.d;
 import com.android.vending.a.g;
-import com.facebook.f;
-import com.facebook.j;
-import com.facebook.login.m;
-import com.facebook.login.o;
-import com.facebook.share.b.q;
-import com.facebook.share.b.r;
-import com.facebook.share.b.s;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.common.n;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Arrays;
@@ -49,7 +49,7 @@ import java.util.List;
 import org.json.JSONException;
 
 public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication
-        implements AudioManager.OnAudioFocusChangeListener, PlatformBridge, com.google.a.a.a.a_2.a_3 {
+        implements AudioManager.OnAudioFocusChangeListener, PlatformBridge, com.google.example.games.basegameutils.GameHelper.GameHelperListener {
 
     public boolean audioFocusLost;
     public String gemPrices[] = {"$ 0.99", "$ 4.59", "$ 4.99", "$ 9.19", "$ 9.99", "$ 18.1", "$ 19.99",
@@ -178,15 +178,15 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     Context context;
     String packageName;
     d billingHelper;
-    f callbackManager;
-    com.facebook.share.c.a_2 shareButton;
-    com.facebook.share.c.b_2 shareDialog;
-    h interstitialAd;
+    CallbackManager callbackManager;
+    com.facebook.share.widget.a_2 shareButton;
+    com.facebook.share.widget.ShareDialog shareDialog;
+    InterstitialAd interstitialAd;
     AlarmManager alarmManager;
     private int score;
     private AudioManager audioManager;
-    private com.facebook.a_2 accessToken;
-    private com.facebook.e accessTokenTracker;
+    private com.facebook.AccessToken accessToken;
+    private com.facebook.AccessTokenTracker accessTokenTracker;
     private FirebaseAnalytics firebaseAnalytics;
     private boolean getLeaderboardNow;
     private boolean submitStatisticsNow;
@@ -199,9 +199,9 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     private String gemClickedEvent = "Puzzle Games - Gem Clicked";
     private String comboClickedEvent = "Puzzle Games - Combo Clicked";
     private String saleClickedEvent = "Puzzle Games - Sale Clicked";
-    private e_2 createTopBanner() {
+    private AdView createTopBanner() {
 
-        e_2 topBanner = new e_2(this);
+        AdView topBanner = new AdView(this);
         RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         topBanner.setId(12345);
@@ -210,9 +210,9 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
         return topBanner;
     }
-    private e_2 createBottomBanner() {
+    private AdView createBottomBanner() {
 
-        e_2 bottomBanner = new e_2(this);
+        AdView bottomBanner = new AdView(this);
         RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         );
@@ -241,13 +241,13 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     private boolean comboOwned[] = new boolean[comboProductIds.length];
     private final String saleProductIds[] = {"sale1",};
     private boolean saleOwned[] = new boolean[saleProductIds.length];
-    private com.google.android.gms.ads.reward.b_2 rewardedVideoAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
     private String gplusShareTypeValue = "GPLUS1";
     private String googleAppInviteTypeValue = "GOOGLE_APP_INVITE";
     private String googleInteractivePostTypeValue = "GOOGLE_INTERACTIVE_POST";
     private String fbAppInviteTypeValue = "FB_APP_INVITE";
     private String fbShareTypeValue = "FB_SHARE";
-    private com.google.a.a.a.a_2 gamesHelper;
+    private com.google.example.games.basegameutils.GameHelper gamesHelper;
 
     private void initSdk() {
         com.e.a_2.a(new com.e.a_2.a_3(0, 10));
@@ -360,9 +360,9 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (interstitialAd.a()) {
+                    if (interstitialAd.isLoaded()) {
                         System.out.println("flashInterestial() - isLoaded()");
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
                     else {
                         System.out.println("flashInterestial() - isLoaded - NO");
@@ -377,18 +377,18 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         boolean signedOut = (requestCode == 2001 && responseCode == 10001);
 
         if (signedOut) {
-            gamesHelper.b().c();
+            gamesHelper.getApiClient().disconnect();
         }
     }
     private boolean checkPlayServices(boolean showDialog) {
-        final int resultCode = n.a(this);
+        final int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode == 0) {
             return true;
         } else if (showDialog) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    n.a(resultCode, AndroidLauncher.this, 1).show();
+                    GooglePlayServicesUtil.getErrorDialog(resultCode, AndroidLauncher.this, 1).show();
                 }
             });
         }
@@ -428,16 +428,16 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         return null;
     }
     private void setupInterstitial() {
-        interstitialAd = new h(this);
-        interstitialAd.a("");
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("");
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 System.out.println("setInterestial() - onAdLoaded()");
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 System.out.println("onAdClosed()");
                 showAds();
                 showInterstitial(getString(R.string.adsclosed));
@@ -445,7 +445,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 System.out.println("onAdLeftApplication()");
                 showInterstitial(getString(R.string.adsclicked));
                 sendEventWithLabel("Start Screen", getString(R.string.adsclicked));
@@ -455,48 +455,48 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     }
 
     private void setupRewardedVideo () {
-        i.a(this, "");
-        rewardedVideoAd = i.a(this);
-        rewardedVideoAd.a(new c() {
+        MobileAds.initialize(this, "");
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 System.out.println("Testing 1111 onRewardedVideoAdLoaded()");
                 game.setRewardedVideoAdLoaded(true);
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 System.out.println("Testing 1111 onRewardedVideoAdOpened()");
                 game.setRewardedVideoAdLoaded(false);
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoCompleted() {
                 System.out.println("Testing 1111 onRewardedVideoCompleted()");
                 game.addRewardGems(10);
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoStarted() {
                 System.out.println("Testing 1111 onRewardedVideoStarted()");
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdClosed() {
                 game.rewardedVideoLoaded = false;
                 setPurchaseStatus(startScreenEvent);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void a(com.google.android.gms.ads.reward.a_2 reward) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoAdLeftApplication() {
             }
         });
     }
@@ -504,11 +504,11 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     @Override
     public void setLifeCount(int lifeCount) {
         score = lifeCount;
-        if (gamesHelper.c()) {
+        if (gamesHelper.isSignedIn()) {
             submitStatisticsNow = false;
-            com.google.android.gms.games.b_2.i.a(gamesHelper.b(),
+            com.google.android.gms.games.Games.Leaderboards.submitScore(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores), lifeCount);
-        } else if (!gamesHelper.d() && isNetworkAvailable()) {
+        } else if (!gamesHelper.isConnecting() && isNetworkAvailable()) {
             submitStatisticsNow = true;
             startGamesSignIn();
         }
@@ -558,7 +558,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.d.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -570,7 +570,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
                 @Override
                 public void run() {
                     if (!game.rewardedVideoLoaded) {
-                        rewardedVideoAd.a("", new c_2.a_2().a());
+                        rewardedVideoAd.loadAd("", new AdRequest.Builder().build());
                     }
                 }
             });
@@ -609,7 +609,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
                 public void run() {
                     if (isNetworkAvailable()) {
                         if (game.rewardedVideoLoaded) {
-                            rewardedVideoAd.a();
+                            rewardedVideoAd.show();
                         } else {
                             showToast("No Ads for now.. Please try later");
                         }
@@ -635,20 +635,20 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     public void showInterstitial (String screenName) {
 
         // Get the application's tracker.
-        com.google.android.gms.analytics.e t = ((PuzzleGamesTracker) this.getApplication()).getTracker();
+        com.google.android.gms.analytics.Tracker t = ((PuzzleGamesTracker) this.getApplication()).getTracker();
         // Set screen name.
-        t.a(screenName);
+        t.setScreenName(screenName);
         // Send a screen view.
-        t.a(new com.google.android.gms.analytics.c.b_2().a());
+        t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void showRewardedAd () {
-        if (gamesHelper.c()) {
+        if (gamesHelper.isSignedIn()) {
             getLeaderboardNow = false;
-            startActivityForResult(com.google.android.gms.games.b_2.i.a(gamesHelper.b(),
+            startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores)), 2001);
-        } else if (!gamesHelper.d() && isNetworkAvailable()) {
+        } else if (!gamesHelper.isConnecting() && isNetworkAvailable()) {
             getLeaderboardNow = true;
             startGamesSignIn();
         }
@@ -710,11 +710,11 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         if (checkPlayServices(true)) {
             try {
                 startActivityForResult(
-                        new com.google.android.gms.appinvite.a_2.a_3(getString(R.string.invitation_title))
-                                .a(getString(R.string.invitation_message))
-                                .a(Uri.parse(getString(R.string.invitation_custom_image)))
-                                .b(getString(R.string.invitation_cta))
-                                .a(), 0);
+                        new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
+                                .setMessage(getString(R.string.invitation_message))
+                                .setCustomImage(Uri.parse(getString(R.string.invitation_custom_image)))
+                                .setCallToActionText(getString(R.string.invitation_cta))
+                                .build(), 0);
             } catch (ActivityNotFoundException anfe) {
                 showToast("You haven't installed google+ on your device");
             }
@@ -841,9 +841,9 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
             runOnUiThread(new Runnable(){
                 @Override
                 public void run() {
-                    if (!interstitialAd.a ()) {
-                        c_2 adRequest = new c_2.a_2().a();
-                        interstitialAd.a(adRequest);
+                    if (!interstitialAd.isLoaded ()) {
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        interstitialAd.loadAd(adRequest);
                     } else {
                         System.out.println("loadInterestial() - Already loaded hence no loading now");
                     }
@@ -877,41 +877,41 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
     private void shareToFacebook(String messageToShare, String urlToShare) {
         System.out.println("Facebook : fbShareNow");
-        s.a_2 og = new s.a_2()
-                .a("og:type", "puzzle_games_free:level")
-                .a("og:title", messageToShare)
-                .a("og:image", "http://i63.tinypic.com/25alnq8.jpg")
-                .a("og:url", "https://play.google.com/store/apps/details?id="+packageName)
-                .a("og:description", urlToShare);
+        ShareOpenGraphObject.Builder og = new ShareOpenGraphObject.Builder()
+                .putString("og:type", "puzzle_games_free:level")
+                .putString("og:title", messageToShare)
+                .putString("og:image", "http://i63.tinypic.com/25alnq8.jpg")
+                .putString("og:url", "https://play.google.com/store/apps/details?id="+packageName)
+                .putString("og:description", urlToShare);
 
-        final q build = new q.a_2()
-                .a("puzzle_games_free:clear")
-                .a("puzzle_games_free:level", og.a()).a();
+        final ShareOpenGraphAction build = new ShareOpenGraphAction.Builder()
+                .setActionType("puzzle_games_free:clear")
+                .putObject("puzzle_games_free:level", og.build()).build();
 
-        r content = new r.a_2()
-                .d("puzzle_games_free:level")
-                .a(build).a();
+        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("puzzle_games_free:level")
+                .setAction(build).build();
 
-        shareDialog.a(callbackManager, new com.facebook.h<com.facebook.share.a_2.a_3>() {
+        shareDialog.registerCallback(callbackManager, new com.facebook.FacebookCallback<com.facebook.share.Sharer.Result>() {
             @Override
-            public void a(com.facebook.share.a_2.a_3 result) {
+            public void onSuccess(com.facebook.share.Sharer.Result result) {
                 socialShareType = fbShareTypeValue;
-                System.out.println("socialShareType in FB onSuccess result.getPostId() : "+ result.a());
+                System.out.println("socialShareType in FB onSuccess result.getPostId() : "+ result.getPostId());
                 System.out.println("socialShareType in FB onSuccess : " + socialShareType);
                 Log.d("FBshare", "Share done Successfully");
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.d("FBshare", "Share cancelled");
             }
 
             @Override
-            public void a(j error) {
+            public void onError(FacebookException error) {
                 Log.d("FBshare", "Share error");
             }
         });
-        com.facebook.share.c.b_2.a(this, content);
+        com.facebook.share.widget.ShareDialog.show(this, content);
     }
 
     @Override
@@ -922,7 +922,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 // Check how many invitations were sent and log.
-                String ids[] = com.google.android.gms.appinvite.a_2.a(resultCode, intent);
+                String ids[] = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, intent);
                 Log.d(tag, getString(R.string.sent_invitations_fmt, ids.length));
                 socialShareType = googleAppInviteTypeValue;
                 System.out.println("socialShareType in AndroidLauncher : " + socialShareType);
@@ -944,15 +944,15 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         if (billingHelper != null) {
             if (!billingHelper.a(requestCode, resultCode, intent)) {
                 // not handled by billing, so pass it on
-                callbackManager.a(requestCode, resultCode, intent);
+                callbackManager.onActivityResult(requestCode, resultCode, intent);
                 handleGamesResult(requestCode, resultCode);
-                gamesHelper.a(requestCode, resultCode, intent);
+                gamesHelper.onActivityResult(requestCode, resultCode, intent);
             }
             super.onActivityResult(requestCode, resultCode, intent);
 
         } else {
             handleGamesResult(requestCode, resultCode);
-            gamesHelper.a(requestCode, resultCode, intent);
+            gamesHelper.onActivityResult(requestCode, resultCode, intent);
         }
 
     }
@@ -973,59 +973,59 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         packageName = getResources().getString(R.string.package_name);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        com.google.firebase.b_2.a(this);
-        com.google.firebase.appindexing.b_2.a().a(getAppIndexAction());
+        com.google.firebase.FirebaseApp.initializeApp(this);
+        com.google.firebase.appindexing.FirebaseUserActions.getInstance().start(getAppIndexAction());
         try {
-            com.google.firebase.appindexing.f.a().a(getAppIndexThing());
-         } catch (com.google.firebase.appindexing.d e) {
+            com.google.firebase.appindexing.FirebaseAppIndex.getInstance().update(getAppIndexThing());
+         } catch (com.google.firebase.appindexing.FirebaseAppIndexingException e) {
             e.printStackTrace();
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.setUserProperty("maximum_level_cleared", "1");
         initSdk();
         measureScreen();
-        com.facebook.n.a(getApplicationContext());
-        com.facebook.a.g.a(getApplication());
-        callbackManager = f.a_2.a();
-        shareDialog = new com.facebook.share.c.b_2(this);
-        shareButton = new com.facebook.share.c.a_2(this);
-        shareButton.a(callbackManager, new com.facebook.h<com.facebook.share.c.a_2.a_3>() {
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        com.facebook.appevents.AppEventsLogger.activateApp(getApplication());
+        callbackManager = CallbackManager.Factory.create();
+        shareDialog = new com.facebook.share.widget.ShareDialog(this);
+        shareButton = new com.facebook.share.widget.a_2(this);
+        shareButton.a(callbackManager, new com.facebook.FacebookCallback<com.facebook.share.widget.a_2.a_3>() {
             @Override
-            public void a(com.facebook.share.c.a_2.a_3 result) {
-                result.a();
+            public void onSuccess(com.facebook.share.widget.a_2.a_3 result) {
+                result.getPostId();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
 
             @Override
-            public void a(j error) {
+            public void onError(FacebookException error) {
             }
         });
-        m.a().a(callbackManager, new com.facebook.h<o>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void a(o loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 System.out.println("FacebookCallback : Success");
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 System.out.println("FacebookCallback : Cancel");
             }
 
             @Override
-            public void a(j exception) {
+            public void onError(FacebookException exception) {
                 System.out.println("FacebookCallback : Erroe");
             }
         });
-        accessTokenTracker = new com.facebook.e() {
+        accessTokenTracker = new com.facebook.AccessTokenTracker() {
             @Override
-            protected void a(com.facebook.a_2 oldAccessToken, com.facebook.a_2 currentAccessToken) {
+            protected void onCurrentAccessTokenChanged(com.facebook.AccessToken oldAccessToken, com.facebook.AccessToken currentAccessToken) {
                 accessToken = currentAccessToken;
             }
         };
-        accessToken = com.facebook.a_2.a();
+        accessToken = com.facebook.AccessToken.getCurrentAccessToken();
 
         context = this;
         alertBuilder = new AlertDialog.Builder(this);
@@ -1060,16 +1060,16 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rewardedVideoAd.c();
+        rewardedVideoAd.destroy();
         audioManager.abandonAudioFocus(this);
-        accessTokenTracker.b();
+        accessTokenTracker.stopTracking();
     }
 
     @Override
     protected void onPause () {
         super.onPause();
         System.out.println("test : Android Launcher onPause");
-        rewardedVideoAd.b();
+        rewardedVideoAd.pause();
         // On pause, the current social share activity type is lost
         socialShareType = null;
     }
@@ -1083,38 +1083,38 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     protected void onResume () {
         super.onResume();
         System.out.println("test : Android Launcher onResume");
-        rewardedVideoAd.a(this);
+        rewardedVideoAd.resume(this);
     }
 
     @Override
     public void onStart () {
         super.onStart();
         com.e.a_2.a(this);
-        gamesHelper.a((Activity) this);
+        gamesHelper.onStart((Activity) this);
         System.out.println("AndroidLauncher - onStart ");
     }
     @Override
     public void onStop () {
 
         super.onStop();
-        com.google.firebase.appindexing.b_2.a().b();
+        com.google.firebase.appindexing.FirebaseUserActions.getInstance().end();
         try {
-            com.google.firebase.appindexing.f.a().b(getAppIndexThing());
-        } catch (com.google.firebase.appindexing.d e) {
+            com.google.firebase.appindexing.FirebaseAppIndex.getInstance().remove(getAppIndexThing());
+        } catch (com.google.firebase.appindexing.FirebaseAppIndexingException e) {
             e.printStackTrace();
         }
-        gamesHelper.e();
+        gamesHelper.onStop();
         System.out.println("AndroidLauncher - onStop ");
 
     }
 
-    public com.google.firebase.appindexing.g getAppIndexAction() {
+    public com.google.firebase.appindexing.Action getAppIndexAction() {
         return com.google.firebase.appindexing.a.d.a().b("Brain Games").a("Brain Games")
                 .c("https://play.google.com/store/apps/details?id=com.free.puzzlegames").a();
     }
 
-    public com.google.firebase.appindexing.a_2 getAppIndexThing() {
-        return com.google.firebase.appindexing.a.a_2.a("Brain Games",
+    public com.google.firebase.appindexing.Indexable getAppIndexThing() {
+        return com.google.firebase.appindexing.a.Indexables.newSimple("Brain Games",
                 "https://play.google.com/store/apps/details?id=com.free.puzzlegames");
     }
 
@@ -1131,11 +1131,11 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
     public void setupGamesHelper() {
         if (gamesHelper == null) {
-            gamesHelper = new com.google.a.a.a.a_2(this, 3);
-            gamesHelper.b(0);
-            gamesHelper.a(true);
+            gamesHelper = new com.google.example.games.basegameutils.GameHelper(this, 3);
+            gamesHelper.setMaxAutoSignInAttempts(0);
+            gamesHelper.enableDebugLog(true);
         }
-        gamesHelper.a((com.google.a.a.a.a_2.a_3)this);
+        gamesHelper.setup((com.google.example.games.basegameutils.GameHelper.GameHelperListener)this);
     }
 
 
@@ -1144,35 +1144,35 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    gamesHelper.f();
+                    gamesHelper.beginUserInitiatedSignIn();
                 }
             });
         } catch (Exception e) { }
     }
 
     @Override
-    public void t() {
+    public void onSignInFailed() {
         System.out.println("- - - AndroidLauncher - - - onSignInFailed");
     }
 
     @Override
-    public void u() {
+    public void onSignInSucceeded() {
         System.out.println("- - - AndroidLauncher - - - onSignInSucceeded");
         System.out.println("- - - AndroidLauncher - - - score : "+score);
         Log.i(tag, "getLeaderboardNow    :" + getLeaderboardNow);
         Log.i(tag, "submitStatisticsNow :" + submitStatisticsNow);
         if (submitStatisticsNow) {
-            com.google.android.gms.games.b_2.i.a(gamesHelper.b(),
+            com.google.android.gms.games.Games.Leaderboards.submitScore(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores), score);
         }
         if (getLeaderboardNow) {
-            startActivityForResult(com.google.android.gms.games.b_2.i.a(gamesHelper.b(),
+            startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores)), 2001);
         }
     }
 
     @Override
-    public void v () {
+    public void onSignInCancelled () {
         System.out.println("- - - AndroidLauncher - - - onSignInCancelled");
     }
 

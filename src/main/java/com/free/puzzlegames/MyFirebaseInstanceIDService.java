@@ -12,9 +12,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
 {
 	@Override
-	public void a() {
+	public void onTokenRefresh() {
 		// Get updated InstanceID token.
-		String refreshedToken = FirebaseInstanceId.a().d();
+		String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 		Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
 		sendTokenToServer(refreshedToken);
 	}

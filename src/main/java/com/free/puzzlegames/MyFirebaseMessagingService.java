@@ -3,7 +3,7 @@ package com.free.puzzlegames;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Incoming messages are only logged here; nothing is shown to the user or stored.
@@ -11,9 +11,9 @@ import com.google.firebase.messaging.c;
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
 	@Override
-	public void a(c remoteMessage) {
-		Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
-		if (remoteMessage.b() != null) Log.d("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.b().a());
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+		Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
+		if (remoteMessage.getNotification() != null) Log.d("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.getNotification().getBody());
 	}
 
 }

@@ -3,19 +3,19 @@ package com.free.puzzlegames;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.Tracker;
 
 public class PuzzleGamesTracker extends Application
 {
-	private e tracker;
+	private Tracker tracker;
 
 	/**
 	 * Synchronized so that concurrent first calls create the tracker once and every caller shares
 	 * that instance.
 	 */
-	synchronized public e getTracker() {
+	synchronized public Tracker getTracker() {
 		if (tracker == null) {
-			tracker = com.google.android.gms.analytics.b_2.a(this).a("UA-XXXXXXXX-X");
+			tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X");
 		}
 		return tracker;
 	}
@@ -24,6 +24,6 @@ public class PuzzleGamesTracker extends Application
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// installs multidex support
-		android.support.d.a_2.a(this);
+		android.support.multidex.MultiDex.install(this);
 	}
 }

@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Posts a notification that opens AndroidLauncher, using the heading and message passed as intent
@@ -63,17 +63,17 @@ public class TimeAlarm extends BroadcastReceiver {
 		else
 		{
 			Resources res     = context.getResources();
-			y.c builder = new y.c(context);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-			builder.a(contentIntent)
-					.a(R.drawable.notification_icon_72_72)
-				    .a(BitmapFactory.decodeResource(res, R.drawable.notification_icon_114_114))
-        		    .c(subText)
-	           		.a(System.currentTimeMillis())
-				    .a(true)
-					.a((CharSequence) heading)
-					.b(message);
-			notification = builder.a();
+			builder.setContentIntent(contentIntent)
+					.setSmallIcon(R.drawable.notification_icon_72_72)
+				    .setLargeIcon(BitmapFactory.decodeResource(res, R.drawable.notification_icon_114_114))
+        		    .setSubText(subText)
+	           		.setWhen(System.currentTimeMillis())
+				    .setAutoCancel(true)
+					.setContentTitle((CharSequence) heading)
+					.setContentText(message);
+			notification = builder.build();
 			notificationManager.notify(1, notification);
 		}
 	}//end onReceive

@@ -34,7 +34,7 @@ public class AdsTest {
 		run.back();
 		assertTrue(run.screen() instanceof StartScreen);
 		assertTrue(logged("FA", "select_content", "item_id=Ads Closed"));
-		assertTrue(run.launcher.interstitialAd.a());
+		assertTrue(run.launcher.interstitialAd.isLoaded());
 		assertFalse(state.getBoolean("CANSHOWAD", true));
 
 		StartScreen screen = run.screen();

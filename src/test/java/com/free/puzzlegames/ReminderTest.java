@@ -46,7 +46,7 @@ public class ReminderTest {
 
 		assertEquals(List.of("From: sender-7", "Notification Message Body: Your lives are full", "From: sender-8"),
 				logged("MyFirebaseMsgService"));
-		assertEquals(List.of("Refreshed token: " + FirebaseInstanceId.a().d()), logged("MyFirebaseIIDService"));
+		assertEquals(List.of("Refreshed token: " + FirebaseInstanceId.getInstance().getToken()), logged("MyFirebaseIIDService"));
 	}
 
 	@Test

@@ -2,7 +2,7 @@
 package com.google.firebase.appindexing.a;
 
 import android.os.Bundle;
-import com.google.firebase.appindexing.g;
+import com.google.firebase.appindexing.Action;
 
 public class d {
     public static Builder a() { return new Builder(); }
@@ -16,6 +16,6 @@ public class d {
 
         public Builder c(String url) { fields.putString("url", url); return this; }
 
-        public g a() { return new g(fields); }
+        public Action a() { return new Action(fields); }
     }
 }

@@ -1,8 +1,8 @@
-// Stands in for the Google API client of the games sign-in helper: connected while signed in; c() disconnects.
+// Stands in for the Google API client of the games sign-in helper: connected while signed in; disconnect ends it.
 package com.google.android.gms.common.api;
 
 public class GoogleApiClient {
     public boolean connected;
 
-    public void c() { connected = false; }
+    public void disconnect() { connected = false; }
 }

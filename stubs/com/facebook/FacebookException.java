@@ -1,0 +1,5 @@
+// Stands in for Facebook's FacebookException.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}

@@ -1,5 +1,0 @@
-// Stands in for Facebook's LoginResult.
-package com.facebook.login;
-
-public class o {
-}

@@ -1,9 +1,0 @@
-// Stands in for Facebook's FacebookSdk: initializing it only logs.
-package com.facebook;
-
-import android.content.Context;
-import android.util.Log;
-
-public final class n {
-    public static void a(Context context) { Log.i("FacebookSdk", "sdkInitialize " + context.getPackageName()); }
-}

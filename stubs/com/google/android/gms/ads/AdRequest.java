@@ -1,0 +1,8 @@
+// Stands in for AdMob's AdRequest and its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

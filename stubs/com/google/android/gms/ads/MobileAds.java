@@ -1,0 +1,11 @@
+// Stands in for AdMob's MobileAds: initialization, and the rewarded video ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) { }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) { return new RewardedVideoAd(); }
+}

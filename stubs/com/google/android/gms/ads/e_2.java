@@ -1,9 +1,0 @@
-// Stands in for AdMob's AdView (banner): an empty view, as no banner ad is ever loaded.
-package com.google.android.gms.ads;
-
-import android.content.Context;
-import android.view.View;
-
-public class e_2 extends View {
-    public e_2(Context context) { super(context); }
-}

@@ -1,0 +1,10 @@
+// Stands in for Google Analytics: makes trackers.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    public static GoogleAnalytics getInstance(Context context) { return new GoogleAnalytics(); }
+
+    public Tracker newTracker(String trackingId) { return new Tracker(trackingId); }
+}

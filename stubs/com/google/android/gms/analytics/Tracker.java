@@ -1,0 +1,16 @@
+// Stands in for a Google Analytics Tracker: logs each hit it sends, with the screen name set.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+import java.util.Map;
+
+public class Tracker {
+    private final String trackingId;
+    private String screenName;
+
+    Tracker(String trackingId) { this.trackingId = trackingId; }
+
+    public void setScreenName(String screenName) { this.screenName = screenName; }
+
+    public void send(Map<String, String> hit) { Log.i("GAv4", trackingId + " screen=" + screenName + " " + hit); }
+}

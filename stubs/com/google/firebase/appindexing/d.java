@@ -1,5 +1,0 @@
-// Stands in for FirebaseAppIndexingException.
-package com.google.firebase.appindexing;
-
-public class d extends Exception {
-}
