@@ -260,10 +260,10 @@ public class BoardRenderer {
 		// clears the breaking flag once the sequence has completed.
 		breakSprites[index].setScale(0.72f);
 		breakSprites[index].setAlpha(1f);
-		Timeline scaleAction = (Timeline) ((Timeline) Timeline.createSequence().pushPause(0.1f).beginParallel()
+		Timeline scaleAction = Timeline.createSequence().pushPause(0.1f).beginParallel()
 				.push(Tween.to(breakSprites[index], 4, 0.75f).target(1.75f, 1.75f).ease(Quint.OUT))
 				.push(Tween.to(breakSprites[index], 8, 0.5f).target(0.9f).ease(Linear.INOUT))
-				.end().setCallback(actionListener)).setCallbackTriggers(8);
+				.end().setCallback(actionListener).setCallbackTriggers(8);
 				
 		// Start the action on our group so we can reset it later
 		scaleAction.start(breakGroup);

@@ -1266,9 +1266,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         goalPanelLeft = hammerImage;
         goalPanelRight = closeIcon;
         statsPanel = background2;
-        statsTitle = (Sprite) arrowImage;
-        statsDivider = (Sprite) closeIcon;
-        statsFooter = (Sprite) hammerImage;
+        statsTitle = arrowImage;
+        statsDivider = closeIcon;
+        statsFooter = hammerImage;
         updateArrowTargets();
         // Runs only after every instruction-board texture has been loaded and filtered.
         buildInstructions();
@@ -1337,7 +1337,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         goalLabelPositions = dropTable;
         // drawStatistics draws the instruction board from these.
         statRowIcons = iconSprites;
-        statRowFrames = (Sprite[]) hudSprites;
+        statRowFrames = hudSprites;
         statRowLines = itemLabels2;
         statRowCount = goalCount;
         this.loadGoalImages();
@@ -1696,7 +1696,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             }
         }
         breakIcon = berrySprite;
-        burstIcon = (Sprite) background;
+        burstIcon = background;
     }
 	private TextureAtlas textureAtlas;
 	private int[] ballColumns;
@@ -1856,7 +1856,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		game.starGlowSprite.setScale(0.0F);
 		game.starGlowSprite.setPosition(cellPositions[activeSlots - 1][0] + game.starSprites[activeSlots - 1].getRegionWidth() / 2 - game.starGlowSprite.getRegionWidth() / 2,
 				cellPositions[activeSlots - 1][1] + game.starSprites[activeSlots - 1].getRegionHeight() / 2 - game.starGlowSprite.getRegionHeight() / 2);
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(game.starGlowSprite, 4, 1.7F).target(1.5F, 1.5F).ease(aurelienribon.tweenengine.equations.Back.OUT).repeatYoyo(1, 0.0F)).start(bounceTween);
+		aurelienribon.tweenengine.Tween.to(game.starGlowSprite, 4, 1.7F).target(1.5F, 1.5F).ease(aurelienribon.tweenengine.equations.Back.OUT).repeatYoyo(1, 0.0F).start(bounceTween);
 	}
 
 	/**
@@ -2167,7 +2167,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private void animateTopHint() {
 		playClickSound();
 		closeIcon2.setScale(0.9F);
-		((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openVideoCallback)).setCallbackTriggers(8))
+		aurelienribon.tweenengine.Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openVideoCallback).setCallbackTriggers(8)
 				.start(endEffects);
 	}
 
@@ -2175,7 +2175,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		if (closeIcon != null) {
 			playClickSound();
 			closeIcon.setScale(0.9F);
-			((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(onAdClosed)).setCallbackTriggers(8))
+			aurelienribon.tweenengine.Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(onAdClosed).setCallbackTriggers(8)
 					.start(bottomTweens);
 			
 		}
@@ -3240,7 +3240,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             arrowSprites[0].setAlpha(0.0F);
             arrowSprites[1].setAlpha(0.0F);
 
-            ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+            aurelienribon.tweenengine.Timeline.createSequence()
                     .beginParallel()
                     .push(aurelienribon.tweenengine.Tween.to(fruitIconA, 3, 0.41F)
                             .target(basePosition[0], basePosition[1] + GameConstants.screenHeight)
@@ -3285,8 +3285,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                             .target(ballPositions3[3][0], ballPositions3[3][1] + GameConstants.screenHeight)
                             .ease(aurelienribon.tweenengine.equations.Back.IN))
                     .end()
-                    .setCallback(onChainEnd))
-                    .setCallbackTriggers(8))
+                    .setCallback(onChainEnd)
+                    .setCallbackTriggers(8)
                     .start(endEffects);
         }
 
@@ -3327,7 +3327,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         buttonHelp.setPosition(markerX, GameConstants.screenHeight + markerY);
         /* -------- ANIMATE INTO FINAL POSITIONS -------- */
 
-        ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+        aurelienribon.tweenengine.Timeline.createSequence()
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
                         .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2f)
@@ -3363,8 +3363,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                         .target(cellPosA[0], cellPosA[1])
                         .ease(aurelienribon.tweenengine.equations.Back.OUT))
                 .end()
-                .setCallback(noopListener))
-                .setCallbackTriggers(8))
+                .setCallback(noopListener)
+                .setCallbackTriggers(8)
                 .start(buttonActions);
     }
 
@@ -3375,7 +3375,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private void animateButtonsOut()
     {
 
-        ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+        aurelienribon.tweenengine.Timeline.createSequence()
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
                         .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight)
@@ -3406,8 +3406,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                         .ease(aurelienribon.tweenengine.equations.Back.IN))
                         .end()
 
-                .setCallback(hideListener))
-                        .setCallbackTriggers(8))
+                .setCallback(hideListener)
+                        .setCallbackTriggers(8)
                         .start(buttonActions);
     }
 
@@ -3421,7 +3421,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private void toggleHint()
     {
         if(!hintShown){
-            ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+            aurelienribon.tweenengine.Timeline.createSequence()
                     .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 8)
                             .target(0F))
                     .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 7)
@@ -3435,13 +3435,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                             .target(360F))
                     .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 4, 2.5F)
                             .targetRelative(1F, 1F))
-                    .setCallback(onSettingsOpen))
-                    .setCallbackTriggers(8))
+                    .setCallback(onSettingsOpen)
+                    .setCallbackTriggers(8)
                     .end()
                     .start(pulseActions);
             hintShown=true;
         }else {
-            ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+            aurelienribon.tweenengine.Timeline.createSequence()
                     .beginParallel()
                     .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 2.5F)
                             .target(0F))
@@ -3449,8 +3449,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                             .target(720F))
                     .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 4, 2.5F)
                             .targetRelative(0F, 0F))
-                    .setCallback(onSettingsOpen))
-                    .setCallbackTriggers(8))
+                    .setCallback(onSettingsOpen)
+                    .setCallbackTriggers(8)
                     .end()
                     .start(pulseActions);
             hintShown=false;
@@ -3481,7 +3481,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
         ballSprites[activeSlot].setPosition(corners[0][0], corners[0][1]);
 
-        ((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+        aurelienribon.tweenengine.Timeline.createSequence()
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(ballSprites[activeSlot], 3, 3F)
                         .waypoint(corners[1][0], corners[1][1])
@@ -3491,7 +3491,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                         .target(corners[0][0], corners[0][1])
                         .ease(Linear.INOUT)
                         .path(aurelienribon.tweenengine.TweenPaths.catmullRom))
-                .repeat(-1, 0F))
+                .repeat(-1, 0F)
                 .end()
                 .start(pendingIconList);
     }
@@ -3529,11 +3529,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // boardVisible once it reaches (offsetTimerX, offsetTimerY).
         GameConstants.timerSprite.setPosition(GameConstants.screenWidth, offsetTimerY);
 
-        ((aurelienribon.tweenengine.Tween)((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(GameConstants.timerSprite, 3, 1F)
+        aurelienribon.tweenengine.Tween.to(GameConstants.timerSprite, 3, 1F)
                 .target(offsetTimerX, offsetTimerY)
                 .ease(Quint.OUT)
-                .setCallback(enableListener))
-                .setCallbackTriggers(8))
+                .setCallback(enableListener)
+                .setCallbackTriggers(8)
                 .start(effectActions);
 
         // livesLeft and coinsEarned serve as the x and y target of livesSprite, and ballCountA and
@@ -3757,15 +3757,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         GameConstants.readyBanner.setPosition(bannerX, bannerY);
         GameConstants.readyBanner.setScale(1F, 0F);
 
-        ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence()
+        aurelienribon.tweenengine.Timeline.createSequence()
                 .pushPause(1.1F)
                 .beginParallel()
                 .push(aurelienribon.tweenengine.Tween.to(GameConstants.readyBanner, 4, 0.75F)
                         .target(1F, 1F)
                         .ease(TweenEquations.easeOutCirc))
                 .end()
-                .setCallback(activateListener))
-                .setCallbackTriggers(8))
+                .setCallback(activateListener)
+                .setCallbackTriggers(8)
                 .start(effectActions);
     }
 
@@ -3965,10 +3965,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     this.goalPanelTitle.setPosition(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F);
     this.goalPanelLeft.setPosition(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), boardView.getBottomY() + this.goalPanelOffset);
     this.goalPanelRight.setPosition(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), boardView.getBottomY() + this.goalPanelOffset);
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
+    aurelienribon.tweenengine.Timeline
       .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(0.0F, boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(this.goalPanel
       .getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).ease(Quint.INOUT))
-      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall)).setCallbackTriggers(8))
+      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall).setCallbackTriggers(8)
       .start(bottomTweens);
     // goalCount must not exceed the length of goalItemIcons, goalItemLabels, goalItemPositions or
     // goalLabelPositions.
@@ -3986,11 +3986,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   
   private void animateSpawnOut()
   {
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
+    aurelienribon.tweenengine.Timeline
       .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(-this.goalPanel.getWidth(), boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).ease(Quint.INOUT))
       .push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), this.goalPanelLeftPos[1]).ease(Quint.INOUT))
       .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), this.goalPanelRightPos[1]).ease(Quint.INOUT))
-      .end().setCallback(onLevelWin)).setCallbackTriggers(8))
+      .end().setCallback(onLevelWin).setCallbackTriggers(8)
       .start(bottomTweens);
     for (int i = 0; i < goalCount; i++) {
       aurelienribon.tweenengine.Timeline
@@ -4063,7 +4063,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         .end().start(buttonActions);
     }
 
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+    aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
       .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], angleTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
@@ -4075,7 +4075,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
       .push(aurelienribon.tweenengine.Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .end().setCallback(onPaidUnlock)).setCallbackTriggers(8)).start(buttonActions);
+      .end().setCallback(onPaidUnlock).setCallbackTriggers(8).start(buttonActions);
   }
 
   private void pulseStoreItems()
@@ -4087,10 +4087,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
       explodeTextures[i].setScale(0.97F, 0.97F);
       // The first argument grows by 0.5 per item: 0 for item 0, 0.5 for item 1, 1.0 for item 2.
       aurelienribon.tweenengine.Timeline.createSequence().pushPause(i * 0.5F).beginParallel()
-        .push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F).ease(aurelienribon.tweenengine.equations.Sine.INOUT)
+        .push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F).ease(aurelienribon.tweenengine.equations.Sine.INOUT)
 
         .repeatYoyo(10000, 0.0F))
-        .push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F)
+        .push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F)
 
         .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F))
 
@@ -4121,7 +4121,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         .end().start(buttonActions);
     }
 
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+    aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
       .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
 
       .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
@@ -4133,7 +4133,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
       .push(aurelienribon.tweenengine.Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .end().setCallback(onBoardReady)).setCallbackTriggers(8))
+      .end().setCallback(onBoardReady).setCallbackTriggers(8)
       .start(buttonActions);
   }
 
@@ -4226,17 +4226,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // iconRate's start is derived from iconInvite.f(), so iconInvite must be placed first for the
     // pair to move together.
     iconRate.setPosition(20.0F, -iconInvite.getHeight() - iconInvite.getHeight() / 2.0F + iconRate.getHeight() / 2.0F);
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
+    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
       .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, iconInvite.getHeight() / 2.0F - iconRate.getHeight() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
-      .end().setCallback(onLevelStart)).setCallbackTriggers(8))
+      .end().setCallback(onLevelStart).setCallbackTriggers(8)
       .start(lockIconActions);
   }
 
   private void hideLockIcon() {
     flagFadeOut = true;
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().pushPause(3.2F).beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.getHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+    aurelienribon.tweenengine.Timeline.createSequence().pushPause(3.2F).beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.getHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, -iconInvite.getHeight() / 2.0F - iconInvite.getHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .end().setCallback(onFadeOut)).setCallbackTriggers(8))
+      .end().setCallback(onFadeOut).setCallbackTriggers(8)
       .start(lockIconActions);
   }
 
@@ -4250,11 +4250,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     dealBoardHeading.setScale(0.97F);
     addGems.setScale(0.9F);
     closeButton2.setScale(0.9F);
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline
+    aurelienribon.tweenengine.Timeline
       .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.7142F).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(dealBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
       .push(aurelienribon.tweenengine.Tween.to(addGems, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).setCallback(onAdStart)).setCallbackTriggers(8))
+      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).setCallback(onAdStart).setCallbackTriggers(8)
       .end().start(bannerActions);
   }
 
@@ -4262,10 +4262,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   {
     // onAdEnd clears canBuyItem, addUsePending and addUseLocked together once these tweens end.
     disposeActionQueue(bannerActions);
-    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
+    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
       .push(aurelienribon.tweenengine.Tween.to(dealBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
       .push(aurelienribon.tweenengine.Tween.to(addGems, 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(onAdEnd)).setCallbackTriggers(8))
+      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(onAdEnd).setCallbackTriggers(8)
       .end().start(bannerActions);
   }
 
@@ -4313,7 +4313,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // Runs before the new sequence is attached to counterActions, so it only sees what an
         // earlier call left there.
         disposeActionQueue(this.counterActions);
-        ((Timeline) ((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(this.board, 4, 1.4f).target(1.1f, 1.1f).ease(Quint.OUT)).push(Tween.to(this.board, 8, 1.4f).target(1.0f).ease(Quint.OUT)).setCallback(animationListener)).setCallbackTriggers(8)).end().start(this.counterActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(this.board, 4, 1.4f).target(1.1f, 1.1f).ease(Quint.OUT)).push(Tween.to(this.board, 8, 1.4f).target(1.0f).ease(Quint.OUT)).setCallback(animationListener).setCallbackTriggers(8).end().start(this.counterActions);
     }
 
     /**
@@ -4525,7 +4525,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // separately. With managed true the texture is rebuilt from it after a GL context loss, so
         // the pixmap has to stay alive as long as the texture.
         this.backgroundTexture = new Texture(new PixmapTextureData(this.pixmap, Pixmap.Format.RGBA8888, false, false, true));
-        itemBackground = (Texture) backgroundTexture;
+        itemBackground = backgroundTexture;
         // The texture is a single texel stretched over the area, so Nearest keeps the colour
         // uniform with no filtering at the edges.
         this.backgroundTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
@@ -5130,10 +5130,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private void hidePauseMenu() {
 
-        ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
+        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
                 .push(aurelienribon.tweenengine.Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
                 .push(aurelienribon.tweenengine.Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN)).end().setCallback(onMoveEnd)).setCallbackTriggers(8)).start(enterTimeline);
+                .push(aurelienribon.tweenengine.Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN)).end().setCallback(onMoveEnd).setCallbackTriggers(8).start(enterTimeline);
     }
 
 
@@ -5280,7 +5280,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 			.findRegion("ok")));
 		settingsTitle = imageCoin;
 		buttonReplay = imageGem;
-		helpButton = (Sprite) footerIcon;
+		helpButton = footerIcon;
 		autoPlay = true;
 		// Must run before layoutSettingsPopup, which reads the f() values of buttonSound,
 		// buttonMusic and buttonHelp. Each call builds new toggle sprites from atlas, so atlas
@@ -5301,9 +5301,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 			.findRegion("toggleon"))) : new Sprite(new TextureRegion(atlas
 			.findRegion("toggleoff")));
 		// onSettingsTouched flips these three.
-		musicToggle = (Sprite) buttonSound;
-		soundToggle = (Sprite) buttonMusic;
-		vibrationToggle = (Sprite) buttonHelp;
+		musicToggle = buttonSound;
+		soundToggle = buttonMusic;
+		vibrationToggle = buttonHelp;
 	}
 
 	// Rows of the settings popup: music above, sound in the middle, notifications below.
@@ -8535,7 +8535,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                     this.goalDoneMarks[i2].setPosition(this.goalIcons[i2].getX(), this.goalIcons[i2].getY());
                     this.boosterLock[i2].setPosition(this.goalIcons[i2].getX() - 10.0f, (this.goalIcons[i2].getY() + this.goalIcons[i2].getRegionHeight()) - (this.boosterLock[i2].getWidth() / 2.0f));
                     this.boosterLock[i2].setScale(0.6f);
-                    animatingTick = ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.tickTweens)).setCallback(tickCompleteCallback)).setCallbackTriggers(8);
+                    animatingTick = aurelienribon.tweenengine.Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.tickTweens).setCallback(tickCompleteCallback).setCallbackTriggers(8);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
                 // All running ticks share that one update, and they stop once the newest tick's
@@ -8638,7 +8638,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         offsetTimerX = cornerX;
         offsetTimerY = cornerY;
         // drawGameHud's gem badge is the HUD gem that drawGoals shows with the gem count.
-        gemBadge = gemBadgeEmpty = (Sprite) game.gemIcon;
+        gemBadge = gemBadgeEmpty = game.gemIcon;
         layoutCounters();
         // Registers the sprite accessor with the tween engine. This must come before any sprite
         // tween, including those started by the calls below.
@@ -8757,8 +8757,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 // Step 0 fades in. The two arrow timelines that follow repeat without end (-1):
                 // arrow 0 moves 20 units up and arrow 1 moves 20 units right.
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[0], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
-                ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[0], 3, 0.41f).target(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1] + 20.0f).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f)).end().start(this.tutorialTweens);
-                ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[1], 3, 0.41f).target(this.tutorialArrowPositions[1][0] + 20.0f, this.tutorialArrowPositions[1][1]).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f)).end().start(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[0], 3, 0.41f).target(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1] + 20.0f).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f).end().start(this.tutorialTweens);
+                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[1], 3, 0.41f).target(this.tutorialArrowPositions[1][0] + 20.0f, this.tutorialArrowPositions[1][1]).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f).end().start(this.tutorialTweens);
                 aurelienribon.tweenengine.Timeline.createSequence().beginParallel().pushPause(0.41f).push(aurelienribon.tweenengine.Tween.to(this.tutorialHighlight, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 110:
