@@ -3,8 +3,13 @@
 package com.badlogic.gdx;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.net.Uri;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.files.FileHandle;
 
 public class Gdx {
@@ -21,7 +26,7 @@ public class Gdx {
 		final Activity activity;
 		public App(Activity activity) { this.activity = activity; }
 		/** Android SharedPreferences of the same name. */
-		public Preferences getPreferences(String name) { return new com.badlogic.gdx.backends.android.AndroidApplication.AndroidPreferences(activity.getSharedPreferences(name, Activity.MODE_PRIVATE)); }
+		public Preferences getPreferences(String name) { return new AndroidApplication.AndroidPreferences(activity.getSharedPreferences(name, Activity.MODE_PRIVATE)); }
 		public void exit() { activity.finish(); }
 	}
 
@@ -35,8 +40,8 @@ public class Gdx {
 
 	/** Audio: sounds and music from files. */
 	public static class Audio {
-		public com.badlogic.gdx.audio.Sound newSound(FileHandle file) { return new com.badlogic.gdx.audio.Sound(file); }
-		public com.badlogic.gdx.audio.Music newMusic(FileHandle file) { return new com.badlogic.gdx.audio.Music(file); }
+		public Sound newSound(FileHandle file) { return new Sound(file); }
+		public Music newMusic(FileHandle file) { return new Music(file); }
 	}
 
 	/** Input: the processor that gets the touches and keys, the last touch point, the back key catch. */
@@ -53,8 +58,8 @@ public class Gdx {
 
 	/** Files: internal files are the Android assets. */
 	public static class Files {
-		public final android.content.res.AssetManager assets;
-		public Files(android.content.res.AssetManager assets) { this.assets = assets; }
+		public final AssetManager assets;
+		public Files(AssetManager assets) { this.assets = assets; }
 		public FileHandle internal(String path) { return new FileHandle(this, path); }
 	}
 
@@ -66,7 +71,7 @@ public class Gdx {
 			try {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
 				return true;
-			} catch (android.content.ActivityNotFoundException ex) {
+			} catch (ActivityNotFoundException ex) {
 				return false;
 			}
 		}

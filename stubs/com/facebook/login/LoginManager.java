@@ -1,6 +1,7 @@
 // Stands in for Facebook's LoginManager: registers the login callback with the callback manager.
 package com.facebook.login;
 
+import android.content.Intent;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 

@@ -1,20 +1,23 @@
 package com.board;
 
-import aurelienribon.tweenengine.equations.Linear;
-import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
-
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Vector3;
 import com.dravorio.board.BoardCell;
 import com.dravorio.tween.SpriteAccessor;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +52,7 @@ public class BoardRenderer {
 	 * Holds the cells new to the path in the last growing updatePath call. breakSprites is rebuilt
 	 * with the same length and order, and draw relies on that.
 	 */
-	private List<com.badlogic.gdx.math.GridPoint2> breakCells = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
+	private List<GridPoint2> breakCells = new ArrayList<GridPoint2>();
 	private Sprite[] breakSprites;
 	private Sprite cellLayer1, cellLayer2, cellLayer3, wallLayer1, wallLayer2, wallLayer3, background;
 	private TextureRegion cellSprite, selectedSprite, pathSprite;
@@ -59,7 +62,7 @@ public class BoardRenderer {
 	/**
 	 * Longest path seen since load. It is only replaced when a strictly longer path arrives.
 	 */
-	private List<com.badlogic.gdx.math.GridPoint2> lastPath = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
+	private List<GridPoint2> lastPath = new ArrayList<GridPoint2>();
 	private String textureName, glassMaterial = "Glass", woodMaterial = "Wood", stoneMaterial = "Stone", marbleMaterial = "Marble";
 	/**
 	 * setupModel compares textureName against these with equals, not by reference.
@@ -67,12 +70,12 @@ public class BoardRenderer {
 	public String model1Name = "model1"; public String model2Name = "model2"; public String model3Name = "model3"; public String model4Name = "model4"; public String model5Name = "model5"; public String model6Name = "model6"; public String model7Name = "model7"; public String model8Name = "model8"; public String model9Name = "model9"; public String model10Name = "model10"; public String model11Name = "model11"; public String model12Name = "model12"; public String model13Name = "model13"; public String model14Name = "model14"; public String model15Name = "model15"; public String model16Name = "model16"; public String model17Name = "model17"; public String model18Name = "model18"; public String model19Name = "model19"; public String model20Name = "model20"; public String model21Name = "model21"; public String model22Name = "model22"; public String model23Name = "model23"; public String model24Name = "model24"; public String model25Name = "model25"; public String model26Name = "model26"; public String model27Name = "model27"; public String model28Name = "model28"; public String model29Name = "model29"; public String model30Name = "model30"; public String model31Name = "model31"; public String model32Name = "model32"; public String model33Name = "model33"; public String model34Name = "model34"; public String model35Name = "model35"; public String model36Name = "model36"; public String model37Name = "model37"; public String model38Name = "model38"; public String model39Name = "model39"; public String model40Name = "model40"; public String model41Name = "model41"; public String model42Name = "model42"; public String model43Name = "model43"; public String model44Name = "model44"; public String model45Name = "model45"; public String model46Name = "model46"; public String model47Name = "model47"; public String model48Name = "model48"; public String model49Name = "model49"; public String model50Name = "model50"; public String model51Name = "model51";public String model52Name = "model52"; public String model53Name = "model53"; public String model54Name = "model54"; public String model55Name = "model55"; public String model56Name = "model56"; public String model57Name = "model57"; public String model58Name = "model58"; public String model59Name = "model59"; public String model60Name = "model60"; public String model61Name = "model61"; public String model62Name = "model62"; public String model63Name = "model63"; public String model64Name = "model64"; public String model65Name = "model65"; public String model66Name = "model66"; public String model67Name = "model67"; public String model68Name = "model68"; public String model69Name = "model69"; public String model70Name = "model70"; public String model71Name = "model71"; public String model72Name = "model72"; public String model73Name = "model73"; public String model74Name = "model74"; public String model75Name = "model75"; public String model76Name = "model76"; public String model77Name = "model77"; public String model78Name = "model78"; public String model79Name = "model79"; public String model80Name = "model80"; public String model81Name = "model81"; public String model82Name = "model82"; public String model83Name = "model83"; public String model84Name = "model84"; public String model85Name = "model85"; public String model86Name = "model86"; public String model87Name = "model87"; public String model88Name = "model88"; public String model89Name = "model89"; public String model90Name = "model90"; public String model91Name = "model91"; public String model92Name = "model92"; public String model93Name = "model93"; public String model94Name = "model94"; public String model95Name = "model95"; public String model96Name = "model96"; public String model97Name = "model97"; public String model98Name = "model98"; public String model99Name = "model99"; public String model100Name = "model100"; public String model101Name = "model101"; public String model102Name = "model102"; public String model103Name = "model103"; public String model104Name = "model104"; public String model105Name = "model105"; public String model106Name = "model106"; public String model107Name = "model107"; public String model108Name = "model108"; public String model109Name = "model109"; public String model110Name = "model110"; public String model111Name = "model111"; public String model112Name = "model112"; public String model113Name = "model113"; public String model114Name = "model114"; public String model115Name = "model115"; public String model116Name = "model116"; public String model117Name = "model117"; public String model118Name = "model118"; public String model119Name = "model119"; public String model120Name = "model120"; public String model121Name = "model121"; public String model122Name = "model122"; public String model123Name = "model123"; public String model124Name = "model124"; public String model125Name = "model125"; public String model126Name = "model126"; public String model127Name = "model127"; public String model128Name = "model128"; public String model129Name = "model129"; public String model130Name = "model130"; public String model131Name = "model131"; public String model132Name = "model132"; public String model133Name = "model133"; public String model134Name = "model134"; public String model135Name = "model135"; public String model136Name = "model136"; public String model137Name = "model137"; public String model138Name = "model138"; public String model139Name = "model139"; public String model140Name = "model140"; public String model141Name = "model141"; public String model142Name = "model142"; public String model143Name = "model143"; public String model144Name = "model144"; public String model145Name = "model145"; public String model146Name = "model146"; public String model147Name = "model147"; public String model148Name = "model148"; public String model149Name = "model149"; public String model150Name = "model150";
 	private int[][] blockedCells;
 	private int pathLength;
-	private com.badlogic.gdx.audio.Sound stoneSound, glassSound;
+	private Sound stoneSound, glassSound;
 	private TextureAtlas atlas;
 	// Clears the breaking flag once a break animation completes
 	private static TweenCallback actionListener = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {	
+		public void onEvent(int type, BaseTween<?> source) {	
 			// 8 is the event type registered on the break sequence in startBreak. Other event
 			// types leave the flag alone.
 			if (type == 8) {
@@ -87,7 +90,7 @@ public class BoardRenderer {
 	 * sounds must hold at least 8 entries: index 6 is used for glass and index 7 for stone.
 	 * loadSprites must run before layout, because layout reads the cell sprite's size.
 	 */
-	public BoardRenderer(int width, int height, int columns, int rows, int targetIndex, int[][] blockedCells, TextureAtlas atlas, int[][] tileCells, com.badlogic.gdx.audio.Sound[] sounds, int tileType, String material, String textureName, List<Tile> walls, String wallMaterial, boolean useAspectTexture) {
+	public BoardRenderer(int width, int height, int columns, int rows, int targetIndex, int[][] blockedCells, TextureAtlas atlas, int[][] tileCells, Sound[] sounds, int tileType, String material, String textureName, List<Tile> walls, String wallMaterial, boolean useAspectTexture) {
 		this.useAspectTexture = useAspectTexture;
 		this.width = width;
 		this.height = height;
@@ -287,11 +290,11 @@ public class BoardRenderer {
 	 */
 	private void loadBackground() {
 		if (useAspectTexture) {
-			background = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/"+textureName+"_aspect2.png")));
+			background = new Sprite(new Texture(Gdx.files.internal("data/"+textureName+"_aspect2.png")));
 		} else {
-			background = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/"+textureName+".png")));
+			background = new Sprite(new Texture(Gdx.files.internal("data/"+textureName+".png")));
 		}
-		background.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		background.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		startBackground();
 	}
 
@@ -1111,7 +1114,7 @@ public class BoardRenderer {
 	 * tap.b is compared against row positions and tap.a against column positions. The comparisons
 	 * assume rowY and colX are ascending.
 	 */
-	public void onTouch(com.badlogic.gdx.math.Vector3 tap) {
+	public void onTouch(Vector3 tap) {
 		int rowHeight = 0;
 		for (int i = 0; i < rowY.length; i++) {
 			int nextY = i + 1;
@@ -1148,15 +1151,15 @@ public class BoardRenderer {
 	 * Updates the current path and starts break animations for newly added cells
 	 * @param currentPath the list of cell paths we need to update for a given move
 	 */
-	public void updatePath(List<com.badlogic.gdx.math.GridPoint2> currentPath) {
+	public void updatePath(List<GridPoint2> currentPath) {
 			 // A shorter or equal path is ignored and leaves lastPath unchanged, so breaks fire
 			 // only when the path exceeds the longest seen since load.
 			 if (lastPath.size() < currentPath.size()) {
-				 List<com.badlogic.gdx.math.GridPoint2> list2 = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
+				 List<GridPoint2> list2 = new ArrayList<GridPoint2>();
 				 list2.addAll(currentPath);
 				 // Copies are taken before lastPath is overwritten, because the difference below
 				 // needs the old contents.
-				 List<com.badlogic.gdx.math.GridPoint2> list1 = new ArrayList<com.badlogic.gdx.math.GridPoint2>();
+				 List<GridPoint2> list1 = new ArrayList<GridPoint2>();
 				 list1.addAll(lastPath);
 				 // Plays one sound per growing update, however many cells are new.
 				 playSound(material);
@@ -1164,7 +1167,7 @@ public class BoardRenderer {
 				 lastPath.addAll(currentPath);
 				 // Removes one matching entry per old cell. For a last path [A, B] and a current
 				 // path [A, B, C], breakCells becomes [C].
-				 for (com.badlogic.gdx.math.GridPoint2 cell : list1) list2.remove(cell);
+				 for (GridPoint2 cell : list1) list2.remove(cell);
 				 breakCells.clear();
 				 breakCells.addAll(list2);
 				 breakSprites = new Sprite[breakCells.size()];
@@ -1197,7 +1200,7 @@ public class BoardRenderer {
 				 }
 				 // Removes one layer from the first tile at each new cell. drawCellLayers then
 				 // shows the reduced layer, or nothing once none remain.
-				 for (com.badlogic.gdx.math.GridPoint2 cell : breakCells) {
+				 for (GridPoint2 cell : breakCells) {
 					 for (Tile tile : tiles) {
 						 if (cell.x == tile.getColumn() && cell.y == tile.getRow()) {
 							 tile.breakLayer(); 

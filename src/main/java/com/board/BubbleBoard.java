@@ -6,16 +6,19 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Quint;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.dravorio.board.Ball;
 import com.dravorio.board.BoardCell;
+import com.dravorio.board.PuzzleBoard;
 import com.dravorio.tween.SpriteAccessor;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,7 +39,7 @@ public class BubbleBoard {
 	private int stage;
 	private TextureRegion redBall, violetBall, pinkBall, greenBall, orangeBall;
 	private TextureRegion redBallSmall, violetBallSmall, greenBallSmall, pinkBallSmall, orangeBallSmall;
-	private com.dravorio.board.PuzzleBoard board;
+	private PuzzleBoard board;
 	private List<BoardCell> cells;
 	private List<BoardCell> path = new ArrayList<BoardCell>();
 	private List<TextureRegion> ballTextures = new ArrayList<TextureRegion>();
@@ -52,7 +55,7 @@ public class BubbleBoard {
 	private int smokeIndex;
 	private Sprite[] smokes;
 	private Ball shooter, pendingBall;
-	private com.badlogic.gdx.audio.Sound sound;
+	private Sound sound;
 	private boolean soundEnabled;
 	private String type = "A";
 	private TextureRegion hammer;
@@ -128,7 +131,7 @@ public class BubbleBoard {
 	 * fillTextures fills the palettes before dropBalls draws from them. colorNames needs at least
 	 * six entries for queueTextures, and sounds at least one.
 	 */
-	public BubbleBoard(int posX, int posY, BoardRenderer level, int stage, int slotCount, int effectCount, int[][] shape, int[][] pattern, String[] colorNames, TextureAtlas batch, com.badlogic.gdx.audio.Sound[] sounds, int ballCount,
+	public BubbleBoard(int posX, int posY, BoardRenderer level, int stage, int slotCount, int effectCount, int[][] shape, int[][] pattern, String[] colorNames, TextureAtlas batch, Sound[] sounds, int ballCount,
 			List<Tile> obstacles, String skin) {
 		originX = posX;
 		originY = posY;
@@ -144,7 +147,7 @@ public class BubbleBoard {
 		this.skin = skin;
 		this.cells = this.level.getCells();
 		this.loadTextures();
-		board = new com.dravorio.board.PuzzleBoard(posX, posY, this.level.getColumns(), this.level.getRows(), this.batch, sounds, pattern, ballCount, this.level.getWalls(), skin);
+		board = new PuzzleBoard(posX, posY, this.level.getColumns(), this.level.getRows(), this.batch, sounds, pattern, ballCount, this.level.getWalls(), skin);
 		idle = true;
 		this.speed = new Vector2(speedLimit, speedLimit);
 		fillTextures(this.stage);
@@ -531,9 +534,9 @@ public class BubbleBoard {
 		// Centers the smoke on the point 59 units right of and above the cell's corner.
 		smokes[smokeIndex].setPosition(cells.get(index).getX() + 59 - smokes[smokeIndex].getRegionWidth() / 2, cells.get(index).getY() + 59 - smokes[smokeIndex].getRegionHeight() / 2);
 		if (smokeIndex == 0)
-			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(aurelienribon.tweenengine.equations.Quint.OUT)).setCallback(endListener).setCallbackTriggers(8).end().start(smokeActions);
+			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).setCallback(endListener).setCallbackTriggers(8).end().start(smokeActions);
 		else
-			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(aurelienribon.tweenengine.equations.Quint.OUT)).end().start(smokeActions);
+			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).end().start(smokeActions);
 		smokeIndex++;
 	}
 
@@ -1056,7 +1059,7 @@ public class BubbleBoard {
 		return this.board.getZoneCompleted();
 	}
 
-	public List<com.badlogic.gdx.math.GridPoint2> getPoints() {
+	public List<GridPoint2> getPoints() {
 		return this.board.getClaimedPoints();
 	}
 }

@@ -4,7 +4,11 @@
 package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,10 +33,10 @@ public class AssetManager {
 		Class<?> type = (Class<?>) q[1];
 		FileHandle file = Gdx.files.internal(path);
 		Object asset;
-		if (com.badlogic.gdx.graphics.g2d.TextureAtlas.class.isAssignableFrom(type)) asset = new com.badlogic.gdx.graphics.g2d.TextureAtlas(file);
-		else if (com.badlogic.gdx.graphics.Texture.class.isAssignableFrom(type)) asset = new com.badlogic.gdx.graphics.Texture(file);
-		else if (type == com.badlogic.gdx.audio.Sound.class) asset = new com.badlogic.gdx.audio.Sound(file);
-		else if (type == com.badlogic.gdx.audio.Music.class) asset = new com.badlogic.gdx.audio.Music(file);
+		if (TextureAtlas.class.isAssignableFrom(type)) asset = new TextureAtlas(file);
+		else if (Texture.class.isAssignableFrom(type)) asset = new Texture(file);
+		else if (type == Sound.class) asset = new Sound(file);
+		else if (type == Music.class) asset = new Music(file);
 		else throw new IllegalArgumentException("No loader for type: " + type.getName());
 		loaded.put(path, asset);
 	}
@@ -70,10 +74,10 @@ public class AssetManager {
 	}
 
 	private static void dispose(Object asset) {
-		if (asset instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas) ((com.badlogic.gdx.graphics.g2d.TextureAtlas) asset).dispose();
-		else if (asset instanceof com.badlogic.gdx.graphics.Texture) ((com.badlogic.gdx.graphics.Texture) asset).dispose();
-		else if (asset instanceof com.badlogic.gdx.audio.Sound) ((com.badlogic.gdx.audio.Sound) asset).dispose();
-		else if (asset instanceof com.badlogic.gdx.audio.Music) ((com.badlogic.gdx.audio.Music) asset).dispose();
+		if (asset instanceof TextureAtlas) ((TextureAtlas) asset).dispose();
+		else if (asset instanceof Texture) ((Texture) asset).dispose();
+		else if (asset instanceof Sound) ((Sound) asset).dispose();
+		else if (asset instanceof Music) ((Music) asset).dispose();
 	}
 
 	/** Unloads everything. */

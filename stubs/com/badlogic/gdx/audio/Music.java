@@ -2,12 +2,13 @@
 package com.badlogic.gdx.audio;
 
 import com.badlogic.gdx.files.FileHandle;
+import java.io.IOException;
 
 public class Music {
 	public boolean playing;
 
 	public Music(FileHandle file) {
-		try { file.read().close(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
+		try { file.read().close(); } catch (IOException ex) { throw new RuntimeException(ex); }
 	}
 
 	public void play() { playing = true; }

@@ -2,12 +2,13 @@
 package com.badlogic.gdx.audio;
 
 import com.badlogic.gdx.files.FileHandle;
+import java.io.IOException;
 
 public class Sound {
 	public int plays;
 
 	public Sound(FileHandle file) {
-		try { file.read().close(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
+		try { file.read().close(); } catch (IOException ex) { throw new RuntimeException(ex); }
 	}
 
 	/** Returns the id of this play */

@@ -4,9 +4,10 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
 
 public class OrthographicCamera {
-	public final com.badlogic.gdx.math.Vector3 position = new com.badlogic.gdx.math.Vector3(0, 0, 0);
+	public final Vector3 position = new Vector3(0, 0, 0);
 	public final Matrix4 combined = new Matrix4();
 	public float viewportWidth, viewportHeight;
 	private boolean yDown;
@@ -36,7 +37,7 @@ public class OrthographicCamera {
 	}
 
 	/** Screen point (y down, the View's size) to world point, in place. */
-	public com.badlogic.gdx.math.Vector3 unproject(com.badlogic.gdx.math.Vector3 screen) {
+	public Vector3 unproject(Vector3 screen) {
 		float w = Gdx.graphics.width, h = Gdx.graphics.height;
 		float nx = 2 * screen.x / w - 1, ny = 2 * (h - screen.y - 1) / h - 1;
 		screen.x = position.x + nx * viewportWidth / 2;

@@ -4,6 +4,7 @@ package com.badlogic.gdx.graphics;
 
 import android.graphics.BitmapFactory;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,7 +26,7 @@ public class Texture {
 		height = bounds.outHeight;
 	}
 
-	public Texture(com.badlogic.gdx.graphics.glutils.PixmapTextureData data) {
+	public Texture(PixmapTextureData data) {
 		width = data.pixmap.width;
 		height = data.pixmap.height;
 	}

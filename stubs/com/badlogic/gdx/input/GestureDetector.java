@@ -5,6 +5,7 @@ package com.badlogic.gdx.input;
 
 import android.os.SystemClock;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
 
 public class GestureDetector implements InputProcessor {
 	public interface GestureListener {
@@ -15,8 +16,8 @@ public class GestureDetector implements InputProcessor {
 		boolean pan(float x, float y, float deltaX, float deltaY);
 		boolean panStop(float x, float y, int pointer, int button);
 		boolean zoom(float initialDistance, float distance);
-		boolean pinch(com.badlogic.gdx.math.Vector2 initialPointer1, com.badlogic.gdx.math.Vector2 initialPointer2,
-				com.badlogic.gdx.math.Vector2 pointer1, com.badlogic.gdx.math.Vector2 pointer2);
+		boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
+				Vector2 pointer1, Vector2 pointer2);
 	}
 
 	private static final float TAP_SQUARE = 20;

@@ -2,6 +2,8 @@
 // on, so that a Robolectric run advances it with the looper.
 package com.badlogic.gdx.utils;
 
+import android.os.SystemClock;
+
 public class TimeUtils {
-	public static long millis() { return android.os.SystemClock.uptimeMillis(); }
+	public static long millis() { return SystemClock.uptimeMillis(); }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareOpenGraphContent;
 
 public class ShareDialog {
@@ -13,8 +14,8 @@ public class ShareDialog {
 
     public ShareDialog(Activity activity) { }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<com.facebook.share.Sharer.Result> callback) {
-        callbackManager.register(REQUEST_CODE, callback, com.facebook.share.Sharer.Result::new);
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
+        callbackManager.register(REQUEST_CODE, callback, Sharer.Result::new);
     }
 
     public static void show(Activity activity, ShareOpenGraphContent content) {

@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.widget.Button;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 
 public class a_2 extends Button {
-    public static class a_3 extends com.facebook.share.Sharer.Result {
+    public static class a_3 extends Sharer.Result {
         a_3(Intent data) { super(data); }
     }
 

@@ -1,18 +1,28 @@
 package com.dravorio.board;
 
-import aurelienribon.tweenengine.equations.Linear;
-import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.TweenPaths;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.math.GridPoint2;
 import com.board.Tile;
 import com.dravorio.tween.SpriteAccessor;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,7 +46,7 @@ public class PuzzleBoard {
      */
     private static TweenCallback onWallHidden = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 wallsReady = false;
             }
@@ -45,7 +55,7 @@ public class PuzzleBoard {
 
     private static TweenCallback onToyFinished = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 toysFinished = true;
             }
@@ -57,7 +67,7 @@ public class PuzzleBoard {
      */
     private static TweenCallback onDestroyDone = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 destroyDone = true;
                 toysCreated = false;
@@ -67,7 +77,7 @@ public class PuzzleBoard {
 
     private static TweenCallback onCounterDone = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 counterHidden = true;
             }
@@ -96,7 +106,7 @@ public class PuzzleBoard {
     private boolean[] zoneDone;
     private int score;
     private int pointsPerCell = 50;
-    private List<com.badlogic.gdx.math.GridPoint2> claimedPoints = new ArrayList<>();  // To store claimed points
+    private List<GridPoint2> claimedPoints = new ArrayList<>();  // To store claimed points
     private int zonesCompleted;
     private int remainingCount;
     private boolean leftDone, rightDone, topDone, bottomDone, arrowActive;
@@ -126,9 +136,9 @@ public class PuzzleBoard {
     private List<BoardCell> chainCells = new ArrayList<>(), pendingCells = new ArrayList<>(), clearedCells = new ArrayList<>(), wallCells = new ArrayList<>(), hintCells = new ArrayList<>();
     private List<Tile> brokenWallsList = new ArrayList<>();
     private GlyphLayout scoreLayout = new GlyphLayout();
-    private com.badlogic.gdx.graphics.g2d.BitmapFont scoreFont;
+    private BitmapFont scoreFont;
     private String scoreLayoutText;
-    private com.badlogic.gdx.audio.Sound
+    private Sound
             hammerSound, matchSound, arrowSound, wandSound, destroySound,
             marbleSound, woodSound;
     private TweenManager plusTimeline = new TweenManager(), arrowTimeline = new TweenManager(), counterTimeline = new TweenManager();
@@ -191,7 +201,7 @@ public class PuzzleBoard {
 
     private TextureRegion[] toolSprites;
 
-    public PuzzleBoard(int screenWidth, int screenHeight, int boardRows, int boardCols, TextureAtlas atlas, com.badlogic.gdx.audio.Sound[] soundArray, int[][] myZones, int layers, List<Tile> wallLayers, String wallLayerType) {
+    public PuzzleBoard(int screenWidth, int screenHeight, int boardRows, int boardCols, TextureAtlas atlas, Sound[] soundArray, int[][] myZones, int layers, List<Tile> wallLayers, String wallLayerType) {
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         // layerCount must be set before setZones and setWallLayers, which size per-layer arrays
@@ -217,21 +227,21 @@ public class PuzzleBoard {
         marbleSound = soundArray[6];
         woodSound = soundArray[7];
 
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontGenerator =
-                new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter fontParameter =
-                new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        FreeTypeFontGenerator fontGenerator =
+                new FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
+        FreeTypeFontGenerator.FreeTypeFontParameter fontParameter =
+                new FreeTypeFontGenerator.FreeTypeFontParameter();
         fontParameter.size = 55;
         scoreFont = fontGenerator.generateFont(fontParameter);
         fontGenerator.dispose();
-        scoreFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
-                com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        scoreFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
 
         // Must run after screenWidth and screenHeight are set, since starPositions derives from
         // them.
         loadSprites();
 
-        aurelienribon.tweenengine.Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
     }
 
@@ -371,13 +381,13 @@ public class PuzzleBoard {
     private void startWallBreakTween(int wallIndex) {
         wallSprites[wallIndex].setScale(0.72f);
         wallSprites[wallIndex].setAlpha(1);
-        aurelienribon.tweenengine.Timeline fadeAndScale = aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline fadeAndScale = Timeline.createSequence()
                 .pushPause(0.1f)
                 .beginParallel()
-                .push   (aurelienribon.tweenengine.Tween.to(wallSprites[wallIndex], 4, 0.75f)
+                .push   (Tween.to(wallSprites[wallIndex], 4, 0.75f)
                         .target(1.75f, 1.75f)
                         .ease(Quint.OUT))
-                .push   (aurelienribon.tweenengine.Tween.to(wallSprites[wallIndex], 8, 0.5f)
+                .push   (Tween.to(wallSprites[wallIndex], 8, 0.5f)
                         .target(0.9f)
                         .ease(Linear.INOUT))
                 .end()
@@ -707,17 +717,17 @@ public class PuzzleBoard {
         // target of 500 give 300. targetPos must be set through setTargetPosition first.
         float finalY = destroyY + (targetPos[1] - destroyY) / 2;
         float newScale = 0.318182f;
-        aurelienribon.tweenengine.Timeline destroyFor = aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline destroyFor = Timeline.createSequence()
                 .beginParallel()
-                .push   (aurelienribon.tweenengine.Tween.to(toySprites[i], 4, 3.0f)
+                .push   (Tween.to(toySprites[i], 4, 3.0f)
                         .target(newScale, newScale)
-                        .ease(aurelienribon.tweenengine.equations.Bounce.OUT))
-                .push   (aurelienribon.tweenengine.Tween.to(toySprites[i], 3, 1.51f)
+                        .ease(Bounce.OUT))
+                .push   (Tween.to(toySprites[i], 3, 1.51f)
                         .waypoint(finalX, finalY)
                         .target(
                                 targetPos[0] - (toySprites[i].getRegionWidth() * newScale),
                                 targetPos[1] - (toySprites[i].getRegionHeight() * newScale))
-                        .ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+                        .ease(Linear.INOUT).path(TweenPaths.catmullRom))
                 .setCallback(onDestroyDone)
                 .setCallbackTriggers(8)
                 .end();
@@ -801,7 +811,7 @@ public class PuzzleBoard {
 
     private void playWallSound(String wallType) {
         if (soundOn) {
-            com.badlogic.gdx.audio.Sound wallSound;
+            Sound wallSound;
             if (wallType == marbleWall) {
                 wallSound = marbleSound;
             } else {
@@ -1437,13 +1447,13 @@ public class PuzzleBoard {
                 targetX = screenWidth / 2 + randomInt(200);
             }
 
-            aurelienribon.tweenengine.Timeline destroyFor =
-                    aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline destroyFor =
+                    Timeline.createSequence()
                             .beginParallel()
-                            .push(aurelienribon.tweenengine.Tween.to(burstSprites[i], 3, 4.1f)
+                            .push(Tween.to(burstSprites[i], 3, 4.1f)
                                     .target((float) targetX, (float) screenHeight)
-                                    .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                            .push(aurelienribon.tweenengine.Tween.to(burstSprites[i], 8, 4.35f).target(0.27f).ease(Linear.INOUT))
+                                    .ease(Back.OUT))
+                            .push(Tween.to(burstSprites[i], 8, 4.35f).target(0.27f).ease(Linear.INOUT))
                             .end()
                             .setCallback(onToyFinished)
                             .setCallbackTriggers(8);
@@ -1485,18 +1495,18 @@ public class PuzzleBoard {
                     spriteY);
         }
         counterSprite.setRotation(-21);
-        aurelienribon.tweenengine.Timeline counterEnter = aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline counterEnter = Timeline.createSequence()
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(counterSprite, 7, 4.1f)
+                .push(Tween.to(counterSprite, 7, 4.1f)
                         .target(21)
                         .ease(Linear.INOUT))
-                .push(aurelienribon.tweenengine.Tween.to(counterSprite, 3, 4.1f)
+                .push(Tween.to(counterSprite, 3, 4.1f)
                         .waypoint(posActions[counterSpot][0][0], posActions[counterSpot][0][1])
                         .waypoint(posActions[counterSpot][1][0], posActions[counterSpot][1][1])
                         .waypoint(posActions[counterSpot][2][0], posActions[counterSpot][2][1])
                         .target(screenWidth / 2 - counterSprite.getWidth() / 2.0f, screenHeight)
                         .ease(Linear.INOUT)
-                        .path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+                        .path(TweenPaths.catmullRom))
                 .setCallback(onCounterDone)
                 .setCallbackTriggers(8)
                 .end();
@@ -1520,10 +1530,10 @@ public class PuzzleBoard {
             for (int i = 0; i < index; i++) {
                 toySprites[i] =
                         new Sprite(
-                                new com.badlogic.gdx.graphics.Texture(
+                                new Texture(
                                         Gdx.files.internal("data/toysprite1.png")));
                 toySprites[i].getTexture().setFilter(
-                        com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+                        Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 float atX, atY;
                 if (hammerActive) {
                     atX = hintCells.get(0).getX();
@@ -1568,11 +1578,11 @@ public class PuzzleBoard {
                 starSpriteArray[i].setAlpha(1f);
                 starSpriteArray[i].setRotation(rotation);
                 starSpriteArray[i].setPosition(starPositions[i][0], starPositions[i][1]);
-                aurelienribon.tweenengine.Timeline.createSequence()
+                Timeline.createSequence()
                         .pushPause(delay)
                         .beginParallel()
-                        .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 8, 2.5f).target(0f))
-                        .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 4, 2.5f)
+                        .push   (Tween.to(starSpriteArray[i], 8, 2.5f).target(0f))
+                        .push   (Tween.to(starSpriteArray[i], 4, 2.5f)
                                 .targetRelative(5f, 5f)
                                 .ease(Quint.OUT))
                         .end()
@@ -1582,11 +1592,11 @@ public class PuzzleBoard {
                 starSpriteArray[i].setAlpha(1f);
                 starSpriteArray[i].setRotation(rotation);
                 starSpriteArray[i].setPosition(starPositions[i][0], starPositions[i][1]);
-                aurelienribon.tweenengine.Timeline.createSequence()
+                Timeline.createSequence()
                                 .pushPause(delay)
                                 .beginParallel()
-                                .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 8, 2.5f).target(0f))
-                                .push   (aurelienribon.tweenengine.Tween.to(starSpriteArray[i], 4, 2.5f)
+                                .push   (Tween.to(starSpriteArray[i], 8, 2.5f).target(0f))
+                                .push   (Tween.to(starSpriteArray[i], 4, 2.5f)
                                         .targetRelative(4f, 4f)
                                         .ease(Quint.OUT))
                                 .end()
@@ -1696,8 +1706,8 @@ public class PuzzleBoard {
                         if (zone[0] + offset[0] == cell.getRow() &&
                                 zone[1] + offset[1] == cell.getCol()) {
                             // Mark this point as claimed
-                            com.badlogic.gdx.math.GridPoint2 claimedPoint =
-                                    new com.badlogic.gdx.math.GridPoint2(cell.getRow(), cell.getCol());
+                            GridPoint2 claimedPoint =
+                                    new GridPoint2(cell.getRow(), cell.getCol());
                             // claimedPoints keeps growing across moves, and a cell cleared again
                             // is added again, until clearClaimedPoints is called.
                             claimedPoints.add(claimedPoint);
@@ -2046,7 +2056,7 @@ public class PuzzleBoard {
         return zoneCompleted;
     }
 
-    public List<com.badlogic.gdx.math.GridPoint2> getClaimedPoints() {
+    public List<GridPoint2> getClaimedPoints() {
         return claimedPoints;
     }
 

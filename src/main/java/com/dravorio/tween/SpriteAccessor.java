@@ -1,12 +1,13 @@
 package com.dravorio.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Tween accessor of sprites. Types: 3 position (x, y), 4 scale (x, y), 6 origin (x, y), 7 rotation,
  * 8 alpha.
  */
-public class SpriteAccessor implements aurelienribon.tweenengine.TweenAccessor<Sprite> {
+public class SpriteAccessor implements TweenAccessor<Sprite> {
 
 	@Override
 	public int getValues(Sprite sprite, int tweenType, float[] values) {

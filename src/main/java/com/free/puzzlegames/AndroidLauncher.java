@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.support.multidex.MultiDex;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -25,31 +26,53 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
 import com.android.vending.a.d;
+import com.android.vending.a.f;
 import com.android.vending.a.g;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
 import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.widget.ShareDialog;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseAppIndex;
+import com.google.firebase.appindexing.FirebaseAppIndexingException;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.google.firebase.appindexing.Indexable;
+import com.google.firebase.appindexing.a.Indexables;
+import org.json.JSONException;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONException;
-
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication
-        implements AudioManager.OnAudioFocusChangeListener, PlatformBridge, com.google.example.games.basegameutils.GameHelper.GameHelperListener {
+public class AndroidLauncher extends AndroidApplication
+        implements AudioManager.OnAudioFocusChangeListener, PlatformBridge, GameHelper.GameHelperListener {
 
     public boolean audioFocusLost;
     public String gemPrices[] = {"$ 0.99", "$ 4.59", "$ 4.99", "$ 9.19", "$ 9.99", "$ 18.1", "$ 19.99",
@@ -60,7 +83,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
     // Called when the inventory query finishes; every owned product is consumed
     d.e inventoryListener = new d.e() {
-        public void a(com.android.vending.a.e result,com.android.vending.a.f inventory) {
+        public void a(com.android.vending.a.e result,f inventory) {
             inventoryQueried = true;
             Log.d(tag, "Query inventory finished.");
 
@@ -180,13 +203,13 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     d billingHelper;
     CallbackManager callbackManager;
     com.facebook.share.widget.a_2 shareButton;
-    com.facebook.share.widget.ShareDialog shareDialog;
+    ShareDialog shareDialog;
     InterstitialAd interstitialAd;
     AlarmManager alarmManager;
     private int score;
     private AudioManager audioManager;
-    private com.facebook.AccessToken accessToken;
-    private com.facebook.AccessTokenTracker accessTokenTracker;
+    private AccessToken accessToken;
+    private AccessTokenTracker accessTokenTracker;
     private FirebaseAnalytics firebaseAnalytics;
     private boolean getLeaderboardNow;
     private boolean submitStatisticsNow;
@@ -241,13 +264,13 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     private boolean comboOwned[] = new boolean[comboProductIds.length];
     private final String saleProductIds[] = {"sale1",};
     private boolean saleOwned[] = new boolean[saleProductIds.length];
-    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
     private String gplusShareTypeValue = "GPLUS1";
     private String googleAppInviteTypeValue = "GOOGLE_APP_INVITE";
     private String googleInteractivePostTypeValue = "GOOGLE_INTERACTIVE_POST";
     private String fbAppInviteTypeValue = "FB_APP_INVITE";
     private String fbShareTypeValue = "FB_SHARE";
-    private com.google.example.games.basegameutils.GameHelper gamesHelper;
+    private GameHelper gamesHelper;
 
     private void initSdk() {
         com.e.a_2.a(new com.e.a_2.a_3(0, 10));
@@ -430,7 +453,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     private void setupInterstitial() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("");
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 System.out.println("setInterestial() - onAdLoaded()");
@@ -492,7 +515,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
             }
 
             @Override
-            public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
+            public void onRewarded(RewardItem reward) {
             }
 
             @Override
@@ -506,7 +529,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         score = lifeCount;
         if (gamesHelper.isSignedIn()) {
             submitStatisticsNow = false;
-            com.google.android.gms.games.Games.Leaderboards.submitScore(gamesHelper.getApiClient(),
+            Games.Leaderboards.submitScore(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores), lifeCount);
         } else if (!gamesHelper.isConnecting() && isNetworkAvailable()) {
             submitStatisticsNow = true;
@@ -558,7 +581,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -635,18 +658,18 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     public void showInterstitial (String screenName) {
 
         // Get the application's tracker.
-        com.google.android.gms.analytics.Tracker t = ((PuzzleGamesTracker) this.getApplication()).getTracker();
+        Tracker t = ((PuzzleGamesTracker) this.getApplication()).getTracker();
         // Set screen name.
         t.setScreenName(screenName);
         // Send a screen view.
-        t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void showRewardedAd () {
         if (gamesHelper.isSignedIn()) {
             getLeaderboardNow = false;
-            startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(),
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores)), 2001);
         } else if (!gamesHelper.isConnecting() && isNetworkAvailable()) {
             getLeaderboardNow = true;
@@ -710,7 +733,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         if (checkPlayServices(true)) {
             try {
                 startActivityForResult(
-                        new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
+                        new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
                                 .setMessage(getString(R.string.invitation_message))
                                 .setCustomImage(Uri.parse(getString(R.string.invitation_custom_image)))
                                 .setCallToActionText(getString(R.string.invitation_cta))
@@ -763,13 +786,13 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
     @Override
     public void hideBanner () {
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("message/rfc822");
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+        emailIntent.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{""});
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT,
                 "Feedback - Puzzle Games");
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
 
         List<ResolveInfo> matches = getPackageManager().queryIntentActivities(
                 emailIntent, 0);
@@ -892,9 +915,9 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
                 .setPreviewPropertyName("puzzle_games_free:level")
                 .setAction(build).build();
 
-        shareDialog.registerCallback(callbackManager, new com.facebook.FacebookCallback<com.facebook.share.Sharer.Result>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(com.facebook.share.Sharer.Result result) {
+            public void onSuccess(Sharer.Result result) {
                 socialShareType = fbShareTypeValue;
                 System.out.println("socialShareType in FB onSuccess result.getPostId() : "+ result.getPostId());
                 System.out.println("socialShareType in FB onSuccess : " + socialShareType);
@@ -911,7 +934,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
                 Log.d("FBshare", "Share error");
             }
         });
-        com.facebook.share.widget.ShareDialog.show(this, content);
+        ShareDialog.show(this, content);
     }
 
     @Override
@@ -922,7 +945,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 // Check how many invitations were sent and log.
-                String ids[] = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, intent);
+                String ids[] = AppInviteInvitation.getInvitationIds(resultCode, intent);
                 Log.d(tag, getString(R.string.sent_invitations_fmt, ids.length));
                 socialShareType = googleAppInviteTypeValue;
                 System.out.println("socialShareType in AndroidLauncher : " + socialShareType);
@@ -973,23 +996,23 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         packageName = getResources().getString(R.string.package_name);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        com.google.firebase.FirebaseApp.initializeApp(this);
-        com.google.firebase.appindexing.FirebaseUserActions.getInstance().start(getAppIndexAction());
+        FirebaseApp.initializeApp(this);
+        FirebaseUserActions.getInstance().start(getAppIndexAction());
         try {
-            com.google.firebase.appindexing.FirebaseAppIndex.getInstance().update(getAppIndexThing());
-         } catch (com.google.firebase.appindexing.FirebaseAppIndexingException e) {
+            FirebaseAppIndex.getInstance().update(getAppIndexThing());
+         } catch (FirebaseAppIndexingException e) {
             e.printStackTrace();
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.setUserProperty("maximum_level_cleared", "1");
         initSdk();
         measureScreen();
-        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
-        com.facebook.appevents.AppEventsLogger.activateApp(getApplication());
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(getApplication());
         callbackManager = CallbackManager.Factory.create();
-        shareDialog = new com.facebook.share.widget.ShareDialog(this);
+        shareDialog = new ShareDialog(this);
         shareButton = new com.facebook.share.widget.a_2(this);
-        shareButton.a(callbackManager, new com.facebook.FacebookCallback<com.facebook.share.widget.a_2.a_3>() {
+        shareButton.a(callbackManager, new FacebookCallback<com.facebook.share.widget.a_2.a_3>() {
             @Override
             public void onSuccess(com.facebook.share.widget.a_2.a_3 result) {
                 result.getPostId();
@@ -1003,7 +1026,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
             public void onError(FacebookException error) {
             }
         });
-        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 System.out.println("FacebookCallback : Success");
@@ -1019,17 +1042,17 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
                 System.out.println("FacebookCallback : Erroe");
             }
         });
-        accessTokenTracker = new com.facebook.AccessTokenTracker() {
+        accessTokenTracker = new AccessTokenTracker() {
             @Override
-            protected void onCurrentAccessTokenChanged(com.facebook.AccessToken oldAccessToken, com.facebook.AccessToken currentAccessToken) {
+            protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                 accessToken = currentAccessToken;
             }
         };
-        accessToken = com.facebook.AccessToken.getCurrentAccessToken();
+        accessToken = AccessToken.getCurrentAccessToken();
 
         context = this;
         alertBuilder = new AlertDialog.Builder(this);
-        com.badlogic.gdx.backends.android.AndroidApplicationConfiguration cfg = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
+        AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 
         layout = new RelativeLayout(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1097,10 +1120,10 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     public void onStop () {
 
         super.onStop();
-        com.google.firebase.appindexing.FirebaseUserActions.getInstance().end();
+        FirebaseUserActions.getInstance().end();
         try {
-            com.google.firebase.appindexing.FirebaseAppIndex.getInstance().remove(getAppIndexThing());
-        } catch (com.google.firebase.appindexing.FirebaseAppIndexingException e) {
+            FirebaseAppIndex.getInstance().remove(getAppIndexThing());
+        } catch (FirebaseAppIndexingException e) {
             e.printStackTrace();
         }
         gamesHelper.onStop();
@@ -1108,13 +1131,13 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
     }
 
-    public com.google.firebase.appindexing.Action getAppIndexAction() {
+    public Action getAppIndexAction() {
         return com.google.firebase.appindexing.a.d.a().b("Brain Games").a("Brain Games")
                 .c("https://play.google.com/store/apps/details?id=com.free.puzzlegames").a();
     }
 
-    public com.google.firebase.appindexing.Indexable getAppIndexThing() {
-        return com.google.firebase.appindexing.a.Indexables.newSimple("Brain Games",
+    public Indexable getAppIndexThing() {
+        return Indexables.newSimple("Brain Games",
                 "https://play.google.com/store/apps/details?id=com.free.puzzlegames");
     }
 
@@ -1131,11 +1154,11 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
     public void setupGamesHelper() {
         if (gamesHelper == null) {
-            gamesHelper = new com.google.example.games.basegameutils.GameHelper(this, 3);
+            gamesHelper = new GameHelper(this, 3);
             gamesHelper.setMaxAutoSignInAttempts(0);
             gamesHelper.enableDebugLog(true);
         }
-        gamesHelper.setup((com.google.example.games.basegameutils.GameHelper.GameHelperListener)this);
+        gamesHelper.setup((GameHelper.GameHelperListener)this);
     }
 
 
@@ -1162,11 +1185,11 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         Log.i(tag, "getLeaderboardNow    :" + getLeaderboardNow);
         Log.i(tag, "submitStatisticsNow :" + submitStatisticsNow);
         if (submitStatisticsNow) {
-            com.google.android.gms.games.Games.Leaderboards.submitScore(gamesHelper.getApiClient(),
+            Games.Leaderboards.submitScore(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores), score);
         }
         if (getLeaderboardNow) {
-            startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(),
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_high_scores)), 2001);
         }
     }

@@ -1,14 +1,18 @@
 package com.free.puzzlegames;
 
-import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.game.screen.ScreenManager;
 import com.free.puzzlegames.gamescreen.SplashScreen;
-
+import com.game.screen.ScreenManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -17,7 +21,7 @@ import java.util.Date;
  * Game root: shared configuration, assets and music, and the life timer kept in the "My_state"
  * preferences under lifeCountKey, nextLifeTimeKey, appCloseTimeKey and remainingRegainTimeKey.
  */
-public class MainGame extends com.badlogic.gdx.ApplicationAdapter
+public class MainGame extends ApplicationAdapter
 {
 	public int levelCount = 410;
 	public int levelsPerParent = 10, parentLevelCount = 15, levelScreenCount = 3, comingSoonHeight = 400;
@@ -101,7 +105,7 @@ public class MainGame extends com.badlogic.gdx.ApplicationAdapter
 	public Sprite boardSprite;
 	public AssetManager assetManager = new AssetManager();
 	public TextureAtlas startScreenAtlas, storeAtlas, gameAtlas;
-	public com.badlogic.gdx.graphics.Texture backgroundTexture, gameBackgroundFinal;
+	public Texture backgroundTexture, gameBackgroundFinal;
 	public TextureRegion redBall, blueBall, greenBall, cell, cellAllPath, gameOver, progressBarGoals;
 	public Sprite rewardedVideoButton;
 	public Sprite hudPanel, scorePanel, hudFrame, resultLabel, pauseButton, movesLeft, timesLeft, starGlowSprite, goalRowSprite;
@@ -110,8 +114,8 @@ public class MainGame extends com.badlogic.gdx.ApplicationAdapter
 	public Sprite[] flyingStars = new Sprite[3];
 	public Sprite secondGoalPanel, thirdGoalPanel, fourthGoalPanel, patternGoalPanel, gemIcon;
 	public Sprite crossGoalSprite, plusGoalSprite, rectangleGoalSprite, squareGoalSprite, toyGoalSprite, rewardPopup, rewardPopupYes, rewardPopupNo, rewardedVideoInstruction, rewardedVideoGems, splashLoading;
-	public com.badlogic.gdx.audio.Sound clickSound, gameBoardSound, goalComingSound, starSettledSound;
-	public com.badlogic.gdx.audio.Sound[] sounds = new com.badlogic.gdx.audio.Sound[8];
+	public Sound clickSound, gameBoardSound, goalComingSound, starSettledSound;
+	public Sound[] sounds = new Sound[8];
 
 	public String model1 = "model1";
 	public String model2 = "model2";
@@ -363,21 +367,21 @@ public class MainGame extends com.badlogic.gdx.ApplicationAdapter
 	public String[][] ballPalette = {new String[5]};
 	public int[] gemPackAmounts = gemAmounts, saleGemIndex = saleGemPackIndices, storeItems = saleGemPackIndices;
 	public int worldCount = parentLevelCount;
-	public com.badlogic.gdx.audio.Sound[] gameAssets = sounds;
+	public Sound[] gameAssets = sounds;
 	public Sprite[] stars = starHolders, cellSprites = starHolders, starSprites = flyingStars;
 	// Set with the sprite, atlas, region or sound they name in SplashScreen.loadTextures and loadSounds.
 	public TextureAtlas atlas, uiAtlas, iconAtlas, textures, rewardAtlas;
 	public TextureRegion barFill;
 	public Sprite headerSprite, progressPanel, topPanel, livesSprite, hudBar, timerSprite, menuButton, hintPanel, gemButton, normalBanner, lockedBanner, flashPanel, targetIcon;
 	public Sprite firstGoalPanel, bonusPanel, comboPanel, goalFourPanel, arrowPanel, goalPanel;
-	public com.badlogic.gdx.audio.Sound barSound, cellBSound, buySound, cellDSound;
+	public Sound barSound, cellBSound, buySound, cellDSound;
 	// GameScreen sets these four bar bases per level.
 	public Sprite goalBarBase, movesBarBase, scoreBarBase, timeBarBase;
 
 	private SpriteBatch stage;
 	private String playerName;
-	private com.badlogic.gdx.Preferences preferences;
-	private com.badlogic.gdx.audio.Music backgroundMusic;
+	private Preferences preferences;
+	private Music backgroundMusic;
 	private boolean musicPlaying;
 
 	private PlatformBridge platform;                        //This is the link to Android

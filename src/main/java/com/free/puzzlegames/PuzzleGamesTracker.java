@@ -2,7 +2,8 @@ package com.free.puzzlegames;
 
 import android.app.Application;
 import android.content.Context;
-
+import android.support.multidex.MultiDex;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 public class PuzzleGamesTracker extends Application
@@ -15,7 +16,7 @@ public class PuzzleGamesTracker extends Application
 	 */
 	synchronized public Tracker getTracker() {
 		if (tracker == null) {
-			tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X");
+			tracker = GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X");
 		}
 		return tracker;
 	}
@@ -24,6 +25,6 @@ public class PuzzleGamesTracker extends Application
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// installs multidex support
-		android.support.multidex.MultiDex.install(this);
+		MultiDex.install(this);
 	}
 }

@@ -40,7 +40,7 @@ public class TimeAlarm extends BroadcastReceiver {
 		System.out.println("Message : "+ message);
 		System.out.println("Heading : "+ heading);
 
-		int apiVersion = android.os.Build.VERSION.SDK_INT;
+		int apiVersion = Build.VERSION.SDK_INT;
 
 		Notification notification;
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

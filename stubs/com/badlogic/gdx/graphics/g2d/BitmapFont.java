@@ -5,6 +5,10 @@ package com.badlogic.gdx.graphics.g2d;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 
 public class BitmapFont {
 	public final Paint paint = new Paint();
@@ -13,8 +17,8 @@ public class BitmapFont {
 	public BitmapFont(Typeface typeface, int size) {
 		paint.setTypeface(typeface);
 		paint.setTextSize(size);
-		com.badlogic.gdx.graphics.Pixmap page = new com.badlogic.gdx.graphics.Pixmap(1024, 1024, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
-		region = new TextureRegion(new com.badlogic.gdx.graphics.Texture(new com.badlogic.gdx.graphics.glutils.PixmapTextureData(page, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, false, true, true)));
+		Pixmap page = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
+		region = new TextureRegion(new Texture(new PixmapTextureData(page, Pixmap.Format.RGBA8888, false, true, true)));
 	}
 
 	/** Height of capital letters. */
@@ -31,7 +35,7 @@ public class BitmapFont {
 
 	public void setColor(float r, float g, float b, float a) { }
 
-	public void setColor(com.badlogic.gdx.graphics.Color c) { }
+	public void setColor(Color c) { }
 
 	/** The glyph page */
 	public TextureRegion getRegion() { return region; }

@@ -2,11 +2,12 @@
 // scale and colour. Drawing draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 public class Sprite extends TextureRegion {
 	public float x, y, width, height, originX, originY, rotation, scaleX = 1, scaleY = 1;
-	public final com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+	public final Color color = new Color(1, 1, 1, 1);
 
 	public Sprite(Texture texture) {
 		this(new TextureRegion(texture));

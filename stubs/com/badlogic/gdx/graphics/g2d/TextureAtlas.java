@@ -3,31 +3,32 @@
 // name and indented "key: value" lines, of which "xy" and "size" place it on the page.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import java.util.ArrayList;
 import java.util.List;
 
 public class TextureAtlas {
-	public final List<com.badlogic.gdx.graphics.Texture> pages = new ArrayList<>();
+	public final List<Texture> pages = new ArrayList<>();
 	public final List<Region> regions = new ArrayList<>();
 
 	/** A named region of a page. */
 	public static class Region extends TextureRegion {
 		public final String name;
 
-		Region(com.badlogic.gdx.graphics.Texture page, String name) {
+		Region(Texture page, String name) {
 			super(new TextureRegion(page));
 			this.name = name;
 		}
 	}
 
 	public TextureAtlas(String internalPackFile) {
-		this(com.badlogic.gdx.Gdx.files.internal(internalPackFile));
+		this(Gdx.files.internal(internalPackFile));
 	}
 
 	public TextureAtlas(FileHandle packFile) {
-		com.badlogic.gdx.graphics.Texture page = null;
+		Texture page = null;
 		Region region = null;
 		for (String raw : packFile.readString().split("\r?\n")) {
 			String line = raw.trim();
@@ -63,6 +64,6 @@ public class TextureAtlas {
 	}
 
 	public void dispose() {
-		for (com.badlogic.gdx.graphics.Texture page : pages) page.dispose();
+		for (Texture page : pages) page.dispose();
 	}
 }

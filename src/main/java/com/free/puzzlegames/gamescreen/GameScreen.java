@@ -1,39 +1,46 @@
 package com.free.puzzlegames.gamescreen;
 
-import aurelienribon.tweenengine.equations.Linear;
-import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.TweenPaths;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.equations.Sine;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.f;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.math.Vector3;
 import com.board.BoardRenderer;
 import com.board.BubbleBoard;
 import com.board.Tile;
 import com.dravorio.board.Ball;
 import com.dravorio.board.BoardCell;
+import com.dravorio.board.PuzzleBoard;
 import com.dravorio.board.engine.BoardEntity;
 import com.dravorio.level.LevelData;
 import com.dravorio.tween.SpriteAccessor;
 import com.free.puzzlegames.MainGame;
 import com.free.puzzlegames.PlatformBridge;
-import com.dravorio.board.PuzzleBoard;
 import com.game.screen.ScreenManager;
 import com.state.BoardState;
 import java.lang.reflect.Array;
@@ -47,7 +54,7 @@ import java.util.Random;
  * changed by the callback objects below and are shared by every GameScreen instance. The instance
  * fields hold per-screen resources and values.
  */
-public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProcessor {
+public class GameScreen extends BaseScreen implements InputProcessor {
 	/**
 	 * Static flags keep their values when a new GameScreen is created, so a fresh screen sees
 	 * whatever earlier callbacks left behind unless something resets them.
@@ -118,14 +125,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback raiseFlag9 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag9 = true;
 		}
 	};
 	// on event type 8, settles the dependent flags according to the current state
 	private static TweenCallback resolveFlags = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			// Outcome after a type-8 event: flag24 is always true and flag36 is always false.
 			// flag28 is true only when flag30 is set. flag27 survives only when flag30, flag31 and
 			// flag26 are all false and flag27 was already true. Example: flag30=false,
@@ -169,7 +176,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag25 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag25 = true;
 		}
 	};
@@ -178,7 +185,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback raiseFlag10 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag10 = true;
 			GameScreen.flag11 = false;
 		}
@@ -189,17 +196,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback noOpCallback = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {}
+		public void onEvent(int type, BaseTween<?> source) {}
 	};
 	private static TweenCallback raiseFlag17 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag17 = true;
 		}
 	};
 	private static TweenCallback raiseFlag16 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag16 = true;
 		}
 	};
@@ -208,14 +215,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback clearFlag45 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag45 = false;
 			GameScreen.flag22 = false;
 		}
 	};
 	private static TweenCallback raiseFlag43 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag43 = true;
 		}
 	};
@@ -224,7 +231,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback clearFlag43 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag43 = false;
 			GameScreen.flag22 = false;
 			GameScreen.flag47 = false;
@@ -235,13 +242,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback clearFlag23 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag23 = false;
 		}
 	};
 	private static TweenCallback raiseFlag42 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag42 = true;
 		}
 	};
@@ -251,7 +258,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback raiseFlag44 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag44 = true;
 			// flag28 is raised only when flag40 is set and flag46 is not.
 			if (GameScreen.flag40 && !GameScreen.flag46) {
@@ -269,7 +276,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback raiseFlag19 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag19 = true;
 			}
@@ -277,7 +284,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag21 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag21 = true;
 			}
@@ -285,7 +292,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag20 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag20 = true;
 			}
@@ -293,7 +300,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback clearFlag26 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag26 = false;
 			}
@@ -301,7 +308,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback clearFlag27 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag27 = false;
 			}
@@ -310,7 +317,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	// marks the currently selected slot
 	private static TweenCallback markSelectedSlot = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				// The loop only checks whether selectedSlot is a valid index. A value outside 0..5
 				// marks nothing. Earlier marks are never cleared, so several slots can be true at
@@ -328,7 +335,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag37 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				// flag18 is always cleared when flag37 is raised.
 				GameScreen.flag37 = true;
@@ -338,7 +345,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag38 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag38 = true;
 				// flag18 is cleared only when flag12 is also set. This mirrors the flag38 &&
@@ -351,7 +358,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag48 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag48 = true;
 			}
@@ -359,7 +366,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag39 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag39 = true;
 			}
@@ -367,7 +374,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag34 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag34 = true;
 			}
@@ -375,7 +382,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag33 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag33 = true;
 			}
@@ -386,7 +393,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback openVideo = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				Gdx.net.openURI("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
@@ -397,7 +404,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback resetActiveIndex = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.activeIndex = -1;
 			}
@@ -405,7 +412,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag32 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag32 = true;
 			}
@@ -413,7 +420,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback raiseFlag35 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.flag35 = true;
 			}
@@ -424,7 +431,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback clearFlag1 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag1 = false;
 			GameScreen.flag5 = false;
 		}
@@ -434,19 +441,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback clearFlag6 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag6 = false;
 		}
 	};
 	private static TweenCallback clearFlag7 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag7 = false;
 		}
 	};
 	private static TweenCallback clearFlag8 = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			GameScreen.flag8 = false;
 		}
 	};
@@ -464,35 +471,35 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private int counter2;
 	private int counter3;
 	private int counter4;
-	com.badlogic.gdx.graphics.g2d.f sheet;
-	private com.badlogic.gdx.graphics.g2d.Sprite region1;
-	private com.badlogic.gdx.graphics.g2d.Sprite region2;
-	private com.badlogic.gdx.graphics.g2d.Sprite region3;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions1;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions2;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions3;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions4;
+	f sheet;
+	private Sprite region1;
+	private Sprite region2;
+	private Sprite region3;
+	private Sprite[] regions1;
+	private Sprite[] regions2;
+	private Sprite[] regions3;
+	private Sprite[] regions4;
 	private String[] texts1;
 	private String[] texts2;
-	public com.badlogic.gdx.graphics.g2d.Sprite region4;
-	private com.badlogic.gdx.graphics.g2d.Sprite region5;
-	private com.badlogic.gdx.graphics.g2d.Sprite region6;
-	private com.badlogic.gdx.graphics.g2d.Sprite region7;
-	private com.badlogic.gdx.graphics.g2d.Sprite region8;
-	private com.badlogic.gdx.graphics.g2d.Sprite region9;
-	private com.badlogic.gdx.graphics.g2d.Sprite region10;
-	private com.badlogic.gdx.graphics.g2d.Sprite region11;
-	private com.badlogic.gdx.graphics.g2d.Sprite region12;
-	private com.badlogic.gdx.graphics.g2d.Sprite region13;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions5;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions6;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions7;
-	private com.badlogic.gdx.graphics.g2d.Sprite region14;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions8;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions9;
-	private com.badlogic.gdx.graphics.g2d.Sprite region15;
-	private com.badlogic.gdx.graphics.g2d.Sprite region16;
-	private com.badlogic.gdx.graphics.g2d.Sprite region17;
+	public Sprite region4;
+	private Sprite region5;
+	private Sprite region6;
+	private Sprite region7;
+	private Sprite region8;
+	private Sprite region9;
+	private Sprite region10;
+	private Sprite region11;
+	private Sprite region12;
+	private Sprite region13;
+	private Sprite[] regions5;
+	private Sprite[] regions6;
+	private Sprite[] regions7;
+	private Sprite region14;
+	private Sprite[] regions8;
+	private Sprite[] regions9;
+	private Sprite region15;
+	private Sprite region16;
+	private Sprite region17;
 	private float amount1;
 	private float amount2;
 	private float amount3;
@@ -503,15 +510,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private int counter5;
 	private String[] texts3;
 	private String[] texts4;
-	private com.badlogic.gdx.graphics.g2d.Sprite region18;
+	private Sprite region18;
 	private TextureAtlas layer1;
 	private TextureAtlas layer2;
 	private TextureAtlas layer3;
 	private TextureAtlas layer4;
-	private com.badlogic.gdx.Preferences gdxHandle;
-	private com.badlogic.gdx.graphics.g2d.Sprite region19;
-	private com.badlogic.gdx.graphics.g2d.Sprite region20;
-	public com.badlogic.gdx.graphics.g2d.Sprite region21;
+	private Preferences gdxHandle;
+	private Sprite region19;
+	private Sprite region20;
+	public Sprite region21;
 	private boolean screenFlag3;
 	private boolean screenFlag4;
 	private boolean screenFlag5;
@@ -535,8 +542,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private float amount7;
 	private float amount8;
 	private float amount9;
-	private com.badlogic.gdx.graphics.Texture graphicsHandle;
-	private com.badlogic.gdx.graphics.Pixmap graphicsResource;
+	private Texture graphicsHandle;
+	private Pixmap graphicsResource;
 	private boolean screenFlag21;
 	private boolean screenFlag22;
 	private boolean screenFlag23;
@@ -552,7 +559,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private boolean screenFlag33;
 	private boolean screenFlag34;
 	private boolean screenFlag35;
-	public com.badlogic.gdx.graphics.g2d.Sprite region22;
+	public Sprite region22;
 	private TextureAtlas layer5;
 	private int counter6;
 	private int counter7;
@@ -567,19 +574,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private int counter13;
 	private int counter14;
 	private int counter15;
-	public com.badlogic.gdx.graphics.g2d.Sprite region23;
+	public Sprite region23;
 	private float[][] amountGrid4;
 	private float[][] amountGrid5;
 	private float[][] amountGrid6;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font1;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font2;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font3;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font4;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font5;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font6;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font7;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font8;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font9;
+	private BitmapFont font1;
+	private BitmapFont font2;
+	private BitmapFont font3;
+	private BitmapFont font4;
+	private BitmapFont font5;
+	private BitmapFont font6;
+	private BitmapFont font7;
+	private BitmapFont font8;
+	private BitmapFont font9;
 	private int counter16;
 	private int counter17;
 	private int counter18;
@@ -601,43 +608,43 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private int counter32;
 	private float amount10;
 	private float amount11;
-	public com.badlogic.gdx.graphics.g2d.Sprite region24;
-	private com.badlogic.gdx.graphics.g2d.Sprite region25;
-	private com.badlogic.gdx.graphics.g2d.Sprite region26;
-	private com.badlogic.gdx.graphics.g2d.Sprite region27;
-	private com.badlogic.gdx.graphics.g2d.Sprite region28;
-	private com.badlogic.gdx.graphics.g2d.Sprite region29;
-	private com.badlogic.gdx.graphics.g2d.Sprite region30;
-	private com.badlogic.gdx.graphics.g2d.Sprite region31;
-	private com.badlogic.gdx.graphics.g2d.Sprite region32;
-	private com.badlogic.gdx.graphics.g2d.Sprite region33;
+	public Sprite region24;
+	private Sprite region25;
+	private Sprite region26;
+	private Sprite region27;
+	private Sprite region28;
+	private Sprite region29;
+	private Sprite region30;
+	private Sprite region31;
+	private Sprite region32;
+	private Sprite region33;
 	private String text1;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font10;
-	private com.badlogic.gdx.graphics.g2d.Sprite region34;
-	private com.badlogic.gdx.graphics.g2d.Sprite region35;
-	private com.badlogic.gdx.graphics.g2d.Sprite region36;
-	private com.badlogic.gdx.graphics.g2d.Sprite region37;
-	private com.badlogic.gdx.graphics.g2d.Sprite region38;
-	private com.badlogic.gdx.graphics.g2d.Sprite region39;
-	private com.badlogic.gdx.graphics.g2d.Sprite region40;
-	private com.badlogic.gdx.graphics.g2d.Sprite region41;
-	private com.badlogic.gdx.graphics.g2d.Sprite region42;
-	private com.badlogic.gdx.graphics.g2d.Sprite region43;
-	private com.badlogic.gdx.graphics.g2d.Sprite region44;
-	private com.badlogic.gdx.graphics.g2d.Sprite region45;
-	private com.badlogic.gdx.graphics.g2d.Sprite region46;
-	private com.badlogic.gdx.graphics.g2d.Sprite region47;
-	private com.badlogic.gdx.graphics.g2d.Sprite region48;
-	private com.badlogic.gdx.graphics.g2d.Sprite region49;
-	private com.badlogic.gdx.graphics.g2d.Sprite region50;
-	private com.badlogic.gdx.graphics.g2d.Sprite region51;
-	private com.badlogic.gdx.graphics.g2d.Sprite region52;
-	public com.badlogic.gdx.graphics.g2d.Sprite region53;
+	private BitmapFont font10;
+	private Sprite region34;
+	private Sprite region35;
+	private Sprite region36;
+	private Sprite region37;
+	private Sprite region38;
+	private Sprite region39;
+	private Sprite region40;
+	private Sprite region41;
+	private Sprite region42;
+	private Sprite region43;
+	private Sprite region44;
+	private Sprite region45;
+	private Sprite region46;
+	private Sprite region47;
+	private Sprite region48;
+	private Sprite region49;
+	private Sprite region50;
+	private Sprite region51;
+	private Sprite region52;
+	public Sprite region53;
 	private boolean screenFlag36;
 	private float amount12;
 	private float amount13;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions10;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions11;
+	private Sprite[] regions10;
+	private Sprite[] regions11;
 	private boolean[] flagSet1;
 	private int counter33;
 	private boolean screenFlag37;
@@ -657,8 +664,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private boolean screenFlag40;
 	private boolean screenFlag41;
 	private boolean screenFlag42;
-	public com.badlogic.gdx.graphics.g2d.Sprite[] regions12;
-	public com.badlogic.gdx.graphics.g2d.Sprite[] regions13;
+	public Sprite[] regions12;
+	public Sprite[] regions13;
 	public String[][] textGrid1;
 	private boolean screenFlag43;
 	private boolean screenFlag44;
@@ -702,7 +709,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 * Six rows of two ints each.
 	 */
 	private int[][] presetPoints = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
-	private com.badlogic.gdx.graphics.g2d.GlyphLayout drawHelper = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+	private GlyphLayout drawHelper = new GlyphLayout();
 	private int defaultLimit = 10;
 	private int defaultStep = 1;
 	/**
@@ -742,7 +749,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	/**
 	 * Always three slots. The entries stay null until assigned.
 	 */
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions14 = new com.badlogic.gdx.graphics.g2d.Sprite[3];
+	private Sprite[] regions14 = new Sprite[3];
 	/**
 	 * amounts1 and amounts2 have two entries each. The float arrays declared after them stay null
 	 * until assigned.
@@ -753,21 +760,21 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private float[] amounts3;
 	private float[] amounts4;
 	private int counter35;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions15;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions16;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions17;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions18;
+	private Sprite[] regions15;
+	private Sprite[] regions16;
+	private Sprite[] regions17;
+	private Sprite[] regions18;
 	private int counter36;
 	private float[] amounts5;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions19;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions20;
-	private com.badlogic.gdx.graphics.g2d.Sprite[][] regionGrid1;
-	private com.badlogic.gdx.graphics.g2d.Sprite[][] regionGrid2;
+	private Sprite[] regions19;
+	private Sprite[] regions20;
+	private Sprite[][] regionGrid1;
+	private Sprite[][] regionGrid2;
 	private String[][] textGrid2;
 	private String[][] textGrid3;
 	private String text6;
 	private float amount14;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions21;
+	private Sprite[] regions21;
 	private float[] amounts6;
 	private float[] amounts7;
 	private float[] amounts8;
@@ -800,16 +807,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private float[] amounts19;
 	private float[][] amountGrid14;
 	private float[][] amountGrid15;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions22;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions23;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions24;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions25;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions26;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions27;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions28;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions29;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions30;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] regions31;
+	private Sprite[] regions22;
+	private Sprite[] regions23;
+	private Sprite[] regions24;
+	private Sprite[] regions25;
+	private Sprite[] regions26;
+	private Sprite[] regions27;
+	private Sprite[] regions28;
+	private Sprite[] regions29;
+	private Sprite[] regions30;
+	private Sprite[] regions31;
 	private int[] numbers4;
 	private int[] numbers5;
 	private float[] amounts20;
@@ -861,7 +868,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // Marks the add-time / add-move effect as finished once the timeline completes
     private static TweenCallback onIntroDone = new TweenCallback() {
         @Override
-        public void onEvent(int actionType, aurelienribon.tweenengine.BaseTween<?> action) {
+        public void onEvent(int actionType, BaseTween<?> action) {
             // Only the trigger passed to setCallbackTriggers(8) in playAddEffect is handled, so
             // firstLoad stays false for the whole add effect and turns true only at its end.
             if (actionType == 8) {
@@ -872,7 +879,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // Marks the stop-spawn notice animation as finished once the timeline completes
     private static TweenCallback onTutorialOn = new TweenCallback() {
         @Override
-        public void onEvent(int actionType, aurelienribon.tweenengine.BaseTween<?> action) {
+        public void onEvent(int actionType, BaseTween<?> action) {
             // Matches setCallbackTriggers(8) in playStopSpawnAnim, so flagTutorialOn stays false
             // until the full pop-in, hold and shrink sequence has ended.
             if (actionType == 8) {
@@ -1174,7 +1181,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         this.logoImage.setScale(1.0f, 0.1f);
         this.logoImage.setPosition(cellScaleY[0], cellScaleY[1]);
         this.scorePanel.setPosition(ballXs[0], ballXs[1]);
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.logoImage, 4, 0.25f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().pushPause(2.0f).beginParallel().push(aurelienribon.tweenengine.Tween.to(this.logoImage, 4, 0.25f).target(0.0f, 0.0f)).end().setCallback(onTutorialOn).setCallbackTriggers(8).start(barActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(this.logoImage, 4, 0.25f).target(1.0f, 1.0f).ease(Back.OUT)).end().pushPause(2.0f).beginParallel().push(Tween.to(this.logoImage, 4, 0.25f).target(0.0f, 0.0f)).end().setCallback(onTutorialOn).setCallbackTriggers(8).start(barActions);
     }
 
     private void useAddItem() {
@@ -1244,7 +1251,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // Clears earlier add-effect actions first, so a fast second use does not leave two
         // timelines moving the same sprites.
         disposeActionQueue(addFxActions);
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.addEffectSprite, 8, 1.2f).target(0.0f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectSprite, 4, 0.81f).target(1.25f, 1.25f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectSprite, 7, 1.2f).target(21.0f, 21.0f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectGlow, 8, 1.0f).target(1.0f)).push(aurelienribon.tweenengine.Tween.to(this.addEffectGlow, 4, 1.2f).target(1.1f, 1.1f)).end().setCallback(onIntroDone).setCallbackTriggers(8).start(this.addFxActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(this.addEffectSprite, 8, 1.2f).target(0.0f)).push(Tween.to(this.addEffectSprite, 4, 0.81f).target(1.25f, 1.25f)).push(Tween.to(this.addEffectSprite, 7, 1.2f).target(21.0f, 21.0f)).push(Tween.to(this.addEffectGlow, 8, 1.0f).target(1.0f)).push(Tween.to(this.addEffectGlow, 4, 1.2f).target(1.1f, 1.1f)).end().setCallback(onIntroDone).setCallbackTriggers(8).start(this.addFxActions);
     }
 
     private void loadInstructionBoard() {
@@ -1722,8 +1729,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private boolean isHighlighted;
 	private boolean hasPendingMove;
 	private List<BoardCell> matchList;
-	public com.badlogic.gdx.graphics.g2d.Sprite closeIcon;
-	private com.badlogic.gdx.graphics.g2d.Sprite overlaySprite;
+	public Sprite closeIcon;
+	private Sprite overlaySprite;
 	private boolean clearReported;
 	private boolean bonusRound;
 	private boolean hasShared;
@@ -1742,11 +1749,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 * These are the six x/y offsets that updateTwinkle adds to a star bar position.
 	 */
 	private int[][] boardOffsets = { { 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
-	private com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+	private GlyphLayout glyphLayout = new GlyphLayout();
 	private TweenManager bounceTween = new TweenManager();
 	private static TweenCallback onAdClosed = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.clearPending = true;
 			}
@@ -1754,7 +1761,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback openVideoCallback = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				Gdx.net.openURI("https://www.youtube.com/watch?v=WoT22frxjUU");
 			}
@@ -1856,7 +1863,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		game.starGlowSprite.setScale(0.0F);
 		game.starGlowSprite.setPosition(cellPositions[activeSlots - 1][0] + game.starSprites[activeSlots - 1].getRegionWidth() / 2 - game.starGlowSprite.getRegionWidth() / 2,
 				cellPositions[activeSlots - 1][1] + game.starSprites[activeSlots - 1].getRegionHeight() / 2 - game.starGlowSprite.getRegionHeight() / 2);
-		aurelienribon.tweenengine.Tween.to(game.starGlowSprite, 4, 1.7F).target(1.5F, 1.5F).ease(aurelienribon.tweenengine.equations.Back.OUT).repeatYoyo(1, 0.0F).start(bounceTween);
+		Tween.to(game.starGlowSprite, 4, 1.7F).target(1.5F, 1.5F).ease(Back.OUT).repeatYoyo(1, 0.0F).start(bounceTween);
 	}
 
 	/**
@@ -1868,10 +1875,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 			int slotIdx, offsetIdx;
 			switch (randomInt(2)) {
 			case 0:
-				twinkleSprite.setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("twinkle1")));
+				twinkleSprite.setRegion(new TextureRegion(textureAtlas.findRegion("twinkle1")));
 				break;
 			case 1:
-				twinkleSprite.setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("twinkle2")));
+				twinkleSprite.setRegion(new TextureRegion(textureAtlas.findRegion("twinkle2")));
 				break;
 			}
 			// The slot index is drawn from activeSlots, so only earned star bars receive the
@@ -2167,7 +2174,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private void animateTopHint() {
 		playClickSound();
 		closeIcon2.setScale(0.9F);
-		aurelienribon.tweenengine.Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openVideoCallback).setCallbackTriggers(8)
+		Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openVideoCallback).setCallbackTriggers(8)
 				.start(endEffects);
 	}
 
@@ -2175,7 +2182,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		if (closeIcon != null) {
 			playClickSound();
 			closeIcon.setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(onAdClosed).setCallbackTriggers(8)
+			Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onAdClosed).setCallbackTriggers(8)
 					.start(bottomTweens);
 			
 		}
@@ -2235,66 +2242,66 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private void loadGoalImages() {
 		if (levelData.getGoalFlags(levelIndex)[1]) {
 			if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorRed)) {				
-				this.game.squareGoalSprite =  new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquarered")));
+				this.game.squareGoalSprite =  new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquarered")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorViolet)) {
-				this.game.squareGoalSprite= new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareviolet")));
+				this.game.squareGoalSprite= new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorGreen)) {
-				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquaregreen")));
+				this.game.squareGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquaregreen")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorPink)) {
-				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquarepink")));
+				this.game.squareGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquarepink")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorOrange)) {				
-				this.game.squareGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareorange")));
+				this.game.squareGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareorange")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(this.game.colorAny)) {
-				this.game.squareGoalSprite =new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareany")));
+				this.game.squareGoalSprite =new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
 			if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorRed)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglered")));
+				this.game.rectangleGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglered")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorViolet)) {
-				this.game.rectangleGoalSprite = 	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleviolet")));
+				this.game.rectangleGoalSprite = 	new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorGreen)) {
-				this.game.rectangleGoalSprite =	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglegreen")));
+				this.game.rectangleGoalSprite =	new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglegreen")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorPink)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglepink")));
+				this.game.rectangleGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectanglepink")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorOrange)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleorange")));
+				this.game.rectangleGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleorange")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(this.game.colorAny)) {
-				this.game.rectangleGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleany")));
+				this.game.rectangleGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
 			if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorRed)) {
-				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusred")));
+				this.game.plusGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusred")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorViolet)) {
-				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusviolet")));
+				this.game.plusGoalSprite =	new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorGreen)) {
-				this.game.plusGoalSprite =	new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusgreen")));
+				this.game.plusGoalSprite =	new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorPink)) {
-				this.game.plusGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingpluspink")));
+				this.game.plusGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingpluspink")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorOrange)) {
-				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusorange")));
+				this.game.plusGoalSprite =  new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusorange")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(this.game.colorAny)) {
-				this.game.plusGoalSprite =  new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusany")));
+				this.game.plusGoalSprite =  new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
 			if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorRed)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossred")));
+				this.game.crossGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossred")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorViolet)) {
-				this.game.crossGoalSprite =new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossviolet")));
+				this.game.crossGoalSprite =new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorGreen)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossgreen")));
+				this.game.crossGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorPink)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrosspink")));
+				this.game.crossGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrosspink")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorOrange)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossorange")));
+				this.game.crossGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossorange")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(this.game.colorAny)) {
-				this.game.crossGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossany")));
+				this.game.crossGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingcrossany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[5]) {
-			this.game.toyGoalSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingtoy")));
+			this.game.toyGoalSprite = new Sprite(new TextureRegion(this.game.gameAtlas.findRegion("goalleftfittingtoy")));
 		}
 	}
 	private static boolean arrowVisible;
@@ -2328,7 +2335,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private static TweenCallback onFruitPopupDismiss = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				flagPauseShown = true;
 			}
@@ -2336,15 +2343,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	};
 	private static TweenCallback onLoseLife = new TweenCallback() {
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				flagShopOpened = true;
 			}
 		}
 	};
 	private boolean active;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] ballFrames;
-	private com.badlogic.gdx.graphics.g2d.Sprite progressBar;
+	private Sprite[] ballFrames;
+	private Sprite progressBar;
 	private boolean isWon;
 	private boolean boardReady;
 	private boolean aiming;
@@ -2355,17 +2362,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	private boolean burstIdle;
 	private TextureAtlas popupAtlas;
 	private int boosterCount;
-	public com.badlogic.gdx.graphics.g2d.Sprite bannerPromo;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont font;
-	private com.badlogic.gdx.graphics.g2d.Sprite subtitleImage;
-	public com.badlogic.gdx.graphics.g2d.Sprite hammerImage;
+	public Sprite bannerPromo;
+	private BitmapFont font;
+	private Sprite subtitleImage;
+	public Sprite hammerImage;
 	private int pickedIdx;
 	private boolean isGameActive;
 	private Ball hoveredBall;
 	private Ball bestRecord;
 	private boolean clearHandled;
 	private boolean menuHandled;
-	public com.badlogic.gdx.graphics.g2d.Sprite[] hudSprites;
+	public Sprite[] hudSprites;
 	private String promoText = "Bored with 2s or 3s, Let have fun with Brain Games. https://share.example/app";
 	private String addGemEvent = "Add Gem Clicked";
 	private String shareEvent = "FaceBook Share Clicked";
@@ -2387,18 +2394,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private void createToySprites() {
 		if (ballFrames != null) {
-			for (com.badlogic.gdx.graphics.g2d.Sprite frame : ballFrames) {
+			for (Sprite frame : ballFrames) {
 				frame.getTexture().dispose();
 			}
 		}
 		ballFrames = null;
 		if (ballRowsB.length > 0) {
-			ballFrames = new com.badlogic.gdx.graphics.g2d.Sprite[ballRowsB.length];
+			ballFrames = new Sprite[ballRowsB.length];
 			for (int i = 0; i < ballRowsB.length; i++) {
-				ballFrames[i] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/toysprite1.png")));
+				ballFrames[i] = new Sprite(new Texture(Gdx.files.internal("data/toysprite1.png")));
 				float[] cellPos = boardView.cellPosition(ballRowsB[i]);
 				ballFrames[i].setPosition(cellPos[0], cellPos[1] ); 
-				ballFrames[i].getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+				ballFrames[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			}
 		}
 		lockIcons = ballFrames;
@@ -2450,8 +2457,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		if (isInside(x, y, endPos[0], endPos[1], GameAssets.rewardPopupYes)) {
 			playClickSound();
 			GameAssets.rewardPopupYes.setScale(0.81f);
-			aurelienribon.tweenengine.Tween fxAction = aurelienribon.tweenengine.Tween.to(GameAssets.rewardPopupYes, 4, 0.5f)
-					.target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT);
+			Tween fxAction = Tween.to(GameAssets.rewardPopupYes, 4, 0.5f)
+					.target(1f, 1f).ease(Bounce.OUT);
 			fxAction.start(fadeActions);
 
 			active = true;
@@ -2463,8 +2470,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardPopupNo)) {
 			playClickSound();
 			GameAssets.rewardPopupNo.setScale(0.81f);
-			aurelienribon.tweenengine.Tween fxAction = aurelienribon.tweenengine.Tween.to(GameAssets.rewardPopupNo, 4, 0.5f)
-					.target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT);
+			Tween fxAction = Tween.to(GameAssets.rewardPopupNo, 4, 0.5f)
+					.target(1f, 1f).ease(Bounce.OUT);
 			fxAction.start(fadeActions);
 			hideRewardPanel();
 			analytics.showInterstitial("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
@@ -2627,19 +2634,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 			gameState.setDropDelay(0);
 			boardView.setSelectionVisible(false);	
 				
-			progressBar = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("progressbarmoves")));
-			GameAssets.movesBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
-			GameAssets.timeBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
-			GameAssets.goalBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
-			GameAssets.scoreBarBase = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
-			starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
-			starSprites[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
-			starSprites[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
+			progressBar = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("progressbarmoves")));
+			GameAssets.movesBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			GameAssets.timeBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			GameAssets.goalBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			GameAssets.scoreBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			starSprites[0].setRegion(new TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
+			starSprites[1].setRegion(new TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
+			starSprites[2].setRegion(new TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
 
 
 			boardReady = false;
 			
-			font.setColor(com.badlogic.gdx.graphics.Color.WHITE);	
+			font.setColor(Color.WHITE);	
 		// ballList is emptied and refilled from the level's tile positions before setLevel,
 		// setTiles and board2.init receive it. If the clear were skipped, tiles from the previous
 		// level would stay on the board.
@@ -2721,7 +2728,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		}
 	}
 
-	private void disposeFontIfPresent(com.badlogic.gdx.graphics.g2d.BitmapFont font) {
+	private void disposeFontIfPresent(BitmapFont font) {
 		if (font != null) {
 			font.dispose();
 		}
@@ -2758,7 +2765,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 */
 	private void drawBarAt(final SpriteBatch batch, int maxGold, int currentGold, float[] barPosition) {
 
-		com.badlogic.gdx.graphics.g2d.Sprite board = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.barFill);
+		Sprite board = new Sprite(GameAssets.barFill);
 		if(maxGold>=currentGold) {
 			board.setBounds(barPosition[0] + 70, barPosition[1] + 4.5f,
 					GameAssets.barFill.getRegionWidth()*currentGold/maxGold, GameAssets.barFill.getRegionHeight()); 
@@ -2781,7 +2788,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	/**
 	 * The hint button takes precedence over the hammer when the two overlap.
 	 */
-	private void onTouch(com.badlogic.gdx.math.Vector3 input) {
+	private void onTouch(Vector3 input) {
 			if (isInside(input.x, input.y, arrowTargets[0], arrowTargets[1],
 					closeIcon)) {
 				animateCloseHint();
@@ -2796,7 +2803,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 				// again.
 				flagShopOpened = false;
 				isBouncing=false;
-				aurelienribon.tweenengine.Tween.to(hammerImage,4, 0.41f).target(1f, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+				Tween.to(hammerImage,4, 0.41f).target(1f, 1f).ease(Bounce.OUT)
 				.setCallback(onLoseLife).setCallbackTriggers(8).start(bottomTweens);
 
 				return;
@@ -2809,7 +2816,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 * match list a new selection starts. Otherwise the move is finished. gameStarted and
 	 * hasPendingMove are set so that only one is true, depending on the mode.
 	 */
-	private void handleTouchAction(com.badlogic.gdx.math.Vector3 input, boolean isBelow) {
+	private void handleTouchAction(Vector3 input, boolean isBelow) {
 		if (gameState.isIdle()) {
 			// In paint mode with a use pending, the board does not receive the touch, so the
 			// hovered ball is kept.
@@ -2903,31 +2910,31 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
 		cellGlowSprites[hintButtonIndex].setAlpha(0f);
 
-		aurelienribon.tweenengine.Timeline animation;
+		Timeline animation;
 		if (star) {
-			animation = aurelienribon.tweenengine.Timeline.createSequence()
+			animation = Timeline.createSequence()
 					.pushPause(animProgress)
 					.beginParallel()
-					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 8, 0.05f)
+					.push(Tween.to(cellGlowSprites[hintButtonIndex], 8, 0.05f)
 							.target(1f))
-					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 4, 0.18f)
+					.push(Tween.to(cellGlowSprites[hintButtonIndex], 4, 0.18f)
 							.target(1.0f, 1f).ease(Linear.INOUT))
 
-					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 3, 0.18f)
+					.push(Tween.to(cellGlowSprites[hintButtonIndex], 3, 0.18f)
 							.target(barPos[hintButtonIndex][0],
 									barPos[hintButtonIndex][1]).ease(Linear.INOUT))
 					.end().pushPause(animProgress + 0.41f).setCallback(onFruitPopupDismiss).setCallbackTriggers(8);
 		} else {
-			animation = aurelienribon.tweenengine.Timeline
+			animation = Timeline
 					.createSequence()
 					.pushPause(animProgress)
 					.beginParallel()
-					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 8, 0.05f)
+					.push(Tween.to(cellGlowSprites[hintButtonIndex], 8, 0.05f)
 							.target(1f))
-					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 4, 0.18f)
+					.push(Tween.to(cellGlowSprites[hintButtonIndex], 4, 0.18f)
 							.target(1.0f, 1f).ease(Linear.INOUT))
 
-					.push(aurelienribon.tweenengine.Tween.to(cellGlowSprites[hintButtonIndex], 3, 0.18f)
+					.push(Tween.to(cellGlowSprites[hintButtonIndex], 3, 0.18f)
 							.target(barPos[hintButtonIndex][0],
 									barPos[hintButtonIndex][1]).ease(Linear.INOUT))
 					.end();
@@ -2941,7 +2948,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 	 * Inclusive on all four edges, with the extents taken from image.q() and image.r().
 	 */
 	private boolean isInside(float touchX, float touchY, float spriteX,
-			float spriteY, com.badlogic.gdx.graphics.g2d.Sprite image) {
+			float spriteY, Sprite image) {
 		return touchX >= spriteX && touchX <= spriteX + image.getRegionWidth()
 				&& touchY >= spriteY && touchY <= spriteY + image.getRegionHeight();
 	}	
@@ -2982,8 +2989,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		if (popupAtlas == null) {
 
 			popupAtlas = new TextureAtlas("data/startscreencommonpopupboard.pack");
-			centerIcon = new com.badlogic.gdx.graphics.g2d.Sprite(popupAtlas.findRegion("popupboard"));
-			subtitleImage = new com.badlogic.gdx.graphics.g2d.Sprite(popupAtlas.findRegion("close"));
+			centerIcon = new Sprite(popupAtlas.findRegion("popupboard"));
+			subtitleImage = new Sprite(popupAtlas.findRegion("close"));
 		
 			layoutPopup();
 		}
@@ -3041,53 +3048,53 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 		disposeActionQueue(endEffects);
 
 		// slide everything in from above, then move the centered title and board sprites to their final spots
-		aurelienribon.tweenengine.Timeline fxAction = aurelienribon.tweenengine.Timeline.createSequence()
+		Timeline fxAction = Timeline.createSequence()
 				.beginParallel()
-				.push(aurelienribon.tweenengine.Tween
+				.push(Tween
 						.to(fruitIconA, 3, 0.41f)
 						.target(0F, basePosition[1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+						.ease(Back.OUT))
+				.push(Tween
 						.to(fruitIconC, 3, 0.41f)
-						.target(distanceTable[0], distanceTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+						.target(distanceTable[0], distanceTable[1]).ease(Back.OUT))
+				.push(Tween
 						.to(fruitIconB, 3, 0.41f)
 						.target(alphaTable[0], alphaTable[1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+						.ease(Back.OUT))
+				.push(Tween
 						.to(fruitIconD, 3, 0.41f)
 						.target(fruitPosD[0], fruitPosD[1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+						.ease(Back.OUT))
+				.push(Tween
 						.to(closeIcon2, 3, 0.41f)
 						.target(durationTable[0],
-								durationTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+								durationTable[1]).ease(Back.OUT))
+				.push(Tween
 						.to(fruitIconE, 3, 0.41f)
 						.target(GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f,
-								fruitPosE[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+								fruitPosE[1]).ease(Back.OUT))
+				.push(Tween
 						.to(boardSprites[0], 3, 0.41f).target(ballPositions3[0][0]-offsetX, ballPositions3[0][1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+						.ease(Back.OUT))
+				.push(Tween
 						.to(boardSprites[1], 3, 0.41f).target(ballPositions3[1][0]-offsetX, ballPositions3[1][1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+						.ease(Back.OUT))
+				.push(Tween
 						.to(boardSprites[2], 3, 0.41f).target(ballPositions3[2][0]-offsetX, ballPositions3[2][1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween
+						.ease(Back.OUT))
+				.push(Tween
 						.to(boardSprites[3], 3, 0.41f).target(ballPositions3[3][0]-offsetX, ballPositions3[3][1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT)).end().pushPause(0.5f).beginParallel()
+						.ease(Back.OUT)).end().pushPause(0.5f).beginParallel()
 
-				.push(aurelienribon.tweenengine.Tween.to(fruitIconE, 3, 0.41f)
+				.push(Tween.to(fruitIconE, 3, 0.41f)
 						.target(fruitPosE[0], fruitPosE[1]).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(boardSprites[0], 3, 0.41f)
+				.push(Tween.to(boardSprites[0], 3, 0.41f)
 						.target(ballPositions3[0][0], ballPositions3[0][1]).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(boardSprites[1], 3, 0.41f)
+				.push(Tween.to(boardSprites[1], 3, 0.41f)
 						.target(ballPositions3[1][0], ballPositions3[1][1]).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(boardSprites[2], 3, 0.41f)
+				.push(Tween.to(boardSprites[2], 3, 0.41f)
 						.target(ballPositions3[2][0], ballPositions3[2][1]).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(boardSprites[3], 3, 0.41f)
+				.push(Tween.to(boardSprites[3], 3, 0.41f)
 						.target(ballPositions3[3][0], ballPositions3[3][1]).ease(Linear.INOUT))
 				.end().setCallback(onGameOver).setCallbackTriggers(8);
 		fxAction.start(endEffects);
@@ -3106,8 +3113,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static boolean levelCleared;
     private static boolean inputBlocked;
     private static boolean tutorialShown;
-    private com.badlogic.gdx.graphics.g2d.Sprite frameSprite;
-    private com.badlogic.gdx.graphics.g2d.Sprite shadowSprite;
+    private Sprite frameSprite;
+    private Sprite shadowSprite;
     private float[] durationTable;
 
     private float[] angleTable;
@@ -3116,10 +3123,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private float bannerX;
     private float bannerY;
 
-    private com.badlogic.gdx.graphics.OrthographicCamera viewport;
+    private OrthographicCamera viewport;
     private float offsetTimerY;
     private float offsetTimerX;
-    private com.badlogic.gdx.graphics.g2d.Sprite background3;
+    private Sprite background3;
     private TweenManager blinkActions = new TweenManager();
     private TweenManager bounceActions = new TweenManager();
     private TweenManager effectActions = new TweenManager();
@@ -3142,7 +3149,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static TweenCallback noopListener = new TweenCallback()
     {
         @Override
-        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
+        public void onEvent(int actionCode, BaseTween<?> source)
         {
         }
     };
@@ -3154,7 +3161,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static TweenCallback onSettingsOpen = new TweenCallback()
     {
         @Override
-        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
+        public void onEvent(int actionCode, BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3169,7 +3176,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static TweenCallback hideListener = new TweenCallback()
     {
         @Override
-        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
+        public void onEvent(int actionCode, BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3181,7 +3188,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static TweenCallback onChainEnd = new TweenCallback()
     {
         @Override
-        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
+        public void onEvent(int actionCode, BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3196,7 +3203,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static TweenCallback activateListener = new TweenCallback()
     {
         @Override
-        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
+        public void onEvent(int actionCode, BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3211,7 +3218,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static TweenCallback enableListener = new TweenCallback()
     {
         @Override
-        public void onEvent(int actionCode, aurelienribon.tweenengine.BaseTween<?> source)
+        public void onEvent(int actionCode, BaseTween<?> source)
         {
             if (actionCode == 8)
             {
@@ -3240,50 +3247,50 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             arrowSprites[0].setAlpha(0.0F);
             arrowSprites[1].setAlpha(0.0F);
 
-            aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline.createSequence()
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(fruitIconA, 3, 0.41F)
+                    .push(Tween.to(fruitIconA, 3, 0.41F)
                             .target(basePosition[0], basePosition[1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(fruitIconC, 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(fruitIconC, 3, 0.41F)
                             .target(distanceTable[0], distanceTable[1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(fruitIconB, 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(fruitIconB, 3, 0.41F)
                             .target(alphaTable[0], alphaTable[1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(fruitIconD, 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(fruitIconD, 3, 0.41F)
                             .target(fruitPosD[0], fruitPosD[1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(closeIcon2, 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(closeIcon2, 3, 0.41F)
                             .target(durationTable[0], durationTable[1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(cellFrameSprites[0], 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(cellFrameSprites[0], 3, 0.41F)
                             .target(colorTableA[0][0], colorTableA[0][1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(cellFrameSprites[1], 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(cellFrameSprites[1], 3, 0.41F)
                             .target(colorTableA[1][0], colorTableA[1][1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(cellFrameSprites[2], 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(cellFrameSprites[2], 3, 0.41F)
                             .target(colorTableA[2][0], colorTableA[2][1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(fruitIconE, 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(fruitIconE, 3, 0.41F)
                             .target(fruitPosE[0], fruitPosE[1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(bubbleSprite, 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(bubbleSprite, 3, 0.41F)
                             .target(fruitPosE[0] + 3.5F, fruitPosE[1] + 3.5F + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[0], 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(boardSprites[0], 3, 0.41F)
                             .target(ballPositions3[0][0], ballPositions3[0][1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[1], 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(boardSprites[1], 3, 0.41F)
                             .target(ballPositions3[1][0], ballPositions3[1][1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[2], 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(boardSprites[2], 3, 0.41F)
                             .target(ballPositions3[2][0], ballPositions3[2][1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(boardSprites[3], 3, 0.41F)
+                            .ease(Back.IN))
+                    .push(Tween.to(boardSprites[3], 3, 0.41F)
                             .target(ballPositions3[3][0], ballPositions3[3][1] + GameConstants.screenHeight)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                            .ease(Back.IN))
                     .end()
                     .setCallback(onChainEnd)
                     .setCallbackTriggers(8)
@@ -3327,41 +3334,41 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         buttonHelp.setPosition(markerX, GameConstants.screenHeight + markerY);
         /* -------- ANIMATE INTO FINAL POSITIONS -------- */
 
-        aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline.createSequence()
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
+                .push(Tween.to(centerIcon, 3, 0.41F)
                         .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2f)
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(subtitleImage, 3, 0.41F)
                         .target(angleTable[0], angleTable[1])
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(buttonPause, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(buttonPause, 3, 0.41F)
                         .target(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f, GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f - 150f)
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(imageCoin, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(imageCoin, 3, 0.41F)
                         .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX + comboMultiplier )
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(imageGem, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(imageGem, 3, 0.41F)
                         .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX    )
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(buttonPlay, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(buttonPlay, 3, 0.41F)
                         .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX - comboMultiplier  )
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(buttonSound, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(buttonSound, 3, 0.41F)
                         .target(leftArrowX, leftArrowY)
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(buttonMusic, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(buttonMusic, 3, 0.41F)
                         .target(musicLabelX, musicToggleY)
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(buttonHelp, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(buttonHelp, 3, 0.41F)
                         .target(markerX, markerY)
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(footerIcon, 3, 0.41F)
+                        .ease(Back.OUT))
+                .push(Tween.to(footerIcon, 3, 0.41F)
                         .target(cellPosA[0], cellPosA[1])
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                        .ease(Back.OUT))
                 .end()
                 .setCallback(noopListener)
                 .setCallbackTriggers(8)
@@ -3375,35 +3382,35 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private void animateButtonsOut()
     {
 
-        aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline.createSequence()
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F)
+                .push(Tween.to(centerIcon, 3, 0.41F)
                         .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F)
+                        .ease(Back.IN))
+                .push(Tween.to(subtitleImage, 3, 0.41F)
                         .target((float) (GameConstants.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth()),
                                 (float) (GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()))
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(buttonPause, 3, 0.41F)
+                        .ease(Back.IN))
+                .push(Tween.to(buttonPause, 3, 0.41F)
                         .target(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f,
                                 (GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f) - 150f + GameConstants.screenHeight)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(imageCoin, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                                popupX + comboMultiplier + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(imageGem, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                        popupX + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(buttonPlay, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        .ease(Back.IN)).push(Tween.to(imageCoin, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
+                                popupX + comboMultiplier + GameConstants.screenHeight).ease(Back.IN))
+                .push(Tween.to(imageGem, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        popupX + GameConstants.screenHeight).ease(Back.IN))
+                .push(Tween.to(buttonPlay, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX  - comboMultiplier + GameConstants.screenHeight)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(buttonSound, 3, 0.41F)
+                        .ease(Back.IN))
+                .push(Tween.to(buttonSound, 3, 0.41F)
                         .target(leftArrowX, leftArrowY + GameConstants.screenHeight)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(buttonMusic, 3, 0.41F)
+                        .ease(Back.IN))
+                .push(Tween.to(buttonMusic, 3, 0.41F)
                         .target(musicLabelX, musicToggleY + GameConstants.screenHeight)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(buttonHelp, 3, 0.41F).target(markerX, markerY + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(footerIcon, 3, 0.41F)
+                        .ease(Back.IN))
+                .push(Tween.to(buttonHelp, 3, 0.41F).target(markerX, markerY + GameConstants.screenHeight).ease(Back.IN))
+                .push(Tween.to(footerIcon, 3, 0.41F)
                         .target(cellPosA[0], cellPosA[1] + GameConstants.screenHeight)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                        .ease(Back.IN))
                         .end()
 
                 .setCallback(hideListener)
@@ -3421,19 +3428,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private void toggleHint()
     {
         if(!hintShown){
-            aurelienribon.tweenengine.Timeline.createSequence()
-                    .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 8)
+            Timeline.createSequence()
+                    .push(Tween.set(twinkleSprite, 8)
                             .target(0F))
-                    .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 7)
+                    .push(Tween.set(twinkleSprite, 7)
                             .target(0F))
-                    .push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 4)
+                    .push(Tween.set(twinkleSprite, 4)
                             .target(0.1F, 0.1F))
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 2.5F)
+                    .push(Tween.to(twinkleSprite, 8, 2.5F)
                             .target(0.9F))
-                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 7, 2.5F)
+                    .push(Tween.to(twinkleSprite, 7, 2.5F)
                             .target(360F))
-                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 4, 2.5F)
+                    .push(Tween.to(twinkleSprite, 4, 2.5F)
                             .targetRelative(1F, 1F))
                     .setCallback(onSettingsOpen)
                     .setCallbackTriggers(8)
@@ -3441,13 +3448,13 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                     .start(pulseActions);
             hintShown=true;
         }else {
-            aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline.createSequence()
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 2.5F)
+                    .push(Tween.to(twinkleSprite, 8, 2.5F)
                             .target(0F))
-                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 7, 2.5F)
+                    .push(Tween.to(twinkleSprite, 7, 2.5F)
                             .target(720F))
-                    .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 4, 2.5F)
+                    .push(Tween.to(twinkleSprite, 4, 2.5F)
                             .targetRelative(0F, 0F))
                     .setCallback(onSettingsOpen)
                     .setCallbackTriggers(8)
@@ -3481,16 +3488,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
         ballSprites[activeSlot].setPosition(corners[0][0], corners[0][1]);
 
-        aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline.createSequence()
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(ballSprites[activeSlot], 3, 3F)
+                .push(Tween.to(ballSprites[activeSlot], 3, 3F)
                         .waypoint(corners[1][0], corners[1][1])
                         .waypoint(corners[2][0], corners[2][1])
                         .waypoint(corners[3][0], corners[3][1])
                         .waypoint(corners[0][0], corners[0][1])
                         .target(corners[0][0], corners[0][1])
                         .ease(Linear.INOUT)
-                        .path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+                        .path(TweenPaths.catmullRom))
                 .repeat(-1, 0F)
                 .end()
                 .start(pendingIconList);
@@ -3529,7 +3536,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // boardVisible once it reaches (offsetTimerX, offsetTimerY).
         GameConstants.timerSprite.setPosition(GameConstants.screenWidth, offsetTimerY);
 
-        aurelienribon.tweenengine.Tween.to(GameConstants.timerSprite, 3, 1F)
+        Tween.to(GameConstants.timerSprite, 3, 1F)
                 .target(offsetTimerX, offsetTimerY)
                 .ease(Quint.OUT)
                 .setCallback(enableListener)
@@ -3544,33 +3551,33 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
         imageCombo.setPosition(ballCountA, GameConstants.screenHeight);
 
-        aurelienribon.tweenengine.Timeline.createSequence().pushPause(1F)
+        Timeline.createSequence().pushPause(1F)
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.livesSprite, 3, 1.5F)
+                .push(Tween.to(GameConstants.livesSprite, 3, 1.5F)
                         .target((float) livesLeft, (float) coinsEarned)
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(imageCombo, 3, 1.5F)
+                        .ease(Back.OUT))
+                .push(Tween.to(imageCombo, 3, 1.5F)
                         .target((float) ballCountA, (float) ballCountB)
-                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                        .ease(Back.OUT))
                 .end()
                 .start(effectActions);
 
         // slot always equals cellIndex, so cellPositions needs at least cells.length rows. Each
         // cell gets h(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
-        com.badlogic.gdx.graphics.g2d.Sprite[] cells = GameConstants.cellSprites;
+        Sprite[] cells = GameConstants.cellSprites;
         int slot = 0;
         int count = cells.length;
 
         for (int cellIndex = 0; cellIndex < count; ++cellIndex) {
-            com.badlogic.gdx.graphics.g2d.Sprite board = cells[cellIndex];
+            Sprite board = cells[cellIndex];
             board.setPosition(cellPositions[slot][0], cellPositions[slot][1]);
             board.setScale(0F);
 
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(1F)
+            Timeline.createSequence().pushPause(1F)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(board, 4, 3F)
+                    .push(Tween.to(board, 4, 3F)
                             .target(1F, 1F)
-                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                            .ease(Back.OUT))
                     .end()
                     .start(effectActions);
             slot++;
@@ -3580,9 +3587,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // progressOffset, keeping the same y.
         GameConstants.progressPanel.setPosition(-GameConstants.progressPanel.getRegionWidth(), GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.getRegionHeight());
 
-        aurelienribon.tweenengine.Timeline.createSequence().pushPause(.75F)
+        Timeline.createSequence().pushPause(.75F)
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.progressPanel, 3, 1.25F)
+                .push(Tween.to(GameConstants.progressPanel, 3, 1.25F)
                         .target((float) progressOffset, (float) (GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.getRegionHeight()))
                         .ease(Quint.OUT))
                 .end()
@@ -3596,9 +3603,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
         if (flashing) {
             GameConstants.flashPanel.setPosition(-GameConstants.flashPanel.getRegionWidth(), goalPositions[slot][1]);
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+            Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.flashPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.flashPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3610,12 +3617,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         if (hasBonus) {
             GameConstants.bonusPanel.setPosition(-GameConstants.bonusPanel.getRegionWidth(), goalPositions[slot][1]);
             GameConstants.squareGoalSprite.setPosition(-GameConstants.bonusPanel.getRegionWidth(), goalPositions[slot][1]);
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+            Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.bonusPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.bonusPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.squareGoalSprite, 3, 1.25F)
+                    .push(Tween.to(GameConstants.squareGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3627,12 +3634,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         if (hasCombo) {
             GameConstants.comboPanel.setPosition(-GameConstants.comboPanel.getRegionWidth(), goalPositions[slot][1]);
             GameConstants.rectangleGoalSprite.setPosition(-GameConstants.comboPanel.getRegionWidth(), goalPositions[slot][1]);
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+            Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.comboPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.comboPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.rectangleGoalSprite, 3, 1.25F)
+                    .push(Tween.to(GameConstants.rectangleGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3644,12 +3651,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         if (hasGoalFour) {
             GameConstants.goalFourPanel.setPosition(-GameConstants.goalFourPanel.getRegionWidth(), goalPositions[slot][1]);
             GameConstants.plusGoalSprite.setPosition(-GameConstants.goalFourPanel.getRegionWidth(), goalPositions[slot][1]);
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+            Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.goalFourPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.goalFourPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.plusGoalSprite, 3, 1.25F)
+                    .push(Tween.to(GameConstants.plusGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3662,12 +3669,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             GameConstants.arrowPanel.setPosition(-GameConstants.arrowPanel.getRegionWidth(), goalPositions[slot][1]);
             GameConstants.crossGoalSprite.setPosition(-GameConstants.arrowPanel.getRegionWidth(), goalPositions[slot][1]);
 
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+            Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.arrowPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.arrowPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.crossGoalSprite, 3, 1.25F)
+                    .push(Tween.to(GameConstants.crossGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3684,12 +3691,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
             gameState.getBallAt((int) goalPositions[slot][0], (int) goalPositions[slot][1]);
 
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay)
+            Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.goalPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.goalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(GameConstants.toyGoalSprite, 3, 1.25F)
+                    .push(Tween.to(GameConstants.toyGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3717,27 +3724,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // goal shown. With no goal shown they start at 0.75. ballPositions2 needs at least
         // boosterIcons.length rows.
         for(int i = 0; i < boosterIcons.length; i++){
-            aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay-0.25F)
+            Timeline.createSequence().pushPause(delay-0.25F)
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(boosterIcons[i], 3, 1.25F)
+                    .push(Tween.to(boosterIcons[i], 3, 1.25F)
                             .target(ballPositions2[i][0], ballPositions2[i][1])
                             .ease(Quint.OUT))
                     .end()
                     .start(effectActions);
         }
 
-        aurelienribon.tweenengine.Timeline.createSequence().pushPause(delay-0.25F)
+        Timeline.createSequence().pushPause(delay-0.25F)
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.hintPanel, 3, 1.25F)
+                .push(Tween.to(GameConstants.hintPanel, 3, 1.25F)
                         .target(hintOffsets[0], hintOffsets[1])
                         .ease(Quint.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(anchorSprite, 3, 1.25F)
+                .push(Tween.to(anchorSprite, 3, 1.25F)
                         .target((float) ballCountC, (float) ballCountD)
                         .ease(Quint.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(background3, 3, 1.25F)
+                .push(Tween.to(background3, 3, 1.25F)
                         .target((float) ballCountE, (float) ballCountF)
                         .ease(Quint.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(progressBar, 3, 1.25F)
+                .push(Tween.to(progressBar, 3, 1.25F)
                         .target(ballCountE + 7F + 35F,
                                 boardView.getTopY() + 30F + progressOffset + 5.6F)
                         .ease(Quint.OUT))
@@ -3757,10 +3764,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         GameConstants.readyBanner.setPosition(bannerX, bannerY);
         GameConstants.readyBanner.setScale(1F, 0F);
 
-        aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline.createSequence()
                 .pushPause(1.1F)
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.readyBanner, 4, 0.75F)
+                .push(Tween.to(GameConstants.readyBanner, 4, 0.75F)
                         .target(1F, 1F)
                         .ease(TweenEquations.easeOutCirc))
                 .end()
@@ -3847,7 +3854,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onBallFall = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.flagBallsFalling = true;
     }
@@ -3855,7 +3862,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onLevelWin = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.ballsFalling = true;
       GameScreen.goalPanelVisible = false;
@@ -3864,7 +3871,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onLevelStart = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.lockHintPending = true;
     }
@@ -3872,7 +3879,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onFadeOut = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.flagFadeOut = false;
       GameScreen.addUsePending = false;
@@ -3881,7 +3888,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onAdStart = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.canBuyItem = true;
     }
@@ -3889,7 +3896,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onAdEnd = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.canBuyItem = false;
       GameScreen.addUsePending = false;
@@ -3899,7 +3906,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onPaidUnlock = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.canInteract = true;
     }
@@ -3907,7 +3914,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   private static TweenCallback onBoardReady = new TweenCallback()
   {
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source)
+    public void onEvent(int type, BaseTween<?> source)
     {
       GameScreen.dealActive = true;
       // fillPending (leave the level) is raised only when the board was touched during the sequence
@@ -3965,10 +3972,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     this.goalPanelTitle.setPosition(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F);
     this.goalPanelLeft.setPosition(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), boardView.getBottomY() + this.goalPanelOffset);
     this.goalPanelRight.setPosition(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), boardView.getBottomY() + this.goalPanelOffset);
-    aurelienribon.tweenengine.Timeline
-      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(0.0F, boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(this.goalPanel
-      .getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).ease(Quint.INOUT))
-      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall).setCallbackTriggers(8)
+    Timeline
+      .createSequence().beginParallel().push(Tween.to(this.goalPanel, 3, 0.41F).target(0.0F, boardView.getBottomY()).ease(Quint.INOUT)).push(Tween.to(this.goalPanelTitle, 3, 0.41F).target(this.goalPanel
+      .getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F).ease(Quint.INOUT)).push(Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).ease(Quint.INOUT))
+      .push(Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall).setCallbackTriggers(8)
       .start(bottomTweens);
     // goalCount must not exceed the length of goalItemIcons, goalItemLabels, goalItemPositions or
     // goalLabelPositions.
@@ -3976,27 +3983,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     {
       goalItemIcons[i].setPosition(-goalPanel.getWidth() + goalItemPositions[i][0], goalItemPositions[i][1]);
       goalItemLabels[i].setPosition(goalLabelPositions[i][0] - goalPanel.getWidth(), goalLabelPositions[i][1]);
-      aurelienribon.tweenengine.Timeline
-        .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0], goalItemPositions[i][1]).ease(Quint.INOUT))
+      Timeline
+        .createSequence().beginParallel().push(Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0], goalItemPositions[i][1]).ease(Quint.INOUT))
 
-        .push(aurelienribon.tweenengine.Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0], goalLabelPositions[i][1]).ease(Quint.INOUT))
+        .push(Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0], goalLabelPositions[i][1]).ease(Quint.INOUT))
         .end().start(bottomTweens);
     }
   }
   
   private void animateSpawnOut()
   {
-    aurelienribon.tweenengine.Timeline
-      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.goalPanel, 3, 0.41F).target(-this.goalPanel.getWidth(), boardView.getBottomY()).ease(Quint.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.goalPanelTitle, 3, 0.41F).target(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).ease(Quint.INOUT))
-      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), this.goalPanelLeftPos[1]).ease(Quint.INOUT))
-      .push(aurelienribon.tweenengine.Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), this.goalPanelRightPos[1]).ease(Quint.INOUT))
+    Timeline
+      .createSequence().beginParallel().push(Tween.to(this.goalPanel, 3, 0.41F).target(-this.goalPanel.getWidth(), boardView.getBottomY()).ease(Quint.INOUT)).push(Tween.to(this.goalPanelTitle, 3, 0.41F).target(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).ease(Quint.INOUT))
+      .push(Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), this.goalPanelLeftPos[1]).ease(Quint.INOUT))
+      .push(Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), this.goalPanelRightPos[1]).ease(Quint.INOUT))
       .end().setCallback(onLevelWin).setCallbackTriggers(8)
       .start(bottomTweens);
     for (int i = 0; i < goalCount; i++) {
-      aurelienribon.tweenengine.Timeline
-        .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0] - goalPanel.getWidth(), goalItemPositions[i][1]).ease(Quint.INOUT))
+      Timeline
+        .createSequence().beginParallel().push(Tween.to(goalItemIcons[i], 3, 0.41F).target(goalItemPositions[i][0] - goalPanel.getWidth(), goalItemPositions[i][1]).ease(Quint.INOUT))
 
-        .push(aurelienribon.tweenengine.Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0] - goalPanel.getWidth(), goalLabelPositions[i][1]).ease(Quint.INOUT))
+        .push(Tween.to(goalItemLabels[i], 3, 0.41F).target(goalLabelPositions[i][0] - goalPanel.getWidth(), goalLabelPositions[i][1]).ease(Quint.INOUT))
         .end().start(bottomTweens);
     }
   }
@@ -4040,8 +4047,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         goalTicks[i].setPosition(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight);
       }
       for (int i = 0; i < gemFrames.length; i++) {
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-          .push(aurelienribon.tweenengine.Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        Timeline.createSequence().beginParallel().push(Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1]).ease(Back.OUT))
+          .push(Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1]).ease(Back.OUT))
           .end().start(buttonActions);
       }
     }
@@ -4053,28 +4060,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
       buttonGem.setPosition(GameConstants.screenWidth / 2 - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + GameConstants.screenHeight);
       pulseStoreItems();
       for (int i = 0; i < explodeTextures.length; i++) {
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        Timeline.createSequence().beginParallel().push(Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1]).ease(Back.OUT))
 
           .end().start(buttonActions);
       }
-      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      Timeline.createSequence().beginParallel().push(Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F).ease(Back.OUT))
 
-        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        .push(Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F).ease(Back.OUT))
         .end().start(buttonActions);
     }
 
-    aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], angleTable[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+    Timeline.createSequence().beginParallel()
+      .push(Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2.0F).ease(Back.OUT))
+      .push(Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], angleTable[1]).ease(Back.OUT))
 
-      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(Back.OUT))
+      .push(Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(Back.OUT))
 
-      .push(aurelienribon.tweenengine.Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1]).ease(Back.OUT))
+      .push(Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1]).ease(Back.OUT))
+      .push(Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1]).ease(Back.OUT))
+      .push(Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1]).ease(Back.OUT))
+      .push(Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1]).ease(Back.OUT))
       .end().setCallback(onPaidUnlock).setCallbackTriggers(8).start(buttonActions);
   }
 
@@ -4086,11 +4093,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     for (int i = 0; i < explodeTextures.length; i++) {
       explodeTextures[i].setScale(0.97F, 0.97F);
       // The first argument grows by 0.5 per item: 0 for item 0, 0.5 for item 1, 1.0 for item 2.
-      aurelienribon.tweenengine.Timeline.createSequence().pushPause(i * 0.5F).beginParallel()
-        .push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F).ease(aurelienribon.tweenengine.equations.Sine.INOUT)
+      Timeline.createSequence().pushPause(i * 0.5F).beginParallel()
+        .push(Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F).ease(Sine.INOUT)
 
         .repeatYoyo(10000, 0.0F))
-        .push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F)
+        .push(Tween.to(explodeTextures[i], 4, 0.7F).target(1.03F, 1.03F)
 
         .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F))
 
@@ -4106,33 +4113,33 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     dealActive = false;
     if (!bonusRound) {
       for (int i = 0; i < gemFrames.length; i++) {
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-          .push(aurelienribon.tweenengine.Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        Timeline.createSequence().beginParallel().push(Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight).ease(Back.OUT))
+          .push(Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight).ease(Back.OUT))
           .end().start(buttonActions);
       }
     }
     else {
       for (int i = 0; i < explodeTextures.length; i++) {
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(buttonActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight).ease(Back.OUT)).end().start(buttonActions);
       }
-      aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      Timeline.createSequence().beginParallel().push(Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + GameConstants.screenHeight).ease(Back.OUT))
 
-        .push(aurelienribon.tweenengine.Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        .push(Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + GameConstants.screenHeight).ease(Back.OUT))
         .end().start(buttonActions);
     }
 
-    aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-      .push(aurelienribon.tweenengine.Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+    Timeline.createSequence().beginParallel()
+      .push(Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight).ease(Back.OUT))
 
-      .push(aurelienribon.tweenengine.Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()).ease(Back.OUT))
 
-      .push(aurelienribon.tweenengine.Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.OUT))
+      .push(Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1] + GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1] + GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).ease(Back.OUT))
       .end().setCallback(onBoardReady).setCallbackTriggers(8)
       .start(buttonActions);
   }
@@ -4226,16 +4233,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // iconRate's start is derived from iconInvite.f(), so iconInvite must be placed first for the
     // pair to move together.
     iconRate.setPosition(20.0F, -iconInvite.getHeight() - iconInvite.getHeight() / 2.0F + iconRate.getHeight() / 2.0F);
-    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
-      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, iconInvite.getHeight() / 2.0F - iconRate.getHeight() / 2.0F).ease(aurelienribon.tweenengine.equations.Back.IN))
+    Timeline.createSequence().beginParallel().push(Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(Back.IN))
+      .push(Tween.to(iconRate, 3, 0.5F).target(20.0F, iconInvite.getHeight() / 2.0F - iconRate.getHeight() / 2.0F).ease(Back.IN))
       .end().setCallback(onLevelStart).setCallbackTriggers(8)
       .start(lockIconActions);
   }
 
   private void hideLockIcon() {
     flagFadeOut = true;
-    aurelienribon.tweenengine.Timeline.createSequence().pushPause(3.2F).beginParallel().push(aurelienribon.tweenengine.Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.getHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(iconRate, 3, 0.5F).target(20.0F, -iconInvite.getHeight() / 2.0F - iconInvite.getHeight()).ease(aurelienribon.tweenengine.equations.Back.OUT))
+    Timeline.createSequence().pushPause(3.2F).beginParallel().push(Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.getHeight()).ease(Back.OUT))
+      .push(Tween.to(iconRate, 3, 0.5F).target(20.0F, -iconInvite.getHeight() / 2.0F - iconInvite.getHeight()).ease(Back.OUT))
       .end().setCallback(onFadeOut).setCallbackTriggers(8)
       .start(lockIconActions);
   }
@@ -4250,11 +4257,11 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     dealBoardHeading.setScale(0.97F);
     addGems.setScale(0.9F);
     closeButton2.setScale(0.9F);
-    aurelienribon.tweenengine.Timeline
-      .createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.7142F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(dealBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(addGems, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).setCallback(onAdStart).setCallbackTriggers(8)
+    Timeline
+      .createSequence().beginParallel().push(Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.7142F).ease(Back.OUT))
+      .push(Tween.to(dealBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+      .push(Tween.to(addGems, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+      .push(Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(onAdStart).setCallbackTriggers(8)
       .end().start(bannerActions);
   }
 
@@ -4262,10 +4269,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
   {
     // onAdEnd clears canBuyItem, addUsePending and addUseLocked together once these tweens end.
     disposeActionQueue(bannerActions);
-    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
-      .push(aurelienribon.tweenengine.Tween.to(dealBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-      .push(aurelienribon.tweenengine.Tween.to(addGems, 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-      .push(aurelienribon.tweenengine.Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(onAdEnd).setCallbackTriggers(8)
+    Timeline.createSequence().beginParallel().push(Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.68F).ease(Back.IN))
+      .push(Tween.to(dealBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+      .push(Tween.to(addGems, 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+      .push(Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN)).setCallback(onAdEnd).setCallbackTriggers(8)
       .end().start(bannerActions);
   }
 
@@ -4277,25 +4284,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      * runs.
      */
     private static boolean animating;
-    private com.badlogic.gdx.graphics.g2d.Sprite board;
+    private Sprite board;
     private float[][] gridPosC;
 
     // Clears the animating flag once the intro tween reports back
     private static TweenCallback animationListener = new TweenCallback() {
         @Override
-        public void onEvent(int i, aurelienribon.tweenengine.BaseTween<?> action) {
+        public void onEvent(int i, BaseTween<?> action) {
             animating = false;
         }
     };
     private float[] addGemsPosition;
     private float[][] dealBarPositions;
     private float[][] gridPosD;
-    private com.badlogic.gdx.graphics.g2d.Sprite iconMusic;
-    private com.badlogic.gdx.graphics.g2d.Sprite dealBoardHeading;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] dealSprites;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] dealBars;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] buyIcons;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] gemSprites;
+    private Sprite iconMusic;
+    private Sprite dealBoardHeading;
+    private Sprite[] dealSprites;
+    private Sprite[] dealBars;
+    private Sprite[] buyIcons;
+    private Sprite[] gemSprites;
     private int[] cellCounts;
     private int[] cellStates;
     private float[] cellRadii;
@@ -4345,27 +4352,27 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // reused when the booster changes. The dealBars and dealSprites arrays must already be
         // allocated.
         if (this.iconMusic == null) {
-            this.iconMusic = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeboard"));
-            this.dealBoardHeading = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealboardheading"));
-            this.closeButton2 = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("close"));
-            this.dealBars[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
-            this.dealBars[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
-            this.dealBars[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
-            this.addGems = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("addgems"));
-            this.dealSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
-            this.dealSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
-            this.dealSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
+            this.iconMusic = new Sprite(GameConstants.uiAtlas.findRegion("storeboard"));
+            this.dealBoardHeading = new Sprite(GameConstants.uiAtlas.findRegion("dealboardheading"));
+            this.closeButton2 = new Sprite(GameConstants.uiAtlas.findRegion("close"));
+            this.dealBars[0] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
+            this.dealBars[1] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
+            this.dealBars[2] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
+            this.addGems = new Sprite(GameConstants.uiAtlas.findRegion("addgems"));
+            this.dealSprites[0] = new Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
+            this.dealSprites[1] = new Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
+            this.dealSprites[2] = new Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
         }
         // The branches are tried in order and the first match returns. A null entry in
         // boosterTypes throws here. If no constant matches, gemSprites, buyIcons, cellStates and
         // cellCounts keep their earlier contents.
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus100"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus130"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus200"));
+            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
+            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus100"));
+            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus130"));
+            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus200"));
             // cellStates receives the counts and cellCounts the prices, despite the names. Both
             // arrays, and timePrices, must be at least as long as timeCounts.
             for (int i = 0; i < GameConstants.timeCounts.length; i++) {
@@ -4375,12 +4382,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.MOVE_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus10"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus25"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus50"));
+            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
+            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus10"));
+            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus25"));
+            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus50"));
             for (int i = 0; i < GameConstants.moveCounts.length; i++) {
                 this.cellStates[i] = GameConstants.moveCounts[i];
                 this.cellCounts[i] = GameConstants.movePrices[i];
@@ -4390,12 +4397,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // Hammer, arrow and wand take their counts from boosterCounts rows 1, 2 and 3, and their
         // labels from the plus1 to plus3 icons.
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
+            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
+            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[1].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[1][i];
                 this.cellCounts[i] = GameConstants.hammerPrices[i];
@@ -4403,12 +4410,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.ARROW_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
+            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[2].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[2][i];
                 this.cellCounts[i] = GameConstants.arrowPrices[i];
@@ -4416,12 +4423,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.WAND_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
+            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
+            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[3][i];
                 this.cellCounts[i] = GameConstants.wandPrices[i];
@@ -4429,12 +4436,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.STOP_SPAWN_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
+            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
+            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[4][i];
                 this.cellCounts[i] = GameConstants.stopPrices[i];
@@ -4442,12 +4449,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             return;
         }
         if (this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_BOOSTER)) {
-            this.gemSprites[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
-            this.gemSprites[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
-            this.gemSprites[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
-            this.buyIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.uiAtlas.findRegion("plus3"));
+            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
+            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
             for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
                 this.cellStates[i] = GameConstants.boosterCounts[5][i];
                 this.cellCounts[i] = GameConstants.stopPrices[i];
@@ -4580,10 +4587,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
         if (GameConstants.isLandscape) {
 
-            iconInvite = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/specialpoweroveraspect2.png")));
+            iconInvite = new Sprite(new Texture(Gdx.files.internal("data/specialpoweroveraspect2.png")));
         } else {
 
-            iconInvite = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal("data/specialpowerover.png")));
+            iconInvite = new Sprite(new Texture(Gdx.files.internal("data/specialpowerover.png")));
         }
 
 
@@ -4992,14 +4999,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         }
         // Levels are numbered from 1 on disk, so levelIndex 0 loads "data/1.png". imageCombo and
         // imageChain each load the same file separately.
-        imageCombo = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
+        imageCombo = new Sprite(new Texture(Gdx.files.internal(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
 
-        imageChain = new Sprite(new com.badlogic.gdx.graphics.Texture(Gdx.files.internal(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
+        imageChain = new Sprite(new Texture(Gdx.files.internal(new StringBuilder().append("data/").append(levelIndex + 1).append(".png").toString())));
 
         // Both copies get the same Linear pair so they render alike.
-        imageCombo.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        imageCombo.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        imageChain.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        imageChain.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
 
     // Positions of the top panel, the three star slots and the HUD counters.
@@ -5118,10 +5125,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         exitButton.setPosition(comboStep, GameConstants.screenHeight);
 
         // All four move to their resting y over 0.5 seconds and run through enterTimeline.
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) menuY).ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) playY).ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) helpTargetY).ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) chainStep).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(enterTimeline);
+        Timeline.createSequence().beginParallel().push(Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) menuY).ease(Back.OUT))
+                .push(Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) playY).ease(Back.OUT))
+                .push(Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) helpTargetY).ease(Back.OUT))
+                .push(Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) chainStep).ease(Back.OUT)).end().start(enterTimeline);
     }
 
     /**
@@ -5130,10 +5137,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private void hidePauseMenu() {
 
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(aurelienribon.tweenengine.equations.Back.IN)).end().setCallback(onMoveEnd).setCallbackTriggers(8).start(enterTimeline);
+        Timeline.createSequence().beginParallel().push(Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) GameConstants.screenHeight).ease(Back.IN))
+                .push(Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) GameConstants.screenHeight).ease(Back.IN))
+                .push(Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) GameConstants.screenHeight).ease(Back.IN))
+                .push(Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(Back.IN)).end().setCallback(onMoveEnd).setCallbackTriggers(8).start(enterTimeline);
     }
 
 
@@ -5415,12 +5422,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private static boolean globalToggle;
     private int[][] secondaryRows;
-    private com.badlogic.gdx.graphics.g2d.Sprite actionSprite;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] goalStatistics;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] checkList;
+    private Sprite actionSprite;
+    private Sprite[] goalStatistics;
+    private Sprite[] checkList;
     private TextureAtlas textureAtlasLarge;
-    private com.badlogic.gdx.graphics.g2d.Sprite secondaryIcon;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] explodeTextures;
+    private Sprite secondaryIcon;
+    private Sprite[] explodeTextures;
     private int currentLevelIndex;
 
     /**
@@ -5436,8 +5443,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // Both arrays hold one slot per goal, and the sections below fill them in a fixed order:
         // bonus goal, toy, cross, plus, rectangle, square, score. The number of enabled flags must
         // not exceed goalCount, or a slot index runs past the array.
-        goalStatistics = new com.badlogic.gdx.graphics.g2d.Sprite[goalCount];
-        checkList = new com.badlogic.gdx.graphics.g2d.Sprite[goalCount];
+        goalStatistics = new Sprite[goalCount];
+        checkList = new Sprite[goalCount];
         gemFrames = goalStatistics;
         goalTicks = checkList;
 
@@ -5446,26 +5453,26 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         if (hasBonusGoal) {
             if (levelData.getWallType(currentLevelIndex).equals(stoneName)) {
                 if (levelData.getWallStrength(currentLevelIndex) == 1) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick1wall")));
+                    goalStatistics[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick1wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 2) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick2wall")));
+                    goalStatistics[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick2wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 3) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick3wall")));
+                    goalStatistics[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsbrick3wall")));
                 }
             } else if (levelData.getWallType(currentLevelIndex).equals(marbleName)) {
                 if (levelData.getWallStrength(currentLevelIndex) == 1) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble1wall")));
+                    goalStatistics[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble1wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 2) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble2wall")));
+                    goalStatistics[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble2wall")));
                 } else if (levelData.getWallStrength(currentLevelIndex) == 3) {
-                    goalStatistics[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble3wall")));
+                    goalStatistics[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsmarble3wall")));
                 }
             }
 
             if (gameState.isLocked()) {
-                checkList[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
+                checkList[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
+                checkList[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
 
         }
@@ -5476,12 +5483,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             p = 1;
         }
         if (goalReached) {
-            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticstoy")));
+            goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticstoy")));
 
             if (gameState.getTileSize() >= ballRowsB.length) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
@@ -5491,70 +5498,70 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             // rectangle and 0 for square. A colour other than the six constants leaves the slot
             // without an icon.
             if (levelData.getGoalColors(currentLevelIndex)[3].equals(RED)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossred")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossred")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossviolet")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossgreen")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossgreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrosspink")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrosspink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossorange")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[3].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossany")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticscrossany")));
             }
 
             // Every goal shows a tick when its counter is at least the level target, so reaching
             // the target exactly counts as met.
             if (gameState.getMaxMoves() >= levelData.getCrossGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
         if (hasGoalFour) {
             if (levelData.getGoalColors(currentLevelIndex)[2].equals(RED)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusred")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusred")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusviolet")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusgreen")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusgreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticspluspink")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticspluspink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusorange")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[2].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusany")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusany")));
             }
 
             if (gameState.getMoveCount() >= levelData.getPlusGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
 
         if (hasCombo) {
             if (levelData.getGoalColors(currentLevelIndex)[1].equals(RED)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglered")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglered")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleviolet")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglegreen")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglegreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglepink")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectanglepink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleorange")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[1].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleany")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleany")));
             }
 
             if (gameState.getHeight() >= levelData.getRectangleGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
@@ -5562,35 +5569,35 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         if (hasBonus) {
             if (levelData.getGoalColors(currentLevelIndex)[0].equals(RED)) {
 
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquarered")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquarered")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(VIOLET)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareviolet")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareviolet")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(GREEN)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquaregreen")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquaregreen")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(PINK)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquarepink")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquarepink")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(ORANGE)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareorange")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareorange")));
             } else if (levelData.getGoalColors(currentLevelIndex)[0].equals(ANY)) {
-                goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareany")));
+                goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareany")));
             }
 
             if (gameState.getWidth() >= levelData.getSquareGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
             p++;
         }
 
         // The score goal is always the last slot, so p is not advanced after it.
         if (flashing) {
-            goalStatistics[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("goalstatisticsscore")));
+            goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsscore")));
 
             if (gameState.getBallCount() >= levelData.getMainGoalTarget(currentLevelIndex)) {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("tick")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
-                checkList[p] = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("cross")));
+                checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
             }
         }
 
@@ -5615,7 +5622,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             flagVibrateOn = false;
             arrowQueued = false;
             bonusActive = false;
-            actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("next")));
+            actionSprite = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("next")));
             // Both buttons are placed one SCREEN_HEIGHT beyond their target y. The target itself
             // stays in actionPos and buttonPositions without that offset.
             actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
@@ -5628,7 +5635,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 // slot still has a positive limit. Otherwise actionSprite is left as it was and
                 // the invite button is centred alone.
                 if (levelData.getEnabledItems(currentLevelIndex)[0] && ballLimits[activeSlot] > 0) {
-                    actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("addmove")));
+                    actionSprite = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("addmove")));
                     actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
                 } else {
 
@@ -5648,7 +5655,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 // value above -1 counts as an item to offer.
                 pickSpecialItem();
                 if (pickedIdx > -1) {
-                    actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("addpower")));
+                    actionSprite = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("addpower")));
                     actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
 
                     bonusMode = false;
@@ -5663,7 +5670,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             }
         } else {
             if (levelData.getEnabledItems(currentLevelIndex)[0] && ballLimits[activeSlot] > 0) {
-                actionSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(textureAtlasLarge.findRegion("addtime")));
+                actionSprite = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("addtime")));
                 actionSprite.setPosition(actionPos[0], actionPos[1] + SCREEN_HEIGHT);
             } else {
                 buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.getWidth() / 2;
@@ -5824,14 +5831,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      * Tab controls: index 0 is gems, 1 is combos, 2 is sale. cellCoords rows 0 to 2 hold their
      * matching hit-test positions.
      */
-    private com.badlogic.gdx.graphics.g2d.Sprite[] storeIcons = new com.badlogic.gdx.graphics.g2d.Sprite[3];
+    private Sprite[] storeIcons = new Sprite[3];
     /**
      * Only dragOffset gets an array from this declaration; closeButtonPos must be given one before
      * layoutStoreWidgets writes to it.
      */
     private float[] closeButtonPos, dragOffset = new float[2];
     private int gemItemCount;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] ballTextures, gemIcons, gemBadges, comboTextures;
+    private Sprite[] ballTextures, gemIcons, gemBadges, comboTextures;
 
     private static boolean flagUndoAllowed=false;
 
@@ -5843,30 +5850,30 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private static TweenCallback moveListener = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             flagShuffleReady = false;
         }
     };
     private boolean isPressed = false;
 
-    private com.badlogic.gdx.graphics.g2d.Sprite[] cellIconB, buyImages, cellIconD;
+    private Sprite[] cellIconB, buyImages, cellIconD;
     private static boolean flagTimeOut=false;
 
     private int activeSlots,activeSlot;
 
-    private com.badlogic.gdx.graphics.g2d.Sprite addGems,  closeButton2;
+    private Sprite addGems,  closeButton2;
     /**
      * These six pairs are added to a bar position to offset the twinkle sprite. Their count sets
      * the range of the random pick in renderFrame.
      */
 
 
-    private com.badlogic.gdx.graphics.g2d.Sprite[] badgeSprites, barImages;
+    private Sprite[] badgeSprites, barImages;
 
     private boolean dealRewardReady;
 
-    private com.badlogic.gdx.graphics.g2d.Sprite gemsCount;
-    public com.badlogic.gdx.graphics.g2d.Sprite arrowImage, background;
+    private Sprite gemsCount;
+    public Sprite arrowImage, background;
     private int moveState;
 
 
@@ -5890,7 +5897,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
     }
 
-    private void handleTouch(com.badlogic.gdx.math.Vector3 touch) {
+    private void handleTouch(Vector3 touch) {
         // The close button is checked first, then add-gems, and only then the three deal sprites.
         // A touch that lands on more than one of them is handled by the first match only.
         if(this.isInside(touch.x, touch.y, this.cellRadii[0], this.cellRadii[1], this.closeButton2))
@@ -5928,7 +5935,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                         this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.dealSprites[deal].setScale(0.9F);
-                        aurelienribon.tweenengine.Tween.to(this.dealSprites[deal], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
+                        Tween.to(this.dealSprites[deal], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
                         // A purchase goes ahead only when stored gems are at least the deal's
                         // price in cellStates. The booster is credited with cellCounts[deal]
                         // before the gems are taken, and preferences.a() follows each write.
@@ -5945,7 +5952,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                             // When there are not enough gems, nothing is stored; only the add-gems
                             // sprite gets the same animation chain.
                             this.addGems.setScale(0.9F);
-                            aurelienribon.tweenengine.Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
+                            Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
                         }
                         break;
                     }
@@ -5957,7 +5964,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                     this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.addGems.setScale(0.9F);
-                    aurelienribon.tweenengine.Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
+                    Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
                     adShown=true;
                     dealCompleted=true;
                 }
@@ -6078,18 +6085,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 // 1 to 3 swap none.
                 if (!this.endChecked) {
                     if (this.activeSlots == 1) {
-                        this.starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[0].setRegion(new TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
                     }
 
                     if (this.activeSlots == 2) {
-                        this.starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
-                        this.starSprites[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[0].setRegion(new TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[1].setRegion(new TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
                     }
 
                     if (this.activeSlots == 3) {
-                        this.starSprites[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
-                        this.starSprites[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
-                        this.starSprites[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[0].setRegion(new TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[1].setRegion(new TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
+                        this.starSprites[2].setRegion(new TextureRegion(this.textureAtlas.findRegion("starenabledlevelcleared")));
                     }
 
                     this.endChecked = true;
@@ -6289,7 +6296,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // Each item gets one chain covering its four sprites, so all four arrays must hold at
         // least itemCount elements.
         for(index =0; index < this.itemCount; ++index) {
-            aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(barImages[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(cellIconB[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(cellIconD[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(buyImages[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(this.bounceActions);
+            Timeline.createSequence().beginParallel().push(Tween.to(barImages[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(cellIconB[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(cellIconD[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(buyImages[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(this.bounceActions);
         }
 
     }
@@ -6298,18 +6305,18 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         for(int index = 0; index < this.itemCount; ++index) {
             // Each item's chain has moveListener attached, so finishing these animations clears
             // flagShuffleReady.
-            aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(barImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(cellIconB[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(cellIconD[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).push(aurelienribon.tweenengine.Tween.to(buyImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(moveListener).setCallbackTriggers(8).end().start(this.bounceActions);
+            Timeline.createSequence().beginParallel().push(Tween.to(barImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(cellIconB[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(cellIconD[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(buyImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(moveListener).setCallbackTriggers(8).end().start(this.bounceActions);
         }
 
     }
 
     private void createStoreWidgets() {
-        this.closeButton = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("close"));
-        this.gemIcon = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storeboardheading"));
-        this.addGemButton = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storeboard"));
-        this.storeIcons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storegemsselected"));
-        this.storeIcons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storecombounselected"));
-        this.storeIcons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storesaleunselected"));
+        this.closeButton = new Sprite(GameConstants.atlas.findRegion("close"));
+        this.gemIcon = new Sprite(GameConstants.atlas.findRegion("storeboardheading"));
+        this.addGemButton = new Sprite(GameConstants.atlas.findRegion("storeboard"));
+        this.storeIcons[0] = new Sprite(GameConstants.atlas.findRegion("storegemsselected"));
+        this.storeIcons[1] = new Sprite(GameConstants.atlas.findRegion("storecombounselected"));
+        this.storeIcons[2] = new Sprite(GameConstants.atlas.findRegion("storesaleunselected"));
     }
 
     /**
@@ -6355,12 +6362,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         this.storeIcons[0].setScale(0.9F);
         this.storeIcons[1].setScale(0.9F);
         this.storeIcons[2].setScale(0.9F);
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.addGemButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.gemIcon, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.closeButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[0], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[1], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.storeIcons[2], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(this.bounceActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(this.addGemButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.gemIcon, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.closeButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.storeIcons[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.storeIcons[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.storeIcons[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(this.bounceActions);
 
         // ballTextures, gemIcons, comboTextures and gemBadges must each hold at least gemItemCount
         // sprites.
         for(int index = 0; index < this.gemItemCount; ++index) {
-            aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.ballTextures[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.comboTextures[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).push(aurelienribon.tweenengine.Tween.to(this.gemBadges[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(this.bounceActions);
+            Timeline.createSequence().beginParallel().push(Tween.to(this.ballTextures[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.comboTextures[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.gemBadges[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(this.bounceActions);
         }
 
     }
@@ -6372,12 +6379,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private int columnCount;
     private int moveCount;
 
-    public com.badlogic.gdx.graphics.g2d.Sprite boardSprite;
+    public Sprite boardSprite;
 
-    private com.badlogic.gdx.graphics.g2d.Sprite[] saleBarSprites, saleIconSprites, saleBuyButtons, saleCountSprites;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] bonusPrices;
-    private com.badlogic.gdx.graphics.g2d.Sprite[][] ballGrid, bonusSubPrices;
-    private com.badlogic.gdx.graphics.g2d.Sprite gemIcon, addGemButton, closeButton, bigSaleBanner;
+    private Sprite[] saleBarSprites, saleIconSprites, saleBuyButtons, saleCountSprites;
+    private Sprite[] bonusPrices;
+    private Sprite[][] ballGrid, bonusSubPrices;
+    private Sprite gemIcon, addGemButton, closeButton, bigSaleBanner;
 
     private String[][] ballLabels, bonusLabels;
     private String[] durationTexts, priceTexts;
@@ -6406,7 +6413,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private static TweenCallback onResetFlags = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             adShown = false;
             animateHudIn = false;
         }
@@ -6418,7 +6425,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private static TweenCallback onClearHint = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             flagComboReady = false;
         }
     };
@@ -6428,7 +6435,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private static TweenCallback onClearBonus = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             barsVisible = false;
         }
     };
@@ -6440,46 +6447,46 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      * ballTextures, gemIcons, comboTextures and gemBadges must hold gemItemCount loaded sprites.
      */
     private void pulseTabs() {
-        aurelienribon.tweenengine.Timeline.createSequence()
+        Timeline.createSequence()
                 .beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(addGemButton, 4, 0.41f)
+                .push(Tween.to(addGemButton, 4, 0.41f)
                         .target(0.96f, 0.96f)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(gemIcon, 4, 0.41f)
+                        .ease(Back.IN))
+                .push(Tween.to(gemIcon, 4, 0.41f)
                         .target(0.96f, 0.96f)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(closeButton, 4, 0.41f)
+                        .ease(Back.IN))
+                .push(Tween.to(closeButton, 4, 0.41f)
                         .target(0.96f, 0.96f)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(storeIcons[0], 4, 0.41f)
+                        .ease(Back.IN))
+                .push(Tween.to(storeIcons[0], 4, 0.41f)
                         .target(0.95f, 0.95f)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(storeIcons[1], 4, 0.41f)
+                        .ease(Back.IN))
+                .push(Tween.to(storeIcons[1], 4, 0.41f)
                         .target(0.95f, 0.95f)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(storeIcons[2], 4, 0.41f)
+                        .ease(Back.IN))
+                .push(Tween.to(storeIcons[2], 4, 0.41f)
                         .target(0.95f, 0.95f)
-                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                        .ease(Back.IN))
                 .setCallback(onResetFlags)
                 .setCallbackTriggers(8)
                 .end()
                 .start(bounceActions);
 
         for (int i = 0; i < gemItemCount; i++) {
-            aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline.createSequence()
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(ballTextures[i], 4, 0.41f)
+                    .push(Tween.to(ballTextures[i], 4, 0.41f)
                             .target(0.95f, 0.95f)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(gemIcons[i], 4, 0.41f)
+                            .ease(Back.IN))
+                    .push(Tween.to(gemIcons[i], 4, 0.41f)
                             .target(0.95f, 0.95f)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(comboTextures[i], 4, 0.41f)
+                            .ease(Back.IN))
+                    .push(Tween.to(comboTextures[i], 4, 0.41f)
                             .target(0.95f, 0.95f)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
-                    .push(aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.41f)
+                            .ease(Back.IN))
+                    .push(Tween.to(gemBadges[i], 4, 0.41f)
                             .target(0.95f, 0.95f)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                            .ease(Back.IN))
                     .end()
                     .start(bounceActions);
         }
@@ -6491,10 +6498,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private void loadGemItemSprites() {
         for (int i = 0; i < gemItemCount; i++) {
-            ballTextures[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebar"));
-            gemIcons[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storegem"));
-            gemBadges[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebuy"));
-            comboTextures[i] = new com.badlogic.gdx.graphics.g2d.Sprite(
+            ballTextures[i] = new Sprite(GameConstants.atlas.findRegion("storebar"));
+            gemIcons[i] = new Sprite(GameConstants.atlas.findRegion("storegem"));
+            gemBadges[i] = new Sprite(GameConstants.atlas.findRegion("storebuy"));
+            comboTextures[i] = new Sprite(
                     GameConstants.atlas.findRegion("gemsitemcount" + GameConstants.gemKeys[i]));
         }
     }
@@ -6556,20 +6563,20 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             gemBadges[i].setScale(0.9f);
         }
         for (int i = 0; i < gemItemCount; i++) {
-            aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline.createSequence()
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(ballTextures[i], 4, 0.41f)
+                    .push(Tween.to(ballTextures[i], 4, 0.41f)
                             .target(1f, 1f)
-                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(gemIcons[i], 4, 0.41f)
+                            .ease(Back.OUT))
+                    .push(Tween.to(gemIcons[i], 4, 0.41f)
                             .target(1f, 1f)
-                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(comboTextures[i], 4, 0.41f)
+                            .ease(Back.OUT))
+                    .push(Tween.to(comboTextures[i], 4, 0.41f)
                             .target(1f, 1f)
-                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
-                    .push(aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.41f)
+                            .ease(Back.OUT))
+                    .push(Tween.to(gemBadges[i], 4, 0.41f)
                             .target(1f, 1f)
-                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                            .ease(Back.OUT))
                     .end()
                     .start(bounceActions);
         }
@@ -6577,23 +6584,23 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
     private void pulseGemItems() {
         for (int i = 0; i < gemItemCount; i++) {
-            aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline.createSequence()
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(ballTextures[i], 4, 0.41f)
+                    .push(Tween.to(ballTextures[i], 4, 0.41f)
                             .target(0.95f, 0.95f)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                            .ease(Back.IN))
                     .push(
-                            aurelienribon.tweenengine.Tween.to(gemIcons[i], 4, 0.41f)
+                            Tween.to(gemIcons[i], 4, 0.41f)
                                     .target(0.95f, 0.95f)
-                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                                    .ease(Back.IN))
                     .push(
-                            aurelienribon.tweenengine.Tween.to(comboTextures[i], 4, 0.41f)
+                            Tween.to(comboTextures[i], 4, 0.41f)
                                     .target(0.95f, 0.95f)
-                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                                    .ease(Back.IN))
                     .push(
-                            aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.41f)
+                            Tween.to(gemBadges[i], 4, 0.41f)
                                     .target(0.95f, 0.95f)
-                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                                    .ease(Back.IN))
                     .setCallback(onClearHint)
                     .setCallbackTriggers(8)
                     .end()
@@ -6608,26 +6615,26 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private void loadComboItemSprites() {
         for (int i = 0; i < activeIndex; i++) {
-            badgeSprites[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebar"));
-            bonusPrices[i] = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.atlas.findRegion("storebuy"));
+            badgeSprites[i] = new Sprite(GameConstants.atlas.findRegion("storebar"));
+            bonusPrices[i] = new Sprite(GameConstants.atlas.findRegion("storebuy"));
             for (int j = 0; j < ballGrid[i].length; j++) {
                 if (ballLabels[i][j].equals(GameConstants.comboHammer)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                    ballGrid[i][j] = new Sprite(
                             GameConstants.atlas.findRegion("storecombohammer"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboArrow)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                    ballGrid[i][j] = new Sprite(
                             GameConstants.atlas.findRegion("storecomboarrow"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboWand)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                    ballGrid[i][j] = new Sprite(
                             GameConstants.atlas.findRegion("storecombomagicwand"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboStopSpawn)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                    ballGrid[i][j] = new Sprite(
                             GameConstants.atlas.findRegion("storecombostopspawn"));
                 } else if (ballLabels[i][j].equals(GameConstants.comboDestroy)) {
-                    ballGrid[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                    ballGrid[i][j] = new Sprite(
                             GameConstants.atlas.findRegion("storecombodestroy"));
                 }
-                bonusSubPrices[i][j] = new com.badlogic.gdx.graphics.g2d.Sprite(
+                bonusSubPrices[i][j] = new Sprite(
                         GameConstants.atlas.findRegion("comboitemcount" + bonusLabels[i][j]));
             }
         }
@@ -6697,28 +6704,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             }
         }
         for (int i = 0; i < activeIndex; i++) {
-            aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline.createSequence()
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(badgeSprites[i], 4, 0.41f)
+                    .push(Tween.to(badgeSprites[i], 4, 0.41f)
                             .target(1f, 1f)
-                            .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                            .ease(Back.OUT))
                     .push(
-                            aurelienribon.tweenengine.Tween.to(bonusPrices[i], 4, 0.41f)
+                            Tween.to(bonusPrices[i], 4, 0.41f)
                                     .target(1f, 1f)
-                                    .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                                    .ease(Back.OUT))
                     .end()
                     .start(bounceActions);
 
             for (int j = 0; j < ballGrid[i].length; j++) {
-                aurelienribon.tweenengine.Timeline.createSequence()
+                Timeline.createSequence()
                         .beginParallel()
-                        .push(aurelienribon.tweenengine.Tween.to(ballGrid[i][j], 4, 0.41f)
+                        .push(Tween.to(ballGrid[i][j], 4, 0.41f)
                                 .target(1f, 1f)
-                                .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                                .ease(Back.OUT))
                         .push(
-                                aurelienribon.tweenengine.Tween.to(bonusSubPrices[i][j], 4, 0.41f)
+                                Tween.to(bonusSubPrices[i][j], 4, 0.41f)
                                         .target(1f, 1f)
-                                        .ease(aurelienribon.tweenengine.equations.Back.OUT))
+                                        .ease(Back.OUT))
                         .end()
                         .start(bounceActions);
             }
@@ -6730,28 +6737,28 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private void pulseComboItems() {
         for (int i = 0; i < activeIndex; i++) {
-            aurelienribon.tweenengine.Timeline.createSequence()
+            Timeline.createSequence()
                     .beginParallel()
-                    .push(aurelienribon.tweenengine.Tween.to(badgeSprites[i], 4, 0.41f)
+                    .push(Tween.to(badgeSprites[i], 4, 0.41f)
                             .target(0.95f, 0.95f)
-                            .ease(aurelienribon.tweenengine.equations.Back.IN))
+                            .ease(Back.IN))
                     .push(
-                            aurelienribon.tweenengine.Tween.to(bonusPrices[i], 4, 0.41f)
+                            Tween.to(bonusPrices[i], 4, 0.41f)
                                     .target(0.95f, 0.95f)
-                                    .ease(aurelienribon.tweenengine.equations.Back.IN))
+                                    .ease(Back.IN))
                     .end()
                     .start(bounceActions);
 
             for (int j = 0; j < ballGrid[i].length; j++) {
-                aurelienribon.tweenengine.Timeline.createSequence()
+                Timeline.createSequence()
                         .beginParallel()
-                        .push(aurelienribon.tweenengine.Tween.to(ballGrid[i][j], 4, 0.41f)
+                        .push(Tween.to(ballGrid[i][j], 4, 0.41f)
                                 .target(0.95f, 0.95f)
-                                .ease(aurelienribon.tweenengine.equations.Back.IN))
+                                .ease(Back.IN))
                         .push(
-                                aurelienribon.tweenengine.Tween.to(bonusSubPrices[i][j], 4, 0.41f)
+                                Tween.to(bonusSubPrices[i][j], 4, 0.41f)
                                         .target(0.95f, 0.95f)
-                                        .ease(aurelienribon.tweenengine.equations.Back.IN))
+                                        .ease(Back.IN))
                         .setCallback(onClearBonus)
                         .setCallbackTriggers(8)
                         .end()
@@ -6859,16 +6866,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             flagWandArmed = false;
             // All three tab regions are replaced on every tab tap, so only the tapped tab shows
             // its "selected" region.
-            storeIcons[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[0].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storegemsselected")));
-            storeIcons[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[1].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storecombounselected")));
-            storeIcons[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[2].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storesaleunselected")));
             storeIcons[0].setScale(0.9f);
-            aurelienribon.tweenengine.Tween.to(storeIcons[0], 4, 0.81f)
+            Tween.to(storeIcons[0], 4, 0.81f)
                     .target(1f, 1f)
-                    .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                    .ease(Bounce.OUT)
                     .start(bounceActions);
             flagComboReady = false;
         } else if (isInside(screenX, screenY, cellCoords[1][0], cellCoords[1][1],
@@ -6881,17 +6888,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             dealCompleted = false;
             comboTabActive = true;
             flagWandArmed = false;
-            storeIcons[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[0].setRegion(new TextureRegion(
                     GameConstants.atlas
                             .findRegion("storegemsunselected")));
-            storeIcons[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[1].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storecomboselected")));
-            storeIcons[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[2].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storesaleunselected")));
             storeIcons[1].setScale(0.9f);
-            aurelienribon.tweenengine.Tween.to(storeIcons[1], 4, 0.81f)
+            Tween.to(storeIcons[1], 4, 0.81f)
                     .target(1f, 1f)
-                    .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                    .ease(Bounce.OUT)
                     .start(bounceActions);
             barsVisible = false;
         } else if (isInside(screenX, screenY, cellCoords[2][0], cellCoords[2][1],
@@ -6904,25 +6911,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             dealCompleted = false;
             comboTabActive = false;
             flagWandArmed = true;
-            storeIcons[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[0].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storegemsunselected")));
-            storeIcons[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[1].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storecombounselected")));
-            storeIcons[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(
+            storeIcons[2].setRegion(new TextureRegion(
                     GameConstants.atlas.findRegion("storesaleselected")));
             storeIcons[2].setScale(0.9f);
-            aurelienribon.tweenengine.Tween.to(storeIcons[2], 4, 0.81f)
+            Tween.to(storeIcons[2], 4, 0.81f)
                     .target(1f, 1f)
-                    .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                    .ease(Bounce.OUT)
                     .start(bounceActions);
             flagShuffleReady = false;
             // The sale arrays are reallocated on every sale tab tap, sized by getStageCount().
             itemCount = saleItemCount = getStageCount();
             if (saleItemCount > 0) {
-                saleBarSprites = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
-                saleIconSprites = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
-                saleBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
-                saleCountSprites = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+                saleBarSprites = new Sprite[saleItemCount];
+                saleIconSprites = new Sprite[saleItemCount];
+                saleBuyButtons = new Sprite[saleItemCount];
+                saleCountSprites = new Sprite[saleItemCount];
                 durationTexts = getDurationTexts();
                 barImages = saleBackgrounds = saleBarSprites;
                 cellIconB = saleIcons = saleIconSprites;
@@ -6931,15 +6938,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 priceTexts = getPriceTexts();
             } else {
                 // No sale items: show the Big Sale banner in the middle of the screen
-                bigSaleBanner = new com.badlogic.gdx.graphics.g2d.Sprite(
+                bigSaleBanner = new Sprite(
                         GameConstants.atlas
                                 .findRegion("bigsale"));
                 bigSaleBanner.setPosition(viewport.position.x - bigSaleBanner.getWidth() / 2,
                         viewport.position.y - bigSaleBanner.getHeight() / 2);
                 bigSaleBanner.setScale(0.9f);
-                aurelienribon.tweenengine.Tween.to(bigSaleBanner, 4, 0.81f)
+                Tween.to(bigSaleBanner, 4, 0.81f)
                         .target(1f, 1f)
-                        .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                        .ease(Bounce.OUT)
                         .start(bounceActions);
 
             }
@@ -6957,9 +6964,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
                                                 + " " + GameConstants.badgeNames[i] + " buy clicked");
                         bonusPrices[i].setScale(0.9f);
-                        aurelienribon.tweenengine.Tween.to(bonusPrices[i], 4, 0.81f)
+                        Tween.to(bonusPrices[i], 4, 0.81f)
                                 .target(1f, 1f)
-                                .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                                .ease(Bounce.OUT)
                                 .start(bounceActions);
                         analytics.openStore(GameConstants.badgeNames[i]);
                         // Stop at the first hit, so one tap opens at most one store entry.
@@ -6980,9 +6987,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
                                                 + " " + GameConstants.comboItemNames[i] + " buy clicked");
                         saleBuyButtons[i].setScale(0.9f);
-                        aurelienribon.tweenengine.Tween.to(saleBuyButtons[i], 4, 0.81f)
+                        Tween.to(saleBuyButtons[i], 4, 0.81f)
                                 .target(1f, 1f)
-                                .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                                .ease(Bounce.OUT)
                                 .start(bounceActions);
                         analytics.openStore(GameConstants.comboItemNames[i]);
                         break;
@@ -7003,9 +7010,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                             "Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
                                     + GameConstants.gemItemNames[i] + " buy clicked");
                     gemBadges[i].setScale(0.9f);
-                    aurelienribon.tweenengine.Tween.to(gemBadges[i], 4, 0.81f)
+                    Tween.to(gemBadges[i], 4, 0.81f)
                             .target(1f, 1f)
-                            .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                            .ease(Bounce.OUT)
                             .start(bounceActions);
                     analytics.openStore(GameConstants.gemItemNames[i]);
                     break;
@@ -7019,7 +7026,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      * The branches are exclusive and checked in priority order.
      */
     private void touchUp(int screenX, int screenY) {
-        com.badlogic.gdx.math.Vector3 touched = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0);
+        Vector3 touched = new Vector3(screenX, screenY, 0);
         viewport.unproject(touched);
         // Until the game starts only the instruction board, or the help opened from it, takes touches.
         if (!ballsFalling) {
@@ -7070,7 +7077,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // The help screen has slid in: its tutorial animation may run (drawFrame).
     private static TweenCallback onGameOver = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.flagGameOver = true;
             }
@@ -7079,7 +7086,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // The pause menu has slid out: it is closed, and its exit button leaves the level (drawFrame).
     private static TweenCallback onMoveEnd = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.flagScoreDirty = false;
                 if (GameScreen.backRequested) {
@@ -7091,7 +7098,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // The retry button's press has played: renderFrame replays the level.
     private static TweenCallback onFinalMove = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.bonusShown = true;
             }
@@ -7103,17 +7110,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private static boolean flagLevelStart;
     private int[][] boardGrid;
     private int stateCounter;
-    public com.badlogic.gdx.graphics.g2d.Sprite headerSprite;
-    private com.badlogic.gdx.graphics.g2d.Sprite settingsTitle;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] useBoosterButtons;
-    private com.badlogic.gdx.graphics.g2d.Sprite buttonReplay;
-    public com.badlogic.gdx.graphics.g2d.Sprite footerSprite;
-    private com.badlogic.gdx.graphics.Texture backgroundTexture;
+    public Sprite headerSprite;
+    private Sprite settingsTitle;
+    private Sprite[] useBoosterButtons;
+    private Sprite buttonReplay;
+    public Sprite footerSprite;
+    private Texture backgroundTexture;
     private boolean boosterApplied;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont smallFont;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont fontLarge;
-    public com.badlogic.gdx.graphics.g2d.Sprite panelSprite;
-    private com.badlogic.gdx.graphics.g2d.Sprite iconRate;
+    private BitmapFont smallFont;
+    private BitmapFont fontLarge;
+    public Sprite panelSprite;
+    private Sprite iconRate;
     private boolean resultShown;
     private String gemClickedLabel = "Gem Clicked";
     private TweenManager popupActions = new TweenManager();
@@ -7171,12 +7178,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             this.fruitIconE.draw(batch);
             this.arrowIcon.draw(batch);
             this.bubbleSprite.draw(batch);
-            for (com.badlogic.gdx.graphics.g2d.Sprite sprite : this.boardSprites) {
+            for (Sprite sprite : this.boardSprites) {
                 sprite.draw(batch);
             }
             this.arrowSprites[0].draw(batch);
             this.arrowSprites[1].draw(batch);
-            com.badlogic.gdx.graphics.g2d.Sprite[] icons = this.ballIcons;
+            Sprite[] icons = this.ballIcons;
             int length = icons.length;
             for (int i = 0; i < length; i++) {
                 icons[i].draw(batch);
@@ -7246,7 +7253,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      * A touch inside clears the pending state first. The booster is then applied only if the point
      * is also on the board, and cancelled otherwise.
      */
-    private void handleBoosterUse(com.badlogic.gdx.math.Vector3 touch) {
+    private void handleBoosterUse(Vector3 touch) {
         if (isInside(touch.x, touch.y, this.useBoosterButtons[this.activeSlot].getX(), this.useBoosterButtons[this.activeSlot].getY(), this.useBoosterButtons[this.activeSlot])) {
             GameScreen.addUsePending = false;
             this.boosterApplied = true;
@@ -7277,7 +7284,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             // The button is set to 0.7 and tweened back to 1.0 over 0.5 on arrowActions, which
             // drawBoardHud updates.
             GameConstants.rewardedVideoButton.setScale(0.7f);
-            aurelienribon.tweenengine.Tween.to(GameConstants.rewardedVideoButton, 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.arrowActions);
+            Tween.to(GameConstants.rewardedVideoButton, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.arrowActions);
             // Clearing initialized makes drawResults run its one-time setup and gem credit again
             // on the next reward.
             if (GameConstants.rewardedVideoLoaded) {
@@ -7323,7 +7330,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         }
     }
 
-    private void handleMenuTouch(com.badlogic.gdx.math.Vector3 touchPos) {
+    private void handleMenuTouch(Vector3 touchPos) {
         // Hit tests use the stored positions, not the sprites' own, and the first match wins.
         // Every branch clears the touch state before hiding the pause menu.
         if (isInside(touchPos.x, touchPos.y, this.comboStep, this.chainStep, this.exitButton)) {
@@ -7398,7 +7405,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 this.explodeTextures[i].setScale(0.81f);
                 // onSlotUsed runs from this tween on hammerActions, which is updated only in the
                 // bonus-round branch of drawBoardHud.
-                aurelienribon.tweenengine.Tween.to(this.explodeTextures[i], 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(GameScreen.markSelectedSlot).setCallbackTriggers(8).start(this.hammerActions);
+                Tween.to(this.explodeTextures[i], 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).setCallback(GameScreen.markSelectedSlot).setCallbackTriggers(8).start(this.hammerActions);
                 // Slots 0 and 1 share the rewarded-ad path. Indexes above 4 get the tween but no
                 // action.
                 if (selectedSlot == 0 || selectedSlot == 1) {
@@ -7470,7 +7477,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                     this.fadeTween.update(Gdx.graphics.getDeltaTime());
                     this.centerIcon.draw(batch);
                     this.subtitleImage.draw(batch);
-                    for (com.badlogic.gdx.graphics.g2d.Sprite starSprite : this.starSprites) {
+                    for (Sprite starSprite : this.starSprites) {
                         starSprite.draw(batch);
                     }
                     GameConstants.hudBar.draw(batch);
@@ -7479,7 +7486,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                     if (this.bonusRound || (this.boardExhausted ? this.pickedIdx > -1 : (this.ballHeld || this.aimLocked) && this.levelData.getEnabledItems(this.levelIndex)[0] && this.ballLimits[this.activeSlot] > 0)) {
                         this.actionSprite.draw(batch);
                     }
-                    com.badlogic.gdx.graphics.g2d.BitmapFont whichFont;
+                    BitmapFont whichFont;
                     String display;
                     float tx;
                     float ty;
@@ -7488,7 +7495,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                         this.hammerActions.update(Gdx.graphics.getDeltaTime());
                         this.buttonShop.draw(batch);
                         this.buttonGem.draw(batch);
-                        for (com.badlogic.gdx.graphics.g2d.Sprite explodeTexture : this.explodeTextures) {
+                        for (Sprite explodeTexture : this.explodeTextures) {
                             explodeTexture.draw(batch);
                         }
                         this.glyphLayout.setText(this.lobsterFont, Integer.toString(this.gameState.getBallCount()));
@@ -7531,7 +7538,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         }
     }
 
-    private void handleLevelTouch(com.badlogic.gdx.math.Vector3 p) {
+    private void handleLevelTouch(Vector3 p) {
         // The board takes priority over the pause, gem and booster hit areas.
         if (this.boardView.contains(p.x, p.y)) {
             handleTouchAction(p, false);
@@ -7558,7 +7565,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
                 this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
                 GameConstants.gemButton.setScale(0.9f);
-                aurelienribon.tweenengine.Tween.to(GameConstants.gemButton, 4, 0.81f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.bannerActions);
+                Tween.to(GameConstants.gemButton, 4, 0.81f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.bannerActions);
                 GameScreen.adShown = true;
                 GameScreen.dealCompleted = true;
             }
@@ -7611,7 +7618,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             this.buttonInvite.setScale(0.81f);
             // onFinalMove fires from this tween on fadeTween, so it depends on fadeTween being
             // updated in drawFrame or drawBoardHud.
-            aurelienribon.tweenengine.Tween.to(this.buttonInvite, 4, 0.5f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(GameScreen.onFinalMove).setCallbackTriggers(8).start(this.fadeTween);
+            Tween.to(this.buttonInvite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).setCallback(GameScreen.onFinalMove).setCallbackTriggers(8).start(this.fadeTween);
         }
     }
 
@@ -7689,7 +7696,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // Event 8 is the tween's COMPLETE event.
     private static TweenCallback starTweenCallback = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 // drawStars reads this to stop drawing the empty holder at the newest star's index
                 // once that star's flight has finished.
@@ -7703,7 +7710,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      */
     private static TweenCallback addPowerTweenCallback = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.finished = true;
                 if (GameScreen.bonusMode) {
@@ -7810,7 +7817,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             // sets it back to true.
             finished = false;
             addPowerButton.setScale(0.81F);
-            aurelienribon.tweenengine.Tween.to(addPowerButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(addPowerTweenCallback).setCallbackTriggers(8).start(buttonTweens);
+            Tween.to(addPowerButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(addPowerTweenCallback).setCallbackTriggers(8).start(buttonTweens);
             if (bonusMode) {
                 addPowerClicked = true;
                 bonusCount2++;
@@ -7845,9 +7852,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         game.flyingStars[index].setScale(5.4F);
         game.flyingStars[index].setAlpha(0.0F);
         // Fade in, shrink and fly to the star slot together, then report completion.
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 8, 0.75F).target(1.0F))
-                .push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 4, 0.7F).target(1.0F, 1.0F).ease(Linear.INOUT))
-                .push(aurelienribon.tweenengine.Tween.to(game.flyingStars[index], 3, 0.7F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(starTweenCallback).setCallbackTriggers(8).start(starTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(game.flyingStars[index], 8, 0.75F).target(1.0F))
+                .push(Tween.to(game.flyingStars[index], 4, 0.7F).target(1.0F, 1.0F).ease(Linear.INOUT))
+                .push(Tween.to(game.flyingStars[index], 3, 0.7F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(starTweenCallback).setCallbackTriggers(8).start(starTweens);
     }
 
     /**
@@ -7912,7 +7919,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 saveSettings();
                 this.musicToggle.setScale(0.81F);
                 toggle = this.musicToggle;
-                aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
+                Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -7934,7 +7941,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 saveSettings();
                 this.soundToggle.setScale(0.81F);
                 toggle = this.soundToggle;
-                aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
+                Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -7954,7 +7961,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 saveSettings();
                 this.vibrationToggle.setScale(0.81F);
                 toggle = this.vibrationToggle;
-                aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
+                Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -7965,7 +7972,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             }
             playClickSound();
             helpButton.setScale(0.93F);
-            aurelienribon.tweenengine.Tween.to(helpButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(buttonTweens);
+            Tween.to(helpButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
         } else {
             playClickSound();
         }
@@ -8398,22 +8405,22 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      * tick is running.
      */
     private static int animatingGoalIndex = -1;
-    private static aurelienribon.tweenengine.BaseTween<?> animatingTick;
+    private static BaseTween<?> animatingTick;
     // Clears the running tick animation once the newest tick's tween has completed.
     private static TweenCallback tickCompleteCallback = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8 && source == animatingTick) {
                 GameScreen.animatingGoalIndex = -1;
             }
         }
     };
     private int[][] tileEntries;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] overlaySprites;
-    public com.badlogic.gdx.graphics.g2d.Sprite backSprite;
-    private com.badlogic.gdx.graphics.g2d.Sprite highlightSprite;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] goalIcons;
-    private com.badlogic.gdx.graphics.g2d.Sprite movesProgressBar;
+    private Sprite[] overlaySprites;
+    public Sprite backSprite;
+    private Sprite highlightSprite;
+    private Sprite[] goalIcons;
+    private Sprite movesProgressBar;
     private boolean hasPatternGoal;
     private boolean showTargetCount;
     private boolean hasFirstGoal;
@@ -8423,25 +8430,25 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private int[] goalTotals;
     private int[] goalRemaining;
     private float[][] goalRowPositions;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont counterFont;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont remainingFont;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont redFont;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont plainFont;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont boldFont;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont lobsterFont;
+    private BitmapFont counterFont;
+    private BitmapFont remainingFont;
+    private BitmapFont redFont;
+    private BitmapFont plainFont;
+    private BitmapFont boldFont;
+    private BitmapFont lobsterFont;
     private float cornerX;
     private float cornerY;
-    public com.badlogic.gdx.graphics.g2d.Sprite iconSprite;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont largeArialFont;
-    private com.badlogic.gdx.graphics.g2d.Sprite tutorialHighlight;
-    private com.badlogic.gdx.graphics.g2d.Sprite tutorialBoard;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] goalDoneMarks;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] goalTicks;
+    public Sprite iconSprite;
+    private BitmapFont largeArialFont;
+    private Sprite tutorialHighlight;
+    private Sprite tutorialBoard;
+    private Sprite[] goalDoneMarks;
+    private Sprite[] goalTicks;
     private boolean[] goalTickShown;
     private int tutorialTick;
     private String goalText;
     private String shareText = "Bored with 2s or 3s, Let have fun with Brain Games. https://share.example/brain-games";
-    private com.badlogic.gdx.graphics.g2d.GlyphLayout layout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+    private GlyphLayout layout = new GlyphLayout();
     private int baseValue = 10;
     private TweenManager tickTweens = new TweenManager();
     private TweenManager highlightTweens = new TweenManager();
@@ -8450,10 +8457,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     private float[] tutorialOrigin;
     private float[][] tutorialStepPositions;
     private float[][] tutorialArrowPositions;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialSteps;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialArrows;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialSparkles;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] tutorialHands;
+    private Sprite[] tutorialSteps;
+    private Sprite[] tutorialArrows;
+    private Sprite[] tutorialSparkles;
+    private Sprite[] tutorialHands;
 
     /**
      * Builds the line shown above the goals. A timed level states its time limit. Otherwise the
@@ -8535,7 +8542,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                     this.goalDoneMarks[i2].setPosition(this.goalIcons[i2].getX(), this.goalIcons[i2].getY());
                     this.boosterLock[i2].setPosition(this.goalIcons[i2].getX() - 10.0f, (this.goalIcons[i2].getY() + this.goalIcons[i2].getRegionHeight()) - (this.boosterLock[i2].getWidth() / 2.0f));
                     this.boosterLock[i2].setScale(0.6f);
-                    animatingTick = aurelienribon.tweenengine.Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(this.tickTweens).setCallback(tickCompleteCallback).setCallbackTriggers(8);
+                    animatingTick = Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.tickTweens).setCallback(tickCompleteCallback).setCallbackTriggers(8);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
                 // All running ticks share that one update, and they stop once the newest tick's
@@ -8554,7 +8561,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
      * objects built before them.
      */
     private void initLevel() {
-        this.movesProgressBar = new com.badlogic.gdx.graphics.g2d.Sprite(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.atlas.findRegion("progressbarmoves")));
+        this.movesProgressBar = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("progressbarmoves")));
         progressBar = movesProgressBar;
         // The preferences named "My_state" hold the gem count read in drawGoals.
         this.preferences = Gdx.app.getPreferences("My_state");
@@ -8585,8 +8592,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
         // BoardState takes the renderer's grids at construction, so the renderer must exist first.
         this.board2 = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.ballRowsA, this.ballList);
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // One parameter object is reused, and each generate call uses the size set just before it.
         // remainingFont, plainFont and redFont therefore all come out at 45.
         parameter.size = 55;
@@ -8600,15 +8607,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         this.redFont.setColor(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
         parameter.size = 75;
         this.fontLarge = generator.generateFont(parameter);
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator boldGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/bold.ttf"));
+        FreeTypeFontGenerator boldGenerator = new FreeTypeFontGenerator(Gdx.files.internal("data/bold.ttf"));
         parameter.size = 75;
         this.boldFont = boldGenerator.generateFont(parameter);
         this.boldFont.setColor(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator lobsterGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/lobster.ttf"));
+        FreeTypeFontGenerator lobsterGenerator = new FreeTypeFontGenerator(Gdx.files.internal("data/lobster.ttf"));
         parameter.size = 63;
         this.lobsterFont = this.gemFont = lobsterGenerator.generateFont(parameter);
         this.lobsterFont.setColor(0.5019608f, 0.007843137f, 0.007843137f, 1.0f);
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator arialGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("data/boldarial.ttf"));
+        FreeTypeFontGenerator arialGenerator = new FreeTypeFontGenerator(Gdx.files.internal("data/boldarial.ttf"));
         parameter.size = 50;
         this.font = this.statsFont = arialGenerator.generateFont(parameter);
         parameter.size = 39;
@@ -8621,16 +8628,16 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         lobsterGenerator.dispose();
         arialGenerator.dispose();
         // Linear filtering on each font's texture smooths text drawn away from its generated size.
-        this.remainingFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.counterFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.fontLarge.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.redFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.plainFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.boldFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.lobsterFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.font.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.smallFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-        this.largeArialFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        this.remainingFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.counterFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.fontLarge.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.redFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.plainFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.boldFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.lobsterFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.smallFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.largeArialFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Anchors at the top-right corner, inset by the menu button size plus padding. For
         // example, 1080 - 100 - 10 = 970.
         this.cornerX = GameConstants.screenWidth - GameConstants.menuButton.getRegionWidth() - this.padding;
@@ -8642,7 +8649,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         layoutCounters();
         // Registers the sprite accessor with the tween engine. This must come before any sprite
         // tween, including those started by the calls below.
-        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         loadToggles();
         this.gameState.setSoundEnabled(this.soundOn);
         this.boardView.setSoundEnabled(this.soundOn);
@@ -8756,19 +8763,19 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 this.tutorialSparkles[3].setAlpha(0.0f);
                 // Step 0 fades in. The two arrow timelines that follow repeat without end (-1):
                 // arrow 0 moves 20 units up and arrow 1 moves 20 units right.
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[0], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[0], 3, 0.41f).target(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1] + 20.0f).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f).end().start(this.tutorialTweens);
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialArrows[1], 3, 0.41f).target(this.tutorialArrowPositions[1][0] + 20.0f, this.tutorialArrowPositions[1][1]).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f).end().start(this.tutorialTweens);
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().pushPause(0.41f).push(aurelienribon.tweenengine.Tween.to(this.tutorialHighlight, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialSteps[0], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialArrows[0], 3, 0.41f).target(this.tutorialArrowPositions[0][0], this.tutorialArrowPositions[0][1] + 20.0f).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialArrows[1], 3, 0.41f).target(this.tutorialArrowPositions[1][0] + 20.0f, this.tutorialArrowPositions[1][1]).ease(Linear.INOUT)).repeatYoyo(-1, 0.0f).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().pushPause(0.41f).push(Tween.to(this.tutorialHighlight, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 110:
                 this.tutorialBoard.setAlpha(1.0f);
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().pushPause(0.41f).push(aurelienribon.tweenengine.Tween.to(this.tutorialBoard, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().pushPause(0.41f).push(Tween.to(this.tutorialBoard, 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 170:
                 this.tutorialSteps[1].setPosition(this.tutorialStepPositions[1][0], this.tutorialStepPositions[1][1]);
                 this.tutorialSteps[1].setAlpha(0.0f);
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[1], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialSteps[1], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 390:
                 this.tutorialArrows[0].setAlpha(0.0f);
@@ -8777,7 +8784,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 this.tutorialSteps[2].setAlpha(0.0f);
                 this.tutorialArrows[0].setAlpha(0.0f);
                 this.tutorialHighlight.setAlpha(0.0f);
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSteps[2], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialSteps[2], 8, 0.41f).target(1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 break;
             case 450:
                 this.tutorialBoard.setAlpha(0.0f);
@@ -8786,12 +8793,12 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 float[][] pathPoints = {new float[]{this.tutorialOrigin[0] + 80.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 311.5f}, new float[]{this.tutorialOrigin[0] + 234.5f, this.tutorialOrigin[1] + 80.5f}};
                 this.tutorialHands[0].setPosition(pathPoints[0][0], pathPoints[0][1]);
                 // The hand passes the second point on its way to the third.
-                aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialHands[0], 3, 0.82f).waypoint(pathPoints[1][0], pathPoints[1][1]).target(pathPoints[2][0], pathPoints[2][1]).ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.linear)).end().start(this.tutorialTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialHands[0], 3, 0.82f).waypoint(pathPoints[1][0], pathPoints[1][1]).target(pathPoints[2][0], pathPoints[2][1]).ease(Linear.INOUT).path(TweenPaths.linear)).end().start(this.tutorialTweens);
                 break;
             case 510:
                 // Every hand gets this tween, not only hand 0, which is the one that moved.
                 for (int i = 0; i < this.tutorialHands.length; i++) {
-                    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialHands[i], 4, 0.82f).target(0.0f, 0.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                    Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialHands[i], 4, 0.82f).target(0.0f, 0.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 }
                 break;
             case 520:
@@ -8810,7 +8817,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 this.tutorialSparkles[3].setScale(0.25f);
                 this.tutorialSparkles[3].setPosition(this.tutorialOrigin[0] + 232.0f - (this.tutorialSparkles[3].getWidth() / 2.0f) - 35.0f, this.tutorialOrigin[1] + 73.0f - (this.tutorialSparkles[3].getHeight() / 2.0f) - 35.0f);
                 for (int i2 = 0; i2 < this.tutorialSparkles.length; i2++) {
-                    aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(this.tutorialSparkles[i2], 8, 0.41f).target(0.0f).ease(Linear.INOUT)).push(aurelienribon.tweenengine.Tween.to(this.tutorialSparkles[i2], 4, 0.41f).target(1.0f, 1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
+                    Timeline.createSequence().beginParallel().push(Tween.to(this.tutorialSparkles[i2], 8, 0.41f).target(0.0f).ease(Linear.INOUT)).push(Tween.to(this.tutorialSparkles[i2], 4, 0.41f).target(1.0f, 1.0f).ease(Linear.INOUT)).end().start(this.tutorialTweens);
                 }
                 break;
             case 720:
@@ -8838,15 +8845,15 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // Called when the reward panel has slid out of view.
     private static TweenCallback onHammerUse = new TweenCallback() {
         @Override
-        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.cancelRequested = true;
         }
     };
-    com.badlogic.gdx.graphics.g2d.f atlasRegion;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] saleBackgrounds;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] saleIcons;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] saleButtons;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] saleBadges;
+    f atlasRegion;
+    private Sprite[] saleBackgrounds;
+    private Sprite[] saleIcons;
+    private Sprite[] saleButtons;
+    private Sprite[] saleBadges;
     private float[][] pricePositions;
     private String[] itemLabels;
     private TextureAtlas atlas;
@@ -8862,17 +8869,17 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     /**
      * Index 0 is the gems tab, 1 is combo and 2 is sale, matching the textures set in drawStore.
      */
-    private com.badlogic.gdx.graphics.g2d.Sprite[] storeTabs = new com.badlogic.gdx.graphics.g2d.Sprite[3];
+    private Sprite[] storeTabs = new Sprite[3];
     private float[] storeOffset = new float[2];
     private float[] columnOffsets;
     private float[] rowOffsets;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] gemBackgrounds;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] gemButtons;
+    private Sprite[] gemBackgrounds;
+    private Sprite[] gemButtons;
     private int comboItemCount;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] comboBackgrounds;
-    private com.badlogic.gdx.graphics.g2d.Sprite[] comboIcons;
-    private com.badlogic.gdx.graphics.g2d.Sprite[][] comboItemIcons;
-    private com.badlogic.gdx.graphics.g2d.Sprite[][] comboItemBadges;
+    private Sprite[] comboBackgrounds;
+    private Sprite[] comboIcons;
+    private Sprite[][] comboItemIcons;
+    private Sprite[][] comboItemBadges;
     private String[][] comboItemTexts;
     private String noSaleMessage;
 
@@ -8888,9 +8895,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
                 createStoreWidgets();
                 layoutStoreWidgets();
             } else {
-                this.storeTabs[0].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.storeAtlas.findRegion("storegemsselected")));
-                this.storeTabs[1].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.storeAtlas.findRegion("storecombounselected")));
-                this.storeTabs[2].setRegion(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameConstants.storeAtlas.findRegion("storesaleunselected")));
+                this.storeTabs[0].setRegion(new TextureRegion(GameConstants.storeAtlas.findRegion("storegemsselected")));
+                this.storeTabs[1].setRegion(new TextureRegion(GameConstants.storeAtlas.findRegion("storecombounselected")));
+                this.storeTabs[2].setRegion(new TextureRegion(GameConstants.storeAtlas.findRegion("storesaleunselected")));
             }
             showStoreBoard();
             animateHudIn = true;
@@ -8898,7 +8905,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         addGemButton.draw(batch);
         gemIcon.draw(batch);
         closeButton.draw(batch);
-        for (com.badlogic.gdx.graphics.g2d.Sprite tab : storeTabs) {
+        for (Sprite tab : storeTabs) {
             tab.draw(batch);
         }
         // If more than one tab flag is set, the gem tab wins, then combo, then sale. The back-key
@@ -9002,9 +9009,9 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     }
 
     private void loadRewardPanelSprites() {
-        GameConstants.rewardPopup = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationscreen"));
-        GameConstants.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationyes"));
-        GameConstants.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationno"));
+        GameConstants.rewardPopup = new Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationscreen"));
+        GameConstants.rewardPopupYes = new Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationyes"));
+        GameConstants.rewardPopupNo = new Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationno"));
     }
 
     private void drawComboItems(SpriteBatch batch) {
@@ -9024,10 +9031,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
     private void showRewardPanel() {
         resetRewardPanelPositions();
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(rewardPanelPos[0], rewardPanelPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0], rewardYesPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0], rewardNoPos[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(rewardPanelPos[0], rewardPanelPos[1]).ease(Back.OUT))
+                .push(Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0], rewardYesPos[1]).ease(Back.OUT))
+                .push(Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0], rewardNoPos[1]).ease(Back.OUT))
                 .end().setCallbackTriggers(8).start(fadeActions);
     }
 
@@ -9035,10 +9042,10 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         // The targets mirror showRewardPanel shifted left by rewardScreen.e(), so a later show
         // starts where this one ends. Only this tween attaches onHammerUse, which sets
         // cancelRequested when it finishes.
-        aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(-GameConstants.rewardPopup.getWidth(), rewardPanelPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - GameConstants.rewardPopup.getWidth(), rewardYesPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
-                .push(aurelienribon.tweenengine.Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - GameConstants.rewardPopup.getWidth(), rewardNoPos[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(-GameConstants.rewardPopup.getWidth(), rewardPanelPos[1]).ease(Back.IN))
+                .push(Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - GameConstants.rewardPopup.getWidth(), rewardYesPos[1]).ease(Back.IN))
+                .push(Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - GameConstants.rewardPopup.getWidth(), rewardNoPos[1]).ease(Back.IN))
                 .end().setCallback(onHammerUse).setCallbackTriggers(8).start(fadeActions);
     }
 
@@ -9060,14 +9067,14 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
         Gdx.input.setCatchBackKey(true);
         // dispose sets viewport to null, so show must build it again before initLevel and the
         // calls after it.
-        viewport = new com.badlogic.gdx.graphics.OrthographicCamera(GameConstants.screenWidth, GameConstants.screenHeight);
+        viewport = new OrthographicCamera(GameConstants.screenWidth, GameConstants.screenHeight);
         viewport.setToOrtho(false, GameConstants.screenWidth, GameConstants.screenHeight);
         initLevel();
         updateGoalText();
         logLevelAttempt(levelIndex);
     }
 
-    public void resetSprite(com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+    public void resetSprite(Sprite sprite) {
         // Null sprites are skipped.
         if (sprite != null) {
             sprite.getTexture().dispose();
@@ -9177,7 +9184,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
         if (aiming) {
-            com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0F);
+            Vector3 touch = new Vector3(screenX, screenY, 0.0F);
             viewport.unproject(touch);
             // This uses the same half-offset as the touch-down handler, so the ball does not jump
             // on the first drag event.
@@ -9189,7 +9196,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0F);
+        Vector3 touch = new Vector3(screenX, screenY, 0.0F);
         viewport.unproject(touch);
         // Picking up the ball needs boosterCount above 0 and a hit on the active slot's sprite,
         // tested in viewport coordinates. aiming stays set until something clears it, as dispose
@@ -9359,7 +9366,7 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
             imageCombo = null;
         }
         if (ballFrames != null) {
-            for (com.badlogic.gdx.graphics.g2d.Sprite frame : ballFrames) {
+            for (Sprite frame : ballFrames) {
                 frame.getTexture().dispose();
             }
         }
@@ -9445,8 +9452,8 @@ public class GameScreen extends BaseScreen implements com.badlogic.gdx.InputProc
     // Fades the twinkle in and out at the place just given to it; renderFrame runs pulseActions.
     private void showTwinkle() {
         disposeActionQueue(pulseActions);
-        aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(twinkleSprite, 8).target(0.0F)).push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 0.5F).target(1.0F))
-                .push(aurelienribon.tweenengine.Tween.to(twinkleSprite, 8, 0.5F).target(0.0F)).start(pulseActions);
+        Timeline.createSequence().push(Tween.set(twinkleSprite, 8).target(0.0F)).push(Tween.to(twinkleSprite, 8, 0.5F).target(1.0F))
+                .push(Tween.to(twinkleSprite, 8, 0.5F).target(0.0F)).start(pulseActions);
     }
 
     // The item whose uses are spent is not picked up (its limit hint slides in and out again).

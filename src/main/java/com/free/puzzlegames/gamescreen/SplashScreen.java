@@ -1,17 +1,19 @@
 package com.free.puzzlegames.gamescreen;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.dravorio.tween.SpriteAccessor;
 import com.free.puzzlegames.MainGame;
 import com.free.puzzlegames.PlatformBridge;
@@ -38,7 +40,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	// Asset loading starts once the intro timeline reports event 8
 	private static TweenCallback actionListener = new TweenCallback() {		;
 	@Override
-		public void onEvent(final int type, final aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(final int type, final BaseTween<?> source) {
 		 // Only event type 8 sets ready; every other type is ignored.
 		 if (type == 8)  {
 			ready = true;
@@ -173,9 +175,9 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		game.splashLoading.setAlpha(0.1f);
 		
 		// Both sprites tween in parallel; the listener fires on event 8
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-        	  .push(aurelienribon.tweenengine.Tween.to(splashImage, 8, 3.1f).target(1.0f))
-        	  .push(aurelienribon.tweenengine.Tween.to(game.splashLoading, 8, 1.0f).target(1.0f))
+		Timeline.createSequence().beginParallel()
+        	  .push(Tween.to(splashImage, 8, 3.1f).target(1.0f))
+        	  .push(Tween.to(game.splashLoading, 8, 1.0f).target(1.0f))
         	  .end()
         	  .setCallback(actionListener)
         	  .setCallbackTriggers(8)
@@ -204,15 +206,15 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		game.splashLoading.setPosition((game.screenWidth / 2) - (game.splashLoading.getRegionWidth() / 2),1400);
 		
 		// Runs before runIntroAnimation, which passes these Sprites to a.a.d.a.
-		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new SpriteAccessor());
-		aurelienribon.tweenengine.Tween.setWaypointsLimit(10);
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.setWaypointsLimit(10);
 
 		runIntroAnimation();
 
 	}	
 
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+	public void render(SpriteBatch batch) {
 
 		
 		batch.setProjectionMatrix(layout.combined);

@@ -1,27 +1,47 @@
 package com.free.puzzlegames.gamescreen;
 
-import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
-
+import aurelienribon.tweenengine.TweenPaths;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.equations.Sine;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.dravorio.tween.SpriteAccessor;
 import com.free.puzzlegames.MainGame;
 import com.free.puzzlegames.PlatformBridge;
 import com.game.screen.ScreenManager;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
 public class StartScreen extends BaseScreen implements
-		com.badlogic.gdx.input.GestureDetector.GestureListener, InputProcessor {
+		GestureDetector.GestureListener, InputProcessor {
 
 	/**
 	 * These flags are static because the static callbacks below can only reach static state. They
@@ -60,7 +80,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback rewardPopupClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.rewardPopupClosed = true;
 		}
 	};
@@ -71,7 +91,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback heartTweenCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			// The callbacks that test for type 8 pair with the 8 passed when their tween is built;
 			// other types are ignored.
 			if (type == 8) {
@@ -88,7 +108,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback levelBalloonsHiddenCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				StartScreen.levelBoardClosed = true;
 			}
@@ -100,7 +120,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback levelBalloonsShownCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				StartScreen.levelBalloonsShown = true;
 			}
@@ -112,7 +132,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback levelBoardShownCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				StartScreen.levelBoardShown = true;
 			}
@@ -125,7 +145,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback settingsClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.settingsOpen = false;
 		}
 	};
@@ -135,7 +155,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback ratingClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.ratingOpen = false;
 			StartScreen.ratingInitialized = false;
 		}
@@ -147,7 +167,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback storeClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.storeOpen = false;
 			StartScreen.storeInitialized = false;
 		}
@@ -159,35 +179,35 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback gemStoreClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.gemStoreInitialized = false;
 		}
 	};
 	private static TweenCallback comboStoreClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.comboStoreInitialized = false;
 		}
 	};
 	private static TweenCallback saleStoreClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.saleStoreInitialized = false;
 		}
 	};
 	private static TweenCallback loadingShownCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.loadingShown = true;
 		}
 	};
 	private static TweenCallback openDeveloperPageCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			Gdx.net.openURI("https://play.google.com/store/apps/developer?id=YOUR_DEVELOPER_ID");
 		}
 	};
@@ -197,7 +217,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback openAppPageCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			Gdx.net.openURI("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
 		}
 	};
@@ -207,14 +227,14 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback feedbackCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.feedbackPressed = true;
 		}
 	};
 	private static TweenCallback laterCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.laterPressed = true;
 		}
 	};
@@ -224,7 +244,7 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback emptyCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 		}
 	};
 	/**
@@ -233,32 +253,32 @@ public class StartScreen extends BaseScreen implements
 	private static TweenCallback lifeScreenClosedCallback = new TweenCallback() {
 
 		@Override
-		public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			StartScreen.lifeScreenOpen = false;
 		}
 	};
 
 	private TextureAtlas ratingAtlas;
-	private com.badlogic.gdx.audio.Sound clickSound;
+	private Sound clickSound;
 	private OrthographicCamera camera;
 	private TextureAtlas levelPopupAtlas;
 	private TextureAtlas settingsAtlas;
 	private TextureAtlas popupBoardAtlas;
-	private com.badlogic.gdx.graphics.Texture whiteOverlay;
-	private com.badlogic.gdx.graphics.Texture darkOverlay;
-	private com.badlogic.gdx.graphics.Texture progressFillTexture;
-	private com.badlogic.gdx.graphics.Texture progressBackTexture;
-	private ArrayList<com.badlogic.gdx.graphics.Pixmap> colorPixmaps = new ArrayList<>();
-	private com.badlogic.gdx.graphics.g2d.BitmapFont priceFont;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont saleOverFont;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont lifeTimerFont;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont lifeCountFont;
-	private com.badlogic.gdx.graphics.g2d.BitmapFont lifeScreenTimerFont;
-	private com.badlogic.gdx.graphics.g2d.Sprite loadingSprite;
-	private com.badlogic.gdx.graphics.g2d.Sprite popupBoard;
-	private com.badlogic.gdx.graphics.g2d.Sprite musicSetting;
-	private com.badlogic.gdx.graphics.g2d.Sprite soundSetting;
-	private com.badlogic.gdx.graphics.g2d.Sprite notificationSetting;
+	private Texture whiteOverlay;
+	private Texture darkOverlay;
+	private Texture progressFillTexture;
+	private Texture progressBackTexture;
+	private ArrayList<Pixmap> colorPixmaps = new ArrayList<>();
+	private BitmapFont priceFont;
+	private BitmapFont saleOverFont;
+	private BitmapFont lifeTimerFont;
+	private BitmapFont lifeCountFont;
+	private BitmapFont lifeScreenTimerFont;
+	private Sprite loadingSprite;
+	private Sprite popupBoard;
+	private Sprite musicSetting;
+	private Sprite soundSetting;
+	private Sprite notificationSetting;
 	private float settingsRowY;
 	private float settingsRowSpacing;
 	private boolean rewardVideoPlaying;
@@ -273,21 +293,21 @@ public class StartScreen extends BaseScreen implements
 	private float privacyY;
 	private float loadingProgress;
 	private float loadingTarget;
-	private com.badlogic.gdx.graphics.g2d.Sprite settingsTitle;
-	private com.badlogic.gdx.graphics.g2d.Sprite musicToggle;
-	private com.badlogic.gdx.graphics.g2d.Sprite soundToggle;
-	private com.badlogic.gdx.graphics.g2d.Sprite notificationToggle;
-	private com.badlogic.gdx.graphics.g2d.Sprite privacySetting;
-	private com.badlogic.gdx.graphics.g2d.Sprite settingsOkButton;
-	private com.badlogic.gdx.graphics.g2d.Sprite settingsIcon;
-	private com.badlogic.gdx.graphics.g2d.Sprite storeIcon;
-	private com.badlogic.gdx.graphics.g2d.Sprite moreAppsIcon;
-	private com.badlogic.gdx.graphics.g2d.Sprite lifeBar;
-	private com.badlogic.gdx.graphics.g2d.Sprite popupClose;
-	private com.badlogic.gdx.graphics.g2d.Sprite storeBoard;
-	private com.badlogic.gdx.graphics.g2d.Sprite storeHeading;
-	private com.badlogic.gdx.graphics.g2d.Sprite storeClose;
-	private com.badlogic.gdx.graphics.g2d.Sprite ratingBoard;
+	private Sprite settingsTitle;
+	private Sprite musicToggle;
+	private Sprite soundToggle;
+	private Sprite notificationToggle;
+	private Sprite privacySetting;
+	private Sprite settingsOkButton;
+	private Sprite settingsIcon;
+	private Sprite storeIcon;
+	private Sprite moreAppsIcon;
+	private Sprite lifeBar;
+	private Sprite popupClose;
+	private Sprite storeBoard;
+	private Sprite storeHeading;
+	private Sprite storeClose;
+	private Sprite ratingBoard;
 	private boolean levelLoading;
 	private int selectedParentLevel;
 	private int selectedSubLevel;
@@ -297,21 +317,21 @@ public class StartScreen extends BaseScreen implements
 	private boolean levelBoardOpen;
 	private boolean balloonPulseStarted;
 	private int saleItemCount;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] saleBars;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] saleGems;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] saleBuyButtons;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] saleCounts;
+	private Sprite[] saleBars;
+	private Sprite[] saleGems;
+	private Sprite[] saleBuyButtons;
+	private Sprite[] saleCounts;
 	private String[] saleAmounts;
 	private String[] salePriceLabels;
-	private com.badlogic.gdx.graphics.g2d.Sprite bigSaleSprite;
+	private Sprite bigSaleSprite;
 	private float[][] itemBarPositions;
 	private float[][] itemBuyPositions;
-	private com.badlogic.gdx.math.Vector2 dragStart;
-	private com.badlogic.gdx.math.Vector2 dragCurrent;
+	private Vector2 dragStart;
+	private Vector2 dragCurrent;
 	private boolean dragHappening;
 	private float scrollVelocity;
-	private com.badlogic.gdx.graphics.g2d.Sprite swingSprite;
-	private com.badlogic.gdx.graphics.g2d.Sprite swingRotateSprite;
+	private Sprite swingSprite;
+	private Sprite swingRotateSprite;
 	private boolean startLevel;
 	private boolean levelPopupLoaded;
 	private boolean settingsLoaded;
@@ -319,15 +339,15 @@ public class StartScreen extends BaseScreen implements
 	private boolean soundOn;
 	private String gameStartStatus;
 	private int shownLifeCount;
-	private com.badlogic.gdx.graphics.g2d.Sprite lifeBoard;
-	private com.badlogic.gdx.graphics.g2d.Sprite heartTweenSprite;
-	private com.badlogic.gdx.graphics.g2d.Sprite lifeHeading;
-	private com.badlogic.gdx.graphics.g2d.Sprite heartSprite;
-	private com.badlogic.gdx.graphics.g2d.Sprite lifeTimeBar;
-	private com.badlogic.gdx.graphics.g2d.Sprite watchVideoButton;
-	private com.badlogic.gdx.graphics.g2d.Sprite buyLifeButton;
-	private com.badlogic.gdx.graphics.g2d.Sprite lifeClose;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] lifeMessages = new com.badlogic.gdx.graphics.g2d.Sprite[3];
+	private Sprite lifeBoard;
+	private Sprite heartTweenSprite;
+	private Sprite lifeHeading;
+	private Sprite heartSprite;
+	private Sprite lifeTimeBar;
+	private Sprite watchVideoButton;
+	private Sprite buyLifeButton;
+	private Sprite lifeClose;
+	private Sprite[] lifeMessages = new Sprite[3];
 	private float[] lifeBoardPosition = new float[2];
 	private float[] lifeClosePosition = new float[2];
 	private float[] lifeHeadingPosition = new float[2];
@@ -336,19 +356,19 @@ public class StartScreen extends BaseScreen implements
 	private float[] watchVideoPosition = new float[2];
 	private float[] buyLifePosition = new float[2];
 	private float[][] lifeMessagePositions;
-	private com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout;
+	private GlyphLayout glyphLayout;
 	private TextureRegion[] backgrounds;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] comingSoonLetters;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] soonLetters;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] parentLocks;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] balloons;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] levelBalloons;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] levelNumbers;
+	private Sprite[] comingSoonLetters;
+	private Sprite[] soonLetters;
+	private Sprite[] parentLocks;
+	private Sprite[] balloons;
+	private Sprite[] levelBalloons;
+	private Sprite[] levelNumbers;
 	private int[][] levelBalloonPositions;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] parentLevels;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] levelNames;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] levelHomeImages;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] levelLocks;
+	private Sprite[] parentLevels;
+	private Sprite[] levelNames;
+	private Sprite[] levelHomeImages;
+	private Sprite[] levelLocks;
 	private float[][] comingSoonPositions;
 	private float[][] soonPositions;
 	private float[] rewardPopupPosition;
@@ -390,9 +410,9 @@ public class StartScreen extends BaseScreen implements
 	private float[] storeBoardPosition;
 	private float[] storeHeadingPosition;
 	private float[][] storeTabPositions;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] storeTabs;
+	private Sprite[] storeTabs;
 	private float[] ratingBoardPosition;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] ratingButtons;
+	private Sprite[] ratingButtons;
 	private float[][] ratingButtonPositions;
 	public String KEY_RESTART_GAME_1_SCREEN;
 	public String SPLASH_SCREEN;
@@ -404,15 +424,15 @@ public class StartScreen extends BaseScreen implements
 	public String RESTART;
 	public String RESUME;
 	private int gemItemCount;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] gemBars;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] gemIcons;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] gemBuyButtons;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] gemCounts;
+	private Sprite[] gemBars;
+	private Sprite[] gemIcons;
+	private Sprite[] gemBuyButtons;
+	private Sprite[] gemCounts;
 	private int comboItemCount;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] comboBars;
-	private com.badlogic.gdx.graphics.g2d.Sprite[] comboBuyButtons;
-	private com.badlogic.gdx.graphics.g2d.Sprite[][] comboIcons;
-	private com.badlogic.gdx.graphics.g2d.Sprite[][] comboCounts;
+	private Sprite[] comboBars;
+	private Sprite[] comboBuyButtons;
+	private Sprite[][] comboIcons;
+	private Sprite[][] comboCounts;
 	private String[][] comboAmounts;
 	private String[][] comboPowers;
 	private String saleOverMessage;
@@ -422,7 +442,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private final TweenCallback leftBalloonCallback;
 	private final TweenCallback rightBalloonCallback;
-	private com.badlogic.gdx.Preferences prefs;
+	private Preferences prefs;
 	private PlatformBridge platform;
 
 	/**
@@ -432,19 +452,19 @@ public class StartScreen extends BaseScreen implements
 	public StartScreen(PlatformBridge platform, MainGame mainGame) {
 		super(mainGame);
 		lifeMessagePositions = new float[3][2];
-		glyphLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+		glyphLayout = new GlyphLayout();
 		backgrounds = new TextureRegion[4];
-		comingSoonLetters = new com.badlogic.gdx.graphics.g2d.Sprite[6];
-		soonLetters = new com.badlogic.gdx.graphics.g2d.Sprite[4];
-		parentLocks = new com.badlogic.gdx.graphics.g2d.Sprite[15];
-		balloons = new com.badlogic.gdx.graphics.g2d.Sprite[2];
-		levelBalloons = new com.badlogic.gdx.graphics.g2d.Sprite[game.levelsPerParent];
-		levelNumbers = new com.badlogic.gdx.graphics.g2d.Sprite[game.levelsPerParent];
+		comingSoonLetters = new Sprite[6];
+		soonLetters = new Sprite[4];
+		parentLocks = new Sprite[15];
+		balloons = new Sprite[2];
+		levelBalloons = new Sprite[game.levelsPerParent];
+		levelNumbers = new Sprite[game.levelsPerParent];
 		levelBalloonPositions = new int[game.levelsPerParent][2];
-		parentLevels = new com.badlogic.gdx.graphics.g2d.Sprite[15];
-		levelNames = new com.badlogic.gdx.graphics.g2d.Sprite[15];
-		levelHomeImages = new com.badlogic.gdx.graphics.g2d.Sprite[15];
-		levelLocks = new com.badlogic.gdx.graphics.g2d.Sprite[game.levelsPerParent];
+		parentLevels = new Sprite[15];
+		levelNames = new Sprite[15];
+		levelHomeImages = new Sprite[15];
+		levelLocks = new Sprite[game.levelsPerParent];
 		comingSoonPositions = new float[6][2];
 		soonPositions = new float[6][2];
 		rewardPopupPosition = new float[2];
@@ -524,9 +544,9 @@ public class StartScreen extends BaseScreen implements
 		storeBoardPosition = new float[2];
 		storeHeadingPosition = new float[2];
 		storeTabPositions = new float[3][2];
-		storeTabs = new com.badlogic.gdx.graphics.g2d.Sprite[3];
+		storeTabs = new Sprite[3];
 		ratingBoardPosition = new float[2];
-		ratingButtons = new com.badlogic.gdx.graphics.g2d.Sprite[3];
+		ratingButtons = new Sprite[3];
 		ratingButtonPositions = new float[3][2];
 		KEY_RESTART_GAME_1_SCREEN = "KEY_RESTART_GAME_1_SCREEN";
 		SPLASH_SCREEN = "SPLASH_SCREEN";
@@ -538,15 +558,15 @@ public class StartScreen extends BaseScreen implements
 		RESTART = "RESTART";
 		RESUME = "RESUME";
 		gemItemCount = 9;
-		gemBars = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
-		gemIcons = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
-		gemBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
-		gemCounts = new com.badlogic.gdx.graphics.g2d.Sprite[gemItemCount];
+		gemBars = new Sprite[gemItemCount];
+		gemIcons = new Sprite[gemItemCount];
+		gemBuyButtons = new Sprite[gemItemCount];
+		gemCounts = new Sprite[gemItemCount];
 		comboItemCount = 5;
-		comboBars = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount];
-		comboBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount];
-		comboIcons = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount][2];
-		comboCounts = new com.badlogic.gdx.graphics.g2d.Sprite[comboItemCount][2];
+		comboBars = new Sprite[comboItemCount];
+		comboBuyButtons = new Sprite[comboItemCount];
+		comboIcons = new Sprite[comboItemCount][2];
+		comboCounts = new Sprite[comboItemCount][2];
 		// Row i gives the amounts for the two powers in comboPowers row i; row 1, for example,
 		// gives 2 hammer and 3 arrow. These tables, comboSkus, game.comboPrices and the combo
 		// branches in processPurchases must keep the same row order.
@@ -559,12 +579,12 @@ public class StartScreen extends BaseScreen implements
 		leftBalloonCallback = new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				// The right balloon uses a base duration of 1.0 instead of 1.2, plus the same half
 				// of com.badlogic.gdx.math.d.b().
-				float duration = com.badlogic.gdx.math.MathUtils.random() * 0.5F + 1.2F;
+				float duration = MathUtils.random() * 0.5F + 1.2F;
 				float direction;
-				if (com.badlogic.gdx.math.MathUtils.randomBoolean()) {
+				if (MathUtils.randomBoolean()) {
 					direction = 0.1F;
 				} else {
 					direction = -0.1F;
@@ -572,23 +592,23 @@ public class StartScreen extends BaseScreen implements
 				// The offset is a tenth of balloons[0].f() with a random sign: with f() of 200 it
 				// is +20 or -20, passed twice to the tween.
 				float offset = balloons[0].getHeight() * direction;
-				aurelienribon.tweenengine.Tween.to(balloons[0], 6, duration).target(offset, offset).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(1, 0.0F)
+				Tween.to(balloons[0], 6, duration).target(offset, offset).ease(Sine.INOUT).repeatYoyo(1, 0.0F)
 						.setCallback(leftBalloonCallback).start(balloonTweens);
 			}
 		};
 		rightBalloonCallback = new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-				float duration = com.badlogic.gdx.math.MathUtils.random() * 0.5F + 1.0F;
+			public void onEvent(int type, BaseTween<?> source) {
+				float duration = MathUtils.random() * 0.5F + 1.0F;
 				float direction;
-				if (com.badlogic.gdx.math.MathUtils.randomBoolean()) {
+				if (MathUtils.randomBoolean()) {
 					direction = 0.1F;
 				} else {
 					direction = -0.1F;
 				}
 				float offset = balloons[1].getHeight() * direction;
-				aurelienribon.tweenengine.Tween.to(balloons[1], 6, duration).target(offset, offset).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(1, 0.0F)
+				Tween.to(balloons[1], 6, duration).target(offset, offset).ease(Sine.INOUT).repeatYoyo(1, 0.0F)
 						.setCallback(rightBalloonCallback).start(balloonTweens);
 			}
 		};
@@ -643,17 +663,17 @@ public class StartScreen extends BaseScreen implements
 		storeTabs[0].setScale(0.9F);
 		storeTabs[1].setScale(0.9F);
 		storeTabs[2].setScale(0.9F);
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(storeBoard, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(storeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(storeClose, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(storeTabs[0], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(storeTabs[1], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(storeTabs[2], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
+		Timeline.createSequence().beginParallel().push(Tween.to(storeBoard, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(storeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(storeClose, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(storeTabs[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(storeTabs[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(storeTabs[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
 		for (int index = 0; index < gemItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
+			Timeline.createSequence().beginParallel().push(Tween.to(gemBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(gemCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(gemBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
 		}
 	}
 
@@ -662,18 +682,18 @@ public class StartScreen extends BaseScreen implements
 	 * own callback.
 	 */
 	private void hideStore() {
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(storeBoard, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(storeHeading, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(storeClose, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(storeTabs[0], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(storeTabs[1], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(storeClosedCallback).setCallbackTriggers(8).end()
+		Timeline.createSequence().beginParallel().push(Tween.to(storeBoard, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(storeHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(storeClose, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(storeTabs[0], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+				.push(Tween.to(storeTabs[1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+				.push(Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(storeClosedCallback).setCallbackTriggers(8).end()
 				.start(storeTweens);
 		for (int index = 0; index < gemItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).end().start(storeTweens);
+			Timeline.createSequence().beginParallel().push(Tween.to(gemBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(gemIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(gemCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(gemBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end().start(storeTweens);
 		}
 	}
 
@@ -683,10 +703,10 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadGemStoreSprites() {
 		for (int index = 0; index < gemItemCount; index++) {
-			gemBars[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebar"));
-			gemIcons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storegem"));
-			gemBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebuy"));
-			gemCounts[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+			gemBars[index] = new Sprite(game.storeAtlas.findRegion("storebar"));
+			gemIcons[index] = new Sprite(game.storeAtlas.findRegion("storegem"));
+			gemBuyButtons[index] = new Sprite(game.storeAtlas.findRegion("storebuy"));
+			gemCounts[index] = new Sprite(
 					game.storeAtlas.findRegion("gemsitemcount" + game.gemPackLabels[index]));
 		}
 	}
@@ -739,10 +759,10 @@ public class StartScreen extends BaseScreen implements
 			gemBuyButtons[index].setScale(0.9F);
 		}
 		for (int index = 0; index < gemItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
+			Timeline.createSequence().beginParallel().push(Tween.to(gemBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(gemIcons[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(gemCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(gemBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
 		}
 	}
 
@@ -751,10 +771,10 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void hideGemStore() {
 		for (int index = 0; index < gemItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(gemBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(gemIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(gemCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+			Timeline.createSequence().beginParallel().push(Tween.to(gemBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(gemIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(gemCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(gemBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 					.setCallback(gemStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
 		}
 	}
@@ -765,27 +785,27 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadComboStoreSprites() {
 		for (int index = 0; index < comboItemCount; index++) {
-			comboBars[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebar"));
-			comboBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebuy"));
+			comboBars[index] = new Sprite(game.storeAtlas.findRegion("storebar"));
+			comboBuyButtons[index] = new Sprite(game.storeAtlas.findRegion("storebuy"));
 			for (int part = 0; part < comboIcons[index].length; part++) {
 				if (comboPowers[index][part].equals(game.hammerPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					comboIcons[index][part] = new Sprite(
 							game.storeAtlas.findRegion("storecombohammer"));
 				} else if (comboPowers[index][part].equals(game.arrowPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					comboIcons[index][part] = new Sprite(
 							game.storeAtlas.findRegion("storecomboarrow"));
 				} else if (comboPowers[index][part].equals(game.magicWandPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					comboIcons[index][part] = new Sprite(
 							game.storeAtlas.findRegion("storecombomagicwand"));
 				} else if (comboPowers[index][part].equals(game.stopSpawnPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					comboIcons[index][part] = new Sprite(
 							game.storeAtlas.findRegion("storecombostopspawn"));
 				} else if (comboPowers[index][part].equals(game.destroyPower)) {
-					comboIcons[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					comboIcons[index][part] = new Sprite(
 							game.storeAtlas.findRegion("storecombodestroy"));
 				}
 				// Count region names come from comboAmounts, for example "comboitemcount3".
-				comboCounts[index][part] = new com.badlogic.gdx.graphics.g2d.Sprite(
+				comboCounts[index][part] = new Sprite(
 						game.storeAtlas.findRegion("comboitemcount" + comboAmounts[index][part]));
 			}
 		}
@@ -847,11 +867,11 @@ public class StartScreen extends BaseScreen implements
 			}
 		}
 		for (int index = 0; index < comboItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(comboBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
+			Timeline.createSequence().beginParallel().push(Tween.to(comboBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(comboBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
 			for (int part = 0; part < comboIcons[index].length; part++) {
-				aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboIcons[index][part], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-						.push(aurelienribon.tweenengine.Tween.to(comboCounts[index][part], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end()
+				Timeline.createSequence().beginParallel().push(Tween.to(comboIcons[index][part], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+						.push(Tween.to(comboCounts[index][part], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end()
 						.start(storeTweens);
 			}
 		}
@@ -859,12 +879,12 @@ public class StartScreen extends BaseScreen implements
 
 	private void hideComboStore() {
 		for (int index = 0; index < comboItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(comboBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN)).end()
+			Timeline.createSequence().beginParallel().push(Tween.to(comboBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(comboBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end()
 					.start(storeTweens);
 			for (int part = 0; part < comboIcons[index].length; part++) {
-				aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(comboIcons[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-						.push(aurelienribon.tweenengine.Tween.to(comboCounts[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+				Timeline.createSequence().beginParallel().push(Tween.to(comboIcons[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+						.push(Tween.to(comboCounts[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 						.setCallback(comboStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
 			}
 		}
@@ -957,10 +977,10 @@ public class StartScreen extends BaseScreen implements
 				{start[0] + 180.0F, timeBarPosition[1] + 260.0F}, {start[0] + 270.0F, timeBarPosition[1] + 90.0F},
 				{start[0] + 300.0F, timeBarPosition[1] + 30.0F}, {timeBarPosition[0], timeBarPosition[1]}};
 		heartTweenSprite.setPosition(path[0][0], path[0][1]);
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(heartTweenSprite, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(heartTweenSprite, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
 						.waypoint(path[3][0], path[3][1]).waypoint(path[4][0], path[4][1]).waypoint(path[5][0], path[5][1])
-						.target(path[5][0], path[5][1]).ease(Linear.INOUT).path(aurelienribon.tweenengine.TweenPaths.catmullRom))
+						.target(path[5][0], path[5][1]).ease(Linear.INOUT).path(TweenPaths.catmullRom))
 				.end().setCallback(heartTweenCallback).setCallbackTriggers(8).start(heartTweens);
 	}
 
@@ -1003,7 +1023,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showLoading() {
 		loadingSprite.setPosition(camera.position.x - loadingSprite.getRegionWidth() / 2, camera.position.y - loadingSprite.getRegionHeight() / 2 - 300.0F);
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(aurelienribon.tweenengine.equations.Quint.OUT)).end().setCallback(loadingShownCallback).setCallbackTriggers(8)
+		Timeline.createSequence().beginParallel().push(Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(Quint.OUT)).end().setCallback(loadingShownCallback).setCallbackTriggers(8)
 				.start(loadingTweens);
 	}
 
@@ -1136,7 +1156,7 @@ public class StartScreen extends BaseScreen implements
 	 * A null sprite counts as a miss. The box spans q() by r() from (left, bottom), and both edges
 	 * count as inside.
 	 */
-	private boolean isInside(float x, float y, float left, float bottom, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+	private boolean isInside(float x, float y, float left, float bottom, Sprite sprite) {
 		return sprite != null && x >= left && x <= left + sprite.getRegionWidth() && y >= bottom && y <= bottom + sprite.getRegionHeight();
 	}
 
@@ -1144,7 +1164,7 @@ public class StartScreen extends BaseScreen implements
 	 * Unlike the other overload, this has no null check, so the sprite must be loaded. Sizes come
 	 * from e() and f().
 	 */
-	private boolean isInside(float x, float y, int[] position, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+	private boolean isInside(float x, float y, int[] position, Sprite sprite) {
 		return x >= position[0] && x <= position[0] + sprite.getWidth() && y >= position[1]
 				&& y <= position[1] + sprite.getHeight();
 	}
@@ -1208,31 +1228,31 @@ public class StartScreen extends BaseScreen implements
 		lifeMessages[2].setScale(0.9F);
 		heartSprite.setScale(0.9F);
 		// The heart gets its own tween on lifeScreenTweens, separate from the group below.
-		aurelienribon.tweenengine.Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).repeat(-1, 0.3F).start(lifeScreenTweens);
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.7142F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(lifeClose, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(lifeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(heartSprite, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(lifeTimeBar, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[0], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[1], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[2], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).setCallback(emptyCallback).setCallbackTriggers(8).end()
+		Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).repeat(-1, 0.3F).start(lifeScreenTweens);
+		Timeline.createSequence().beginParallel().push(Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.7142F).ease(Back.OUT))
+				.push(Tween.to(lifeClose, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(lifeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(heartSprite, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(lifeTimeBar, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(watchVideoButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(buyLifeButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(lifeMessages[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(lifeMessages[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(lifeMessages[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(emptyCallback).setCallbackTriggers(8).end()
 				.start(lifeScreenTweens);
 	}
 
 	private void hideLifeScreen() {
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(lifeClose, 4, 0.41F).target(1.0F, 0.68F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(lifeHeading, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(heartSprite, 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(lifeTimeBar, 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[0], 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[1], 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(lifeMessages[2], 4, 0.41F).target(0.96F, 0.96F).ease(aurelienribon.tweenengine.equations.Back.IN)).setCallback(lifeScreenClosedCallback)
+		Timeline.createSequence().beginParallel().push(Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.68F).ease(Back.IN))
+				.push(Tween.to(lifeClose, 4, 0.41F).target(1.0F, 0.68F).ease(Back.IN))
+				.push(Tween.to(lifeHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(heartSprite, 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+				.push(Tween.to(lifeTimeBar, 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+				.push(Tween.to(watchVideoButton, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(buyLifeButton, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(lifeMessages[0], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(lifeMessages[1], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+				.push(Tween.to(lifeMessages[2], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN)).setCallback(lifeScreenClosedCallback)
 				.setCallbackTriggers(8).end().start(lifeScreenTweens);
 	}
 
@@ -1245,7 +1265,7 @@ public class StartScreen extends BaseScreen implements
 		// changes.
 		shownLifeCount = game.lifeCount;
 		lifeBar.setScale(0.81F);
-		aurelienribon.tweenengine.Tween.to(lifeBar, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(lifeBarTweens);
+		Tween.to(lifeBar, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(lifeBarTweens);
 		// Sprites must exist before the coordinates are computed from their sizes.
 		loadLifeScreenSprites();
 		calcLifeScreenCoordinates();
@@ -1261,13 +1281,13 @@ public class StartScreen extends BaseScreen implements
 		watchVideoButton.setScale(0.98F, 0.98F);
 		buyLifeButton.setScale(0.98F, 0.98F);
 		// Start delays of 0.5 and 1.0 keep the two buttons out of step.
-		aurelienribon.tweenengine.Timeline.createSequence().pushPause(0.5F).beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
-				.push(aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F)).end()
+		Timeline.createSequence().pushPause(0.5F).beginParallel()
+				.push(Tween.to(watchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(Sine.INOUT).repeatYoyo(10000, 0.0F))
+				.push(Tween.to(watchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F)).end()
 				.start(lifeScreenTweens);
-		aurelienribon.tweenengine.Timeline.createSequence().pushPause(1.0F).beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.7F).target(1.02F, 1.02F).ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
-				.push(aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F)).end()
+		Timeline.createSequence().pushPause(1.0F).beginParallel()
+				.push(Tween.to(buyLifeButton, 4, 0.7F).target(1.02F, 1.02F).ease(Sine.INOUT).repeatYoyo(10000, 0.0F))
+				.push(Tween.to(buyLifeButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F)).end()
 				.start(lifeScreenTweens);
 	}
 
@@ -1275,13 +1295,13 @@ public class StartScreen extends BaseScreen implements
 	 * Builds new sprites from musicOn, soundOn and notificationOn, so loadToggles must run first.
 	 */
 	private void loadToggleSprites() {
-		musicToggle = musicOn ? new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
-				: new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
-		soundToggle = soundOn ? new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
-				: new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
+		musicToggle = musicOn ? new Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
+				: new Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
+		soundToggle = soundOn ? new Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
+				: new Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
 		notificationToggle = notificationOn
-				? new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
-				: new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
+				? new Sprite(new TextureRegion(settingsAtlas.findRegion("toggleon")))
+				: new Sprite(new TextureRegion(settingsAtlas.findRegion("toggleoff")));
 	}
 
 	/**
@@ -1290,8 +1310,8 @@ public class StartScreen extends BaseScreen implements
 	private void loadPopupBoard() {
 		if (popupBoardAtlas == null) {
 			popupBoardAtlas = new TextureAtlas("data/startscreencommonpopupboard.pack");
-			popupBoard = new com.badlogic.gdx.graphics.g2d.Sprite(popupBoardAtlas.findRegion("popupboard"));
-			popupClose = new com.badlogic.gdx.graphics.g2d.Sprite(popupBoardAtlas.findRegion("close"));
+			popupBoard = new Sprite(popupBoardAtlas.findRegion("popupboard"));
+			popupClose = new Sprite(popupBoardAtlas.findRegion("close"));
 		}
 	}
 
@@ -1337,7 +1357,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void openSettings() {
 		settingsIcon.setScale(0.7F);
-		aurelienribon.tweenengine.Tween.to(settingsIcon, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsIconTweens);
+		Tween.to(settingsIcon, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(settingsIconTweens);
 		loadToggles();
 		if (!settingsLoaded) {
 			loadSettingsSprites();
@@ -1410,50 +1430,50 @@ public class StartScreen extends BaseScreen implements
 		popupClose.setScale(0.0F);
 		// A first group of instant tweens sets every item's starting values. The board and close
 		// button then tween, and after a 0.4 pause each item tweens to its target.
-		aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(musicSetting, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(musicSetting, 8).target(0.4F))
-				.push(aurelienribon.tweenengine.Tween.set(soundSetting, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(soundSetting, 8).target(0.4F))
-				.push(aurelienribon.tweenengine.Tween.set(notificationSetting, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(notificationSetting, 8).target(0.4F))
-				.push(aurelienribon.tweenengine.Tween.set(settingsTitle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(settingsTitle, 8).target(0.4F))
-				.push(aurelienribon.tweenengine.Tween.set(musicToggle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(musicToggle, 8).target(0.4F))
-				.push(aurelienribon.tweenengine.Tween.set(soundToggle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(soundToggle, 8).target(0.4F))
-				.push(aurelienribon.tweenengine.Tween.set(notificationToggle, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(notificationToggle, 8).target(0.4F))
-				.push(aurelienribon.tweenengine.Tween.set(settingsOkButton, 4).target(0.63F, 0.63F)).push(aurelienribon.tweenengine.Tween.set(settingsOkButton, 8).target(0.4F)).beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).pushPause(0.4F)
-				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 3, 0.7F).target(settingsTitlePosition[0], settingsTitlePosition[1])
+		Timeline.createSequence().push(Tween.set(musicSetting, 4).target(0.63F, 0.63F)).push(Tween.set(musicSetting, 8).target(0.4F))
+				.push(Tween.set(soundSetting, 4).target(0.63F, 0.63F)).push(Tween.set(soundSetting, 8).target(0.4F))
+				.push(Tween.set(notificationSetting, 4).target(0.63F, 0.63F)).push(Tween.set(notificationSetting, 8).target(0.4F))
+				.push(Tween.set(settingsTitle, 4).target(0.63F, 0.63F)).push(Tween.set(settingsTitle, 8).target(0.4F))
+				.push(Tween.set(musicToggle, 4).target(0.63F, 0.63F)).push(Tween.set(musicToggle, 8).target(0.4F))
+				.push(Tween.set(soundToggle, 4).target(0.63F, 0.63F)).push(Tween.set(soundToggle, 8).target(0.4F))
+				.push(Tween.set(notificationToggle, 4).target(0.63F, 0.63F)).push(Tween.set(notificationToggle, 8).target(0.4F))
+				.push(Tween.set(settingsOkButton, 4).target(0.63F, 0.63F)).push(Tween.set(settingsOkButton, 8).target(0.4F)).beginParallel()
+				.push(Tween.to(popupBoard, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(popupClose, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(Back.OUT)).pushPause(0.4F)
+				.push(Tween.to(settingsTitle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(settingsTitle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(settingsTitle, 3, 0.7F).target(settingsTitlePosition[0], settingsTitlePosition[1])
 						.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 3, 0.7F).target(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
+				.push(Tween.to(musicSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(musicSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(musicSetting, 3, 0.7F).target(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 						settingsRowY + settingsRowSpacing).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 3, 0.7F).target(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
+				.push(Tween.to(soundSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(soundSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(soundSetting, 3, 0.7F).target(camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 						settingsRowY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 3, 0.7F).target(
+				.push(Tween.to(notificationSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(notificationSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(notificationSetting, 3, 0.7F).target(
 						camera.position.x + game.screenWidth * 0.07F - notificationSetting.getWidth(),
 						settingsRowY - settingsRowSpacing).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 3, 0.7F).target(musicToggleX, musicToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 3, 0.7F).target(soundToggleX, soundToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 3, 0.7F).target(notificationToggleX, notificationToggleY)
+				.push(Tween.to(musicToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(musicToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(musicToggle, 3, 0.7F).target(musicToggleX, musicToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(Tween.to(soundToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(soundToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(soundToggle, 3, 0.7F).target(soundToggleX, soundToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(Tween.to(notificationToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(notificationToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(notificationToggle, 3, 0.7F).target(notificationToggleX, notificationToggleY)
 						.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 3, 0.7F).target(settingsOkPosition[0], settingsOkPosition[1])
+				.push(Tween.to(settingsOkButton, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(settingsOkButton, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(settingsOkButton, 3, 0.7F).target(settingsOkPosition[0], settingsOkPosition[1])
 						.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 3, 0.7F).target(privacyX, privacyY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+				.push(Tween.to(privacySetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+				.push(Tween.to(privacySetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(privacySetting, 3, 0.7F).target(privacyX, privacyY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
 				.end().start(settingsTweens);
 	}
 
@@ -1462,45 +1482,45 @@ public class StartScreen extends BaseScreen implements
 	 * clears settingsOpen at the end.
 	 */
 	private void hideSettings() {
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupBoard, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupClose, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(settingsTitle, 3, 0.3F)
+		Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(Tween.to(popupClose, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(Tween.to(popupBoard, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(popupClose, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(settingsTitle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(settingsTitle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(settingsTitle, 3, 0.3F)
 						.target(camera.position.x - settingsTitle.getWidth() / 2.0F, camera.position.y - settingsTitle.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(musicSetting, 3, 0.3F)
+				.push(Tween.to(musicSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(musicSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(musicSetting, 3, 0.3F)
 						.target(camera.position.x - musicSetting.getWidth() / 2.0F, camera.position.y - musicSetting.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(soundSetting, 3, 0.3F)
+				.push(Tween.to(soundSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(soundSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(soundSetting, 3, 0.3F)
 						.target(camera.position.x - soundSetting.getWidth() / 2.0F, camera.position.y - soundSetting.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(notificationSetting, 3, 0.3F).target(camera.position.x - notificationSetting.getWidth() / 2.0F,
+				.push(Tween.to(notificationSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(notificationSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(notificationSetting, 3, 0.3F).target(camera.position.x - notificationSetting.getWidth() / 2.0F,
 						camera.position.y - notificationSetting.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(musicToggle, 3, 0.3F)
+				.push(Tween.to(musicToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(musicToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(musicToggle, 3, 0.3F)
 						.target(camera.position.x - musicToggle.getWidth() / 2.0F, camera.position.y - musicToggle.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(soundToggle, 3, 0.3F)
+				.push(Tween.to(soundToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(soundToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(soundToggle, 3, 0.3F)
 						.target(camera.position.x - soundToggle.getWidth() / 2.0F, camera.position.y - soundToggle.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(notificationToggle, 3, 0.3F).target(camera.position.x - notificationToggle.getWidth() / 2.0F,
+				.push(Tween.to(notificationToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(notificationToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(notificationToggle, 3, 0.3F).target(camera.position.x - notificationToggle.getWidth() / 2.0F,
 						camera.position.y - notificationToggle.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(settingsOkButton, 3, 0.3F).target(camera.position.x - settingsOkButton.getWidth() / 2.0F,
+				.push(Tween.to(settingsOkButton, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(settingsOkButton, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(settingsOkButton, 3, 0.3F).target(camera.position.x - settingsOkButton.getWidth() / 2.0F,
 						camera.position.y - settingsOkButton.getHeight() / 2.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
-				.push(aurelienribon.tweenengine.Tween.to(privacySetting, 3, 0.3F)
+				.push(Tween.to(privacySetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(privacySetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+				.push(Tween.to(privacySetting, 3, 0.3F)
 						.target(camera.position.x - privacySetting.getWidth() / 2.0F, camera.position.y - privacySetting.getHeight() / 2.0F).ease(Linear.INOUT))
 				.end().setCallback(settingsClosedCallback).setCallbackTriggers(8).start(settingsTweens);
 	}
@@ -1537,10 +1557,10 @@ public class StartScreen extends BaseScreen implements
 		popupClose.setScale(0.0F);
 		// These four tweens use a duration of 21 because the render loop advances levelBoardTweens
 		// with the whole-number levelBoardElapsed. The other managers are advanced with f_2.b.c().
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end()
+		Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(popupClose, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+				.push(Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT)).end()
 				.setCallback(levelBoardShownCallback).setCallbackTriggers(8).start(levelBoardTweens);
 		showLevelBalloons();
 		// This is the start stamp for levelBoardElapsed.
@@ -1585,28 +1605,28 @@ public class StartScreen extends BaseScreen implements
 			levelNumbers[index].setPosition(camera.position.x - 7.0F - levelNumbers[index].getWidth() / 2.0F,
 					camera.position.y - levelNumbers[index].getHeight() / 2.0F);
 			levelLocks[index].setPosition(camera.position.x - levelLocks[index].getWidth() / 2.0F, camera.position.y - levelLocks[index].getHeight() / 2.0F);
-			aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(levelBalloons[index], 4).target(0.63F, 0.63F))
-					.push(aurelienribon.tweenengine.Tween.set(levelBalloons[index], 8).target(0.4F))
-					.push(aurelienribon.tweenengine.Tween.set(levelNumbers[index], 4).target(0.63F, 0.63F))
-					.push(aurelienribon.tweenengine.Tween.set(levelNumbers[index], 8).target(0.4F))
-					.push(aurelienribon.tweenengine.Tween.set(levelLocks[index], 4).target(0.63F, 0.63F))
-					.push(aurelienribon.tweenengine.Tween.set(levelLocks[index], 8).target(0.4F)).beginParallel()
-					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
-					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 3, 0.7F)
+			Timeline.createSequence().push(Tween.set(levelBalloons[index], 4).target(0.63F, 0.63F))
+					.push(Tween.set(levelBalloons[index], 8).target(0.4F))
+					.push(Tween.set(levelNumbers[index], 4).target(0.63F, 0.63F))
+					.push(Tween.set(levelNumbers[index], 8).target(0.4F))
+					.push(Tween.set(levelLocks[index], 4).target(0.63F, 0.63F))
+					.push(Tween.set(levelLocks[index], 8).target(0.4F)).beginParallel()
+					.push(Tween.to(levelBalloons[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelBalloons[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
+					.push(Tween.to(levelBalloons[index], 3, 0.7F)
 							.target((float) levelBalloonPositions[index][0], (float) levelBalloonPositions[index][1])
 							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 3, 0.7F)
+					.push(Tween.to(levelNumbers[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelNumbers[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
+					.push(Tween.to(levelNumbers[index], 3, 0.7F)
 							.target(levelBalloonPositions[index][0] - 7 + levelBalloons[index].getWidth() / 2.0F
 									- levelNumbers[index].getWidth() / 2.0F,
 									levelBalloonPositions[index][1] + levelBalloons[index].getHeight() / 2.0F
 											- levelNumbers[index].getHeight() / 2.0F)
 							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 4, 0.81F).target(0.7F, 0.7F).ease(TweenEquations.easeInOutElastic))
-					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 3, 0.7F)
+					.push(Tween.to(levelLocks[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelLocks[index], 4, 0.81F).target(0.7F, 0.7F).ease(TweenEquations.easeInOutElastic))
+					.push(Tween.to(levelLocks[index], 3, 0.7F)
 							.target(levelBalloonPositions[index][0] + levelBalloons[index].getWidth() / 2.0F - 20.0F,
 									levelBalloonPositions[index][1] + 20)
 							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
@@ -1620,19 +1640,19 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void hideLevelBoard() {
 		killTweens(balloonPulseTweens);
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(popupBoard, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupBoard, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupClose, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(popupClose, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelHomeImages[getSelectedParentLevel()], 3, 21.0F)
+		Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(Tween.to(popupBoard, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(popupClose, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(Tween.to(popupClose, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(Tween.to(levelHomeImages[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(levelHomeImages[getSelectedParentLevel()], 3, 21.0F)
 						.target(camera.position.x - levelHomeImages[getSelectedParentLevel()].getWidth() / 2.0F,
 								camera.position.y - levelHomeImages[getSelectedParentLevel()].getHeight() / 2.0F)
 						.ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
-				.push(aurelienribon.tweenengine.Tween.to(levelNames[getSelectedParentLevel()], 3, 21.0F)
+				.push(Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+				.push(Tween.to(levelNames[getSelectedParentLevel()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+				.push(Tween.to(levelNames[getSelectedParentLevel()], 3, 21.0F)
 						.target(camera.position.x - levelNames[getSelectedParentLevel()].getWidth() / 2.0F,
 								camera.position.y - levelNames[getSelectedParentLevel()].getHeight() / 2.0F)
 						.ease(Linear.INOUT))
@@ -1645,17 +1665,17 @@ public class StartScreen extends BaseScreen implements
 
 	private void hideLevelBalloons() {
 		for (int index = 0; index < levelBalloons.length; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[index], 3, 0.5F).target(camera.position.x - levelBalloons[index].getWidth() / 2.0F,
+			Timeline.createSequence().beginParallel().push(Tween.to(levelBalloons[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelBalloons[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelBalloons[index], 3, 0.5F).target(camera.position.x - levelBalloons[index].getWidth() / 2.0F,
 							camera.position.y - levelBalloons[index].getHeight() / 2.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[index], 3, 0.5F).target(camera.position.x - levelNumbers[index].getWidth() / 2.0F,
+					.push(Tween.to(levelNumbers[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelNumbers[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelNumbers[index], 3, 0.5F).target(camera.position.x - levelNumbers[index].getWidth() / 2.0F,
 							camera.position.y - levelNumbers[index].getHeight() / 2.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
-					.push(aurelienribon.tweenengine.Tween.to(levelLocks[index], 3, 0.5F).target(camera.position.x - levelLocks[index].getWidth() / 2.0F,
+					.push(Tween.to(levelLocks[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelLocks[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+					.push(Tween.to(levelLocks[index], 3, 0.5F).target(camera.position.x - levelLocks[index].getWidth() / 2.0F,
 							camera.position.y - levelLocks[index].getHeight() / 2.0F).ease(Linear.INOUT))
 					.end().setCallback(levelBalloonsHiddenCallback).setCallbackTriggers(8).start(levelBalloonTweens);
 		}
@@ -1683,7 +1703,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void startParentPulse() {
 		if (!parentPulseStarted) {
-			aurelienribon.tweenengine.Tween.to(parentLevels[getSelectedParentLevel()], 4, 0.9F).target(0.84F, 0.84F).ease(Linear.INOUT).repeatYoyo(-1, 0.0F)
+			Tween.to(parentLevels[getSelectedParentLevel()], 4, 0.9F).target(0.84F, 0.84F).ease(Linear.INOUT).repeatYoyo(-1, 0.0F)
 					.start(parentPulseTweens);
 			parentPulseStarted = true;
 		}
@@ -1694,10 +1714,10 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void startBalloonPulse() {
 		if (levelBalloonsShown && !balloonPulseStarted) {
-			aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(levelBalloons[getSelectedSubLevel()], 4).target(0.79F, 0.79F))
-					.push(aurelienribon.tweenengine.Tween.set(levelNumbers[getSelectedSubLevel()], 4).target(0.79F, 0.79F)).beginParallel()
-					.push(aurelienribon.tweenengine.Tween.to(levelBalloons[getSelectedSubLevel()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
-					.push(aurelienribon.tweenengine.Tween.to(levelNumbers[getSelectedSubLevel()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
+			Timeline.createSequence().push(Tween.set(levelBalloons[getSelectedSubLevel()], 4).target(0.79F, 0.79F))
+					.push(Tween.set(levelNumbers[getSelectedSubLevel()], 4).target(0.79F, 0.79F)).beginParallel()
+					.push(Tween.to(levelBalloons[getSelectedSubLevel()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
+					.push(Tween.to(levelNumbers[getSelectedSubLevel()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
 					.end().start(balloonPulseTweens);
 			balloonPulseStarted = true;
 		}
@@ -1707,45 +1727,45 @@ public class StartScreen extends BaseScreen implements
 	 * Needs the camera, because setIconPositions reads it, and game.startScreenAtlas.
 	 */
 	private void loadStartScreenSprites() {
-		comingSoonLetters[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_c")));
-		comingSoonLetters[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_co")));
-		comingSoonLetters[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_com")));
-		comingSoonLetters[3] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_comi")));
-		comingSoonLetters[4] = new com.badlogic.gdx.graphics.g2d.Sprite(
+		comingSoonLetters[0] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_c")));
+		comingSoonLetters[1] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_co")));
+		comingSoonLetters[2] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_com")));
+		comingSoonLetters[3] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_comi")));
+		comingSoonLetters[4] = new Sprite(
 				new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_comin")));
-		comingSoonLetters[5] = new com.badlogic.gdx.graphics.g2d.Sprite(
+		comingSoonLetters[5] = new Sprite(
 				new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming")));
-		soonLetters[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_s")));
-		soonLetters[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_so")));
-		soonLetters[2] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_soo")));
-		soonLetters[3] = new com.badlogic.gdx.graphics.g2d.Sprite(
+		soonLetters[0] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_s")));
+		soonLetters[1] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_so")));
+		soonLetters[2] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_soo")));
+		soonLetters[3] = new Sprite(
 				new TextureRegion(game.startScreenAtlas.findRegion("comingsoon_coming_soon")));
-		swingSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("swing")));
+		swingSprite = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("swing")));
 		swingSprite.setPosition(swingPosition[0], swingPosition[1]);
-		swingRotateSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("swingrotate")));
+		swingRotateSprite = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("swingrotate")));
 		swingRotateSprite.setPosition(swingRotatePosition[0], swingRotatePosition[1]);
 		backgrounds[0] = game.startScreenAtlas.findRegion("startscreenbackground1");
 		backgrounds[1] = game.startScreenAtlas.findRegion("startscreenbackground2");
 		backgrounds[2] = game.startScreenAtlas.findRegion("startscreenbackground3");
 		// The fourth background reuses the second region.
 		backgrounds[3] = game.startScreenAtlas.findRegion("startscreenbackground2");
-		settingsIcon = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("settingicon"));
-		game.rewardedVideoButton = new com.badlogic.gdx.graphics.g2d.Sprite(
+		settingsIcon = new Sprite(game.startScreenAtlas.findRegion("settingicon"));
+		game.rewardedVideoButton = new Sprite(
 				game.startScreenAtlas.findRegion(game.rewardedVideoStatus));
-		game.rewardedVideoInstruction = new com.badlogic.gdx.graphics.g2d.Sprite(
+		game.rewardedVideoInstruction = new Sprite(
 				game.startScreenAtlas.findRegion("rewardedvideoinstruction"));
-		game.rewardedVideoGems = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardedvideogems"));
-		storeIcon = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("store"));
-		moreAppsIcon = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("moreapps"));
-		lifeBar = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("lifebar"));
+		game.rewardedVideoGems = new Sprite(game.startScreenAtlas.findRegion("rewardedvideogems"));
+		storeIcon = new Sprite(game.startScreenAtlas.findRegion("store"));
+		moreAppsIcon = new Sprite(game.startScreenAtlas.findRegion("moreapps"));
+		lifeBar = new Sprite(game.startScreenAtlas.findRegion("lifebar"));
 		for (int index = 0; index < parentLocks.length; index++) {
-			parentLocks[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("lock"));
+			parentLocks[index] = new Sprite(game.startScreenAtlas.findRegion("lock"));
 			parentLocks[index].setPosition(parentLockPositions[index][0], parentLockPositions[index][1]);
 		}
-		balloons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("balloon1")));
-		balloons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("balloon2")));
+		balloons[0] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("balloon1")));
+		balloons[1] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("balloon2")));
 		for (int index = 0; index < parentLevels.length; index++) {
-			parentLevels[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+			parentLevels[index] = new Sprite(
 					new TextureRegion(game.startScreenAtlas.findRegion("parentlevel" + (index + 1))));
 		}
 		for (int index = 0; index < parentLevels.length; index++) {
@@ -1788,17 +1808,17 @@ public class StartScreen extends BaseScreen implements
 			comingSoonLetters[index].setPosition(comingSoonPositions[index][0], comingSoonPositions[index][1]);
 			// Each letter starts 0.11666667 later than the one before, so letter 5 starts about
 			// 0.58 after letter 0.
-			aurelienribon.tweenengine.Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
-					.push(aurelienribon.tweenengine.Tween.to(comingSoonLetters[index], 3, 0.7F)
-							.target(comingSoonPositions[index][0], comingSoonPositions[index][1] + 30).ease(aurelienribon.tweenengine.equations.Sine.INOUT)
+			Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
+					.push(Tween.to(comingSoonLetters[index], 3, 0.7F)
+							.target(comingSoonPositions[index][0], comingSoonPositions[index][1] + 30).ease(Sine.INOUT)
 							.repeatYoyo(10000, 0.0F))
 					.end().start(comingSoonTweens);
 		}
 		for (int index = 0; index < soonLetters.length; index++) {
 			soonLetters[index].setPosition(soonPositions[index][0], soonPositions[index][1]);
-			aurelienribon.tweenengine.Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
-					.push(aurelienribon.tweenengine.Tween.to(soonLetters[index], 3, 0.7F).target(soonPositions[index][0], soonPositions[index][1] + 30)
-							.ease(aurelienribon.tweenengine.equations.Sine.INOUT).repeatYoyo(10000, 0.0F))
+			Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
+					.push(Tween.to(soonLetters[index], 3, 0.7F).target(soonPositions[index][0], soonPositions[index][1] + 30)
+							.ease(Sine.INOUT).repeatYoyo(10000, 0.0F))
 					.end().start(comingSoonTweens);
 		}
 	}
@@ -1832,18 +1852,18 @@ public class StartScreen extends BaseScreen implements
 		for (int index = 0; index < levelNames.length; index++) {
 			// Index 13 uses "parentlevel14_noring" for its home image instead of the usual region.
 			if (index == 13) {
-				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+				levelHomeImages[index] = new Sprite(
 						new TextureRegion(game.startScreenAtlas.findRegion("parentlevel14_noring")));
 			} else {
-				levelHomeImages[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+				levelHomeImages[index] = new Sprite(
 						new TextureRegion(game.startScreenAtlas.findRegion("parentlevel" + (index + 1))));
 			}
-			levelNames[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+			levelNames[index] = new Sprite(
 					new TextureRegion(levelPopupAtlas.findRegion("levelhomename" + (index + 1))));
 		}
 		for (int index = 0; index < levelBalloons.length; index++) {
-			levelBalloons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(levelPopupAtlas.findRegion("levelballoon")));
-			levelLocks[index] = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(game.startScreenAtlas.findRegion("lock")));
+			levelBalloons[index] = new Sprite(new TextureRegion(levelPopupAtlas.findRegion("levelballoon")));
+			levelLocks[index] = new Sprite(new TextureRegion(game.startScreenAtlas.findRegion("lock")));
 		}
 		// The tilts are set once per load and stay on these sprites.
 		float balloonTilt = 30;
@@ -1863,7 +1883,7 @@ public class StartScreen extends BaseScreen implements
 		levelLocks[7].rotate(reverseLockTilt);
 		levelLocks[8].rotate(reverseLockTilt);
 		levelLocks[9].rotate(reverseLockTilt);
-		loadingSprite = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(levelPopupAtlas.findRegion("loading")));
+		loadingSprite = new Sprite(new TextureRegion(levelPopupAtlas.findRegion("loading")));
 		loadLevelNumbers();
 		levelPopupLoaded = true;
 	}
@@ -1874,7 +1894,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadLevelNumbers() {
 		for (int index = 0; index < levelNumbers.length; index++) {
-			levelNumbers[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+			levelNumbers[index] = new Sprite(
 					new TextureRegion(levelPopupAtlas.findRegion("level" + (game.levelsPerParent * selectedParentLevel + index + 1))));
 		}
 	}
@@ -1940,12 +1960,12 @@ public class StartScreen extends BaseScreen implements
 	private void loadSettingsSprites() {
 		loadPopupBoard();
 		settingsAtlas = new TextureAtlas("data/startscreensettingpopupatlas.pack");
-		settingsTitle = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("setting")));
-		notificationSetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("notificationsetting")));
-		musicSetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("musicsetting")));
-		soundSetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("soundsetting")));
-		settingsOkButton = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("ok")));
-		privacySetting = new com.badlogic.gdx.graphics.g2d.Sprite(new TextureRegion(settingsAtlas.findRegion("privacysetting")));
+		settingsTitle = new Sprite(new TextureRegion(settingsAtlas.findRegion("setting")));
+		notificationSetting = new Sprite(new TextureRegion(settingsAtlas.findRegion("notificationsetting")));
+		musicSetting = new Sprite(new TextureRegion(settingsAtlas.findRegion("musicsetting")));
+		soundSetting = new Sprite(new TextureRegion(settingsAtlas.findRegion("soundsetting")));
+		settingsOkButton = new Sprite(new TextureRegion(settingsAtlas.findRegion("ok")));
+		privacySetting = new Sprite(new TextureRegion(settingsAtlas.findRegion("privacysetting")));
 		settingsLoaded = true;
 		loadToggleSprites();
 	}
@@ -1956,20 +1976,20 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadLifeScreenSprites() {
 		if (lifeBoard == null) {
-			lifeBoard = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storeboard"));
-			lifeHeading = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifeboardheading"));
-			lifeClose = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("close"));
-			heartSprite = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("heartbreak"));
-			lifeTimeBar = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreentimebar"));
-			watchVideoButton = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifewatchavideo"));
-			buyLifeButton = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifebuy"));
-			heartTweenSprite = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreenhearttween"));
-			lifeMessages[0] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreenfirstmessage"));
-			lifeMessages[1] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreensecondmessage"));
-			lifeMessages[2] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("lifescreenthirdmessage"));
+			lifeBoard = new Sprite(game.storeAtlas.findRegion("storeboard"));
+			lifeHeading = new Sprite(game.storeAtlas.findRegion("lifeboardheading"));
+			lifeClose = new Sprite(game.storeAtlas.findRegion("close"));
+			heartSprite = new Sprite(game.storeAtlas.findRegion("heartbreak"));
+			lifeTimeBar = new Sprite(game.storeAtlas.findRegion("lifescreentimebar"));
+			watchVideoButton = new Sprite(game.storeAtlas.findRegion("lifewatchavideo"));
+			buyLifeButton = new Sprite(game.storeAtlas.findRegion("lifebuy"));
+			heartTweenSprite = new Sprite(game.storeAtlas.findRegion("lifescreenhearttween"));
+			lifeMessages[0] = new Sprite(game.storeAtlas.findRegion("lifescreenfirstmessage"));
+			lifeMessages[1] = new Sprite(game.storeAtlas.findRegion("lifescreensecondmessage"));
+			lifeMessages[2] = new Sprite(game.storeAtlas.findRegion("lifescreenthirdmessage"));
 			heartSprite = game.lifeCount == 5
-					? new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("heartfull"))
-					: new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("heartbreak"));
+					? new Sprite(game.storeAtlas.findRegion("heartfull"))
+					: new Sprite(game.storeAtlas.findRegion("heartbreak"));
 		}
 	}
 
@@ -1977,16 +1997,16 @@ public class StartScreen extends BaseScreen implements
 	 * Builds a one-colour 1x1 RGBA8888 texture. Each draw stretches it to the size it asks for, as
 	 * with the full-screen overlays. The texture data keeps its pixmap, which dispose frees.
 	 */
-	private com.badlogic.gdx.graphics.Texture createColorTexture(float red, float green, float blue, float alpha) {
-		com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(1, 1,
-				com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+	private Texture createColorTexture(float red, float green, float blue, float alpha) {
+		Pixmap pixmap = new Pixmap(1, 1,
+				Pixmap.Format.RGBA8888);
 		pixmap.setColor(red, green, blue, alpha);
 		pixmap.fill();
-		com.badlogic.gdx.graphics.glutils.PixmapTextureData textureData = new com.badlogic.gdx.graphics.glutils.PixmapTextureData(pixmap,
-				com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, false, false, true);
+		PixmapTextureData textureData = new PixmapTextureData(pixmap,
+				Pixmap.Format.RGBA8888, false, false, true);
 		colorPixmaps.add(pixmap);
-		com.badlogic.gdx.graphics.Texture texture = new com.badlogic.gdx.graphics.Texture(textureData);
-		texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Nearest, com.badlogic.gdx.graphics.Texture.TextureFilter.Nearest);
+		Texture texture = new Texture(textureData);
+		texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		return texture;
 	}
 
@@ -2053,14 +2073,14 @@ public class StartScreen extends BaseScreen implements
 		} else if (isInside(x, y, watchVideoPosition[0], watchVideoPosition[1], watchVideoButton)) {
 			playClickSound();
 			watchVideoButton.setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(watchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
+			Tween.to(watchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
 			platform.setRewardedAdStatus(game.screenName);
 			platform.showInterstitial("Start - Life-Screen Rewarded Video Clicked ");
 			platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
 		} else if (isInside(x, y, buyLifePosition[0], buyLifePosition[1], buyLifeButton)) {
 			playClickSound();
 			buyLifeButton.setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(buyLifeButton, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
+			Tween.to(buyLifeButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
 			System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.getInteger(game.GEMS_COUNT, 0));
 			// Without enough gems the store opens instead. Otherwise the heart animation starts
 			// and the charge follows when it ends.
@@ -2082,7 +2102,7 @@ public class StartScreen extends BaseScreen implements
 	 * against is a map coordinate.
 	 */
 	private void handleTouch(int screenX, int screenY) {
-		com.badlogic.gdx.math.Vector3 touch = new com.badlogic.gdx.math.Vector3(screenX, screenY, 0.0F);
+		Vector3 touch = new Vector3(screenX, screenY, 0.0F);
 		camera.unproject(touch);
 		// Taps are ignored while a level is loading or a drag is in progress.
 		if (!levelLoading && !dragHappening) {
@@ -2160,18 +2180,18 @@ public class StartScreen extends BaseScreen implements
 			platform.showInterstitial("Start - " + game.rateUsEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.rateUsEventName);
 			ratingButtons[0].setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(openAppPageCallback).setCallbackTriggers(8)
+			Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openAppPageCallback).setCallbackTriggers(8)
 					.start(ratingTweens);
 			platform.hideAds();
 		} else if (isInside(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
 			playClickSound();
 			ratingButtons[1].setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(feedbackCallback).setCallbackTriggers(8)
+			Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(feedbackCallback).setCallbackTriggers(8)
 					.start(ratingTweens);
 		} else if (isInside(x, y, ratingButtonPositions[2][0], ratingButtonPositions[2][1], ratingButtons[2])) {
 			playClickSound();
 			ratingButtons[2].setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(laterCallback).setCallbackTriggers(8)
+			Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(laterCallback).setCallbackTriggers(8)
 					.start(ratingTweens);
 		}
 	}
@@ -2192,7 +2212,7 @@ public class StartScreen extends BaseScreen implements
 			ratingInitialized = true;
 		}
 		ratingBoard.draw(batch);
-		for (com.badlogic.gdx.graphics.g2d.Sprite button : ratingButtons) {
+		for (Sprite button : ratingButtons) {
 			button.draw(batch);
 		}
 		// Each flag is cleared before acting, so each press is handled once.
@@ -2236,7 +2256,7 @@ public class StartScreen extends BaseScreen implements
 			storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecombounselected")));
 			storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleunselected")));
 			storeTabs[0].setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(storeTabs[0], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
+			Tween.to(storeTabs[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 			gemStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[1][0], storeTabPositions[1][1], storeTabs[1])) {
 			playClickSound();
@@ -2249,7 +2269,7 @@ public class StartScreen extends BaseScreen implements
 			storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecomboselected")));
 			storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleunselected")));
 			storeTabs[1].setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(storeTabs[1], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
+			Tween.to(storeTabs[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 			comboStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[2][0], storeTabPositions[2][1], storeTabs[2])) {
 			playClickSound();
@@ -2262,23 +2282,23 @@ public class StartScreen extends BaseScreen implements
 			storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecombounselected")));
 			storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleselected")));
 			storeTabs[2].setScale(0.9F);
-			aurelienribon.tweenengine.Tween.to(storeTabs[2], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
+			Tween.to(storeTabs[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 			saleStoreInitialized = false;
 			// The sale arrays are reallocated on each sale-tab tap, so saleCounts[0] is null again
 			// and drawStore reloads the sprites.
 			saleItemCount = getSaleItemCount();
 			if (saleItemCount > 0) {
-				saleBars = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
-				saleGems = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
-				saleBuyButtons = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
-				saleCounts = new com.badlogic.gdx.graphics.g2d.Sprite[saleItemCount];
+				saleBars = new Sprite[saleItemCount];
+				saleGems = new Sprite[saleItemCount];
+				saleBuyButtons = new Sprite[saleItemCount];
+				saleCounts = new Sprite[saleItemCount];
 				saleAmounts = getSaleAmounts();
 				salePriceLabels = getSalePriceLabels();
 			} else {
-				bigSaleSprite = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("bigsale"));
+				bigSaleSprite = new Sprite(game.storeAtlas.findRegion("bigsale"));
 				bigSaleSprite.setPosition(camera.position.x - bigSaleSprite.getWidth() / 2.0F, camera.position.y - bigSaleSprite.getHeight() / 2.0F);
 				bigSaleSprite.setScale(0.9F);
-				aurelienribon.tweenengine.Tween.to(bigSaleSprite, 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
+				Tween.to(bigSaleSprite, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 			}
 		} else if (gemsTabSelected) {
 			for (int index = 0; index < gemItemCount; index++) {
@@ -2288,7 +2308,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], gemBuyButtons[index])) {
 					playClickSound();
 					gemBuyButtons[index].setScale(0.9F);
-					aurelienribon.tweenengine.Tween.to(gemBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
+					Tween.to(gemBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 					// Nothing is credited here; processPurchases adds the purchase on the path
 					// logged as resume.
 					platform.openStore(game.gemSkus[index]);
@@ -2302,7 +2322,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], comboBuyButtons[index])) {
 					playClickSound();
 					comboBuyButtons[index].setScale(0.9F);
-					aurelienribon.tweenengine.Tween.to(comboBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
+					Tween.to(comboBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 					platform.openStore(game.comboSkus[index]);
 					platform.showInterstitial("Start - " + game.comboSkus[index] + " buy clicked");
 					platform.sendEventWithLabel(game.screenName, "Start - " + game.comboSkus[index] + " buy clicked");
@@ -2314,7 +2334,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, itemBuyPositions[index][0], itemBuyPositions[index][1], saleBuyButtons[index])) {
 					playClickSound();
 					saleBuyButtons[index].setScale(0.9F);
-					aurelienribon.tweenengine.Tween.to(saleBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(storeTweens);
+					Tween.to(saleBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 					platform.openStore(game.saleSkus[index]);
 					platform.showInterstitial("Start - " + game.saleSkus[index] + " buy clicked");
 					platform.sendEventWithLabel(game.screenName, "Start - " + game.saleSkus[index] + " buy clicked");
@@ -2349,7 +2369,7 @@ public class StartScreen extends BaseScreen implements
 		storeBoard.draw(batch);
 		storeClose.draw(batch);
 		storeHeading.draw(batch);
-		for (com.badlogic.gdx.graphics.g2d.Sprite tab : storeTabs) {
+		for (Sprite tab : storeTabs) {
 			tab.draw(batch);
 		}
 		if (gemsTabSelected) {
@@ -2402,7 +2422,7 @@ public class StartScreen extends BaseScreen implements
 		if (isInside(x, y, rewardYesPosition[0], rewardYesPosition[1], game.rewardPopupYes)) {
 			playClickSound();
 			game.rewardPopupYes.setScale(0.81F);
-			aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardPopupTweens);
+			Tween.to(game.rewardPopupYes, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(rewardPopupTweens);
 			rewardVideoPlaying = true;
 			platform.setRewardedAdStatus(game.screenName);
 			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - Yes ");
@@ -2410,7 +2430,7 @@ public class StartScreen extends BaseScreen implements
 		} else if (isInside(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardPopupNo)) {
 			playClickSound();
 			game.rewardPopupNo.setScale(0.81F);
-			aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardPopupTweens);
+			Tween.to(game.rewardPopupNo, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(rewardPopupTweens);
 			hideRewardPopup();
 			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - No ");
 			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - No ");
@@ -2444,25 +2464,25 @@ public class StartScreen extends BaseScreen implements
 			// _aspect2 files.
 			if (game.backgroundTexture == null) {
 				if (game.isLandscape) {
-					game.backgroundTexture = new com.badlogic.gdx.graphics.Texture(
+					game.backgroundTexture = new Texture(
 							Gdx.files.internal("data/backgroundballpoolgametemp_aspect2.png"));
 				} else {
-					game.backgroundTexture = new com.badlogic.gdx.graphics.Texture(
+					game.backgroundTexture = new Texture(
 							Gdx.files.internal("data/backgroundballpoolgametemp.png"));
 				}
-				game.backgroundTexture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
-						com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+				game.backgroundTexture.setFilter(Texture.TextureFilter.Linear,
+						Texture.TextureFilter.Linear);
 			}
 			if (game.gameBackgroundFinal == null) {
 				if (game.isLandscape) {
-					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.Texture(
+					game.gameBackgroundFinal = new Texture(
 							Gdx.files.internal("data/backgroundballpoolgamefinal_aspect2.png"));
 				} else {
-					game.gameBackgroundFinal = new com.badlogic.gdx.graphics.Texture(
+					game.gameBackgroundFinal = new Texture(
 							Gdx.files.internal("data/backgroundballpoolgamefinal.png"));
 				}
-				game.gameBackgroundFinal.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
-						com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+				game.gameBackgroundFinal.setFilter(Texture.TextureFilter.Linear,
+						Texture.TextureFilter.Linear);
 			}
 			// The lock key index is zero-based: parent 1 and sub level 4 with levelsPerParent 10
 			// read levelLockKey + "14".
@@ -2480,7 +2500,7 @@ public class StartScreen extends BaseScreen implements
 		} else if (isInside(x, y, rewardedVideoButtonPosition[0], rewardedVideoButtonPosition[1],
 				game.rewardedVideoButton)) {
 			game.rewardedVideoButton.setScale(0.7F);
-			aurelienribon.tweenengine.Tween.to(game.rewardedVideoButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(rewardVideoButtonTweens);
+			Tween.to(game.rewardedVideoButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(rewardVideoButtonTweens);
 			// The press tween plays either way; the video starts only when game.rewardedVideoLoaded
 			// is true.
 			if (game.rewardedVideoLoaded) {
@@ -2540,7 +2560,7 @@ public class StartScreen extends BaseScreen implements
 			playClickSound();
 			closeSettings();
 		} else {
-			com.badlogic.gdx.graphics.g2d.Sprite toggle;
+			Sprite toggle;
 			if (isInside(x, y, musicToggleX, musicToggleY, musicToggle)) {
 				playClickSound();
 				musicOn = !musicOn;
@@ -2578,7 +2598,7 @@ public class StartScreen extends BaseScreen implements
 				if (isInside(x, y, settingsOkPosition[0], settingsOkPosition[1], settingsOkButton)) {
 					closeSettings();
 					settingsOkButton.setScale(0.93F);
-					aurelienribon.tweenengine.Tween.to(settingsOkButton, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsButtonTweens);
+					Tween.to(settingsOkButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(settingsButtonTweens);
 					playClickSound();
 					return;
 				}
@@ -2588,7 +2608,7 @@ public class StartScreen extends BaseScreen implements
 				}
 				return;
 			}
-			aurelienribon.tweenengine.Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(settingsButtonTweens);
+			Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(settingsButtonTweens);
 		}
 	}
 
@@ -2691,7 +2711,7 @@ public class StartScreen extends BaseScreen implements
 					levelBoardOpen = true;
 					scrollVelocity = 0.0F;
 					killTweens(parentPulseTweens);
-					for (com.badlogic.gdx.graphics.g2d.Sprite parentLevel : parentLevels) {
+					for (Sprite parentLevel : parentLevels) {
 						parentLevel.setScale(0.9F);
 					}
 					parentPulseStarted = false;
@@ -2744,9 +2764,9 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	private void loadRewardPopupSprites() {
-		game.rewardPopup = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationscreen"));
-		game.rewardPopupYes = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationyes"));
-		game.rewardPopupNo = new com.badlogic.gdx.graphics.g2d.Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationno"));
+		game.rewardPopup = new Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationscreen"));
+		game.rewardPopupYes = new Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationyes"));
+		game.rewardPopupNo = new Sprite(game.startScreenAtlas.findRegion("rewardgemsnotificationno"));
 	}
 
 	/**
@@ -2754,33 +2774,33 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showRewardPopup() {
 		setRewardPopupStartPositions();
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopup, 3, 0.41F).target(rewardPopupPosition[0], rewardPopupPosition[1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 3, 0.41F).target(rewardYesPosition[0], rewardYesPosition[1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 3, 0.41F).target(rewardNoPosition[0], rewardNoPosition[1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(game.rewardPopup, 3, 0.41F).target(rewardPopupPosition[0], rewardPopupPosition[1])
+						.ease(Back.OUT))
+				.push(Tween.to(game.rewardPopupYes, 3, 0.41F).target(rewardYesPosition[0], rewardYesPosition[1])
+						.ease(Back.OUT))
+				.push(Tween.to(game.rewardPopupNo, 3, 0.41F).target(rewardNoPosition[0], rewardNoPosition[1])
+						.ease(Back.OUT))
 				.end().setCallbackTriggers(8).start(rewardPopupTweens);
 	}
 
 	private void hideRewardPopup() {
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopup, 3, 0.41F).target(-game.rewardPopup.getWidth(), rewardPopupPosition[1])
-						.ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupYes, 3, 0.41F)
-						.target(rewardYesPosition[0] - game.rewardPopup.getWidth(), rewardYesPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
-				.push(aurelienribon.tweenengine.Tween.to(game.rewardPopupNo, 3, 0.41F)
-						.target(rewardNoPosition[0] - game.rewardPopup.getWidth(), rewardNoPosition[1]).ease(aurelienribon.tweenengine.equations.Back.IN))
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(game.rewardPopup, 3, 0.41F).target(-game.rewardPopup.getWidth(), rewardPopupPosition[1])
+						.ease(Back.IN))
+				.push(Tween.to(game.rewardPopupYes, 3, 0.41F)
+						.target(rewardYesPosition[0] - game.rewardPopup.getWidth(), rewardYesPosition[1]).ease(Back.IN))
+				.push(Tween.to(game.rewardPopupNo, 3, 0.41F)
+						.target(rewardNoPosition[0] - game.rewardPopup.getWidth(), rewardNoPosition[1]).ease(Back.IN))
 				.end().setCallback(rewardPopupClosedCallback).setCallbackTriggers(8).start(rewardPopupTweens);
 	}
 
 	private void loadRatingSprites() {
 		ratingAtlas = new TextureAtlas("data/ratingscreenatlas.pack");
-		ratingBoard = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("ratingscreen"));
-		ratingButtons[0] = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("rateus5stars"));
-		ratingButtons[1] = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("feedback"));
-		ratingButtons[2] = new com.badlogic.gdx.graphics.g2d.Sprite(ratingAtlas.findRegion("later"));
+		ratingBoard = new Sprite(ratingAtlas.findRegion("ratingscreen"));
+		ratingButtons[0] = new Sprite(ratingAtlas.findRegion("rateus5stars"));
+		ratingButtons[1] = new Sprite(ratingAtlas.findRegion("feedback"));
+		ratingButtons[2] = new Sprite(ratingAtlas.findRegion("later"));
 	}
 
 	/**
@@ -2814,14 +2834,14 @@ public class StartScreen extends BaseScreen implements
 		ratingButtons[0].setPosition(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight);
 		ratingButtons[1].setPosition(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight);
 		ratingButtons[2].setPosition(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight);
-		aurelienribon.tweenengine.Timeline.createSequence().pushPause(0.36F).beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(ratingBoard, 3, 0.41F).target(ratingBoardPosition[0], ratingBoardPosition[1]).ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[0], 3, 0.41F).target(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[1], 3, 0.41F).target(ratingButtonPositions[1][0], ratingButtonPositions[1][1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[2], 3, 0.41F).target(ratingButtonPositions[2][0], ratingButtonPositions[2][1])
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+		Timeline.createSequence().pushPause(0.36F).beginParallel()
+				.push(Tween.to(ratingBoard, 3, 0.41F).target(ratingBoardPosition[0], ratingBoardPosition[1]).ease(Back.OUT))
+				.push(Tween.to(ratingButtons[0], 3, 0.41F).target(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
+						.ease(Back.OUT))
+				.push(Tween.to(ratingButtons[1], 3, 0.41F).target(ratingButtonPositions[1][0], ratingButtonPositions[1][1])
+						.ease(Back.OUT))
+				.push(Tween.to(ratingButtons[2], 3, 0.41F).target(ratingButtonPositions[2][0], ratingButtonPositions[2][1])
+						.ease(Back.OUT))
 				.end().start(ratingTweens);
 	}
 
@@ -2830,18 +2850,18 @@ public class StartScreen extends BaseScreen implements
 	 * ratingInitialized at the end.
 	 */
 	private void hideRating() {
-		aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
-				.push(aurelienribon.tweenengine.Tween.to(ratingBoard, 3, 0.41F).target(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight)
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[0], 3, 0.41F)
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(ratingBoard, 3, 0.41F).target(ratingBoardPosition[0], ratingBoardPosition[1] + game.screenHeight)
+						.ease(Back.OUT))
+				.push(Tween.to(ratingButtons[0], 3, 0.41F)
 						.target(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight)
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[1], 3, 0.41F)
+						.ease(Back.OUT))
+				.push(Tween.to(ratingButtons[1], 3, 0.41F)
 						.target(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight)
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
-				.push(aurelienribon.tweenengine.Tween.to(ratingButtons[2], 3, 0.41F)
+						.ease(Back.OUT))
+				.push(Tween.to(ratingButtons[2], 3, 0.41F)
 						.target(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
-						.ease(aurelienribon.tweenengine.equations.Back.OUT))
+						.ease(Back.OUT))
 				.setCallback(ratingClosedCallback).setCallbackTriggers(8).end().start(ratingTweens);
 	}
 
@@ -2850,10 +2870,10 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void loadSaleStoreSprites() {
 		for (int index = 0; index < saleItemCount; index++) {
-			saleBars[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebar"));
-			saleGems[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storegem"));
-			saleBuyButtons[index] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storebuy"));
-			saleCounts[index] = new com.badlogic.gdx.graphics.g2d.Sprite(
+			saleBars[index] = new Sprite(game.storeAtlas.findRegion("storebar"));
+			saleGems[index] = new Sprite(game.storeAtlas.findRegion("storegem"));
+			saleBuyButtons[index] = new Sprite(game.storeAtlas.findRegion("storebuy"));
+			saleCounts[index] = new Sprite(
 					game.storeAtlas.findRegion("gemsitemcount" + game.gemPackLabels[game.saleGemPackIndices[index]]));
 		}
 	}
@@ -2897,30 +2917,30 @@ public class StartScreen extends BaseScreen implements
 			saleBuyButtons[index].setScale(0.9F);
 		}
 		for (int index = 0; index < saleItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(saleBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(saleGems[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(saleCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT))
-					.push(aurelienribon.tweenengine.Tween.to(saleBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT)).end().start(storeTweens);
+			Timeline.createSequence().beginParallel().push(Tween.to(saleBars[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(saleGems[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(saleCounts[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+					.push(Tween.to(saleBuyButtons[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
 		}
 	}
 
 	private void hideSaleStore() {
 		for (int index = 0; index < saleItemCount; index++) {
-			aurelienribon.tweenengine.Timeline.createSequence().beginParallel().push(aurelienribon.tweenengine.Tween.to(saleBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(saleGems[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(saleCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
-					.push(aurelienribon.tweenengine.Tween.to(saleBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(aurelienribon.tweenengine.equations.Back.IN))
+			Timeline.createSequence().beginParallel().push(Tween.to(saleBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(saleGems[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(saleCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+					.push(Tween.to(saleBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 					.setCallback(saleStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
 		}
 	}
 
 	private void loadStoreSprites() {
-		storeClose = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("close"));
-		storeHeading = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storeboardheading"));
-		storeBoard = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storeboard"));
-		storeTabs[0] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storegemsselected"));
-		storeTabs[1] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storecombounselected"));
-		storeTabs[2] = new com.badlogic.gdx.graphics.g2d.Sprite(game.storeAtlas.findRegion("storesaleunselected"));
+		storeClose = new Sprite(game.storeAtlas.findRegion("close"));
+		storeHeading = new Sprite(game.storeAtlas.findRegion("storeboardheading"));
+		storeBoard = new Sprite(game.storeAtlas.findRegion("storeboard"));
+		storeTabs[0] = new Sprite(game.storeAtlas.findRegion("storegemsselected"));
+		storeTabs[1] = new Sprite(game.storeAtlas.findRegion("storecombounselected"));
+		storeTabs[2] = new Sprite(game.storeAtlas.findRegion("storesaleunselected"));
 	}
 
 	@Override
@@ -2951,8 +2971,8 @@ public class StartScreen extends BaseScreen implements
 		prefs.putBoolean(game.showInterstitialKey, false);
 		prefs.flush();
 		Gdx.input.setCatchBackKey(true);
-		com.badlogic.gdx.InputMultiplexer multiplexer = new com.badlogic.gdx.InputMultiplexer();
-		multiplexer.addProcessor(new com.badlogic.gdx.input.GestureDetector(this));
+		InputMultiplexer multiplexer = new InputMultiplexer();
+		multiplexer.addProcessor(new GestureDetector(this));
 		multiplexer.addProcessor(this);
 		Gdx.input.setInputProcessor(multiplexer);
 		camera = new OrthographicCamera(game.screenWidth, game.screenHeight);
@@ -2965,38 +2985,38 @@ public class StartScreen extends BaseScreen implements
 		// Places the camera on the screen holding the current parent level before the first frame
 		// is drawn.
 		scrollToCurrentLevel();
-		aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		// Each call starts one balloon's drift cycle; its own callback keeps the cycle going.
-		aurelienribon.tweenengine.Tween.call(leftBalloonCallback).start(balloonTweens);
-		aurelienribon.tweenengine.Tween.call(rightBalloonCallback).start(balloonTweens);
+		Tween.call(leftBalloonCallback).start(balloonTweens);
+		Tween.call(rightBalloonCallback).start(balloonTweens);
 		loadToggles();
 		clickSound = Gdx.audio.newSound(Gdx.files.internal("data/clicksound.mp3"));
-		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(
+		FreeTypeFontGenerator fontGenerator = new FreeTypeFontGenerator(
 				Gdx.files.internal("data/boldarial.ttf"));
-		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter fontParameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+		FreeTypeFontGenerator.FreeTypeFontParameter fontParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		// fontParameter is reused, so each size is set just before the font built from it.
 		fontParameter.size = 55;
 		priceFont = fontGenerator.generateFont(fontParameter);
 		priceFont.setColor(0.9607843F, 0.9607843F, 0.76862746F, 1.0F);
-		priceFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		priceFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		fontParameter.size = 63;
 		saleOverFont = fontGenerator.generateFont(fontParameter);
-		saleOverFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		saleOverFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		fontParameter.size = 36;
 		lifeTimerFont = fontGenerator.generateFont(fontParameter);
 		lifeTimerFont.setColor(0.46666667F, 0.0F, 0.0F, 1.0F);
-		lifeTimerFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		lifeTimerFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		fontParameter.size = 41;
 		lifeCountFont = fontGenerator.generateFont(fontParameter);
 		lifeCountFont.setColor(1.0F, 1.0F, 1.0F, 0.95F);
-		lifeCountFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		lifeCountFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		fontParameter.size = 55;
 		lifeScreenTimerFont = fontGenerator.generateFont(fontParameter);
 		lifeScreenTimerFont.setColor(0.46666667F, 0.0F, 0.0F, 1.0F);
-		lifeScreenTimerFont.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
-				com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		lifeScreenTimerFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
+				Texture.TextureFilter.Linear);
 		fontGenerator.dispose();
-		aurelienribon.tweenengine.Tween.to(swingRotateSprite, 7, 1.7F).target(10.0F).ease(TweenEquations.easeInOutSine).repeatYoyo(-1, 0.5F).start(swingTweens);
+		Tween.to(swingRotateSprite, 7, 1.7F).target(10.0F).ease(TweenEquations.easeInOutSine).repeatYoyo(-1, 0.5F).start(swingTweens);
 		// Whether the rating popup opens at start is left to the platform.
 		ratingOpen = platform.isOnline();
 	}
@@ -3011,7 +3031,7 @@ public class StartScreen extends BaseScreen implements
 		} else {
 			// Fling momentum keeps scrolling the map while it decays
 			if (scrollVelocity > 1.0F && !dragHappening) {
-				scrollVelocity = com.badlogic.gdx.math.MathUtils.lerp(scrollVelocity, 0.0F, 0.05F);
+				scrollVelocity = MathUtils.lerp(scrollVelocity, 0.0F, 0.05F);
 				// The move is applied only while camera.a.b stays above half of camera.k and
 				// camera.a.b plus half the screen height stays within the level screens plus
 				// comingSoonHeight.
@@ -3022,7 +3042,7 @@ public class StartScreen extends BaseScreen implements
 			} else if (scrollVelocity < 1.0F && !dragHappening && dragCurrent != null && dragStart != null) {
 				// Velocities below 1, including negative ones from a fling the other way, take
 				// this branch, but only after a touch has set dragStart and dragCurrent.
-				scrollVelocity = com.badlogic.gdx.math.MathUtils.lerp(scrollVelocity, 0.0F, 0.05F);
+				scrollVelocity = MathUtils.lerp(scrollVelocity, 0.0F, 0.05F);
 				if (camera.position.y + scrollVelocity > camera.viewportHeight / 2.0F && camera.position.y + game.screenHeight / 2
 						+ scrollVelocity <= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
 					scrollCamera(scrollVelocity);
@@ -3043,10 +3063,10 @@ public class StartScreen extends BaseScreen implements
 			// The map, icons and coming-soon strip are hidden behind the level board and the life
 			// screen but still drawn under settings, store and rating.
 			if (!levelBoardOpen && !lifeScreenOpen) {
-				for (com.badlogic.gdx.graphics.g2d.Sprite balloon : balloons) {
+				for (Sprite balloon : balloons) {
 					balloon.draw(batch);
 				}
-				for (com.badlogic.gdx.graphics.g2d.Sprite parentLevel : parentLevels) {
+				for (Sprite parentLevel : parentLevels) {
 					parentLevel.draw(batch);
 				}
 				for (int index = 0; index < parentLocks.length; index++) {
@@ -3080,10 +3100,10 @@ public class StartScreen extends BaseScreen implements
 				batch.draw(whiteOverlay, 0.0F, game.levelScreenCount * game.screenHeight, game.screenWidth,
 						game.comingSoonHeight + 100);
 				comingSoonTweens.update(Gdx.graphics.getDeltaTime());
-				for (com.badlogic.gdx.graphics.g2d.Sprite letter : comingSoonLetters) {
+				for (Sprite letter : comingSoonLetters) {
 					letter.draw(batch);
 				}
-				for (com.badlogic.gdx.graphics.g2d.Sprite letter : soonLetters) {
+				for (Sprite letter : soonLetters) {
 					letter.draw(batch);
 				}
 			}
@@ -3134,7 +3154,7 @@ public class StartScreen extends BaseScreen implements
 						if (loadingTarget > 500.0F) {
 							loadingTarget = 500.0F;
 						}
-						loadingProgress = com.badlogic.gdx.math.MathUtils.lerp(loadingProgress, loadingTarget, 0.07F);
+						loadingProgress = MathUtils.lerp(loadingProgress, loadingTarget, 0.07F);
 						batch.draw(progressBackTexture, loadingSprite.getX() + 28.0F, loadingSprite.getY() + 10.0F, 500.0F,
 								90.0F);
 						batch.draw(progressFillTexture, loadingSprite.getX() + 28.0F, loadingSprite.getY() + 10.0F,
@@ -3143,7 +3163,7 @@ public class StartScreen extends BaseScreen implements
 						loadingTweens.update(Gdx.graphics.getDeltaTime());
 						// The check accepts 495 after rounding, so the fill does not have to reach
 						// the 500 cap exactly before the level starts.
-						if (com.badlogic.gdx.math.MathUtils.round(loadingProgress) >= 495) {
+						if (MathUtils.round(loadingProgress) >= 495) {
 							startLevel = true;
 						}
 					}
@@ -3277,7 +3297,7 @@ public class StartScreen extends BaseScreen implements
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		if (!isPopupOpen() && dragStart != null) {
-			dragCurrent = new com.badlogic.gdx.math.Vector2(Gdx.input.getX(), Gdx.input.getY());
+			dragCurrent = new Vector2(Gdx.input.getX(), Gdx.input.getY());
 			double distance = Math.abs(dragCurrent.y - dragStart.y);
 			if (distance > game.screenHeight * 0.036 && !dragCurrent.equals(dragStart) && dragStart != null
 					&& camera.position.y + (dragCurrent.y - dragStart.y) > camera.viewportHeight / 2.0F
@@ -3299,15 +3319,15 @@ public class StartScreen extends BaseScreen implements
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		if (!isPopupOpen()) {
-			dragCurrent = new com.badlogic.gdx.math.Vector2(Gdx.input.getX(), Gdx.input.getY());
+			dragCurrent = new Vector2(Gdx.input.getX(), Gdx.input.getY());
 			dragStart = dragCurrent;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean pinch(com.badlogic.gdx.math.Vector2 initialPointer1, com.badlogic.gdx.math.Vector2 initialPointer2,
-			com.badlogic.gdx.math.Vector2 pointer1, com.badlogic.gdx.math.Vector2 pointer2) {
+	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
+			Vector2 pointer1, Vector2 pointer2) {
 		return false;
 	}
 
@@ -3477,7 +3497,7 @@ public class StartScreen extends BaseScreen implements
 			whiteOverlay.dispose();
 			whiteOverlay = null;
 		}
-		for (com.badlogic.gdx.graphics.Pixmap pixmap : colorPixmaps) {
+		for (Pixmap pixmap : colorPixmaps) {
 			pixmap.dispose();
 		}
 		colorPixmaps.clear();

@@ -5,6 +5,7 @@ package com.badlogic.gdx.graphics.g2d.freetype;
 import android.graphics.Typeface;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import java.io.IOException;
 
 public class FreeTypeFontGenerator {
 	/** The size in pixels. */
@@ -15,7 +16,7 @@ public class FreeTypeFontGenerator {
 	private final Typeface typeface;
 
 	public FreeTypeFontGenerator(FileHandle file) {
-		try { file.read().close(); } catch (java.io.IOException ex) { throw new RuntimeException(ex); }
+		try { file.read().close(); } catch (IOException ex) { throw new RuntimeException(ex); }
 		typeface = Typeface.createFromAsset(file.files.assets, file.path);
 	}
 
