@@ -76,9 +76,9 @@ public class BoardRenderer {
 	private static TweenCallback actionListener = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {	
-			// 8 is the event type registered on the break sequence in startBreak. Other event
+			// COMPLETE is the event type registered on the break sequence in startBreak. Other event
 			// types leave the flag alone.
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				breaking = false;
 			}
 		}
@@ -266,7 +266,7 @@ public class BoardRenderer {
 		Timeline scaleAction = Timeline.createSequence().pushPause(0.1f).beginParallel()
 				.push(Tween.to(breakSprites[index], 4, 0.75f).target(1.75f, 1.75f).ease(Quint.OUT))
 				.push(Tween.to(breakSprites[index], 8, 0.5f).target(0.9f).ease(Linear.INOUT))
-				.end().setCallback(actionListener).setCallbackTriggers(8);
+				.end().setCallback(actionListener).setCallbackTriggers(TweenCallback.COMPLETE);
 				
 		// Start the action on our group so we can reset it later
 		scaleAction.start(breakGroup);

@@ -170,10 +170,10 @@ public class BubbleBoard {
 				this.sprites[count] = new Sprite(cell.getBall().getTexture());
 				sprites[count].setPosition(originX, 1576f - sprites[count].getHeight() / 2);
 				// Only the last sprite carries the start listener, so play begins after that
-				// sprite's sequence reports event 8.
+				// sprite's sequence reports COMPLETE.
 				if (count == slotCount - 1)
 					Timeline.createSequence().push(Tween.set(sprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(sprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
-							.push(Tween.to(sprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().setCallback(startListener).setCallbackTriggers(8).start(this.ballActions);
+							.push(Tween.to(sprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().setCallback(startListener).setCallbackTriggers(TweenCallback.COMPLETE).start(this.ballActions);
 				else
 					Timeline.createSequence().push(Tween.set(sprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(sprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
 							.push(Tween.to(sprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().start(this.ballActions);
@@ -534,7 +534,7 @@ public class BubbleBoard {
 		// Centers the smoke on the point 59 units right of and above the cell's corner.
 		smokes[smokeIndex].setPosition(cells.get(index).getX() + 59 - smokes[smokeIndex].getRegionWidth() / 2, cells.get(index).getY() + 59 - smokes[smokeIndex].getRegionHeight() / 2);
 		if (smokeIndex == 0)
-			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).setCallback(endListener).setCallbackTriggers(8).end().start(smokeActions);
+			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).setCallback(endListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(smokeActions);
 		else
 			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).end().start(smokeActions);
 		smokeIndex++;

@@ -42,12 +42,12 @@ public class PuzzleBoard {
     private static boolean counterHidden = true;
 
     /**
-     * Only event type 8 is handled, the value each tween here passes next to its callback.
+     * Only the COMPLETE event is handled, the trigger each tween here sets next to its callback.
      */
     private static TweenCallback onWallHidden = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 wallsReady = false;
             }
         }
@@ -56,7 +56,7 @@ public class PuzzleBoard {
     private static TweenCallback onToyFinished = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 toysFinished = true;
             }
         }
@@ -68,7 +68,7 @@ public class PuzzleBoard {
     private static TweenCallback onDestroyDone = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 destroyDone = true;
                 toysCreated = false;
             }
@@ -78,7 +78,7 @@ public class PuzzleBoard {
     private static TweenCallback onCounterDone = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 counterHidden = true;
             }
         }
@@ -392,7 +392,7 @@ public class PuzzleBoard {
                         .ease(Linear.INOUT))
                 .end()
                 .setCallback(onWallHidden)
-                .setCallbackTriggers(8);
+                .setCallbackTriggers(TweenCallback.COMPLETE);
         fadeAndScale.start(plusTimeline);
     }
 
@@ -729,7 +729,7 @@ public class PuzzleBoard {
                                 targetPos[1] - (toySprites[i].getRegionHeight() * newScale))
                         .ease(Linear.INOUT).path(TweenPaths.catmullRom))
                 .setCallback(onDestroyDone)
-                .setCallbackTriggers(8)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .end();
         destroyFor.start(arrowTimeline);
     }
@@ -1456,7 +1456,7 @@ public class PuzzleBoard {
                             .push(Tween.to(burstSprites[i], 8, 4.35f).target(0.27f).ease(Linear.INOUT))
                             .end()
                             .setCallback(onToyFinished)
-                            .setCallbackTriggers(8);
+                            .setCallbackTriggers(TweenCallback.COMPLETE);
             destroyFor.start(burstTimeline);
         }
         burstSetup = true;
@@ -1508,7 +1508,7 @@ public class PuzzleBoard {
                         .ease(Linear.INOUT)
                         .path(TweenPaths.catmullRom))
                 .setCallback(onCounterDone)
-                .setCallbackTriggers(8)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .end();
         counterEnter.start(counterTimeline);
     }

@@ -121,7 +121,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	 */
 	private static int activeIndex = -1;
 	/**
-	 * Unlike most callbacks below, this one reacts to every event type, not only type 8.
+	 * Unlike most callbacks below, this one reacts to every event type, not only COMPLETE.
 	 */
 	private static TweenCallback raiseFlag9 = new TweenCallback() {
 		@Override
@@ -129,7 +129,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			GameScreen.flag9 = true;
 		}
 	};
-	// on event type 8, settles the dependent flags according to the current state
+	// on the COMPLETE event, settles the dependent flags according to the current state
 	private static TweenCallback resolveFlags = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
@@ -137,7 +137,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			// flag28 is true only when flag30 is set. flag27 survives only when flag30, flag31 and
 			// flag26 are all false and flag27 was already true. Example: flag30=false,
 			// flag31=false, flag26=false, flag27=true leaves flag27=true and flag28=false.
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag24 = true;
 				// flag30 is checked first, so it overrides both flag31 and flag26.
 				if (GameScreen.flag30) {
@@ -272,12 +272,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		}
 	};
 	/**
-	 * From here on, most callbacks check for type 8 and ignore every other event type.
+	 * From here on, most callbacks check for COMPLETE and ignore every other event type.
 	 */
 	private static TweenCallback raiseFlag19 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag19 = true;
 			}
 		}
@@ -285,7 +285,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag21 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag21 = true;
 			}
 		}
@@ -293,7 +293,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag20 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag20 = true;
 			}
 		}
@@ -301,7 +301,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback clearFlag26 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag26 = false;
 			}
 		}
@@ -309,7 +309,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback clearFlag27 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag27 = false;
 			}
 		}
@@ -318,7 +318,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback markSelectedSlot = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				// The loop only checks whether selectedSlot is a valid index. A value outside 0..5
 				// marks nothing. Earlier marks are never cleared, so several slots can be true at
 				// once.
@@ -336,7 +336,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag37 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				// flag18 is always cleared when flag37 is raised.
 				GameScreen.flag37 = true;
 				GameScreen.flag18 = false;
@@ -346,7 +346,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag38 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag38 = true;
 				// flag18 is cleared only when flag12 is also set. This mirrors the flag38 &&
 				// flag12 term in raiseFlag44.
@@ -359,7 +359,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag48 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag48 = true;
 			}
 		}
@@ -367,7 +367,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag39 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag39 = true;
 			}
 		}
@@ -375,7 +375,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag34 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag34 = true;
 			}
 		}
@@ -383,7 +383,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag33 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag33 = true;
 			}
 		}
@@ -394,7 +394,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback openVideo = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				Gdx.net.openURI("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
 		}
@@ -405,7 +405,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback resetActiveIndex = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.activeIndex = -1;
 			}
 		}
@@ -413,7 +413,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag32 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag32 = true;
 			}
 		}
@@ -421,7 +421,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback raiseFlag35 = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.flag35 = true;
 			}
 		}
@@ -869,7 +869,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private static TweenCallback onIntroDone = new TweenCallback() {
         @Override
         public void onEvent(int actionType, BaseTween<?> action) {
-            // Only the trigger passed to setCallbackTriggers(8) in playAddEffect is handled, so
+            // Only the trigger passed to setCallbackTriggers(TweenCallback.COMPLETE) in playAddEffect is handled, so
             // firstLoad stays false for the whole add effect and turns true only at its end.
             if (actionType == 8) {
                 GameScreen.firstLoad = true;
@@ -880,7 +880,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private static TweenCallback onTutorialOn = new TweenCallback() {
         @Override
         public void onEvent(int actionType, BaseTween<?> action) {
-            // Matches setCallbackTriggers(8) in playStopSpawnAnim, so flagTutorialOn stays false
+            // Matches setCallbackTriggers(TweenCallback.COMPLETE) in playStopSpawnAnim, so flagTutorialOn stays false
             // until the full pop-in, hold and shrink sequence has ended.
             if (actionType == 8) {
                 GameScreen.flagTutorialOn = true;
@@ -1181,7 +1181,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         this.logoImage.setScale(1.0f, 0.1f);
         this.logoImage.setPosition(cellScaleY[0], cellScaleY[1]);
         this.scorePanel.setPosition(ballXs[0], ballXs[1]);
-        Timeline.createSequence().beginParallel().push(Tween.to(this.logoImage, 4, 0.25f).target(1.0f, 1.0f).ease(Back.OUT)).end().pushPause(2.0f).beginParallel().push(Tween.to(this.logoImage, 4, 0.25f).target(0.0f, 0.0f)).end().setCallback(onTutorialOn).setCallbackTriggers(8).start(barActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(this.logoImage, 4, 0.25f).target(1.0f, 1.0f).ease(Back.OUT)).end().pushPause(2.0f).beginParallel().push(Tween.to(this.logoImage, 4, 0.25f).target(0.0f, 0.0f)).end().setCallback(onTutorialOn).setCallbackTriggers(TweenCallback.COMPLETE).start(barActions);
     }
 
     private void useAddItem() {
@@ -1251,7 +1251,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // Clears earlier add-effect actions first, so a fast second use does not leave two
         // timelines moving the same sprites.
         disposeActionQueue(addFxActions);
-        Timeline.createSequence().beginParallel().push(Tween.to(this.addEffectSprite, 8, 1.2f).target(0.0f)).push(Tween.to(this.addEffectSprite, 4, 0.81f).target(1.25f, 1.25f)).push(Tween.to(this.addEffectSprite, 7, 1.2f).target(21.0f, 21.0f)).push(Tween.to(this.addEffectGlow, 8, 1.0f).target(1.0f)).push(Tween.to(this.addEffectGlow, 4, 1.2f).target(1.1f, 1.1f)).end().setCallback(onIntroDone).setCallbackTriggers(8).start(this.addFxActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(this.addEffectSprite, 8, 1.2f).target(0.0f)).push(Tween.to(this.addEffectSprite, 4, 0.81f).target(1.25f, 1.25f)).push(Tween.to(this.addEffectSprite, 7, 1.2f).target(21.0f, 21.0f)).push(Tween.to(this.addEffectGlow, 8, 1.0f).target(1.0f)).push(Tween.to(this.addEffectGlow, 4, 1.2f).target(1.1f, 1.1f)).end().setCallback(onIntroDone).setCallbackTriggers(TweenCallback.COMPLETE).start(this.addFxActions);
     }
 
     private void loadInstructionBoard() {
@@ -1754,7 +1754,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback onAdClosed = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				GameScreen.clearPending = true;
 			}
 		}
@@ -1762,7 +1762,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback openVideoCallback = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				Gdx.net.openURI("https://www.youtube.com/watch?v=WoT22frxjUU");
 			}
 		}
@@ -2174,7 +2174,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private void animateTopHint() {
 		playClickSound();
 		closeIcon2.setScale(0.9F);
-		Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openVideoCallback).setCallbackTriggers(8)
+		Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openVideoCallback).setCallbackTriggers(TweenCallback.COMPLETE)
 				.start(endEffects);
 	}
 
@@ -2182,7 +2182,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		if (closeIcon != null) {
 			playClickSound();
 			closeIcon.setScale(0.9F);
-			Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onAdClosed).setCallbackTriggers(8)
+			Tween.to(closeIcon, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onAdClosed).setCallbackTriggers(TweenCallback.COMPLETE)
 					.start(bottomTweens);
 			
 		}
@@ -2330,13 +2330,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      */
 	private static boolean[] levelFlags = new boolean[6];
 	/**
-	 * Static listeners shared by every instance. Only event type 8 raises the flag, and other
+	 * Static listeners shared by every instance. Only the COMPLETE event raises the flag, and other
 	 * types are ignored.
 	 */
 	private static TweenCallback onFruitPopupDismiss = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				flagPauseShown = true;
 			}
 		}
@@ -2344,7 +2344,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private static TweenCallback onLoseLife = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				flagShopOpened = true;
 			}
 		}
@@ -2804,7 +2804,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 				flagShopOpened = false;
 				isBouncing=false;
 				Tween.to(hammerImage,4, 0.41f).target(1f, 1f).ease(Bounce.OUT)
-				.setCallback(onLoseLife).setCallbackTriggers(8).start(bottomTweens);
+				.setCallback(onLoseLife).setCallbackTriggers(TweenCallback.COMPLETE).start(bottomTweens);
 
 				return;
 			}
@@ -2923,7 +2923,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 					.push(Tween.to(cellGlowSprites[hintButtonIndex], 3, 0.18f)
 							.target(barPos[hintButtonIndex][0],
 									barPos[hintButtonIndex][1]).ease(Linear.INOUT))
-					.end().pushPause(animProgress + 0.41f).setCallback(onFruitPopupDismiss).setCallbackTriggers(8);
+					.end().pushPause(animProgress + 0.41f).setCallback(onFruitPopupDismiss).setCallbackTriggers(TweenCallback.COMPLETE);
 		} else {
 			animation = Timeline
 					.createSequence()
@@ -3096,7 +3096,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 						.target(ballPositions3[2][0], ballPositions3[2][1]).ease(Linear.INOUT))
 				.push(Tween.to(boardSprites[3], 3, 0.41f)
 						.target(ballPositions3[3][0], ballPositions3[3][1]).ease(Linear.INOUT))
-				.end().setCallback(onGameOver).setCallbackTriggers(8);
+				.end().setCallback(onGameOver).setCallbackTriggers(TweenCallback.COMPLETE);
 		fxAction.start(endEffects);
 
 	}	
@@ -3293,7 +3293,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                             .ease(Back.IN))
                     .end()
                     .setCallback(onChainEnd)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .start(endEffects);
         }
 
@@ -3371,7 +3371,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         .ease(Back.OUT))
                 .end()
                 .setCallback(noopListener)
-                .setCallbackTriggers(8)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(buttonActions);
     }
 
@@ -3414,7 +3414,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         .end()
 
                 .setCallback(hideListener)
-                        .setCallbackTriggers(8)
+                        .setCallbackTriggers(TweenCallback.COMPLETE)
                         .start(buttonActions);
     }
 
@@ -3443,7 +3443,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     .push(Tween.to(twinkleSprite, 4, 2.5F)
                             .targetRelative(1F, 1F))
                     .setCallback(onSettingsOpen)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .end()
                     .start(pulseActions);
             hintShown=true;
@@ -3457,7 +3457,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     .push(Tween.to(twinkleSprite, 4, 2.5F)
                             .targetRelative(0F, 0F))
                     .setCallback(onSettingsOpen)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .end()
                     .start(pulseActions);
             hintShown=false;
@@ -3540,7 +3540,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 .target(offsetTimerX, offsetTimerY)
                 .ease(Quint.OUT)
                 .setCallback(enableListener)
-                .setCallbackTriggers(8)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(effectActions);
 
         // livesLeft and coinsEarned serve as the x and y target of livesSprite, and ballCountA and
@@ -3772,7 +3772,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         .ease(TweenEquations.easeOutCirc))
                 .end()
                 .setCallback(activateListener)
-                .setCallbackTriggers(8)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(effectActions);
     }
 
@@ -3975,7 +3975,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     Timeline
       .createSequence().beginParallel().push(Tween.to(this.goalPanel, 3, 0.41F).target(0.0F, boardView.getBottomY()).ease(Quint.INOUT)).push(Tween.to(this.goalPanelTitle, 3, 0.41F).target(this.goalPanel
       .getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F).ease(Quint.INOUT)).push(Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0], this.goalPanelLeftPos[1]).ease(Quint.INOUT))
-      .push(Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall).setCallbackTriggers(8)
+      .push(Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0], this.goalPanelRightPos[1]).ease(Quint.INOUT)).end().pushPause(0.75F).setCallback(onBallFall).setCallbackTriggers(TweenCallback.COMPLETE)
       .start(bottomTweens);
     // goalCount must not exceed the length of goalItemIcons, goalItemLabels, goalItemPositions or
     // goalLabelPositions.
@@ -3997,7 +3997,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       .createSequence().beginParallel().push(Tween.to(this.goalPanel, 3, 0.41F).target(-this.goalPanel.getWidth(), boardView.getBottomY()).ease(Quint.INOUT)).push(Tween.to(this.goalPanelTitle, 3, 0.41F).target(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70, boardView.getBottomY()).ease(Quint.INOUT))
       .push(Tween.to(this.goalPanelLeft, 3, 0.41F).target(this.goalPanelLeftPos[0] - this.goalPanel.getWidth(), this.goalPanelLeftPos[1]).ease(Quint.INOUT))
       .push(Tween.to(this.goalPanelRight, 3, 0.41F).target(this.goalPanelRightPos[0] - this.goalPanel.getWidth(), this.goalPanelRightPos[1]).ease(Quint.INOUT))
-      .end().setCallback(onLevelWin).setCallbackTriggers(8)
+      .end().setCallback(onLevelWin).setCallbackTriggers(TweenCallback.COMPLETE)
       .start(bottomTweens);
     for (int i = 0; i < goalCount; i++) {
       Timeline
@@ -4082,7 +4082,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       .push(Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1]).ease(Back.OUT))
       .push(Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1]).ease(Back.OUT))
       .push(Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1]).ease(Back.OUT))
-      .end().setCallback(onPaidUnlock).setCallbackTriggers(8).start(buttonActions);
+      .end().setCallback(onPaidUnlock).setCallbackTriggers(TweenCallback.COMPLETE).start(buttonActions);
   }
 
   private void pulseStoreItems()
@@ -4140,7 +4140,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       .push(Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).ease(Back.OUT))
       .push(Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).ease(Back.OUT))
       .push(Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).ease(Back.OUT))
-      .end().setCallback(onBoardReady).setCallbackTriggers(8)
+      .end().setCallback(onBoardReady).setCallbackTriggers(TweenCallback.COMPLETE)
       .start(buttonActions);
   }
 
@@ -4235,7 +4235,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     iconRate.setPosition(20.0F, -iconInvite.getHeight() - iconInvite.getHeight() / 2.0F + iconRate.getHeight() / 2.0F);
     Timeline.createSequence().beginParallel().push(Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(Back.IN))
       .push(Tween.to(iconRate, 3, 0.5F).target(20.0F, iconInvite.getHeight() / 2.0F - iconRate.getHeight() / 2.0F).ease(Back.IN))
-      .end().setCallback(onLevelStart).setCallbackTriggers(8)
+      .end().setCallback(onLevelStart).setCallbackTriggers(TweenCallback.COMPLETE)
       .start(lockIconActions);
   }
 
@@ -4243,7 +4243,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     flagFadeOut = true;
     Timeline.createSequence().pushPause(3.2F).beginParallel().push(Tween.to(iconInvite, 3, 0.5F).target(0.0F, -iconInvite.getHeight()).ease(Back.OUT))
       .push(Tween.to(iconRate, 3, 0.5F).target(20.0F, -iconInvite.getHeight() / 2.0F - iconInvite.getHeight()).ease(Back.OUT))
-      .end().setCallback(onFadeOut).setCallbackTriggers(8)
+      .end().setCallback(onFadeOut).setCallbackTriggers(TweenCallback.COMPLETE)
       .start(lockIconActions);
   }
 
@@ -4261,7 +4261,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       .createSequence().beginParallel().push(Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.7142F).ease(Back.OUT))
       .push(Tween.to(dealBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
       .push(Tween.to(addGems, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
-      .push(Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(onAdStart).setCallbackTriggers(8)
+      .push(Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(onAdStart).setCallbackTriggers(TweenCallback.COMPLETE)
       .end().start(bannerActions);
   }
 
@@ -4272,7 +4272,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     Timeline.createSequence().beginParallel().push(Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.68F).ease(Back.IN))
       .push(Tween.to(dealBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
       .push(Tween.to(addGems, 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-      .push(Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN)).setCallback(onAdEnd).setCallbackTriggers(8)
+      .push(Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN)).setCallback(onAdEnd).setCallbackTriggers(TweenCallback.COMPLETE)
       .end().start(bannerActions);
   }
 
@@ -4320,7 +4320,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // Runs before the new sequence is attached to counterActions, so it only sees what an
         // earlier call left there.
         disposeActionQueue(this.counterActions);
-        Timeline.createSequence().beginParallel().push(Tween.to(this.board, 4, 1.4f).target(1.1f, 1.1f).ease(Quint.OUT)).push(Tween.to(this.board, 8, 1.4f).target(1.0f).ease(Quint.OUT)).setCallback(animationListener).setCallbackTriggers(8).end().start(this.counterActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(this.board, 4, 1.4f).target(1.1f, 1.1f).ease(Quint.OUT)).push(Tween.to(this.board, 8, 1.4f).target(1.0f).ease(Quint.OUT)).setCallback(animationListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(this.counterActions);
     }
 
     /**
@@ -5140,7 +5140,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         Timeline.createSequence().beginParallel().push(Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) GameConstants.screenHeight).ease(Back.IN))
                 .push(Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) GameConstants.screenHeight).ease(Back.IN))
                 .push(Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) GameConstants.screenHeight).ease(Back.IN))
-                .push(Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(Back.IN)).end().setCallback(onMoveEnd).setCallbackTriggers(8).start(enterTimeline);
+                .push(Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(Back.IN)).end().setCallback(onMoveEnd).setCallbackTriggers(TweenCallback.COMPLETE).start(enterTimeline);
     }
 
 
@@ -6305,7 +6305,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         for(int index = 0; index < this.itemCount; ++index) {
             // Each item's chain has moveListener attached, so finishing these animations clears
             // flagShuffleReady.
-            Timeline.createSequence().beginParallel().push(Tween.to(barImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(cellIconB[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(cellIconD[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(buyImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(moveListener).setCallbackTriggers(8).end().start(this.bounceActions);
+            Timeline.createSequence().beginParallel().push(Tween.to(barImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(cellIconB[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(cellIconD[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(buyImages[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(moveListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(this.bounceActions);
         }
 
     }
@@ -6468,7 +6468,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         .target(0.95f, 0.95f)
                         .ease(Back.IN))
                 .setCallback(onResetFlags)
-                .setCallbackTriggers(8)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .end()
                 .start(bounceActions);
 
@@ -6602,7 +6602,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                                     .target(0.95f, 0.95f)
                                     .ease(Back.IN))
                     .setCallback(onClearHint)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .end()
                     .start(bounceActions);
         }
@@ -6760,7 +6760,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                                         .target(0.95f, 0.95f)
                                         .ease(Back.IN))
                         .setCallback(onClearBonus)
-                        .setCallbackTriggers(8)
+                        .setCallbackTriggers(TweenCallback.COMPLETE)
                         .end()
                         .start(bounceActions);
             }
@@ -7078,7 +7078,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private static TweenCallback onGameOver = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 GameScreen.flagGameOver = true;
             }
         }
@@ -7087,7 +7087,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private static TweenCallback onMoveEnd = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 GameScreen.flagScoreDirty = false;
                 if (GameScreen.backRequested) {
                     GameScreen.fillPending = true;
@@ -7099,7 +7099,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private static TweenCallback onFinalMove = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 GameScreen.bonusShown = true;
             }
         }
@@ -7405,7 +7405,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 this.explodeTextures[i].setScale(0.81f);
                 // onSlotUsed runs from this tween on hammerActions, which is updated only in the
                 // bonus-round branch of drawBoardHud.
-                Tween.to(this.explodeTextures[i], 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).setCallback(GameScreen.markSelectedSlot).setCallbackTriggers(8).start(this.hammerActions);
+                Tween.to(this.explodeTextures[i], 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).setCallback(GameScreen.markSelectedSlot).setCallbackTriggers(TweenCallback.COMPLETE).start(this.hammerActions);
                 // Slots 0 and 1 share the rewarded-ad path. Indexes above 4 get the tween but no
                 // action.
                 if (selectedSlot == 0 || selectedSlot == 1) {
@@ -7618,7 +7618,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.buttonInvite.setScale(0.81f);
             // onFinalMove fires from this tween on fadeTween, so it depends on fadeTween being
             // updated in drawFrame or drawBoardHud.
-            Tween.to(this.buttonInvite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).setCallback(GameScreen.onFinalMove).setCallbackTriggers(8).start(this.fadeTween);
+            Tween.to(this.buttonInvite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).setCallback(GameScreen.onFinalMove).setCallbackTriggers(TweenCallback.COMPLETE).start(this.fadeTween);
         }
     }
 
@@ -7693,11 +7693,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      * until something clears it.
      */
     private static boolean hideOverlay = true;
-    // Event 8 is the tween's COMPLETE event.
     private static TweenCallback starTweenCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 // drawStars reads this to stop drawing the empty holder at the newest star's index
                 // once that star's flight has finished.
                 GameScreen.flagQuitAsked = true;
@@ -7711,7 +7710,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private static TweenCallback addPowerTweenCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
+            if (type == TweenCallback.COMPLETE) {
                 GameScreen.finished = true;
                 if (GameScreen.bonusMode) {
                     GameScreen.addPowerBlocked = false;
@@ -7817,7 +7816,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // sets it back to true.
             finished = false;
             addPowerButton.setScale(0.81F);
-            Tween.to(addPowerButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(addPowerTweenCallback).setCallbackTriggers(8).start(buttonTweens);
+            Tween.to(addPowerButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(addPowerTweenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(buttonTweens);
             if (bonusMode) {
                 addPowerClicked = true;
                 bonusCount2++;
@@ -7854,7 +7853,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // Fade in, shrink and fly to the star slot together, then report completion.
         Timeline.createSequence().beginParallel().push(Tween.to(game.flyingStars[index], 8, 0.75F).target(1.0F))
                 .push(Tween.to(game.flyingStars[index], 4, 0.7F).target(1.0F, 1.0F).ease(Linear.INOUT))
-                .push(Tween.to(game.flyingStars[index], 3, 0.7F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(starTweenCallback).setCallbackTriggers(8).start(starTweens);
+                .push(Tween.to(game.flyingStars[index], 3, 0.7F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(starTweenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(starTweens);
     }
 
     /**
@@ -8410,7 +8409,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private static TweenCallback tickCompleteCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8 && source == animatingTick) {
+            if (type == TweenCallback.COMPLETE && source == animatingTick) {
                 GameScreen.animatingGoalIndex = -1;
             }
         }
@@ -8542,7 +8541,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     this.goalDoneMarks[i2].setPosition(this.goalIcons[i2].getX(), this.goalIcons[i2].getY());
                     this.boosterLock[i2].setPosition(this.goalIcons[i2].getX() - 10.0f, (this.goalIcons[i2].getY() + this.goalIcons[i2].getRegionHeight()) - (this.boosterLock[i2].getWidth() / 2.0f));
                     this.boosterLock[i2].setScale(0.6f);
-                    animatingTick = Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.tickTweens).setCallback(tickCompleteCallback).setCallbackTriggers(8);
+                    animatingTick = Tween.to(this.boosterLock[i2], 4, 2.0f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.tickTweens).setCallback(tickCompleteCallback).setCallbackTriggers(TweenCallback.COMPLETE);
                 }
                 // tickTweens advances once per frame, only in the loop pass of the animating goal.
                 // All running ticks share that one update, and they stop once the newest tick's
@@ -9035,7 +9034,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 .push(Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(rewardPanelPos[0], rewardPanelPos[1]).ease(Back.OUT))
                 .push(Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0], rewardYesPos[1]).ease(Back.OUT))
                 .push(Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0], rewardNoPos[1]).ease(Back.OUT))
-                .end().setCallbackTriggers(8).start(fadeActions);
+                .end().setCallbackTriggers(TweenCallback.COMPLETE).start(fadeActions);
     }
 
     private void hideRewardPanel() {
@@ -9046,7 +9045,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 .push(Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(-GameConstants.rewardPopup.getWidth(), rewardPanelPos[1]).ease(Back.IN))
                 .push(Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - GameConstants.rewardPopup.getWidth(), rewardYesPos[1]).ease(Back.IN))
                 .push(Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - GameConstants.rewardPopup.getWidth(), rewardNoPos[1]).ease(Back.IN))
-                .end().setCallback(onHammerUse).setCallbackTriggers(8).start(fadeActions);
+                .end().setCallback(onHammerUse).setCallbackTriggers(TweenCallback.COMPLETE).start(fadeActions);
     }
 
     private void startSpawnOutOnce() {

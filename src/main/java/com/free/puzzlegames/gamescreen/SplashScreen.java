@@ -37,12 +37,12 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	private boolean assetsQueued;
 	private boolean gameStarted;
 	
-	// Asset loading starts once the intro timeline reports event 8
+	// Asset loading starts once the intro timeline reports COMPLETE
 	private static TweenCallback actionListener = new TweenCallback() {		;
 	@Override
 		public void onEvent(final int type, final BaseTween<?> source) {
-		 // Only event type 8 sets ready; every other type is ignored.
-		 if (type == 8)  {
+		 // Only the COMPLETE event sets ready; every other type is ignored.
+		 if (type == TweenCallback.COMPLETE)  {
 			ready = true;
 		}
 	}};
@@ -174,13 +174,13 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		splashImage.setAlpha(0.1f);
 		game.splashLoading.setAlpha(0.1f);
 		
-		// Both sprites tween in parallel; the listener fires on event 8
+		// Both sprites tween in parallel; the listener fires on COMPLETE
 		Timeline.createSequence().beginParallel()
         	  .push(Tween.to(splashImage, 8, 3.1f).target(1.0f))
         	  .push(Tween.to(game.splashLoading, 8, 1.0f).target(1.0f))
         	  .end()
         	  .setCallback(actionListener)
-        	  .setCallbackTriggers(8)
+        	  .setCallbackTriggers(TweenCallback.COMPLETE)
         	  .start(actions);
 	}
 	

@@ -92,9 +92,9 @@ public class StartScreen extends BaseScreen implements
 
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			// The callbacks that test for type 8 pair with the 8 passed when their tween is built;
+			// The callbacks that test for COMPLETE pair with the COMPLETE trigger set when their tween is built;
 			// other types are ignored.
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				StartScreen.heartTweenHidden = true;
 				StartScreen.lifePurchasePending = true;
 			}
@@ -109,7 +109,7 @@ public class StartScreen extends BaseScreen implements
 
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				StartScreen.levelBoardClosed = true;
 			}
 		}
@@ -121,7 +121,7 @@ public class StartScreen extends BaseScreen implements
 
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				StartScreen.levelBalloonsShown = true;
 			}
 		}
@@ -133,7 +133,7 @@ public class StartScreen extends BaseScreen implements
 
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			if (type == 8) {
+			if (type == TweenCallback.COMPLETE) {
 				StartScreen.levelBoardShown = true;
 			}
 		}
@@ -687,7 +687,7 @@ public class StartScreen extends BaseScreen implements
 				.push(Tween.to(storeClose, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
 				.push(Tween.to(storeTabs[0], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 				.push(Tween.to(storeTabs[1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-				.push(Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(storeClosedCallback).setCallbackTriggers(8).end()
+				.push(Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(storeClosedCallback).setCallbackTriggers(TweenCallback.COMPLETE).end()
 				.start(storeTweens);
 		for (int index = 0; index < gemItemCount; index++) {
 			Timeline.createSequence().beginParallel().push(Tween.to(gemBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
@@ -775,7 +775,7 @@ public class StartScreen extends BaseScreen implements
 					.push(Tween.to(gemIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 					.push(Tween.to(gemCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 					.push(Tween.to(gemBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-					.setCallback(gemStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
+					.setCallback(gemStoreClosedCallback).setCallbackTriggers(TweenCallback.COMPLETE).end().start(storeTweens);
 		}
 	}
 
@@ -885,7 +885,7 @@ public class StartScreen extends BaseScreen implements
 			for (int part = 0; part < comboIcons[index].length; part++) {
 				Timeline.createSequence().beginParallel().push(Tween.to(comboIcons[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 						.push(Tween.to(comboCounts[index][part], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-						.setCallback(comboStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
+						.setCallback(comboStoreClosedCallback).setCallbackTriggers(TweenCallback.COMPLETE).end().start(storeTweens);
 			}
 		}
 	}
@@ -981,7 +981,7 @@ public class StartScreen extends BaseScreen implements
 				.push(Tween.to(heartTweenSprite, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
 						.waypoint(path[3][0], path[3][1]).waypoint(path[4][0], path[4][1]).waypoint(path[5][0], path[5][1])
 						.target(path[5][0], path[5][1]).ease(Linear.INOUT).path(TweenPaths.catmullRom))
-				.end().setCallback(heartTweenCallback).setCallbackTriggers(8).start(heartTweens);
+				.end().setCallback(heartTweenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(heartTweens);
 	}
 
 	/**
@@ -1023,7 +1023,7 @@ public class StartScreen extends BaseScreen implements
 	 */
 	private void showLoading() {
 		loadingSprite.setPosition(camera.position.x - loadingSprite.getRegionWidth() / 2, camera.position.y - loadingSprite.getRegionHeight() / 2 - 300.0F);
-		Timeline.createSequence().beginParallel().push(Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(Quint.OUT)).end().setCallback(loadingShownCallback).setCallbackTriggers(8)
+		Timeline.createSequence().beginParallel().push(Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(Quint.OUT)).end().setCallback(loadingShownCallback).setCallbackTriggers(TweenCallback.COMPLETE)
 				.start(loadingTweens);
 	}
 
@@ -1228,7 +1228,7 @@ public class StartScreen extends BaseScreen implements
 		lifeMessages[2].setScale(0.9F);
 		heartSprite.setScale(0.9F);
 		// The heart gets its own tween on lifeScreenTweens, separate from the group below.
-		Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).repeat(-1, 0.3F).start(lifeScreenTweens);
+		Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(TweenCallback.COMPLETE).repeat(-1, 0.3F).start(lifeScreenTweens);
 		Timeline.createSequence().beginParallel().push(Tween.to(lifeBoard, 4, 0.41F).target(1.0F, 0.7142F).ease(Back.OUT))
 				.push(Tween.to(lifeClose, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
 				.push(Tween.to(lifeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
@@ -1238,7 +1238,7 @@ public class StartScreen extends BaseScreen implements
 				.push(Tween.to(buyLifeButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
 				.push(Tween.to(lifeMessages[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
 				.push(Tween.to(lifeMessages[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
-				.push(Tween.to(lifeMessages[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(emptyCallback).setCallbackTriggers(8).end()
+				.push(Tween.to(lifeMessages[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(emptyCallback).setCallbackTriggers(TweenCallback.COMPLETE).end()
 				.start(lifeScreenTweens);
 	}
 
@@ -1253,7 +1253,7 @@ public class StartScreen extends BaseScreen implements
 				.push(Tween.to(lifeMessages[0], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
 				.push(Tween.to(lifeMessages[1], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
 				.push(Tween.to(lifeMessages[2], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN)).setCallback(lifeScreenClosedCallback)
-				.setCallbackTriggers(8).end().start(lifeScreenTweens);
+				.setCallbackTriggers(TweenCallback.COMPLETE).end().start(lifeScreenTweens);
 	}
 
 	private void openLifeScreen() {
@@ -1522,7 +1522,7 @@ public class StartScreen extends BaseScreen implements
 				.push(Tween.to(privacySetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
 				.push(Tween.to(privacySetting, 3, 0.3F)
 						.target(camera.position.x - privacySetting.getWidth() / 2.0F, camera.position.y - privacySetting.getHeight() / 2.0F).ease(Linear.INOUT))
-				.end().setCallback(settingsClosedCallback).setCallbackTriggers(8).start(settingsTweens);
+				.end().setCallback(settingsClosedCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(settingsTweens);
 	}
 
 	/**
@@ -1561,7 +1561,7 @@ public class StartScreen extends BaseScreen implements
 				.push(Tween.to(popupClose, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
 				.push(Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
 				.push(Tween.to(levelNames[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT)).end()
-				.setCallback(levelBoardShownCallback).setCallbackTriggers(8).start(levelBoardTweens);
+				.setCallback(levelBoardShownCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(levelBoardTweens);
 		showLevelBalloons();
 		// This is the start stamp for levelBoardElapsed.
 		levelBoardStartTime = TimeUtils.millis();
@@ -1630,7 +1630,7 @@ public class StartScreen extends BaseScreen implements
 							.target(levelBalloonPositions[index][0] + levelBalloons[index].getWidth() / 2.0F - 20.0F,
 									levelBalloonPositions[index][1] + 20)
 							.ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-					.end().setCallback(levelBalloonsShownCallback).setCallbackTriggers(8).start(levelBalloonTweens);
+					.end().setCallback(levelBalloonsShownCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(levelBalloonTweens);
 		}
 	}
 
@@ -1677,7 +1677,7 @@ public class StartScreen extends BaseScreen implements
 					.push(Tween.to(levelLocks[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
 					.push(Tween.to(levelLocks[index], 3, 0.5F).target(camera.position.x - levelLocks[index].getWidth() / 2.0F,
 							camera.position.y - levelLocks[index].getHeight() / 2.0F).ease(Linear.INOUT))
-					.end().setCallback(levelBalloonsHiddenCallback).setCallbackTriggers(8).start(levelBalloonTweens);
+					.end().setCallback(levelBalloonsHiddenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(levelBalloonTweens);
 		}
 	}
 
@@ -2073,14 +2073,14 @@ public class StartScreen extends BaseScreen implements
 		} else if (isInside(x, y, watchVideoPosition[0], watchVideoPosition[1], watchVideoButton)) {
 			playClickSound();
 			watchVideoButton.setScale(0.9F);
-			Tween.to(watchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
+			Tween.to(watchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(TweenCallback.COMPLETE).start(lifeScreenTweens);
 			platform.setRewardedAdStatus(game.screenName);
 			platform.showInterstitial("Start - Life-Screen Rewarded Video Clicked ");
 			platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
 		} else if (isInside(x, y, buyLifePosition[0], buyLifePosition[1], buyLifeButton)) {
 			playClickSound();
 			buyLifeButton.setScale(0.9F);
-			Tween.to(buyLifeButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifeScreenTweens);
+			Tween.to(buyLifeButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(TweenCallback.COMPLETE).start(lifeScreenTweens);
 			System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.getInteger(game.GEMS_COUNT, 0));
 			// Without enough gems the store opens instead. Otherwise the heart animation starts
 			// and the charge follows when it ends.
@@ -2180,18 +2180,18 @@ public class StartScreen extends BaseScreen implements
 			platform.showInterstitial("Start - " + game.rateUsEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.rateUsEventName);
 			ratingButtons[0].setScale(0.9F);
-			Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openAppPageCallback).setCallbackTriggers(8)
+			Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openAppPageCallback).setCallbackTriggers(TweenCallback.COMPLETE)
 					.start(ratingTweens);
 			platform.hideAds();
 		} else if (isInside(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
 			playClickSound();
 			ratingButtons[1].setScale(0.9F);
-			Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(feedbackCallback).setCallbackTriggers(8)
+			Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(feedbackCallback).setCallbackTriggers(TweenCallback.COMPLETE)
 					.start(ratingTweens);
 		} else if (isInside(x, y, ratingButtonPositions[2][0], ratingButtonPositions[2][1], ratingButtons[2])) {
 			playClickSound();
 			ratingButtons[2].setScale(0.9F);
-			Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(laterCallback).setCallbackTriggers(8)
+			Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(laterCallback).setCallbackTriggers(TweenCallback.COMPLETE)
 					.start(ratingTweens);
 		}
 	}
@@ -2781,7 +2781,7 @@ public class StartScreen extends BaseScreen implements
 						.ease(Back.OUT))
 				.push(Tween.to(game.rewardPopupNo, 3, 0.41F).target(rewardNoPosition[0], rewardNoPosition[1])
 						.ease(Back.OUT))
-				.end().setCallbackTriggers(8).start(rewardPopupTweens);
+				.end().setCallbackTriggers(TweenCallback.COMPLETE).start(rewardPopupTweens);
 	}
 
 	private void hideRewardPopup() {
@@ -2792,7 +2792,7 @@ public class StartScreen extends BaseScreen implements
 						.target(rewardYesPosition[0] - game.rewardPopup.getWidth(), rewardYesPosition[1]).ease(Back.IN))
 				.push(Tween.to(game.rewardPopupNo, 3, 0.41F)
 						.target(rewardNoPosition[0] - game.rewardPopup.getWidth(), rewardNoPosition[1]).ease(Back.IN))
-				.end().setCallback(rewardPopupClosedCallback).setCallbackTriggers(8).start(rewardPopupTweens);
+				.end().setCallback(rewardPopupClosedCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(rewardPopupTweens);
 	}
 
 	private void loadRatingSprites() {
@@ -2862,7 +2862,7 @@ public class StartScreen extends BaseScreen implements
 				.push(Tween.to(ratingButtons[2], 3, 0.41F)
 						.target(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
 						.ease(Back.OUT))
-				.setCallback(ratingClosedCallback).setCallbackTriggers(8).end().start(ratingTweens);
+				.setCallback(ratingClosedCallback).setCallbackTriggers(TweenCallback.COMPLETE).end().start(ratingTweens);
 	}
 
 	/**
@@ -2930,7 +2930,7 @@ public class StartScreen extends BaseScreen implements
 					.push(Tween.to(saleGems[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 					.push(Tween.to(saleCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
 					.push(Tween.to(saleBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-					.setCallback(saleStoreClosedCallback).setCallbackTriggers(8).end().start(storeTweens);
+					.setCallback(saleStoreClosedCallback).setCallbackTriggers(TweenCallback.COMPLETE).end().start(storeTweens);
 		}
 	}
 
