@@ -28,7 +28,7 @@ public class BoosterTest {
 	private final SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0);
 
 	private static void tapIcon(GameRun run, GameScreen level, int slot) {
-		float[] at = GameRun.<float[][]>get(level, "ballPositions2")[slot];
+		float[] at = GameRun.<float[][]>get(level, "boosterIconPositions")[slot];
 		run.tapSprite(at[0], at[1], GameRun.<Sprite[]>get(level, "boosterIcons")[slot]);
 		run.frames(1500);
 	}
@@ -48,7 +48,7 @@ public class BoosterTest {
 		run.tapSprite(GameRun.<Sprite[]>get(level, "dealSprites")[0]);
 		assertEquals(50 - price, state.getInt("gemsCount", -1));
 		assertEquals(count, state.getInt("hammerCount", -1));
-		run.tapSprite(GameRun.<Sprite>get(level, "closeButton2"));
+		run.tapSprite(GameRun.<Sprite>get(level, "storeCloseButton"));
 		run.frames(1500);
 
 		tapIcon(run, level, hammer);
@@ -79,7 +79,7 @@ public class BoosterTest {
 		run.tapSprite(GameRun.<Sprite[]>get(level, "dealSprites")[0]);
 		assertEquals(0, state.getInt("gemsCount", -1));
 		assertEquals(0, state.getInt("hammerCount", 0));
-		run.tapSprite(GameRun.<Sprite>get(level, "closeButton2"));
+		run.tapSprite(GameRun.<Sprite>get(level, "storeCloseButton"));
 		run.frames(1500);
 		assertFalse(GameRun.<Boolean>get(level, "addUsePending"));
 	}
@@ -115,7 +115,7 @@ public class BoosterTest {
 	private static void buy(GameRun run, GameScreen level, int slot) {
 		tapIcon(run, level, slot);
 		run.tapSprite(GameRun.<Sprite[]>get(level, "dealSprites")[0]);
-		run.tapSprite(GameRun.<Sprite>get(level, "closeButton2"));
+		run.tapSprite(GameRun.<Sprite>get(level, "storeCloseButton"));
 		run.frames(1500);
 	}
 

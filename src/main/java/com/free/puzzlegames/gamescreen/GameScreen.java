@@ -891,7 +891,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private int cellPadding;
     private Sprite scorePanel;
     private Sprite logoImage;
-    public Sprite background2;
+    public Sprite instructionBoard;
     private int progressOffset;
     private BoardRenderer boardView;
     private BubbleBoard gameState;
@@ -979,7 +979,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private int swipeBonus;
     private int timeBonus;
     private PlatformBridge analytics;
-    private int bonusCount2;
+    private int levelToStart;
     private int indexB;
     private int levelNumber;
 
@@ -1075,7 +1075,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         cellPositions = new float[3][2];
         starTargets = cellPositions;
         // Arrays the pieces fill under their own names.
-        ballPositions3 = cellRects;
+        helpBallPositions = cellRects;
         cellCounts = bonusCols;
         cellStates = bonusRows;
         angleTable = new float[2];
@@ -1139,9 +1139,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         analytics = pb;
         // levelNumber and bonusCount2 both take levelNumberOffset, and levelType goes only to
         // indexB.
-        bonusCount2 = levelNumberOffset;
+        levelToStart = levelNumberOffset;
         indexB = levelType;
-        levelNumber = bonusCount2;
+        levelNumber = levelToStart;
         // The level index under the other names the pieces read it by.
         levelIndex = currentLevel = currentLevelIndex = level = levelNumber;
         // The HUD intro advances with the stars, every frame; the instruction board where it is drawn.
@@ -1257,22 +1257,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private void loadInstructionBoard() {
         // The aspect2 flag picks the board texture and leaves the other sprites the same.
         if (GameConstants.isLandscape) {
-            background2 = new Sprite(new Texture(Gdx.files.internal("data/instructionboard_aspect2.png")));
+            instructionBoard = new Sprite(new Texture(Gdx.files.internal("data/instructionboard_aspect2.png")));
         } else {
-            background2 = new Sprite(new Texture(Gdx.files.internal("data/instructionboard.png")));
+            instructionBoard = new Sprite(new Texture(Gdx.files.internal("data/instructionboard.png")));
         }
         arrowImage = new Sprite(new Texture(Gdx.files.internal("data/instructionboardheading.png")));
         closeIcon = new Sprite(new Texture(Gdx.files.internal("data/proceed.png")));
         hammerImage = new Sprite(new Texture(Gdx.files.internal("data/instructionboardhelpbutton.png")));
-        background2.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        instructionBoard.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         closeIcon.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         hammerImage.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The goal panel that animateSpawnIn slides in is this board.
-        goalPanel = background2;
+        goalPanel = instructionBoard;
         goalPanelTitle = arrowImage;
         goalPanelLeft = hammerImage;
         goalPanelRight = closeIcon;
-        statsPanel = background2;
+        statsPanel = instructionBoard;
         statsTitle = arrowImage;
         statsDivider = closeIcon;
         statsFooter = hammerImage;
@@ -1290,7 +1290,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     /**
      * Holds three text lines per goal row, in the same row order as iconSprites and hudSprites.
      */
-    public String[][] itemLabels2;
+    public String[][] goalTextLines;
     private int goalCount;
     private float[] destroyPos = new float[2];
     /**
@@ -1337,7 +1337,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         this.hudSprites = new Sprite[this.goalCount];
         this.positions = new float[this.goalCount][2];
         this.dropTable = new float[this.goalCount][2];
-        this.itemLabels2 = new String[this.goalCount][3];
+        this.goalTextLines = new String[this.goalCount][3];
         goalItemIcons = iconSprites;
         goalItemLabels = hudSprites;
         goalItemPositions = positions;
@@ -1345,7 +1345,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // drawStatistics draws the instruction board from these.
         statRowIcons = iconSprites;
         statRowFrames = hudSprites;
-        statRowLines = itemLabels2;
+        statRowLines = goalTextLines;
         statRowCount = goalCount;
         this.loadGoalImages();
         // The score goal has no colour or shape count, only getTargetScore. Its second and third
@@ -1359,11 +1359,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // The score row is always row 0 and takes instructionSpacing as its gap. That gives
             // 1208 - 160 - f() normally, and 1208 - 129 - f() with four goals.
             this.positions[0][1] = this.boardView.getBottomY() + 1208.0f - instructionSpacing - this.iconSprites[0].getHeight();
-            this.dropTable[0][0] = this.background2.getWidth() - this.positions[0][0] - this.hudSprites[0].getWidth();
+            this.dropTable[0][0] = this.instructionBoard.getWidth() - this.positions[0][0] - this.hudSprites[0].getWidth();
             this.dropTable[0][1] = this.positions[0][1] + (this.iconSprites[0].getHeight() / 2.0f) - (this.hudSprites[0].getHeight() / 2.0f);
-            this.itemLabels2[0][0] = "Score " + this.levelData.getMainGoalTarget(this.currentLevel) + " Points";
-            this.itemLabels2[0][1] = "";
-            this.itemLabels2[0][2] = "";
+            this.goalTextLines[0][0] = "Score " + this.levelData.getMainGoalTarget(this.currentLevel) + " Points";
+            this.goalTextLines[0][1] = "";
+            this.goalTextLines[0][2] = "";
             // itemNo now points at the next free row. Each later block fills that row and then
             // increments it, so the row index depends only on which earlier flags were true.
             itemNo = 0 + 1;
@@ -1410,26 +1410,26 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // The symbol x takes the icon's inset off the far end of background2.e(). With
             // background2.e() 720, a wide margin of 45 and symbol e() 100, this gives 720 - 45 -
             // 100 = 575. background2 must already be set before this method runs.
-            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             // Lines up the midpoints of symbol and icon along f(). With icon y 688, icon f() 100
             // and symbol f() 60, this gives 688 + 50 - 30 = 708.
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             // The ball counts in these labels are fixed text per shape: 4 for a square, 6 for a
             // rectangle, 9 for plus and cross. Only the number of shapes comes from levelData.
-            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getSquareGoalTarget(this.currentLevel) + " square symbols.";
-            this.itemLabels2[itemNo][1] = "Each Square should be formed";
+            this.goalTextLines[itemNo][0] = "Form " + this.levelData.getSquareGoalTarget(this.currentLevel) + " square symbols.";
+            this.goalTextLines[itemNo][1] = "Each Square should be formed";
             if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ANY)) {
-                this.itemLabels2[itemNo][2] = "using 4 same colored balls ";
+                this.goalTextLines[itemNo][2] = "using 4 same colored balls ";
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_RED)) {
-                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_RED + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_RED + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_VIOLET)) {
-                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_VIOLET + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_VIOLET + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_GREEN)) {
-                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_GREEN + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_GREEN + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ORANGE)) {
-                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_ORANGE + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_ORANGE + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_PINK)) {
-                this.itemLabels2[itemNo][2] = "using 4 " + GameConstants.COLOR_PINK + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
@@ -1461,22 +1461,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             } else {
                 this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
-            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getRectangleGoalTarget(this.currentLevel) + " rectangle symbols.";
-            this.itemLabels2[itemNo][1] = "Each rectangle should be formed";
+            this.goalTextLines[itemNo][0] = "Form " + this.levelData.getRectangleGoalTarget(this.currentLevel) + " rectangle symbols.";
+            this.goalTextLines[itemNo][1] = "Each rectangle should be formed";
             if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ANY)) {
-                this.itemLabels2[itemNo][2] = "using 6 same colored balls ";
+                this.goalTextLines[itemNo][2] = "using 6 same colored balls ";
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_RED)) {
-                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_RED + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_RED + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_VIOLET)) {
-                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_VIOLET + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_VIOLET + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_GREEN)) {
-                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_GREEN + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_GREEN + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ORANGE)) {
-                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_ORANGE + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_ORANGE + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_PINK)) {
-                this.itemLabels2[itemNo][2] = "using 6 " + GameConstants.COLOR_PINK + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
@@ -1508,22 +1508,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             } else {
                 this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
-            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getPlusGoalTarget(this.currentLevel) + " plus symbols.";
-            this.itemLabels2[itemNo][1] = "Each '+' should be formed";
+            this.goalTextLines[itemNo][0] = "Form " + this.levelData.getPlusGoalTarget(this.currentLevel) + " plus symbols.";
+            this.goalTextLines[itemNo][1] = "Each '+' should be formed";
             if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ANY)) {
-                this.itemLabels2[itemNo][2] = "using 9 same colored balls ";
+                this.goalTextLines[itemNo][2] = "using 9 same colored balls ";
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_RED)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_VIOLET)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_GREEN)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ORANGE)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_PINK)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
@@ -1558,22 +1558,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             } else {
                 this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
-            this.itemLabels2[itemNo][0] = "Form " + this.levelData.getCrossGoalTarget(this.currentLevel) + " cross symbols.";
-            this.itemLabels2[itemNo][1] = "Each 'X' should be formed";
+            this.goalTextLines[itemNo][0] = "Form " + this.levelData.getCrossGoalTarget(this.currentLevel) + " cross symbols.";
+            this.goalTextLines[itemNo][1] = "Each 'X' should be formed";
             if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ANY)) {
-                this.itemLabels2[itemNo][2] = "using 9 same colored balls ";
+                this.goalTextLines[itemNo][2] = "using 9 same colored balls ";
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_RED)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_VIOLET)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_GREEN)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ORANGE)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
             } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_PINK)) {
-                this.itemLabels2[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
+                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
@@ -1602,37 +1602,37 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             } else {
                 this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             if (this.levelData.getToyCoverType(this.currentLevel).equals(this.glassName)) {
-                this.itemLabels2[itemNo][0] = "Break the glass and unearth";
+                this.goalTextLines[itemNo][0] = "Break the glass and unearth";
             } else if (this.levelData.getToyCoverType(this.currentLevel).equals(this.woodName)) {
-                this.itemLabels2[itemNo][0] = "Break the wood and unearth";
+                this.goalTextLines[itemNo][0] = "Break the wood and unearth";
             }
             // The colour constant's own text is spliced into the sentence, so its spelling appears
             // on screen. Only the COLOR_ANY case drops the word "only".
             if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_ANY)) {
-                this.itemLabels2[itemNo][1] = "the berry using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.goalTextLines[itemNo][1] = "the berry using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 // berrySprite is assigned only when colour 4 matches one of the constants.
                 // Otherwise it keeps whatever an earlier call left in it.
                 this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("anyballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_RED)) {
-                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("redballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_VIOLET)) {
-                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("violetballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_GREEN)) {
-                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("greenballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_ORANGE)) {
-                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("orangeballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_PINK)) {
-                this.itemLabels2[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
+                this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("pinkballsmall")));
             }
-            this.itemLabels2[itemNo][2] = "";
+            this.goalTextLines[itemNo][2] = "";
             itemNo++;
         }
         if (this.hasBonusGoal) {
@@ -1671,21 +1671,21 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             } else {
                 this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            this.dropTable[itemNo][0] = this.background2.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
+            this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             // Colour 5 chooses the wording: COLOR_ANY omits "only", and every other value, matched
             // or not, gets the "only" sentence.
             if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
-                this.itemLabels2[itemNo][0] = "Burst " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
+                this.goalTextLines[itemNo][0] = "Burst " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
             } else {
-                this.itemLabels2[itemNo][0] = "Burst only the " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
+                this.goalTextLines[itemNo][0] = "Burst only the " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
             }
             if (this.levelData.getWallType(this.currentLevel).equals(this.marbleName)) {
-                this.itemLabels2[itemNo][1] = "marble to break it";
+                this.goalTextLines[itemNo][1] = "marble to break it";
             } else if (this.levelData.getWallType(this.currentLevel).equals(this.stoneName)) {
-                this.itemLabels2[itemNo][1] = "stone to break it";
+                this.goalTextLines[itemNo][1] = "stone to break it";
             }
-            this.itemLabels2[itemNo][2] = "";
+            this.goalTextLines[itemNo][2] = "";
             if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
                 this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("anyballsmall")));
             } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_RED)) {
@@ -1723,7 +1723,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private String levelTitle;
 	private String currentMessage;
 	private Preferences preferences;
-	private BoardState board2;
+	private BoardState pathSearch;
 	private int boardHeight;
 	private int levelIndex;
 	private boolean isHighlighted;
@@ -1979,12 +1979,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		}
 		// The target is accepted only if it appears in the list of cells reachable from the ball's
 		// start cell.
-		List<BoardCell> cellsScratch = board2.findAllPaths(ballColumns[0], ballColumns[1], lastRow, lastCol, false,
+		List<BoardCell> cellsScratch = pathSearch.findAllPaths(ballColumns[0], ballColumns[1], lastRow, lastCol, false,
 				boardView.getSelectedX(), boardView.getSelectedY(), boardView.getCells(), allowDiagonal, ballRowsA, ballList, false);
 		// A result of one cell or none means nothing is reachable, so the path state is reset
 		// before the target is rejected.
 		if (cellsScratch.size() <= 1) {
-			board2.reset();
+			pathSearch.reset();
 		}
 		for (int i = 0; i < cellsScratch.size(); i++) {
 			boardCell = cellsScratch.get(i);
@@ -2173,8 +2173,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 	private void animateTopHint() {
 		playClickSound();
-		closeIcon2.setScale(0.9F);
-		Tween.to(closeIcon2, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openVideoCallback).setCallbackTriggers(TweenCallback.COMPLETE)
+		helpVideoButton.setScale(0.9F);
+		Tween.to(helpVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openVideoCallback).setCallbackTriggers(TweenCallback.COMPLETE)
 				.start(endEffects);
 	}
 
@@ -2381,7 +2381,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private TweenManager fadeActions = new TweenManager();
 	private TweenManager bonusWaitActions = new TweenManager();
 	private TweenManager arrowActions = new TweenManager();
-	private TweenManager effectActions2 = new TweenManager();
+	private TweenManager earnedStarTweens = new TweenManager();
 	private TweenManager scaleActions = new TweenManager();
 	private float animProgress;
 	private boolean[] ballPressed;
@@ -2488,11 +2488,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private void selectCells(int row, int col, boolean twoColors) {
 		lastRow = row;
 		 lastCol = col;
-		matchList = board2.findAllPaths(ballColumns[0], ballColumns[1], row, col, isWallAt(row, col), 100, 100, boardView.getCells(), twoColors, ballRowsA, ballList, true);		
+		matchList = pathSearch.findAllPaths(ballColumns[0], ballColumns[1], row, col, isWallAt(row, col), 100, 100, boardView.getCells(), twoColors, ballRowsA, ballList, true);		
 		
 		if(matchList.size() <= 1)
 		{
-			board2.reset();
+			pathSearch.reset();
 		}
 		
 		if(twoColors)
@@ -2540,7 +2540,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 				gameStarted = false;
 				hasPendingMove = false;
 				autoPlay = false;
-				adShown2 = false;
+				helpScreenLoaded = false;
 				hasRate = false;
 				burstIdle = false;
 				ballsFalling = false;
@@ -2691,7 +2691,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 				gameState.setObstacles(ballList);	
 
-				board2.init(ballColumns[0], ballColumns[1], ballRowsA, ballList);				
+				pathSearch.init(ballColumns[0], ballColumns[1], ballRowsA, ballList);				
 				gameState.setColorTextures();
 				gameState.resetCounters();
 			
@@ -2939,7 +2939,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 									barPos[hintButtonIndex][1]).ease(Linear.INOUT))
 					.end();
 		}
-		animation.start(effectActions2);
+		animation.start(earnedStarTweens);
 		animProgress += 0.1f;
 	}
 	
@@ -3021,13 +3021,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		fruitIconB.setPosition(alphaTable[0], alphaTable[1]+GameAssets.screenHeight);
 		fruitIconD.setPosition(fruitPosD[0], fruitPosD[1]+GameAssets.screenHeight);
 		
-		closeIcon2.setPosition(durationTable[0], durationTable[1]+GameAssets.screenHeight);
+		helpVideoButton.setPosition(durationTable[0], durationTable[1]+GameAssets.screenHeight);
 	
 		fruitIconE.setPosition(GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f, fruitPosE[1]+GameAssets.screenHeight);
 		float offsetX = fruitPosE[0];
 		offsetX = offsetX  - (GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f);
 		for (int i = 0; i < boardSprites.length; i++)
-			boardSprites[i].setPosition(ballPositions3[i][0]-offsetX, ballPositions3[i][1]+GameAssets.screenHeight);
+			boardSprites[i].setPosition(helpBallPositions[i][0]-offsetX, helpBallPositions[i][1]+GameAssets.screenHeight);
 
 		arrowSprites[0].setAlpha(0);
 		arrowSprites[1].setAlpha(0);
@@ -3066,7 +3066,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 						.target(fruitPosD[0], fruitPosD[1])
 						.ease(Back.OUT))
 				.push(Tween
-						.to(closeIcon2, 3, 0.41f)
+						.to(helpVideoButton, 3, 0.41f)
 						.target(durationTable[0],
 								durationTable[1]).ease(Back.OUT))
 				.push(Tween
@@ -3074,28 +3074,28 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 						.target(GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f,
 								fruitPosE[1]).ease(Back.OUT))
 				.push(Tween
-						.to(boardSprites[0], 3, 0.41f).target(ballPositions3[0][0]-offsetX, ballPositions3[0][1])
+						.to(boardSprites[0], 3, 0.41f).target(helpBallPositions[0][0]-offsetX, helpBallPositions[0][1])
 						.ease(Back.OUT))
 				.push(Tween
-						.to(boardSprites[1], 3, 0.41f).target(ballPositions3[1][0]-offsetX, ballPositions3[1][1])
+						.to(boardSprites[1], 3, 0.41f).target(helpBallPositions[1][0]-offsetX, helpBallPositions[1][1])
 						.ease(Back.OUT))
 				.push(Tween
-						.to(boardSprites[2], 3, 0.41f).target(ballPositions3[2][0]-offsetX, ballPositions3[2][1])
+						.to(boardSprites[2], 3, 0.41f).target(helpBallPositions[2][0]-offsetX, helpBallPositions[2][1])
 						.ease(Back.OUT))
 				.push(Tween
-						.to(boardSprites[3], 3, 0.41f).target(ballPositions3[3][0]-offsetX, ballPositions3[3][1])
+						.to(boardSprites[3], 3, 0.41f).target(helpBallPositions[3][0]-offsetX, helpBallPositions[3][1])
 						.ease(Back.OUT)).end().pushPause(0.5f).beginParallel()
 
 				.push(Tween.to(fruitIconE, 3, 0.41f)
 						.target(fruitPosE[0], fruitPosE[1]).ease(Linear.INOUT))
 				.push(Tween.to(boardSprites[0], 3, 0.41f)
-						.target(ballPositions3[0][0], ballPositions3[0][1]).ease(Linear.INOUT))
+						.target(helpBallPositions[0][0], helpBallPositions[0][1]).ease(Linear.INOUT))
 				.push(Tween.to(boardSprites[1], 3, 0.41f)
-						.target(ballPositions3[1][0], ballPositions3[1][1]).ease(Linear.INOUT))
+						.target(helpBallPositions[1][0], helpBallPositions[1][1]).ease(Linear.INOUT))
 				.push(Tween.to(boardSprites[2], 3, 0.41f)
-						.target(ballPositions3[2][0], ballPositions3[2][1]).ease(Linear.INOUT))
+						.target(helpBallPositions[2][0], helpBallPositions[2][1]).ease(Linear.INOUT))
 				.push(Tween.to(boardSprites[3], 3, 0.41f)
-						.target(ballPositions3[3][0], ballPositions3[3][1]).ease(Linear.INOUT))
+						.target(helpBallPositions[3][0], helpBallPositions[3][1]).ease(Linear.INOUT))
 				.end().setCallback(onGameOver).setCallbackTriggers(TweenCallback.COMPLETE);
 		fxAction.start(endEffects);
 
@@ -3118,7 +3118,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private float[] durationTable;
 
     private float[] angleTable;
-    private float[][] ballPositions2;
+    private float[][] boosterIconPositions;
 
     private float bannerX;
     private float bannerY;
@@ -3126,7 +3126,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private OrthographicCamera viewport;
     private float offsetTimerY;
     private float offsetTimerX;
-    private Sprite background3;
+    private Sprite remainingBanner;
     private TweenManager blinkActions = new TweenManager();
     private TweenManager bounceActions = new TweenManager();
     private TweenManager effectActions = new TweenManager();
@@ -3261,7 +3261,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     .push(Tween.to(fruitIconD, 3, 0.41F)
                             .target(fruitPosD[0], fruitPosD[1] + GameConstants.screenHeight)
                             .ease(Back.IN))
-                    .push(Tween.to(closeIcon2, 3, 0.41F)
+                    .push(Tween.to(helpVideoButton, 3, 0.41F)
                             .target(durationTable[0], durationTable[1] + GameConstants.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(cellFrameSprites[0], 3, 0.41F)
@@ -3280,16 +3280,16 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                             .target(fruitPosE[0] + 3.5F, fruitPosE[1] + 3.5F + GameConstants.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[0], 3, 0.41F)
-                            .target(ballPositions3[0][0], ballPositions3[0][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[0][0], helpBallPositions[0][1] + GameConstants.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[1], 3, 0.41F)
-                            .target(ballPositions3[1][0], ballPositions3[1][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[1][0], helpBallPositions[1][1] + GameConstants.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[2], 3, 0.41F)
-                            .target(ballPositions3[2][0], ballPositions3[2][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[2][0], helpBallPositions[2][1] + GameConstants.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[3], 3, 0.41F)
-                            .target(ballPositions3[3][0], ballPositions3[3][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[3][0], helpBallPositions[3][1] + GameConstants.screenHeight)
                             .ease(Back.IN))
                     .end()
                     .setCallback(onChainEnd)
@@ -3516,7 +3516,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         disposeActionQueue(buttonActions);
         disposeActionQueue(fadeTween);
         disposeActionQueue(moveSpawnActions);
-        disposeActionQueue(effectActions2);
+        disposeActionQueue(earnedStarTweens);
         disposeActionQueue(pulseActions);
         disposeActionQueue(bounceTween);
         disposeActionQueue(addFxActions);
@@ -3712,7 +3712,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // anchorSprite and background3 start at the right screen edge and keep their final y,
         // ballCountD and ballCountF, so they move only horizontally.
         anchorSprite.setPosition(GameConstants.screenWidth, ballCountD);
-        background3.setPosition(GameConstants.screenWidth, ballCountF);
+        remainingBanner.setPosition(GameConstants.screenWidth, ballCountF);
         // progressBar stays 42F (7F + 35F) to the right of background3's x, both at the start and
         // at the target ballCountE. Its y is the same at both ends. For example, getTopY() 600 and
         // progressOffset 20 give y 655.6.
@@ -3727,7 +3727,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             Timeline.createSequence().pushPause(delay-0.25F)
                     .beginParallel()
                     .push(Tween.to(boosterIcons[i], 3, 1.25F)
-                            .target(ballPositions2[i][0], ballPositions2[i][1])
+                            .target(boosterIconPositions[i][0], boosterIconPositions[i][1])
                             .ease(Quint.OUT))
                     .end()
                     .start(effectActions);
@@ -3741,7 +3741,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 .push(Tween.to(anchorSprite, 3, 1.25F)
                         .target((float) ballCountC, (float) ballCountD)
                         .ease(Quint.OUT))
-                .push(Tween.to(background3, 3, 1.25F)
+                .push(Tween.to(remainingBanner, 3, 1.25F)
                         .target((float) ballCountE, (float) ballCountF)
                         .ease(Quint.OUT))
                 .push(Tween.to(progressBar, 3, 1.25F)
@@ -3831,7 +3831,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private void updateArrowTargets()
     {
 
-        float x = background2.getWidth() / 2.0F - closeIcon.getWidth() / 2.0F;
+        float x = instructionBoard.getWidth() / 2.0F - closeIcon.getWidth() / 2.0F;
         float y = boardView.getBottomY() + lifeCount;
 
         arrowTargets[0] = x;
@@ -4256,12 +4256,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     iconMusic.setScale(1.0F, 0.69F);
     dealBoardHeading.setScale(0.97F);
     addGems.setScale(0.9F);
-    closeButton2.setScale(0.9F);
+    storeCloseButton.setScale(0.9F);
     Timeline
       .createSequence().beginParallel().push(Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.7142F).ease(Back.OUT))
       .push(Tween.to(dealBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
       .push(Tween.to(addGems, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
-      .push(Tween.to(closeButton2, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(onAdStart).setCallbackTriggers(TweenCallback.COMPLETE)
+      .push(Tween.to(storeCloseButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).setCallback(onAdStart).setCallbackTriggers(TweenCallback.COMPLETE)
       .end().start(bannerActions);
   }
 
@@ -4272,7 +4272,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     Timeline.createSequence().beginParallel().push(Tween.to(iconMusic, 4, 0.41F).target(1.0F, 0.68F).ease(Back.IN))
       .push(Tween.to(dealBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
       .push(Tween.to(addGems, 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-      .push(Tween.to(closeButton2, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN)).setCallback(onAdEnd).setCallbackTriggers(TweenCallback.COMPLETE)
+      .push(Tween.to(storeCloseButton, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN)).setCallback(onAdEnd).setCallbackTriggers(TweenCallback.COMPLETE)
       .end().start(bannerActions);
   }
 
@@ -4314,7 +4314,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      */
     private void playIntro() {
         animating = true;
-        board.setPosition(this.ballPositions2[this.activeSlot][0], this.ballPositions2[this.activeSlot][1]);
+        board.setPosition(this.boosterIconPositions[this.activeSlot][0], this.boosterIconPositions[this.activeSlot][1]);
         board.setAlpha(0.7f);
         board.setScale(1.0f);
         // Runs before the new sequence is attached to counterActions, so it only sees what an
@@ -4332,7 +4332,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         this.iconMusic.setPosition(this.cellPosB[0], this.cellPosB[1]);
         this.dealBoardHeading.setPosition(this.cellPosC[0], this.cellPosC[1]);
         this.addGems.setPosition(this.addGemsPosition[0], this.addGemsPosition[1]);
-        this.closeButton2.setPosition(this.cellRadii[0], this.cellRadii[1]);
+        this.storeCloseButton.setPosition(this.cellRadii[0], this.cellRadii[1]);
         // The store always shows exactly three deal rows. This fixed count must match the array
         // sizes and the three entries loadWidgets fills.
         for (int i = 0; i < 3; i++) {
@@ -4354,7 +4354,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (this.iconMusic == null) {
             this.iconMusic = new Sprite(GameConstants.uiAtlas.findRegion("storeboard"));
             this.dealBoardHeading = new Sprite(GameConstants.uiAtlas.findRegion("dealboardheading"));
-            this.closeButton2 = new Sprite(GameConstants.uiAtlas.findRegion("close"));
+            this.storeCloseButton = new Sprite(GameConstants.uiAtlas.findRegion("close"));
             this.dealBars[0] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
             this.dealBars[1] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
             this.dealBars[2] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
@@ -4478,8 +4478,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         this.cellPosC[1] = ((this.iconMusic.getHeight() * 0.7142f) + yPos) - ((this.dealBoardHeading.getHeight() * 0.7142f) / 2.0f) - 50.0f;
         this.addGemsPosition[0] = this.viewport.position.x - (this.addGems.getWidth() / 2.0f);
         this.addGemsPosition[1] = (this.addGems.getHeight() / 2.0f) + yPos;
-        this.cellRadii[0] = this.cellPosB[0] + this.iconMusic.getWidth() - this.closeButton2.getRegionWidth() / 2 - 20.0f;
-        this.cellRadii[1] = ((this.iconMusic.getHeight() * 0.7142f) + yPos) - ((this.closeButton2.getHeight() * 0.7142f) / 2.0f);
+        this.cellRadii[0] = this.cellPosB[0] + this.iconMusic.getWidth() - this.storeCloseButton.getRegionWidth() / 2 - 20.0f;
+        this.cellRadii[1] = ((this.iconMusic.getHeight() * 0.7142f) + yPos) - ((this.storeCloseButton.getHeight() * 0.7142f) / 2.0f);
         this.cellRadii[1] = this.cellRadii[1] - 60.0f;
         int i = 0;
         while (i < 3) {
@@ -4521,8 +4521,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         initCounterIcon();
         initBoosterIcons();
         // A locked level shows lockedBanner, any other level normalBanner.
-        this.background3 = this.levelData.isTimed(this.levelIndex) ? GameConstants.lockedBanner : GameConstants.normalBanner;
-        movesIcon = movesCounterBg = background3;
+        this.remainingBanner = this.levelData.isTimed(this.levelIndex) ? GameConstants.lockedBanner : GameConstants.normalBanner;
+        movesIcon = movesCounterBg = remainingBanner;
         // 1x1 translucent dark gray texture
         this.pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         // 0.129 of 255 is about 33 per channel, and alpha 0.7 is about 179.
@@ -4562,7 +4562,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     private int[] ballCounts,ballLimits;
 
-    private String[] ballLabels2, boosterSoundIds, boosterTypes, boosterHints;
+    private String[] boosterExhaustedMessages, boosterSoundIds, boosterTypes, boosterHints;
 
 
     private int livesLeft, coinsEarned, gemsEarned, menuY, comboStep, chainStep, bonusStep, helpTargetY;
@@ -4610,7 +4610,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         ballSprites = new Sprite[boosterCount];
 
 
-        ballPositions2 = new float[boosterCount][2];
+        boosterIconPositions = new float[boosterCount][2];
 
         ballCounts = new int[boosterCount];
 
@@ -4630,7 +4630,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         lockBases = new Sprite[boosterCount];
 
-        ballLabels2 = new String[boosterCount];
+        boosterExhaustedMessages = new String[boosterCount];
         // drawGoals shows these as the goal icons: owned count, uses left, lock once none are left.
         goalIcons = boosterIcons;
         // useSelectedItem's names for the same slots.
@@ -4683,12 +4683,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         // number reads "second".
                         if(ballLimits[count]>1)
                         {
-                            ballLabels2[count] = "You have exhausted " + ballLimits[count] + " seconds";
+                            boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " seconds";
                         }
                         else
                         {
 
-                            ballLabels2[count] = "You have exhausted " + ballLimits[count] + " second";
+                            boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " second";
                         }
 
                     } else {
@@ -4711,7 +4711,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 
                         // This label is always plural, so a limit of 1 reads "1 moves".
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " moves";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " moves";
                     }
 
 
@@ -4719,9 +4719,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     // last entry and sits rightmost. All slots use boosterIcons[0].q() as the
                     // step. With screenWidth 1080, q() 120, spacing 20 and offsetX 30, slot 0
                     // gives 930 and slot 1 gives 790.
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
-                    ballPositions2[boosterCount - 1 - count][1] = 0;
+                    boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
                     // Start x lies past the right edge, one q() plus spacing further per slot.
                     // With screenWidth 1080, spacing 20 and q() 120, slot 0 starts at 1100 and
@@ -4755,9 +4755,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     boosterSoundIds[count] = GameConstants.hammerSoundId;
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
-                    ballPositions2[boosterCount - 1 - count][1] = 0;
+                    boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
 
                     boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
@@ -4768,14 +4768,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
-                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " hammers";
+                    boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " hammers";
                     
                     // A limit of 1 or below takes the singular label.
                     if(ballLimits[count]>1)
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " hammers";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " hammers";
                     else
                     {
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " hammer";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " hammer";
                     }
 
                 } else if (i == 2) {
@@ -4798,9 +4798,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
-                    ballPositions2[boosterCount - 1 - count][1] = 0;
+                    boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
 
                     boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
@@ -4815,11 +4815,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
                     if(ballLimits[count]>1)
                     {
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] +  " arrows";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] +  " arrows";
                     }
                     else
                     {
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " arrow";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " arrow";
                     }
 
 
@@ -4843,9 +4843,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     boosterSoundIds[count] = GameConstants.wandSoundId;
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - (boosterIcons[0].getRegionWidth() * (count + 1)) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - (boosterIcons[0].getRegionWidth() * (count + 1)) - boosterSpacing * (count) - boosterOffsetX;
 
-                    ballPositions2[boosterCount - 1 - count][1] = 0;
+                    boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
                     boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
@@ -4856,16 +4856,16 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
-                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " magic wands";
+                    boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " magic wands";
                     
                     if(ballLimits[count]>1)
                     {
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " magic wands";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " magic wands";
                     }
                     else
                     {
                         
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " magic wand";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " magic wand";
                     }
 
                 } else if (i == 4) {
@@ -4889,10 +4889,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     boosterSoundIds[count] = GameConstants.stopSpawnSoundId;
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
 
-                    ballPositions2[boosterCount - 1 - count][1] = 0;
+                    boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
                     boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
@@ -4903,17 +4903,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
 
-                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
+                    boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
                     
                     if(ballLimits[count]>1)
                     {
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawns";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawns";
                     }
                     else
                     {
                         
                         
-                         ballLabels2[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
+                         boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
                         
                     }
 
@@ -4937,9 +4937,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 
 
-                    ballPositions2[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
-                    ballPositions2[boosterCount - 1 - count][1] = 0;
+                    boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
 
                     boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
@@ -4950,16 +4950,16 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
                     lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
 
-                    ballLabels2[count] = "You have exhausted " + ballLimits[count] + " destroy";
+                    boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " destroy";
                     
                     if(ballLimits[count]>1)
                     {
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " destroys";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " destroys";
                     }
                     else
                     {
                         
-                        ballLabels2[count] = "You have exhausted " + ballLimits[count] + " destroy";
+                        boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " destroy";
                         
                     }
 
@@ -5151,15 +5151,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private Sprite buttonHelp, buttonShop, buttonGem, buttonInvite;
 	private Sprite imageCoin, imageGem, footerIcon, twinkleSprite, centerIcon;
 	private Sprite fruitIconA, fruitIconB, fruitIconC, fruitIconD, fruitIconE;
-	private Sprite arrowIcon, bubbleSprite, closeIcon2;
+	private Sprite arrowIcon, bubbleSprite, helpVideoButton;
 	private float leftArrowX, leftArrowY, musicLabelX, musicToggleY, markerX, markerY;
 	private float popupX, comboMultiplier;
 	private boolean musicOn, soundOn, notificationOn;
-	private boolean autoPlay, adShown2, hasRate;
+	private boolean autoPlay, helpScreenLoaded, hasRate;
 	private int extraCount;
 
 	private float[] basePosition, distanceTable, alphaTable, fruitPosD, fruitPosE;
-	private float[][] colorTableA, ballPositions3;
+	private float[][] colorTableA, helpBallPositions;
 
 	private Sprite[] starSprites, cellGlowSprites, cellFrameSprites,
 		boardSprites, arrowSprites, ballIcons;
@@ -5196,7 +5196,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		ballIcons[1] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmagicstars")));
 		ballIcons[2] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmagicstars")));
 		ballIcons[3] = new Sprite(new TextureRegion(helpAtlas.findRegion("helpscreenmagicstars")));
-		closeIcon2 = new Sprite(new TextureRegion(helpAtlas.findRegion("youtube")));
+		helpVideoButton = new Sprite(new TextureRegion(helpAtlas.findRegion("youtube")));
 		// advanceAnimation plays the help screen's example with these.
 		tutorialSteps = cellFrameSprites;
 		tutorialArrows = arrowSprites;
@@ -5214,7 +5214,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		ballIcons[1].setAlpha(0f);
 		ballIcons[2].setAlpha(0f);
 		ballIcons[3].setAlpha(0f);
-		adShown2 = true;
+		helpScreenLoaded = true;
 		// Must follow the loads above, because the layout reads the sprites' e() and f() values
 		// and boardView.
 		layoutHelpScreen();
@@ -5239,7 +5239,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		durationTable[0] = 30;
 		// Lines up closeIcon2's f() midpoint with fruitIconD's.
 		durationTable[1] = fruitPosD[1]
-			+ fruitIconD.getHeight() / 2 - closeIcon2
+			+ fruitIconD.getHeight() / 2 - helpVideoButton
 			.getHeight() / 2;
 		colorTableA[0][0] = 16;
 		// The three lines sit 157 and then 160 below one another from the board base.
@@ -5253,19 +5253,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		// plus 20.
 		fruitPosE[1] = colorTableA[0][1] + cellFrameSprites[0]
 			.getHeight() - fruitIconE.getHeight() + 20;
-		ballPositions3[0][0] = fruitPosE[0] + 80.5f;
-		ballPositions3[0][1] = fruitPosE[1] + 311.5f;
-		ballPositions3[1][0] = fruitPosE[0] + 157.5f;
-		ballPositions3[1][1] = fruitPosE[1] + 3.5f;
-		ballPositions3[2][0] = fruitPosE[0] + 234.5f;
+		helpBallPositions[0][0] = fruitPosE[0] + 80.5f;
+		helpBallPositions[0][1] = fruitPosE[1] + 311.5f;
+		helpBallPositions[1][0] = fruitPosE[0] + 157.5f;
+		helpBallPositions[1][1] = fruitPosE[1] + 3.5f;
+		helpBallPositions[2][0] = fruitPosE[0] + 234.5f;
 		// Ball 2 shares ball 1's y, and ball 3 shares ball 1's x, so moving ball 1 moves both.
-		ballPositions3[2][1] = ballPositions3[1][1];
-		ballPositions3[3][0] = ballPositions3[1][0];
-		ballPositions3[3][1] = fruitPosE[1] + 80.5f;
-		bannerPos[0][0] = ballPositions3[0][0]
+		helpBallPositions[2][1] = helpBallPositions[1][1];
+		helpBallPositions[3][0] = helpBallPositions[1][0];
+		helpBallPositions[3][1] = fruitPosE[1] + 80.5f;
+		bannerPos[0][0] = helpBallPositions[0][0]
 			+ boardSprites[0].getWidth() / 2 - arrowSprites[0]
 			.getWidth() / 2;
-		bannerPos[0][1] = ballPositions3[0][1]
+		bannerPos[0][1] = helpBallPositions[0][1]
 			+ boardSprites[0].getHeight() + 10;
 		bannerPos[1][0] = fruitPosE[0] + 290.f;
 		bannerPos[1][1] = fruitPosE[1] + 100.f
@@ -5806,7 +5806,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             playClickSound();
             animateFruitsIn();
 
-        } else if (isInside(x, y, durationTable[0], durationTable[1], closeIcon2)) {
+        } else if (isInside(x, y, durationTable[0], durationTable[1], helpVideoButton)) {
 
             playClickSound();
             animateTopHint();
@@ -5861,7 +5861,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     private int activeSlots,activeSlot;
 
-    private Sprite addGems,  closeButton2;
+    private Sprite addGems,  storeCloseButton;
     /**
      * These six pairs are added to a bar position to offset the twinkle sprite. Their count sets
      * the range of the random pick in renderFrame.
@@ -5877,7 +5877,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private int moveState;
 
 
-    private void drawProgressBar2(SpriteBatch batch, int total, int remaining) {
+    private void drawMovesBar(SpriteBatch batch, int total, int remaining) {
         // The bar is skipped while aimLocked is set and whenever remaining exceeds total. A
         // negative remaining is drawn as 0, so the bar never goes past full length.
         if (!aimLocked && total >= remaining) {
@@ -5900,7 +5900,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private void handleTouch(Vector3 touch) {
         // The close button is checked first, then add-gems, and only then the three deal sprites.
         // A touch that lands on more than one of them is handled by the first match only.
-        if(this.isInside(touch.x, touch.y, this.cellRadii[0], this.cellRadii[1], this.closeButton2))
+        if(this.isInside(touch.x, touch.y, this.cellRadii[0], this.cellRadii[1], this.storeCloseButton))
         {
             playClickSound();
             hideStore();
@@ -6011,7 +6011,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         } else if (this.lastRow != toRow || this.lastCol != toColumn) {
             bonusCountA=toRow;
             bonusCountB=toColumn;
-            this.pendingRewards = this.board2.findPath(this.lastRow, this.lastCol, this.bonusCountA, this.bonusCountB, this.ballList, boardView.getCells());
+            this.pendingRewards = this.pathSearch.findPath(this.lastRow, this.lastCol, this.bonusCountA, this.bonusCountB, this.ballList, boardView.getCells());
             // The path is rebuilt with the start cell first, so startMove gets the whole route
             // from the held cell to the target. findPath's result is kept on its own in
             // pendingRewards.
@@ -6038,7 +6038,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             }
 
             this.gameState.startMove(this.bestRecord, this.endCell, path);
-            this.board2.clear();
+            this.pathSearch.clear();
         }
 
     }
@@ -6049,7 +6049,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // The board-end logic runs only while canInteract is set, the board is untouched and the
         // game is not paused. The deal and game-over checks below run on every frame regardless.
         if (canInteract && !boardTouched && !GameConstants.rewardPopupActive) {
-            this.effectActions2.update(Gdx.graphics.getDeltaTime());
+            this.earnedStarTweens.update(Gdx.graphics.getDeltaTime());
             // isFading makes this start-up block run once, until it is cleared again on a deal
             // reset.
             if (!this.isFading) {
@@ -6140,7 +6140,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 // and deals are turned off until they are set again.
                 if(flagTimeOut) {
                     flagTimeOut = false;
-                    this.startLevel(this.bonusCount2,spriteBatch);
+                    this.startLevel(this.levelToStart,spriteBatch);
                     this.loadLevelImages();
                     this.initCounterIcon();
                     this.initBoosterIcons();
@@ -7171,7 +7171,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.fruitIconB.draw(batch);
             this.fruitIconC.draw(batch);
             this.fruitIconD.draw(batch);
-            this.closeIcon2.draw(batch);
+            this.helpVideoButton.draw(batch);
             this.cellFrameSprites[0].draw(batch);
             this.cellFrameSprites[1].draw(batch);
             this.cellFrameSprites[2].draw(batch);
@@ -7207,8 +7207,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     this.lockIconActions.update(Gdx.graphics.getDeltaTime());
                     this.iconInvite.draw(batch);
                     this.iconRate.draw(batch);
-                    this.glyphLayout.setText(this.smallFont, this.ballLabels2[this.activeSlot]);
-                    this.smallFont.draw(batch, this.ballLabels2[this.activeSlot], this.iconInvite.getX() + 236.0f, (this.iconInvite.getY() + this.iconInvite.getHeight()) - 81.0f);
+                    this.glyphLayout.setText(this.smallFont, this.boosterExhaustedMessages[this.activeSlot]);
+                    this.smallFont.draw(batch, this.boosterExhaustedMessages[this.activeSlot], this.iconInvite.getX() + 236.0f, (this.iconInvite.getY() + this.iconInvite.getHeight()) - 81.0f);
                     // The flag is cleared before hideLockIcon, so the hide is started once per
                     // request rather than every frame.
                     if (GameScreen.lockHintPending) {
@@ -7222,7 +7222,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 this.iconMusic.draw(batch);
                 this.dealBoardHeading.draw(batch);
                 this.addGems.draw(batch);
-                this.closeButton2.draw(batch);
+                this.storeCloseButton.draw(batch);
                 // There are exactly three offers. dealBars, dealSprites, gemSprites, buyIcons,
                 // cellStates, gridPosC and dealBarPositions each need at least three entries.
                 int i2 = 0;
@@ -7361,7 +7361,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
             this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
             // initHelpScreen runs only when adShown2 is false.
-            if (!this.adShown2) {
+            if (!this.helpScreenLoaded) {
                 initHelpScreen();
             }
             hidePauseMenu();
@@ -7576,7 +7576,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             dealRewardReady = false;
             int i = 0;
             while (i < this.boosterCount) {
-                if (isInside(p.x, p.y, this.ballPositions2[i][0], this.ballPositions2[i][1], this.boosterIcons[i])) {
+                if (isInside(p.x, p.y, this.boosterIconPositions[i][0], this.boosterIconPositions[i][1], this.boosterIcons[i])) {
                     this.selectedItem = this.activeSlot = i;
                     GameScreen.addUsePending = true;
                     aiming = false;
@@ -7819,7 +7819,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             Tween.to(addPowerButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(addPowerTweenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(buttonTweens);
             if (bonusMode) {
                 addPowerClicked = true;
-                bonusCount2++;
+                levelToStart++;
             } else if (bonusActive || arrowQueued || flagVibrateOn) {
                 canBuyItem = true;
                 dealRequested = true;
@@ -8007,7 +8007,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (levelData.isTimed(level)) {
             drawProgressBar(batch, levelData.getTimeLimit(level), (int) elapsedSeconds);
         } else if (levelData.getMoveLimit(level) != 10000) {
-            drawProgressBar2(batch, levelData.getMoveLimit(level), gameState.getShotsFired());
+            drawMovesBar(batch, levelData.getMoveLimit(level), gameState.getShotsFired());
         }
         // unlocked is indexed by the lock icon positions, so getUnlockedFlags() must hold at least
         // lockIcons.length entries. Levels without obstacle cells skip the lock icons entirely.
@@ -8120,7 +8120,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 if (flagShopOpened) {
                     flagShopOpened = false;
                     flagChainActive = true;
-                    if (!adShown2) {
+                    if (!helpScreenLoaded) {
                         initHelpScreen();
                     }
                     animateLayout();
@@ -8590,7 +8590,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // BubbleBoard is handed the renderer, so it has to be built after it.
         this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
         // BoardState takes the renderer's grids at construction, so the renderer must exist first.
-        this.board2 = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.ballRowsA, this.ballList);
+        this.pathSearch = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.ballRowsA, this.ballList);
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // One parameter object is reused, and each generate call uses the size set just before it.
@@ -9308,7 +9308,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         hintBFired = false;
         isBouncing = false;
         autoPlay = false;
-        adShown2 = false;
+        helpScreenLoaded = false;
         hasRate = false;
         burstIdle = false;
         flashing = false;
@@ -9391,8 +9391,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // board2, pendingRewards, matchList, gameState and boardView are used without null checks
         // and then set to null, so dispose must run at most once, and only after all of them
         // exist.
-        this.board2.dispose();
-        this.board2 = null;
+        this.pathSearch.dispose();
+        this.pathSearch = null;
         this.pendingRewards.clear();
         this.pendingRewards = null;
         this.matchList.clear();
