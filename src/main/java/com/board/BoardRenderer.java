@@ -34,7 +34,7 @@ public class BoardRenderer {
 	 * instance, so a break finishing on one instance ends the break drawing on all of them.
 	 */
 	private static boolean breaking;
-	private int selectedX = 0, selectedY = 0, columns = 0, rows = 0, tileType, targetIndex;
+	private int selectedX = 0, selectedY = 0, columns = 0, rows = 0, coverStrength, levelIndex;
 	private List<BoardCell> cells = new ArrayList<BoardCell>();
 	/**
 	 * baseX holds 9 column starts and baseY 11 row starts, filled once by layout(11, 9). colX and
@@ -73,7 +73,7 @@ public class BoardRenderer {
 	private Sound stoneSound, glassSound;
 	private TextureAtlas atlas;
 	// Clears the breaking flag once a break animation completes
-	private static TweenCallback actionListener = new TweenCallback() {
+	private static TweenCallback breakDoneListener = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {	
 			// COMPLETE is the event type registered on the break sequence in startBreak. Other event
@@ -96,7 +96,7 @@ public class BoardRenderer {
 		this.height = height;
 		this.material = material;
 		this.wallMaterial = wallMaterial;
-		this.tileType = tileType;
+		this.coverStrength = tileType;
 		this.walls = walls;
 		this.atlas = atlas;
 		this.blockedCells = blockedCells;
@@ -115,10 +115,10 @@ public class BoardRenderer {
 
 	/**
 	 * Stores the target index of the loaded level
-	 * @param targetIndex the target index
+	 * @param levelIndex the target index
 	 */
-	public void setTargetIndex(int targetIndex) {
-		this.targetIndex = targetIndex;
+	public void setLevelIndex(int targetIndex) {
+		this.levelIndex = targetIndex;
 	}
 	
 	private void setPathValue(int value, int x, int y) {
@@ -148,7 +148,7 @@ public class BoardRenderer {
 	 * Plays the breaking sound if sound is enabled, and the material is either glass or stone
 	 * @param material the block's material
 	 */
-	private void playSound(String material) {
+	private void playBreakSound(String material) {
 		if (soundEnabled) {
 			if (material == glassMaterial) {
 				glassSound.play();	
@@ -245,7 +245,7 @@ public class BoardRenderer {
 	 * @param y index of row in board
 	 * @return -1 if there is no tile at (x, y), otherwise the number of layers on the tile at (x, y)
 	 */
-	private int typeAt(int x, int y) {
+	private int layersAt(int x, int y) {
 		for (Tile tile : tiles) {
 			if (x == tile.getColumn() && y == tile.getRow()) return tile.getLayers();
 		}
@@ -266,7 +266,7 @@ public class BoardRenderer {
 		Timeline scaleAction = Timeline.createSequence().pushPause(0.1f).beginParallel()
 				.push(Tween.to(breakSprites[index], 4, 0.75f).target(1.75f, 1.75f).ease(Quint.OUT))
 				.push(Tween.to(breakSprites[index], 8, 0.5f).target(0.9f).ease(Linear.INOUT))
-				.end().setCallback(actionListener).setCallbackTriggers(TweenCallback.COMPLETE);
+				.end().setCallback(breakDoneListener).setCallbackTriggers(TweenCallback.COMPLETE);
 				
 		// Start the action on our group so we can reset it later
 		scaleAction.start(breakGroup);
@@ -1042,7 +1042,7 @@ public class BoardRenderer {
 	 * Initializes the board renderer for a given level size
 	 * @param ColumnCount the number of columns in the board renderer
 	 * @param RowCount the number of rows in the board renderer
-	 * @param targetIndex the level's target index
+	 * @param levelIndex the level's target index
 	 * @param blockedCells an array of the coordinates of blocked (non-clickable) cells
 	 * @param breakMoves coordinates of the top-left cells of 2x2 tile blocks
 	 * @param material the tile material type (glass or wood)
@@ -1064,11 +1064,11 @@ public class BoardRenderer {
 		// each entry adds a 2x2 block of tiles to the board
 		for (int i = 0; i < breakMoves.length; i++) { 
 			for (int j = 0; j < neighborOffsets.length; j++) {
-				tiles.add(new Tile(breakMoves[i][0] + neighborOffsets[j][0], breakMoves[i][1] + neighborOffsets[j][1], tileType));
+				tiles.add(new Tile(breakMoves[i][0] + neighborOffsets[j][0], breakMoves[i][1] + neighborOffsets[j][1], coverStrength));
 			}
 		}
 		setSize(ColumnCount, RowCount);
-		setTargetIndex(targetIndex);
+		setLevelIndex(targetIndex);
 		allocate(ColumnCount, RowCount);
 		setupModel();
 		buildCells();
@@ -1162,7 +1162,7 @@ public class BoardRenderer {
 				 List<GridPoint2> list1 = new ArrayList<GridPoint2>();
 				 list1.addAll(lastPath);
 				 // Plays one sound per growing update, however many cells are new.
-				 playSound(material);
+				 playBreakSound(material);
 				 lastPath.clear();
 				 lastPath.addAll(currentPath);
 				 // Removes one matching entry per old cell. For a last path [A, B] and a current
@@ -1174,7 +1174,7 @@ public class BoardRenderer {
 				 for (int i = 0; i < breakSprites.length; i++) {
 					 // Read before breakLayer runs below, so the sprite reflects the layer count
 					 // the tile had before this break. -1, meaning no tile, leaves the entry null.
-					 int type = typeAt(breakCells.get(i).x, breakCells.get(i).y);
+					 int type = layersAt(breakCells.get(i).x, breakCells.get(i).y);
 					 if (material == glassMaterial) {
 						 if (type == 3) {
 							 breakSprites[i] = new Sprite(atlas.findRegion("glassbreak"));

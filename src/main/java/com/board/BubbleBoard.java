@@ -32,11 +32,11 @@ public class BubbleBoard {
 	 * These flags are static, so every BubbleBoard shares them. The static listeners and release()
 	 * write them for all instances at once.
 	 */
-	private static boolean animating;
+	private static boolean introDone;
 	private static boolean smokeFinished;
 	private static boolean smokeActive;
-	private BoardRenderer level;
-	private int stage;
+	private BoardRenderer renderer;
+	private int colorCount;
 	private TextureRegion redBall, violetBall, pinkBall, greenBall, orangeBall;
 	private TextureRegion redBallSmall, violetBallSmall, greenBallSmall, pinkBallSmall, orangeBallSmall;
 	private PuzzleBoard board;
@@ -55,21 +55,21 @@ public class BubbleBoard {
 	private int smokeIndex;
 	private Sprite[] smokes;
 	private Ball shooter, pendingBall;
-	private Sound sound;
+	private Sound smokeSound;
 	private boolean soundEnabled;
-	private String type = "A";
+	private String fullBallType = "A";
 	private TextureRegion hammer;
-	private String sliderType = "S";
-	private TextureAtlas batch;
+	private String smallBallType = "S";
+	private TextureAtlas atlas;
 	private String redColor = "RED";
 	private String violetColor = "VIOLET";
 	private String greenColor = "GREEN";
 	private String pinkColor = "PINK";
 	private String orangeColor = "ORANGE";
-	private Sprite[] sprites;
+	private Sprite[] introSprites;
 	private TweenManager ballActions = new TweenManager();
 	private TweenManager smokeActions = new TweenManager();
-	private TextureRegion[] queueTextures = new TextureRegion[6];
+	private TextureRegion[] goalColorTextures = new TextureRegion[6];
 	private TextureRegion doubleArrow, magicWand;
 	private String hammerKey = "hammmer";
 	private String arrowKey = "arrow";
@@ -79,9 +79,9 @@ public class BubbleBoard {
 	public String redKey = "red", violetKey = "violet", greenKey = "green", orangeKey = "orange", pinkKey = "pink";
 	public boolean roundOver;
 	private boolean active, initialized;
-	private int[][] shape;
+	private int[][] blockedCells;
 	private int[][] pattern;
-	private int slotCount, effectCount;
+	private int startBallCount, ballsPerTurn;
 	private String[] colorNames;
 	private String skin;
 	private TextureRegion destroy50BigTexture;
@@ -92,13 +92,13 @@ public class BubbleBoard {
 	 * Registered only on the last intro sprite's sequence. Event 8 from it is what switches draw()
 	 * from the intro phase to play.
 	 */
-	private static TweenCallback startListener = new TweenCallback() {
+	private static TweenCallback introDoneListener = new TweenCallback() {
 
 		@Override
 		public void onEvent(int type, BaseTween<?> action) {
 			switch (type) {
 			case 8:
-				animating = true;
+				introDone = true;
 				break;
 
 			default:
@@ -110,7 +110,7 @@ public class BubbleBoard {
 	 * Clears the smoke state for every instance. popBall attaches it to the first smoke of a turn;
 	 * the turn's smokes share their timings, so they all end with it.
 	 */
-	private static TweenCallback endListener = new TweenCallback() {
+	private static TweenCallback smokeDoneListener = new TweenCallback() {
 
 		@Override
 		public void onEvent(int type, BaseTween<?> action) {
@@ -129,54 +129,54 @@ public class BubbleBoard {
 	/**
 	 * Order matters here. Textures load before fillTextures compares against them, and
 	 * fillTextures fills the palettes before dropBalls draws from them. colorNames needs at least
-	 * six entries for queueTextures, and sounds at least one.
+	 * six entries for goalColorTextures, and sounds at least one.
 	 */
 	public BubbleBoard(int posX, int posY, BoardRenderer level, int stage, int slotCount, int effectCount, int[][] shape, int[][] pattern, String[] colorNames, TextureAtlas batch, Sound[] sounds, int ballCount,
 			List<Tile> obstacles, String skin) {
 		originX = posX;
 		originY = posY;
-		this.level = level;
-		this.stage = stage;
-		this.batch = batch;
+		this.renderer = level;
+		this.colorCount = stage;
+		this.atlas = batch;
 		this.colorNames = colorNames;
-		this.shape = shape;
+		this.blockedCells = shape;
 		this.pattern = pattern;
 		this.obstacles = obstacles;
-		this.slotCount = slotCount;
-		this.effectCount = effectCount;
+		this.startBallCount = slotCount;
+		this.ballsPerTurn = effectCount;
 		this.skin = skin;
-		this.cells = this.level.getCells();
+		this.cells = this.renderer.getCells();
 		this.loadTextures();
-		board = new PuzzleBoard(posX, posY, this.level.getColumns(), this.level.getRows(), this.batch, sounds, pattern, ballCount, this.level.getWalls(), skin);
+		board = new PuzzleBoard(posX, posY, this.renderer.getColumns(), this.renderer.getRows(), this.atlas, sounds, pattern, ballCount, this.renderer.getWalls(), skin);
 		idle = true;
 		this.speed = new Vector2(speedLimit, speedLimit);
-		fillTextures(this.stage);
+		fillTextures(this.colorCount);
 		setColorTextures();
-		dropBalls(slotCount, type, pattern, null, true, stage);
-		sprites = new Sprite[slotCount];
+		dropBalls(slotCount, fullBallType, pattern, null, true, stage);
+		introSprites = new Sprite[slotCount];
 		smokes = new Sprite[effectCount];
-		sound = sounds[0];
+		smokeSound = sounds[0];
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 	}
 
 	/**
-	 * Fills one sprite per occupied cell, so no more than slotCount cells may hold a ball. The
+	 * Fills one sprite per occupied cell, so no more than startBallCount cells may hold a ball. The
 	 * landing point of cell + 6 matches where drawBalls later draws full balls.
 	 */
 	private void createBallSprites() {
 		int count = 0;
 		for (BoardCell cell : cells) {
 			if (cell.getBall() != null) {
-				this.sprites[count] = new Sprite(cell.getBall().getTexture());
-				sprites[count].setPosition(originX, 1576f - sprites[count].getHeight() / 2);
+				this.introSprites[count] = new Sprite(cell.getBall().getTexture());
+				introSprites[count].setPosition(originX, 1576f - introSprites[count].getHeight() / 2);
 				// Only the last sprite carries the start listener, so play begins after that
 				// sprite's sequence reports COMPLETE.
-				if (count == slotCount - 1)
-					Timeline.createSequence().push(Tween.set(sprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(sprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
-							.push(Tween.to(sprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().setCallback(startListener).setCallbackTriggers(TweenCallback.COMPLETE).start(this.ballActions);
+				if (count == startBallCount - 1)
+					Timeline.createSequence().push(Tween.set(introSprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(introSprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
+							.push(Tween.to(introSprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().setCallback(introDoneListener).setCallbackTriggers(TweenCallback.COMPLETE).start(this.ballActions);
 				else
-					Timeline.createSequence().push(Tween.set(sprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(sprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
-							.push(Tween.to(sprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().start(this.ballActions);
+					Timeline.createSequence().push(Tween.set(introSprites[count], 4).target(0.1f, 0.1f)).beginParallel().push(Tween.to(introSprites[count], 4, 1.5f).target(1f, 1f).ease(TweenEquations.easeInOutElastic))
+							.push(Tween.to(introSprites[count], 3, 2f).target(cell.getX() + 6, cell.getY() + 6).ease(TweenEquations.easeInOutElastic.a(0.5f).p(0.7f))).end().start(this.ballActions);
 				count++;
 			}
 		}
@@ -184,20 +184,20 @@ public class BubbleBoard {
 	}
 
 	private void loadTextures() {
-		redBall = this.batch.findRegion("redball");
-		violetBall = this.batch.findRegion("violetball");
-		pinkBall = this.batch.findRegion("pinkball");
-		greenBall = this.batch.findRegion("greenball");
-		orangeBall = this.batch.findRegion("orangeball");
-		redBallSmall = this.batch.findRegion("redballsmall");
-		violetBallSmall = this.batch.findRegion("violetballsmall");
-		pinkBallSmall = this.batch.findRegion("pinkballsmall");
-		orangeBallSmall = this.batch.findRegion("orangeballsmall");
-		greenBallSmall = this.batch.findRegion("greenballsmall");
-		hammer = this.batch.findRegion("hammer");
-		doubleArrow = this.batch.findRegion("doubleheadarrow");
-		magicWand = this.batch.findRegion("magicwand");
-		destroy50BigTexture = this.batch.findRegion("destroy50percbig");
+		redBall = this.atlas.findRegion("redball");
+		violetBall = this.atlas.findRegion("violetball");
+		pinkBall = this.atlas.findRegion("pinkball");
+		greenBall = this.atlas.findRegion("greenball");
+		orangeBall = this.atlas.findRegion("orangeball");
+		redBallSmall = this.atlas.findRegion("redballsmall");
+		violetBallSmall = this.atlas.findRegion("violetballsmall");
+		pinkBallSmall = this.atlas.findRegion("pinkballsmall");
+		orangeBallSmall = this.atlas.findRegion("orangeballsmall");
+		greenBallSmall = this.atlas.findRegion("greenballsmall");
+		hammer = this.atlas.findRegion("hammer");
+		doubleArrow = this.atlas.findRegion("doubleheadarrow");
+		magicWand = this.atlas.findRegion("magicwand");
+		destroy50BigTexture = this.atlas.findRegion("destroy50percbig");
 	}
 
 	private void updateTurn() {
@@ -238,13 +238,13 @@ public class BubbleBoard {
 								cells.get(count).setBall(shooter);
 							// Landing on a slider ball turns it into a full-type ball.
 							if (cells.get(count).getBall() != null)
-								if (cells.get(count).getBall().getType() == sliderType)
-									cells.get(count).getBall().setType(type);
+								if (cells.get(count).getBall().getType() == smallBallType)
+									cells.get(count).getBall().setType(fullBallType);
 						}
 					board.setEnabled(false);
 					// Selected Y is passed before X. The first and last cells supply the corner
 					// coordinates.
-					if (board.activateTool(this.level.getSelectedY(), this.level.getSelectedX(), shooter, pendingBall, cells, cells.get(0).getX(), cells.get(0).getY(), cells.get(cells.size() - 1).getX(),
+					if (board.activateTool(this.renderer.getSelectedY(), this.renderer.getSelectedX(), shooter, pendingBall, cells, cells.get(0).getX(), cells.get(0).getY(), cells.get(cells.size() - 1).getX(),
 							cells.get(cells.size() - 1).getY())) {
 						// Counts small and full balls of each color. If some color has two or more
 						// balls and at least one of them is full, nothing is placed. Otherwise one
@@ -296,15 +296,15 @@ public class BubbleBoard {
 							System.out.println("activeRedBallCnt   : " + activeRedBallCnt);
 							System.out.println("Placing 1 red ball");
 							System.out.println("---------------------------------------------");
-							dropBalls(1, type, null, redColor, false, this.stage);
+							dropBalls(1, fullBallType, null, redColor, false, this.colorCount);
 						} else if ((inactiveVioletBallCnt > 0 && activeVioletBallCnt == 0) || (activeVioletBallCnt > 0 && inactiveVioletBallCnt == 0))
-							dropBalls(1, type, null, violetColor, false, this.stage);
+							dropBalls(1, fullBallType, null, violetColor, false, this.colorCount);
 						else if ((inactiveGreenBallCnt > 0 && activeGreenBallCnt == 0) || (activeGreenBallCnt > 0 && inactiveGreenBallCnt == 0))
-							dropBalls(1, type, null, greenColor, false, this.stage);
+							dropBalls(1, fullBallType, null, greenColor, false, this.colorCount);
 						else if ((inactivePinkBallCnt > 0 && activePinkBallCnt == 0) || (activePinkBallCnt > 0 && inactivePinkBallCnt == 0))
-							dropBalls(1, type, null, pinkColor, false, this.stage);
+							dropBalls(1, fullBallType, null, pinkColor, false, this.colorCount);
 						else if ((inactiveOrangeBallCnt > 0 && activeOrangeBallCnt == 0) || (activeOrangeBallCnt > 0 && inactiveOrangeBallCnt == 0))
-							dropBalls(1, type, null, orangeColor, false, this.stage);
+							dropBalls(1, fullBallType, null, orangeColor, false, this.colorCount);
 					} else {
 						// Smoke slots are refilled from index 0 on each turn.
 						smokeIndex = 0;
@@ -315,8 +315,8 @@ public class BubbleBoard {
 							// gets a smoke puff.
 							for (int count = 0; count < cells.size(); count++)
 								if (cells.get(count).getBall() != null)
-									if (cells.get(count).getBall().getType() == sliderType) {
-										cells.get(count).getBall().setType(type);
+									if (cells.get(count).getBall().getType() == smallBallType) {
+										cells.get(count).getBall().setType(fullBallType);
 										if (cells.get(count).getBall().getTexture().equals(redBallSmall))
 											cells.get(count).getBall().setTexture(redBall);
 										else if (cells.get(count).getBall().getTexture().equals(violetBallSmall))
@@ -328,9 +328,9 @@ public class BubbleBoard {
 										else if (cells.get(count).getBall().getTexture().equals(orangeBallSmall))
 											cells.get(count).getBall().setTexture(orangeBall);
 										if (!board.activateTool(cells.get(count).getCol(), cells.get(count).getRow(), cells.get(count).getBall(), null, cells, 0, 0, 0, 0)) {
-											stopSound();
+											playSmokeSound();
 											// popBall writes smokes[smokeIndex], so the number of
-											// pops in one turn must not exceed effectCount.
+											// pops in one turn must not exceed ballsPerTurn.
 											popBall(count);
 										}
 									}
@@ -342,7 +342,7 @@ public class BubbleBoard {
 							if (dropDelay > 0) {
 								dropDelay--;
 							} else {
-								dropBalls(effectCount, sliderType, null, null, false, stage);
+								dropBalls(ballsPerTurn, smallBallType, null, null, false, colorCount);
 							}
 						}
 					}
@@ -354,9 +354,9 @@ public class BubbleBoard {
 
 	private boolean checkFull() {
 		// The board is full once active balls reach this bound. For example, an 8x8 board with 5
-		// obstacles, getFreeCells() of 2, a shape of length 4 and effectCount 3 gives 64 - 3 - 4 -
+		// obstacles, getClearedWallCount() of 2, a shape of length 4 and ballsPerTurn 3 gives 64 - 3 - 4 -
 		// 2 = 55.
-		return countActiveBalls() >= this.level.getRows() * this.level.getColumns() - (obstacles.size() - this.getFreeCells()) - this.shape.length - (effectCount - 1);
+		return countActiveBalls() >= this.renderer.getRows() * this.renderer.getColumns() - (obstacles.size() - this.getClearedWallCount()) - this.blockedCells.length - (ballsPerTurn - 1);
 	}
 
 	private boolean reachedTarget() {
@@ -381,9 +381,9 @@ public class BubbleBoard {
 		}
 	}
 
-	private void stopSound() {
+	private void playSmokeSound() {
 		if (soundEnabled)
-			sound.play();
+			smokeSound.play();
 	}
 
 	/**
@@ -480,11 +480,11 @@ public class BubbleBoard {
 	private void drawBalls(SpriteBatch batch) {
 		for (BoardCell cell : cells) {
 			if (cell.getBall() != null) {
-				// Types are compared by reference, so only the very strings held in sliderType and
+				// Types are compared by reference, so only the very strings held in smallBallType and
 				// type match. Balls of any other type are not drawn.
-				if (cell.getBall().getType() == sliderType) {
+				if (cell.getBall().getType() == smallBallType) {
 					drawBall(batch, cell.getBall().getTexture(), cell.getY() + 27.5f, cell.getX() + 27.5f);
-				} else if (cell.getBall().getType() == type)
+				} else if (cell.getBall().getType() == fullBallType)
 					drawBall(batch, cell.getBall().getTexture(), cell.getY() + 6f, cell.getX() + 6f);
 			}
 		}
@@ -528,13 +528,13 @@ public class BubbleBoard {
 	private void popBall(int index) {
 		smokeFinished = false;
 		smokeActive = true;
-		smokes[smokeIndex] = new Sprite(new TextureRegion(this.batch.findRegion("smoke")));
+		smokes[smokeIndex] = new Sprite(new TextureRegion(this.atlas.findRegion("smoke")));
 		smokes[smokeIndex].setAlpha(1);
 		smokes[smokeIndex].setScale(0.5f);
 		// Centers the smoke on the point 59 units right of and above the cell's corner.
 		smokes[smokeIndex].setPosition(cells.get(index).getX() + 59 - smokes[smokeIndex].getRegionWidth() / 2, cells.get(index).getY() + 59 - smokes[smokeIndex].getRegionHeight() / 2);
 		if (smokeIndex == 0)
-			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).setCallback(endListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(smokeActions);
+			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).setCallback(smokeDoneListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(smokeActions);
 		else
 			Timeline.createSequence().beginParallel().push(Tween.to(smokes[smokeIndex], 8, 1.5f).target(0)).push(Tween.to(smokes[smokeIndex], 4, 1.5f).target(1.3f, 1.3f).ease(Quint.OUT)).end().start(smokeActions);
 		smokeIndex++;
@@ -682,10 +682,10 @@ public class BubbleBoard {
 	public List<BoardCell> assignBalls(List<BoardCell> cells, String type, String colorToSpawn, int stage) {
 		List<TextureRegion> textures = new ArrayList<TextureRegion>();
 		if (colorToSpawn == null) {
-			if (type == this.type) {
+			if (type == this.fullBallType) {
 				Collections.shuffle(ballTextures);
 				return assignTextures(cells, type, ballTextures);
-			} else if (type == sliderType) {
+			} else if (type == smallBallType) {
 				Collections.shuffle(smallBallTextures);
 				return assignTextures(cells, type, smallBallTextures);
 			}
@@ -734,9 +734,9 @@ public class BubbleBoard {
 		Set<String> set = new HashSet<String>(strings);
 		String[] result = new String[set.size()];
 		result = set.toArray(result);
-		// The first six names fill queueTextures. An unknown name leaves a null there.
-		for (int count2 = 0; count2 < queueTextures.length; count2++)
-			queueTextures[count2] = textureForColor(colorNames[count2]);
+		// The first six names fill goalColorTextures. An unknown name leaves a null there.
+		for (int count2 = 0; count2 < goalColorTextures.length; count2++)
+			goalColorTextures[count2] = textureForColor(colorNames[count2]);
 		for (int count3 = 0; count3 < result.length; count3++) {
 			if (result[count3].equals(redKey)) {
 				ballTextures.add(redBall);
@@ -780,7 +780,7 @@ public class BubbleBoard {
 	 * movement is stepped from here, once per draw call.
 	 */
 	public void draw(SpriteBatch batch) {
-		if (active && animating) {
+		if (active && introDone) {
 			if (smokeActive && !smokeFinished) {
 				smokeActions.update(Gdx.graphics.getDeltaTime());
 				for (Sprite sprite : smokes)
@@ -797,12 +797,12 @@ public class BubbleBoard {
 			if (!initialized) {
 				createBallSprites();
 				ballActions.update(Gdx.graphics.getDeltaTime());
-				for (Sprite sprite : sprites) {
+				for (Sprite sprite : introSprites) {
 					sprite.draw(batch);
 				}
 			} else {
 				ballActions.update(Gdx.graphics.getDeltaTime());
-				for (Sprite sprite : sprites) {
+				for (Sprite sprite : introSprites) {
 					sprite.draw(batch);
 				}
 			}
@@ -837,7 +837,7 @@ public class BubbleBoard {
 		updateDirection(moveX, moveY, endX, endY);
 	}
 
-	public void setOrigin(float x, float y) {
+	public void setTargetPosition(float x, float y) {
 		board.setTargetPosition(x, y);
 	}
 
@@ -858,8 +858,8 @@ public class BubbleBoard {
 		this.colorNames = names;
 	}
 
-	public void setShape(int[][] shape) {
-		this.shape = shape;
+	public void setBlockedCells(int[][] shape) {
+		this.blockedCells = shape;
 	}
 
 	public boolean isHitSpecial() {
@@ -870,17 +870,17 @@ public class BubbleBoard {
 	 * Keys are compared by reference, so only these exact field strings select a tool. Any other
 	 * key sends a null ball.
 	 */
-	public boolean fireBall(int x, int y, String toolKey, Ball ball) {
+	public boolean useTool(int x, int y, String toolKey, Ball ball) {
 		board.setEnabled(true);
 		Ball b;
 		if (toolKey == hammerKey)
-			b = new Ball(hammer, type);
+			b = new Ball(hammer, fullBallType);
 		else if (toolKey == arrowKey)
-			b = new Ball(doubleArrow, type);
+			b = new Ball(doubleArrow, fullBallType);
 		else if (toolKey == magicWandKey)
-			b = new Ball(magicWand, type);
+			b = new Ball(magicWand, fullBallType);
 		else if (toolKey == destroy50Key)
-			b = new Ball(destroy50BigTexture, type);
+			b = new Ball(destroy50BigTexture, fullBallType);
 		else
 			b = null;
 		return board.activateTool(x, y, b, ball, cells, cells.get(0).getX(), cells.get(0).getY(), cells.get(cells.size() - 1).getX(), cells.get(cells.size() - 1).getY());
@@ -894,7 +894,7 @@ public class BubbleBoard {
 		for (BoardCell cell : cells)
 			if (cell.getBall() != null)
 				if (!hasObstacle(cell.getRow(), cell.getCol()))
-					if (cell.getBall().getType() == type)
+					if (cell.getBall().getType() == fullBallType)
 						count++;
 		return count;
 	}
@@ -903,12 +903,12 @@ public class BubbleBoard {
 		shotsFired -= count;
 	}
 
-	public void shiftBoard(int width, int height) {
+	public void setBoardSize(int width, int height) {
 		board.setBoardSize(width, height);
 	}
 
-	public void setBoardEnabled(boolean enabled) {
-		board.setLevelCleared(enabled);
+	public void setWallsCleared(boolean enabled) {
+		board.setWallsCleared(enabled);
 	}
 
 	public void setPattern(int[][] pattern) {
@@ -928,9 +928,9 @@ public class BubbleBoard {
 		this.dropDelay = count;
 	}
 
-	public void setShooterSlots(int slots, int cols) {
-		this.slotCount = slots;
-		this.effectCount = cols;
+	public void setBallCounts(int slots, int cols) {
+		this.startBallCount = slots;
+		this.ballsPerTurn = cols;
 	}
 
 	public boolean isBoardFull() {
@@ -940,10 +940,10 @@ public class BubbleBoard {
 	public void setInitialized(boolean initialized) {
 		this.initialized = initialized;
 		// This also sets the shared static flag, which affects every instance.
-		animating = initialized;
+		introDone = initialized;
 	}
 
-	public int getBallCount() {
+	public int getScore() {
 		return this.board.getScore();
 	}
 
@@ -952,43 +952,43 @@ public class BubbleBoard {
 		this.board.setSoundEnabled(enabled);
 	}
 
-	public void clearBoard() {
+	public void resetScore() {
 		this.board.resetScore();
 	}
 
-	public int getWidth() {
+	public int getPlainMatches() {
 		return this.board.getPlainMatches();
 	}
 
-	public int getHeight() {
+	public int getHammerHits() {
 		return this.board.getHammerHits();
 	}
 
-	public int getTileSize() {
+	public int getZonesCompleted() {
 		return this.board.getZonesCompleted();
 	}
 
-	public int getFreeCells() {
-		return this.board.getRemainingCount();
+	public int getClearedWallCount() {
+		return this.board.getClearedWallCount();
 	}
 
-	public boolean isLocked() {
-		return this.board.isLevelCleared();
+	public boolean areWallsCleared() {
+		return this.board.areWallsCleared();
 	}
 
-	public int getMoveCount() {
+	public int getArrowHits() {
 		return this.board.getArrowHits();
 	}
 
-	public int getMaxMoves() {
+	public int getWandHits() {
 		return this.board.getWandHits();
 	}
 
-	public void resetBoard() {
+	public void resetMatchCounters() {
 		this.board.resetCounters();
 	}
 
-	public void dispose() {
+	public void clearClaimedPoints() {
 		this.board.clearClaimedPoints();
 	}
 
@@ -1006,12 +1006,12 @@ public class BubbleBoard {
 	}
 
 	public void setColorTextures() {
-		board.setToolSprites(queueTextures);
+		board.setGoalColorTextures(goalColorTextures);
 	}
 
 	public void resetSprites() {
-		this.sprites = new Sprite[slotCount];
-		this.smokes = new Sprite[effectCount];
+		this.introSprites = new Sprite[startBallCount];
+		this.smokes = new Sprite[ballsPerTurn];
 	}
 
 	/**
@@ -1024,12 +1024,12 @@ public class BubbleBoard {
 		clearActions(smokeActions);
 		clearActions(this.ballActions);
 		initialized = false;
-		animating = false;
+		introDone = false;
 		smokeFinished = false;
 		smokeActive = false;
-		if (level != null) {
-			level.dispose();
-			level = null;
+		if (renderer != null) {
+			renderer.dispose();
+			renderer = null;
 		}
 		if (board != null) {
 			board.dispose();
@@ -1051,15 +1051,15 @@ public class BubbleBoard {
 		this.moving = false;
 	}
 
-	public boolean isAnimating() {
-		return animating;
+	public boolean isIntroDone() {
+		return introDone;
 	}
 
-	public boolean[] getHighlights() {
+	public boolean[] getZoneCompleted() {
 		return this.board.getZoneCompleted();
 	}
 
-	public List<GridPoint2> getPoints() {
+	public List<GridPoint2> getClaimedPoints() {
 		return this.board.getClaimedPoints();
 	}
 }

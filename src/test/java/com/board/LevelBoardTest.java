@@ -35,8 +35,8 @@ public class LevelBoardTest {
 		LevelData data = new LevelData();
 		for (int level = 0; level < 410; level++) {
 			int layout = Integer.parseInt(data.getLayout(level).substring(5)) - 1;
-			int[] size = data.getBallColumns(layout);
-			int[][] blocked = data.getBallRows(layout), pattern = data.getPatterns(level)[level % data.getPatterns(level).length];
+			int[] size = data.getBoardSize(layout);
+			int[][] blocked = data.getBlockedCells(layout), pattern = data.getPatterns(level)[level % data.getPatterns(level).length];
 			List<Tile> walls = new ArrayList<Tile>();
 			for (int[] cell : data.getTilePositions(level))
 				walls.add(new Tile(cell[0], cell[1], data.getWallStrength(level)));
@@ -50,7 +50,7 @@ public class LevelBoardTest {
 				for (BoardCell other : cells)
 					assertTrue(level + " cell positions", Integer.signum(cell.getRow() - other.getRow()) == Math.signum(cell.getX() - other.getX())
 							&& Integer.signum(cell.getCol() - other.getCol()) == Math.signum(cell.getY() - other.getY()));
-			new BubbleBoard(0, 0, renderer, data.getColorCount(level), data.getDropCount(level), data.getBonusCount(level), blocked, pattern, data.getGoalColors(level), atlas, sounds,
+			new BubbleBoard(0, 0, renderer, data.getColorCount(level), data.getDropCount(level), data.getBallsPerTurn(level), blocked, pattern, data.getGoalColors(level), atlas, sounds,
 					data.getToyCoverStrength(level), walls, data.getWallType(level));
 			Set<TextureRegion> colours = new HashSet<TextureRegion>();
 			for (String colour : Arrays.asList("red", "violet", "green", "pink", "orange").subList(0, data.getColorCount(level)))

@@ -36,9 +36,9 @@ public class PuzzleBoard {
      * dispose resets all five.
      */
     private static boolean toysCreated;
-    private static boolean destroyDone;
-    private static boolean toysFinished;
-    private static boolean wallsReady;
+    private static boolean toyFlightDone;
+    private static boolean burstFinished;
+    private static boolean wallBreaksVisible;
     private static boolean counterHidden = true;
 
     /**
@@ -48,16 +48,16 @@ public class PuzzleBoard {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             if (type == TweenCallback.COMPLETE) {
-                wallsReady = false;
+                wallBreaksVisible = false;
             }
         }
     };
 
-    private static TweenCallback onToyFinished = new TweenCallback() {
+    private static TweenCallback onBurstFinished = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             if (type == TweenCallback.COMPLETE) {
-                toysFinished = true;
+                burstFinished = true;
             }
         }
     };
@@ -65,11 +65,11 @@ public class PuzzleBoard {
     /**
      * Clearing toysCreated lets the next completed zone build a new toySprites array.
      */
-    private static TweenCallback onDestroyDone = new TweenCallback() {
+    private static TweenCallback onToyFlightDone = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             if (type == TweenCallback.COMPLETE) {
-                destroyDone = true;
+                toyFlightDone = true;
                 toysCreated = false;
             }
         }
@@ -93,7 +93,7 @@ public class PuzzleBoard {
     private boolean[] brokenWalls;
     private boolean[][] zoneCellUsed;   // Tracks which cells in each zone are used [zoneIndex][cellIndex]
     private boolean[][][] zoneLayerUsed; // Tracks if each layer in each cell is used [zoneIndex][cellIndex][layerIndex]
-    private boolean levelCleared;
+    private boolean wallsCleared;
     private List<BoardCell> boardCells;
     private String baseType = "A";
     private boolean[][] seenGrid;
@@ -108,7 +108,7 @@ public class PuzzleBoard {
     private int pointsPerCell = 50;
     private List<GridPoint2> claimedPoints = new ArrayList<>();  // To store claimed points
     private int zonesCompleted;
-    private int remainingCount;
+    private int clearedWallCount;
     private boolean leftDone, rightDone, topDone, bottomDone, arrowActive;
     private int hammerHits;
     private boolean hammerActive;
@@ -139,9 +139,9 @@ public class PuzzleBoard {
     private BitmapFont scoreFont;
     private String scoreLayoutText;
     private Sound
-            hammerSound, matchSound, arrowSound, wandSound, destroySound,
+            toySound, matchSound, hammerHitSound, fireSound, magicSound,
             marbleSound, woodSound;
-    private TweenManager plusTimeline = new TweenManager(), arrowTimeline = new TweenManager(), counterTimeline = new TweenManager();
+    private TweenManager wallBreakTimeline = new TweenManager(), toyTimeline = new TweenManager(), counterTimeline = new TweenManager();
     private boolean wandActive;
     private Sprite[] wallSprites;
     private TextureRegion doubleArrow, magicWand, destroyBig, magicStars;
@@ -199,7 +199,7 @@ public class PuzzleBoard {
     private boolean soundOn;
     private TextureRegion redBall, greenBall, violetBall, pinkBall, orangeBall;
 
-    private TextureRegion[] toolSprites;
+    private TextureRegion[] goalColorTextures;
 
     public PuzzleBoard(int screenWidth, int screenHeight, int boardRows, int boardCols, TextureAtlas atlas, Sound[] soundArray, int[][] myZones, int layers, List<Tile> wallLayers, String wallLayerType) {
         this.screenWidth = screenWidth;
@@ -219,11 +219,11 @@ public class PuzzleBoard {
         setWallLayers(wallLayers);
 
         // soundArray needs at least 8 entries; index 0 is not read here.
-        hammerSound = soundArray[1];
+        toySound = soundArray[1];
         matchSound = soundArray[2];
-        arrowSound = soundArray[3];
-        wandSound = soundArray[4];
-        destroySound = soundArray[5];
+        hammerHitSound = soundArray[3];
+        fireSound = soundArray[4];
+        magicSound = soundArray[5];
         marbleSound = soundArray[6];
         woodSound = soundArray[7];
 
@@ -302,27 +302,27 @@ public class PuzzleBoard {
         soundOn = isOn;
     }
 
-    private void playHammerSound() {
+    private void playToySound() {
         if (soundOn) {
-            hammerSound.play();
+            toySound.play();
         }
     }
 
-    private void playArrowSound() {
+    private void playHammerHitSound() {
         if (soundOn) {
-            arrowSound.play();
+            hammerHitSound.play();
         }
     }
 
-    private void playWandSound() {
+    private void playFireSound() {
         if (soundOn) {
-            wandSound.play();
+            fireSound.play();
         }
     }
 
-    private void playDestroySound() {
+    private void playMagicSound() {
         if (soundOn) {
-            destroySound.play();
+            magicSound.play();
         }
     }
 
@@ -375,7 +375,7 @@ public class PuzzleBoard {
     }
 
     /**
-     * Appended to plusTimeline, which drawWallBreaks advances; onWallHidden stops that drawing
+     * Appended to wallBreakTimeline, which drawWallBreaks advances; onWallHidden stops that drawing
      * when the tween ends.
      */
     private void startWallBreakTween(int wallIndex) {
@@ -393,12 +393,12 @@ public class PuzzleBoard {
                 .end()
                 .setCallback(onWallHidden)
                 .setCallbackTriggers(TweenCallback.COMPLETE);
-        fadeAndScale.start(plusTimeline);
+        fadeAndScale.start(wallBreakTimeline);
     }
 
     /**
      * Each chain cell is copied into clearedCells before the live board cell is emptied, so the
-     * fade animation keeps its region. Counter slots in toolSprites: 1 hammer, 2 arrow, 3 wand; a
+     * fade animation keeps its region. Counter slots in goalColorTextures: 1 hammer, 2 arrow, 3 wand; a
      * null slot counts any colour.
      */
     private void applyMatch(int col, int row, TextureRegion tool, Ball origin) {
@@ -423,22 +423,22 @@ public class PuzzleBoard {
             if (tool.equals(hammer)) {
                 playMatchSound();
                 if (
-                        (toolSprites[1] == null) ||
-                                (origin.getTexture()).equals(toolSprites[1])) {
+                        (goalColorTextures[1] == null) ||
+                                (origin.getTexture()).equals(goalColorTextures[1])) {
                     hammerHits++;
                 }
             } else if (tool.equals(doubleArrow)) {
                 playMatchSound();
                 if (
-                        (toolSprites[2] == null) ||
-                                (origin.getTexture()).equals(toolSprites[2])) {
+                        (goalColorTextures[2] == null) ||
+                                (origin.getTexture()).equals(goalColorTextures[2])) {
                     arrowHits++;
                 }
             } else if (tool.equals(magicWand)) {
                 playMatchSound();
                 if (
-                        (toolSprites[3] == null) ||
-                                (origin.getTexture()).equals(toolSprites[3])) {
+                        (goalColorTextures[3] == null) ||
+                                (origin.getTexture()).equals(goalColorTextures[3])) {
                     wandHits++;
                 }
             }
@@ -583,31 +583,31 @@ public class PuzzleBoard {
 
     /**
      * Patterns are tried in order, square, orthogonal, diagonal, and the first success ends the
-     * search. Zone and wall progress only counts when toolSprites[4] or [5] is null or equals the
-     * ball's region; toolSprites must hold at least 6 entries.
+     * search. Zone and wall progress only counts when goalColorTextures[4] or [5] is null or equals the
+     * ball's region; goalColorTextures must hold at least 6 entries.
      */
     private boolean checkMatches(int col, int row, Ball o) {
         if (checkQuadMatch(col, row, o)) {
-            if (matchesGoal(o, toolSprites[4])) {
+            if (matchesGoal(o, goalColorTextures[4])) {
                 claimZones();
             }
-            if (matchesGoal(o, toolSprites[5])) {
+            if (matchesGoal(o, goalColorTextures[5])) {
                 breakWalls();
             }
             return true;
         } else if (checkOrthoMatch(col, row, o)) {
-            if (matchesGoal(o, toolSprites[4])) {
+            if (matchesGoal(o, goalColorTextures[4])) {
                 claimZones();
             }
-            if (matchesGoal(o, toolSprites[5])) {
+            if (matchesGoal(o, goalColorTextures[5])) {
                 breakWalls();
             }
             return true;
         } else if (checkDiagonalMatch(col, row, o)) {
-            if (matchesGoal(o, toolSprites[4])) {
+            if (matchesGoal(o, goalColorTextures[4])) {
                 claimZones();
             }
-            if (matchesGoal(o, toolSprites[5])) {
+            if (matchesGoal(o, goalColorTextures[5])) {
                 breakWalls();
             }
             return true;
@@ -683,7 +683,7 @@ public class PuzzleBoard {
      * columns 0 to 5 add 200, 6 to 8 add 100, 9 and 10 add 50, and higher columns leave x at 0.
      */
     private void startToyTween(final int i) {
-        destroyDone = false;
+        toyFlightDone = false;
         float destroyX = 0, destroyY = 0;
         if (hammerActive) {
             destroyY = hintCells.get(0).getY();
@@ -728,10 +728,10 @@ public class PuzzleBoard {
                                 targetPos[0] - (toySprites[i].getRegionWidth() * newScale),
                                 targetPos[1] - (toySprites[i].getRegionHeight() * newScale))
                         .ease(Linear.INOUT).path(TweenPaths.catmullRom))
-                .setCallback(onDestroyDone)
+                .setCallback(onToyFlightDone)
                 .setCallbackTriggers(TweenCallback.COMPLETE)
                 .end();
-        destroyFor.start(arrowTimeline);
+        destroyFor.start(toyTimeline);
     }
 
     /**
@@ -762,8 +762,8 @@ public class PuzzleBoard {
      * wallSprites is sized from wallCells in setupWallBreaks, so both have the same length here.
      */
     private void drawWallBreaks(SpriteBatch batch) {
-        if (wallsReady && wallCells.size() > 0) {
-            plusTimeline.update(Gdx.graphics.getDeltaTime());
+        if (wallBreaksVisible && wallCells.size() > 0) {
+            wallBreakTimeline.update(Gdx.graphics.getDeltaTime());
             for (int i = 0; i < wallCells.size(); i++) {
                 if (wallSprites[i] != null) {
                     wallSprites[i].draw(batch);
@@ -1224,7 +1224,7 @@ public class PuzzleBoard {
 
     /**
      * A completed zone spawns its toy once, because zoneDone is set here. createToySprites only
-     * builds the array on its first call until onDestroyDone resets toysCreated, so it sizes it
+     * builds the array on its first call until onToyFlightDone resets toysCreated, so it sizes it
      * from all zones completed but not yet done at that moment.
      */
     private void drawToys(SpriteBatch batch) {
@@ -1232,14 +1232,14 @@ public class PuzzleBoard {
         for (int i = 0; i < zoneCompleted.length; i++) {
             if (zoneCompleted[i] && !zoneDone[i]) {
                 createToySprites();
-                playHammerSound();
+                playToySound();
                 startToyTween(index);
                 index++;
                 zoneDone[i] = true;
             }
         }
-        if (!destroyDone) {
-            arrowTimeline.update(Gdx.graphics.getDeltaTime());
+        if (!toyFlightDone) {
+            toyTimeline.update(Gdx.graphics.getDeltaTime());
             if (toySprites != null) {
                 for (int i = 0; i < toySprites.length; i++) {
                     toySprites[i].draw(batch);
@@ -1335,12 +1335,12 @@ public class PuzzleBoard {
             tool = hammer;
         }
 
-        // A plain square counts only when no hammer was made and toolSprites[0] is null or matches
+        // A plain square counts only when no hammer was made and goalColorTextures[0] is null or matches
         // the colour.
         if (tool == null) {
             if (
-                    (toolSprites[0] == null) ||
-                            (o.getTexture()).equals(toolSprites[0])) {
+                    (goalColorTextures[0] == null) ||
+                            (o.getTexture()).equals(goalColorTextures[0])) {
                 plainMatches++;
             }
         }
@@ -1431,7 +1431,7 @@ public class PuzzleBoard {
      */
     private void setupBurstTween() {
         killTweens(burstTimeline);
-        toysFinished = false;
+        burstFinished = false;
         burstSprites = new Sprite[clearedCells.size()];
         System.out.println("burstCellGrid.size()  setupDestroyTween(): " + clearedCells.size());
         for (int i = 0; i < clearedCells.size(); i++) {
@@ -1455,7 +1455,7 @@ public class PuzzleBoard {
                                     .ease(Back.OUT))
                             .push(Tween.to(burstSprites[i], 8, 4.35f).target(0.27f).ease(Linear.INOUT))
                             .end()
-                            .setCallback(onToyFinished)
+                            .setCallback(onBurstFinished)
                             .setCallbackTriggers(TweenCallback.COMPLETE);
             destroyFor.start(burstTimeline);
         }
@@ -1670,11 +1670,11 @@ public class PuzzleBoard {
                 clearedWalls++;
             }
         }
-        // remainingCount holds the number of tiles with no layers left. With an empty wallLayers
+        // clearedWallCount holds the number of tiles with no layers left. With an empty wallLayers
         // list, wallsLeft is 0 and the level counts as cleared.
-        remainingCount = clearedWalls;
+        clearedWallCount = clearedWalls;
         if (wallsLeft == 0) {
-            levelCleared = true;
+            wallsCleared = true;
         }
         if (brokenWallsList.size() > 0) {
             playWallSound(wallLayerType);
@@ -1816,7 +1816,7 @@ public class PuzzleBoard {
                 startWallBreakTween(i);
             }
         }
-        wallsReady = true;
+        wallBreaksVisible = true;
     }
 
     public void setTargetPosition(float x, float y) {
@@ -1856,7 +1856,7 @@ public class PuzzleBoard {
                 clearedCells.clear();
                 pendingCells.clear();
             }
-            if (!toysFinished) {
+            if (!burstFinished) {
                 burstTimeline.update(Gdx.graphics.getDeltaTime());
                 for (Sprite burstSprite : burstSprites) {
                     burstSprite.draw(batch);
@@ -1887,15 +1887,15 @@ public class PuzzleBoard {
         this.wallLayers = wallLayer;
         brokenWalls = new boolean[wallLayer.size()];
         seenGrid = new boolean[wallLayer.size()][layerCount];
-        levelCleared = false;
+        wallsCleared = false;
     }
 
     public void setEnabled(boolean isOn) {
         enabled = isOn;
     }
 
-    public void setToolSprites(TextureRegion[] toolsArray) {
-        toolSprites = toolsArray;
+    public void setGoalColorTextures(TextureRegion[] toolsArray) {
+        goalColorTextures = toolsArray;
     }
 
     /**
@@ -1952,7 +1952,7 @@ public class PuzzleBoard {
         if (movedBall.getTexture().equals(hammer)) {
             counterStarted = false;
             counterHidden = false;
-            playArrowSound();
+            playHammerHitSound();
             hammerActive = true;
             swingCount = 0;
             swingDown = false;
@@ -1964,7 +1964,7 @@ public class PuzzleBoard {
         } else if (movedBall.getTexture().equals(doubleArrow)) {
             counterStarted = false;
             counterHidden = false;
-            playWandSound();
+            playFireSound();
             arrowActive = true;
             applyTool(otherBall, col, row, doubleArrow);
             if (clearedCells.size() <= 0) {
@@ -1973,7 +1973,7 @@ public class PuzzleBoard {
         } else if (movedBall.getTexture().equals(magicWand)) {
             counterStarted = false;
             counterHidden = false;
-            playDestroySound();
+            playMagicSound();
             wandActive = true;
             applyTool(otherBall, col, row, magicWand);
             if (clearedCells.size() <= 0) {
@@ -1982,7 +1982,7 @@ public class PuzzleBoard {
         } else if (movedBall.getTexture().equals(destroyBig)) {
             counterStarted = false;
             counterHidden = true;
-            playWandSound();
+            playFireSound();
             destroyMode = true;
             burstSetup = false;
             applyTool(otherBall, col, row, destroyBig);
@@ -2025,8 +2025,8 @@ public class PuzzleBoard {
         claimedPoints.clear();
     }
 
-    public void setLevelCleared(boolean levelClear) {
-        levelCleared = levelClear;
+    public void setWallsCleared(boolean levelClear) {
+        wallsCleared = levelClear;
     }
 
     public int getScore() {
@@ -2072,12 +2072,12 @@ public class PuzzleBoard {
         return zonesCompleted;
     }
 
-    public int getRemainingCount() {
-        return remainingCount;
+    public int getClearedWallCount() {
+        return clearedWallCount;
     }
 
-    public boolean isLevelCleared() {
-        return levelCleared;
+    public boolean areWallsCleared() {
+        return wallsCleared;
     }
 
     public int getArrowHits() {
@@ -2097,7 +2097,7 @@ public class PuzzleBoard {
         arrowHits = 0;
         wandHits = 0;
         zonesCompleted = 0;
-        remainingCount = 0;
+        clearedWallCount = 0;
     }
 
     /**
@@ -2106,19 +2106,19 @@ public class PuzzleBoard {
      */
     public void dispose() {
         counterHidden = true;
-        killTweens(plusTimeline);
+        killTweens(wallBreakTimeline);
         killTweens(starTimeline);
         killTweens(burstTimeline);
-        killTweens(arrowTimeline);
+        killTweens(toyTimeline);
         killTweens(counterTimeline);
         counterStarted = false;
         wandActive = false;
         destroyMode = false;
-        destroyDone = false;
-        toysFinished = false;
-        wallsReady = false;
+        toyFlightDone = false;
+        burstFinished = false;
+        wallBreaksVisible = false;
         toysCreated = false;
-        levelCleared = false;
+        wallsCleared = false;
         disposeToys();
 
         for (boolean completed: zoneCompleted) {

@@ -47,9 +47,9 @@ public class LevelData {
 	 * centre cells, a corner's neighbours only with the corner, so no cell is shut in.
 	 */
 	private int[][] blockedCells(int layout) {
-		int columns = getBallColumns(layout)[0], rows = getBallColumns(layout)[1], n = 0, mask = -1;
+		int columns = getBoardSize(layout)[0], rows = getBoardSize(layout)[1], n = 0, mask = -1;
 		for (int other = 0; other < layout; other++)
-			if (getBallColumns(other)[0] == columns && getBallColumns(other)[1] == rows)
+			if (getBoardSize(other)[0] == columns && getBoardSize(other)[1] == rows)
 				n++;
 		for (int count = 0; count <= n; count++)
 			do
@@ -69,7 +69,7 @@ public class LevelData {
 		Random random = new Random(level);
 		Level v = new Level();
 		v.layout = level < ORDER.length ? ORDER[level] : ORDER[3 + level * 13 % 30];
-		int columns = getBallColumns(v.layout)[0], rows = getBallColumns(v.layout)[1];
+		int columns = getBoardSize(v.layout)[0], rows = getBoardSize(v.layout)[1];
 		v.colors = level < 40 ? 3 : level < 80 || level % 6 == 0 ? 4 : 5;
 		v.timed = level % 7 == 5;
 		// goals: score, square, rectangle, plus, cross, toys; walls when there are wall cells
@@ -170,11 +170,11 @@ public class LevelData {
 		return false;
 	}
 
-	public int[] getBallColumns(int layout) {
+	public int[] getBoardSize(int layout) {
 		return new int[] { layout < COLUMNS.length ? COLUMNS[layout] : 9, layout < ROWS.length ? ROWS[layout] : 11 };
 	}
 
-	public int[][] getBallRows(int layout) {
+	public int[][] getBlockedCells(int layout) {
 		return blocked[layout];
 	}
 
@@ -202,7 +202,7 @@ public class LevelData {
 		return levels[level].drops;
 	}
 
-	public int getBonusCount(int level) {
+	public int getBallsPerTurn(int level) {
 		return levels[level].perTurn;
 	}
 

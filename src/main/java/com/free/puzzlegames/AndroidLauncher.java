@@ -272,7 +272,7 @@ public class AndroidLauncher extends AndroidApplication
     private String fbShareTypeValue = "FB_SHARE";
     private GameHelper gamesHelper;
 
-    private void initSdk() {
+    private void initRatingDialog() {
         com.e.a_2.a(new com.e.a_2.a_3(0, 10));
     }
 
@@ -462,19 +462,19 @@ public class AndroidLauncher extends AndroidApplication
             @Override
             public void onAdClosed() {
                 System.out.println("onAdClosed()");
-                showAds();
-                showInterstitial(getString(R.string.adsclosed));
+                loadInterstitial();
+                trackScreen(getString(R.string.adsclosed));
                 sendEventWithLabel("Start Screen", getString(R.string.adsclosed));
             }
 
             @Override
             public void onAdLeftApplication() {
                 System.out.println("onAdLeftApplication()");
-                showInterstitial(getString(R.string.adsclicked));
+                trackScreen(getString(R.string.adsclicked));
                 sendEventWithLabel("Start Screen", getString(R.string.adsclicked));
             }
         });
-        showAds();
+        loadInterstitial();
     }
 
     private void setupRewardedVideo () {
@@ -507,7 +507,7 @@ public class AndroidLauncher extends AndroidApplication
             @Override
             public void onRewardedVideoAdClosed() {
                 game.rewardedVideoLoaded = false;
-                setPurchaseStatus(startScreenEvent);
+                loadRewardedVideo(startScreenEvent);
             }
 
             @Override
@@ -525,7 +525,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void setLifeCount(int lifeCount) {
+    public void submitScore(int lifeCount) {
         score = lifeCount;
         if (gamesHelper.isSignedIn()) {
             submitStatisticsNow = false;
@@ -538,7 +538,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void setProductIds(String[] inputProductIds) {
+    public void scheduleReminder(String[] inputProductIds) {
         alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         scheduleNotification(inputProductIds);
     }
@@ -555,7 +555,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void sendEvent(String adTag) {
+    public void showInterstitialAd(String adTag) {
         this.adTag = adTag;
         showInterstitialIfLoaded();
     }
@@ -585,7 +585,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void setPurchaseStatus (String adTag) {
+    public void loadRewardedVideo (String adTag) {
         this.adTag = adTag;
         System.out.println("maingame.rewardedVideoAdLoaded : "+game.rewardedVideoLoaded);
         try {
@@ -620,12 +620,12 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void saveSetting (final String title, final String description) {
+    public void shareOnFacebook (final String title, final String description) {
         shareToFacebook(title, description);
     }
 
     @Override
-    public void setRewardedAdStatus (final String adTag) {
+    public void showRewardedVideo (final String adTag) {
         try {
             runOnUiThread(new Runnable() {
                 @Override
@@ -650,12 +650,12 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public boolean isAdReady () {
+    public boolean isNetworkConnected () {
         return isNetworkAvailable();
     }
 
     @Override
-    public void showInterstitial (String screenName) {
+    public void trackScreen (String screenName) {
 
         // Get the application's tracker.
         Tracker t = ((PuzzleGamesTracker) this.getApplication()).getTracker();
@@ -666,7 +666,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void showRewardedAd () {
+    public void showLeaderboard () {
         if (gamesHelper.isSignedIn()) {
             getLeaderboardNow = false;
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gamesHelper.getApiClient(),
@@ -713,7 +713,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void shareScore (String shareText) {
+    public void showMessage (String shareText) {
         showToast(shareText);
     }
 
@@ -729,7 +729,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void rateApp (String rateText) {
+    public void sendAppInvite (String rateText) {
         if (checkPlayServices(true)) {
             try {
                 startActivityForResult(
@@ -758,12 +758,12 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void openFeedback (String feedbackText) {
+    public void shareViaApps (String feedbackText) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
         sendIntent.setType("text/plain");
 
-        showInterstitial("Shared to others");
+        trackScreen("Shared to others");
         sendIntent.putExtra(Intent.EXTRA_TEXT, feedbackText);
         startActivity(Intent.createChooser(sendIntent, "Share using"));
     }
@@ -785,7 +785,7 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void hideBanner () {
+    public void sendFeedbackEmail () {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("message/rfc822");
         emailIntent.putExtra(Intent.EXTRA_EMAIL,
@@ -833,12 +833,12 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public boolean isOnline () {
+    public boolean showRatingIfDue () {
         return com.e.a_2.b(this);
     }
 
     @Override
-    public void showBanner () {
+    public void remindRatingLater () {
         com.e.a_2.c(this);
     }
 
@@ -853,12 +853,12 @@ public class AndroidLauncher extends AndroidApplication
     }
 
     @Override
-    public void hideAds () {
+    public void optOutOfRating () {
         com.e.a_2.a(this, true);
     }
 
     @Override
-    public void showAds () {
+    public void loadInterstitial () {
         System.out.println("loadInterestial() - LoadAd");
         try {
             runOnUiThread(new Runnable(){
@@ -1005,7 +1005,7 @@ public class AndroidLauncher extends AndroidApplication
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.setUserProperty("maximum_level_cleared", "1");
-        initSdk();
+        initRatingDialog();
         measureScreen();
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(getApplication());

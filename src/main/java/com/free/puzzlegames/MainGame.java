@@ -36,7 +36,7 @@ public class MainGame extends ApplicationAdapter
 	 * Saved under remainingRegainTimeKey when the game shuts down, and subtracted from the
 	 * closed-app gap in regainLivesOverTime.
 	 */
-	public long lifeTimerStart;
+	public long remainingRegainTime;
 	/**
 	 * Epoch millis of the next life. It is 0 when nothing is stored, which regainLivesOverTime
 	 * treats as already due.
@@ -349,15 +349,15 @@ public class MainGame extends ApplicationAdapter
 
 	// GameScreen reads these values under its own names; each stands for the value it is set from.
 	public String COLOR_ANY = colorAny, COLOR_RED = colorRed, COLOR_VIOLET = colorViolet, COLOR_GREEN = colorGreen, COLOR_ORANGE = colorOrange, COLOR_PINK = colorPink;
-	public String eventCategory = analyticsCategory, EVENT_CATEGORY = analyticsCategory, rewardedAdTag = analyticsCategory, rewardedVideoPlacement = analyticsCategory, purchaseStatusKey = analyticsCategory;
-	public String gemsKey = GEMS_COUNT, GEMS = GEMS_COUNT, AD_READY = gpgsFirstTimeDoneKey, TOTAL_COUNT = gpgsLeaderboardScoreKey, attemptsKeyPrefix = attemptKeyPrefix, levelLockKeyPrefix = levelLockKey, worldLockKeyPrefix = parentLockKey;
+	public String eventCategory = analyticsCategory, EVENT_CATEGORY = analyticsCategory, rewardedAdTag = analyticsCategory, rewardedVideoPlacement = analyticsCategory, rewardedVideoLoadTag = analyticsCategory;
+	public String gemsKey = GEMS_COUNT, GEMS = GEMS_COUNT, GPGS_FIRST_TIME_DONE = gpgsFirstTimeDoneKey, TOTAL_COUNT = gpgsLeaderboardScoreKey, attemptsKeyPrefix = attemptKeyPrefix, levelLockKeyPrefix = levelLockKey, worldLockKeyPrefix = parentLockKey;
 	public String hammerKey = hammerCountKey, HAMMER = hammerCountKey, HAMMER_BOOSTER = hammerCountKey, hammerBooster = hammerCountKey, BOOSTER_HAMMER = hammerCountKey, firstBoosterName = hammerCountKey, comboHammer = hammerCountKey, itemHammer = hammerCountKey, bombKey = hammerCountKey;
 	public String arrowKey = arrowCountKey, ARROW = arrowCountKey, ARROW_BOOSTER = arrowCountKey, arrowBooster = arrowCountKey, BOOSTER_ARROW = arrowCountKey, secondBoosterName = arrowCountKey, comboArrow = arrowCountKey, itemArrow = arrowCountKey, lineKey = arrowCountKey;
 	public String wandKey = magicWandCountKey, MAGIC_WAND = magicWandCountKey, WAND_BOOSTER = magicWandCountKey, magicWandBooster = magicWandCountKey, BOOSTER_WAND = magicWandCountKey, thirdBoosterName = magicWandCountKey, comboWand = magicWandCountKey, itemWand = magicWandCountKey, colorKey = magicWandCountKey;
-	public String stopSpawnKey = stopSpawnCountKey, STOP_SPAWN = stopSpawnCountKey, STOP_SPAWN_BOOSTER = stopSpawnCountKey, stopSpawnBooster = stopSpawnCountKey, BOOSTER_STOP_SPAWN = stopSpawnCountKey, fourthBoosterName = stopSpawnCountKey, comboStopSpawn = stopSpawnCountKey, itemShuffle = stopSpawnCountKey, shuffleKey = stopSpawnCountKey, swapKey = stopSpawnCountKey;
-	public String destroyKey = destroyCountKey, DESTROY_BOOSTER = destroyCountKey, DESTROY_HALF = destroyCountKey, destroyHalfBooster = destroyCountKey, BOOSTER_DESTROY_HALF = destroyCountKey, fifthBoosterName = destroyCountKey, comboDestroy = destroyCountKey, itemPaint = destroyCountKey, specialBoosterType = destroyCountKey;
+	public String stopSpawnKey = stopSpawnCountKey, STOP_SPAWN = stopSpawnCountKey, STOP_SPAWN_BOOSTER = stopSpawnCountKey, stopSpawnBooster = stopSpawnCountKey, BOOSTER_STOP_SPAWN = stopSpawnCountKey, fourthBoosterName = stopSpawnCountKey, comboStopSpawn = stopSpawnCountKey, itemStopSpawn = stopSpawnCountKey, stopSpawnItemKey = stopSpawnCountKey, stopSpawnItemId = stopSpawnCountKey;
+	public String destroyKey = destroyCountKey, DESTROY_BOOSTER = destroyCountKey, DESTROY_HALF = destroyCountKey, destroyHalfBooster = destroyCountKey, BOOSTER_DESTROY_HALF = destroyCountKey, fifthBoosterName = destroyCountKey, comboDestroy = destroyCountKey, itemDestroyHalf = destroyCountKey, specialBoosterType = destroyCountKey;
 	public String movesKey = movesCountKey, MOVE_BOOSTER = movesCountKey, BOOSTER_MOVES = movesCountKey, addMoveKey = movesCountKey, itemExtraMoves = movesCountKey, extraMovesKey = movesCountKey;
-	public String timeKey = timeCountKey, TIME_BOOSTER = timeCountKey, BOOSTER_TIME = timeCountKey, addTimeKey = timeCountKey, itemExtraTime = timeCountKey, hintKey = timeCountKey;
+	public String timeKey = timeCountKey, TIME_BOOSTER = timeCountKey, BOOSTER_TIME = timeCountKey, addTimeKey = timeCountKey, itemExtraTime = timeCountKey, extraTimeKey = timeCountKey;
 	public String hammerSoundId = hammerPower, arrowSoundId = arrowPower, wandSoundId = magicWandPower, stopSpawnSoundId = stopSpawnPower, destroySoundId = destroyPower, limitSoundId = timeBooster;
 	public String LAYOUT_0 = model1, LAYOUT_1 = model2, LAYOUT_2 = model3, LAYOUT_3 = model4, LAYOUT_4 = model5, LAYOUT_5 = model6, LAYOUT_6 = model7, LAYOUT_7 = model8, LAYOUT_8 = model9, LAYOUT_9 = model10, LAYOUT_10 = model11;
 	public String LAYOUT_11 = model12, LAYOUT_12 = model13, LAYOUT_13 = model14, LAYOUT_14 = model15, LAYOUT_15 = model16, LAYOUT_16 = model17, LAYOUT_17 = model18, LAYOUT_18 = model19, LAYOUT_19 = model20, LAYOUT_20 = model21, LAYOUT_21 = model22;
@@ -367,18 +367,18 @@ public class MainGame extends ApplicationAdapter
 	public String[][] ballPalette = {new String[5]};
 	public int[] gemPackAmounts = gemAmounts, saleGemIndex = saleGemPackIndices, storeItems = saleGemPackIndices;
 	public int worldCount = parentLevelCount;
-	public Sound[] gameAssets = sounds;
-	public Sprite[] stars = starHolders, cellSprites = starHolders, starSprites = flyingStars;
+	public Sound[] effectSounds = sounds;
+	public Sprite[] stars = starHolders, starHolderSprites = starHolders, starSprites = flyingStars;
 	// Set with the sprite, atlas, region or sound they name in SplashScreen.loadTextures and loadSounds.
 	public TextureAtlas atlas, uiAtlas, iconAtlas, textures, rewardAtlas;
 	public TextureRegion barFill;
-	public Sprite headerSprite, progressPanel, topPanel, livesSprite, hudBar, timerSprite, menuButton, hintPanel, gemButton, normalBanner, lockedBanner, flashPanel, targetIcon;
-	public Sprite firstGoalPanel, bonusPanel, comboPanel, goalFourPanel, arrowPanel, goalPanel;
-	public Sound barSound, cellBSound, buySound, cellDSound;
+	public Sprite headerSprite, progressPanel, topPanel, levelPanel, hudBar, pauseIcon, menuButton, gemPanel, gemButton, movesLeftBanner, timesLeftBanner, goalTargetPanel, targetIcon;
+	public Sprite firstGoalPanel, squareGoalPanel, rectangleGoalPanel, plusGoalPanel, crossGoalPanel, toyGoalPanel;
+	public Sound buttonSound, boardSound, goalSound, starSound;
 	// GameScreen sets these four bar bases per level.
 	public Sprite goalBarBase, movesBarBase, scoreBarBase, timeBarBase;
 
-	private SpriteBatch stage;
+	private SpriteBatch batch;
 	private String playerName;
 	private Preferences preferences;
 	private Music backgroundMusic;
@@ -444,7 +444,7 @@ public class MainGame extends ApplicationAdapter
 
 		preferences = Gdx.app.getPreferences("My_state");
 
-		// preferences must be assigned before this, because setLifeCount writes through it. A
+		// preferences must be assigned before this, because submitScore writes through it. A
 		// stored count above 5 is brought back to 5.
 		this.lifeCount = this.preferences.getInteger(this.lifeCountKey,5);
 		if(this.lifeCount > 5) {setLifeCount(5);}
@@ -453,7 +453,7 @@ public class MainGame extends ApplicationAdapter
 
 		// The stage is created before the splash screen is set, because b() passes it to every
 		// render.
-		this.stage = new SpriteBatch();
+		this.batch = new SpriteBatch();
 		ScreenManager.setScreen(new SplashScreen(this.platform, this.playerName, this));
 		this.preferences.putString(this.gameStartStatusKey,this.gameStartRestart);
 		this.preferences.flush();
@@ -544,7 +544,7 @@ public class MainGame extends ApplicationAdapter
 		// rendered.
 		if (ScreenManager.getScreen() != null)
 		{
-			ScreenManager.getScreen().render(this.stage);
+			ScreenManager.getScreen().render(this.batch);
 		}
 
 		// musicPlaying keeps loadMusic to one call while the toggle stays on and no pause is
@@ -648,16 +648,16 @@ public class MainGame extends ApplicationAdapter
 	}
 
 	/**
-	 * The close time and lifeTimerStart are saved before anything is released, so
+	 * The close time and remainingRegainTime are saved before anything is released, so
 	 * regainLivesOverTime can later credit lives earned while the app was closed.
 	 */
 	@Override
 	public void dispose ()
 	{
 		// The time still to run until the next life.
-		this.lifeTimerStart = this.nextLifeTime - System.currentTimeMillis();
+		this.remainingRegainTime = this.nextLifeTime - System.currentTimeMillis();
 		this.preferences.putLong(this.appCloseTimeKey,System.currentTimeMillis());
-		this.preferences.putLong(this.remainingRegainTimeKey,this.lifeTimerStart);
+		this.preferences.putLong(this.remainingRegainTimeKey,this.remainingRegainTime);
 		this.preferences.flush();
 
 		System.out.println("MainGame - dispose ");
@@ -715,8 +715,8 @@ public class MainGame extends ApplicationAdapter
 		{
 			ScreenManager.getScreen().dispose();
 		}
-		this.stage.dispose();
-		this.stage = null;
+		this.batch.dispose();
+		this.batch = null;
 
 		// platform is null from here on, so nothing may call through it after this method.
 		this.platform = null;
@@ -793,7 +793,7 @@ public class MainGame extends ApplicationAdapter
 			long millseconds3 = this.preferences.getLong(this.remainingRegainTimeKey);
 			final Date time3 = new Date(millseconds3);
 
-			// Gap = now - close time - saved lifeTimerStart. Example: closed 2 min 25 s ago with 0
+			// Gap = now - close time - saved remainingRegainTime. Example: closed 2 min 25 s ago with 0
 			// saved gives min 2, sec 25.
 			difference = time1.getTime() - time2.getTime()- time3.getTime();
 

@@ -50,7 +50,7 @@ public class PuzzleBoardTest {
 		for (int i = 0; i < sounds.length; i++)
 			sounds[i] = new com.badlogic.gdx.audio.Sound(Gdx.files.internal("data/hammer.mp3"));
 		board = new PuzzleBoard(1080, 1920, 7, 7, atlas, sounds, zones, layers, walls, "Marble");
-		board.setToolSprites(new TextureRegion[6]);
+		board.setGoalColorTextures(new TextureRegion[6]);
 	}
 
 	private BoardCell cell(int column, int row) {
@@ -174,11 +174,11 @@ public class PuzzleBoardTest {
 		put("redball", 2, 2, 3, 2, 2, 3, 3, 3);
 		assertTrue(move(3, 3, cell(3, 3).getBall()));
 		assertEquals(0, walls.get(0).getLayers());
-		assertEquals(1, board.getRemainingCount());
-		assertFalse(board.isLevelCleared());
+		assertEquals(1, board.getClearedWallCount());
+		assertFalse(board.areWallsCleared());
 		put("violetball", 4, 4, 5, 4, 4, 5, 5, 5);
 		assertTrue(move(5, 5, cell(5, 5).getBall()));
-		assertTrue(board.isLevelCleared());
+		assertTrue(board.areWallsCleared());
 	}
 
 	@Test

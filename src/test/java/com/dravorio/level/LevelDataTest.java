@@ -31,9 +31,9 @@ public class LevelDataTest {
 	@Test
 	public void boardsFitTheirLayout() {
 		for (int level = 0; level < LEVELS; level++) {
-			int[] size = data.getBallColumns(layout(level));
+			int[] size = data.getBoardSize(layout(level));
 			boolean[][] taken = new boolean[size[0]][size[1]];
-			for (int[] cell : data.getBallRows(layout(level)))
+			for (int[] cell : data.getBlockedCells(layout(level)))
 				taken[cell[0]][cell[1]] = true;
 			List<Tile> walls = new ArrayList<Tile>();
 			for (int[] cell : data.getTilePositions(level)) {
@@ -52,17 +52,17 @@ public class LevelDataTest {
 						used[column][row] = true;
 					}
 			}
-			int free = size[0] * size[1] - data.getBallRows(layout(level)).length - walls.size();
+			int free = size[0] * size[1] - data.getBlockedCells(layout(level)).length - walls.size();
 			assertTrue(level + " toys need a ball on each zone cell at start", 4 * zones <= data.getDropCount(level));
-			assertTrue(level + " no room for the balls", data.getDropCount(level) + data.getBonusCount(level) < free / 2);
+			assertTrue(level + " no room for the balls", data.getDropCount(level) + data.getBallsPerTurn(level) < free / 2);
 			// from any free cell of the empty board every other cell, walls included, is reached
 			int[] start = null;
 			for (int column = 0; column < size[0] && start == null; column++)
 				for (int row = 0; row < size[1] && start == null; row++)
 					if (!taken[column][row])
 						start = new int[] { column, row };
-			List<BoardCell> reached = new BoardState(size[0], size[1], data.getBallRows(layout(level)), walls).findAllPaths(size[0], size[1], start[0], start[1], false,
-					100, 100, new ArrayList<BoardCell>(), false, data.getBallRows(layout(level)), walls, false);
+			List<BoardCell> reached = new BoardState(size[0], size[1], data.getBlockedCells(layout(level)), walls).findAllPaths(size[0], size[1], start[0], start[1], false,
+					100, 100, new ArrayList<BoardCell>(), false, data.getBlockedCells(layout(level)), walls, false);
 			assertEquals(level + " cells out of reach", free + walls.size(), reached.size());
 		}
 	}

@@ -230,7 +230,7 @@ public final class GameRun {
 	public boolean play(int score) {
 		GameScreen level = screen();
 		BubbleBoard balls = get(level, "gameState");
-		while (!GameRun.<Boolean>get(level, "dealTimerRunning") && balls.getBallCount() < score && step(1))
+		while (!GameRun.<Boolean>get(level, "dealTimerRunning") && balls.getScore() < score && step(1))
 			;
 		frames(3000);
 		return get(level, "bonusRound");

@@ -36,7 +36,7 @@ public class LevelTest {
 			run.closeResults();
 			level = run.win(0, 0);
 		}
-		assertTrue(GameRun.<BubbleBoard>get(level, "gameState").getBallCount() >= 800);
+		assertTrue(GameRun.<BubbleBoard>get(level, "gameState").getScore() >= 800);
 		assertEquals(3, (int) GameRun.<Integer>get(level, "activeSlots"));
 		assertFalse(state.getBoolean("CHILD_LEVEL_LOCK1", true));
 		assertTrue(state.getBoolean("CHILD_LEVEL_LOCK2", false));

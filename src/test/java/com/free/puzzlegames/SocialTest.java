@@ -63,7 +63,7 @@ public class SocialTest {
 		GameRun run = GameRun.start();
 		GameScreen level = run.win(0, 0);
 		int score = RuntimeEnvironment.getApplication().getSharedPreferences("My_state", 0).getInt(run.game.TOTAL_COUNT, 0);
-		assertTrue(score >= GameRun.<BubbleBoard>get(level, "gameState").getBallCount());
+		assertTrue(score >= GameRun.<BubbleBoard>get(level, "gameState").getScore());
 		assertTrue(ShadowLog.getLogsForTag("Leaderboards").stream().anyMatch(l -> l.msg.startsWith("submitScore ") && l.msg.endsWith(" " + score)));
 		float[][] at = GameRun.get(level, "barSizes");
 		Sprite[] slots = GameRun.get(level, "explodeTextures");

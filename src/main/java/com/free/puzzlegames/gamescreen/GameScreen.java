@@ -1137,7 +1137,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         swipeBonus = 3;
         timeBonus = 1440;
         analytics = pb;
-        // levelNumber and bonusCount2 both take levelNumberOffset, and levelType goes only to
+        // levelNumber and levelToStart both take levelNumberOffset, and levelType goes only to
         // indexB.
         levelToStart = levelNumberOffset;
         indexB = levelType;
@@ -1188,11 +1188,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // Time levels get extra time and other levels get a move back; each path logs its own
         // analytics label with the level number.
         if (levelData.isTimed(levelNumber)) {
-            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
+            analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
             analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
             applyAddTime();
         } else {
-            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
+            analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
             analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
             applyAddMove();
         }
@@ -1407,9 +1407,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             } else {
                 this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            // The symbol x takes the icon's inset off the far end of background2.e(). With
-            // background2.e() 720, a wide margin of 45 and symbol e() 100, this gives 720 - 45 -
-            // 100 = 575. background2 must already be set before this method runs.
+            // The symbol x takes the icon's inset off the far end of instructionBoard.e(). With
+            // instructionBoard.e() 720, a wide margin of 45 and symbol e() 100, this gives 720 - 45 -
+            // 100 = 575. instructionBoard must already be set before this method runs.
             this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
             // Lines up the midpoints of symbol and icon along f(). With icon y 688, icon f() 100
             // and symbol f() 60, this gives 688 + 50 - 30 = 708.
@@ -1782,39 +1782,39 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		int scoreAccumulator = 0;
 		int goalSlotIndex = 0;
 		if (flashing) {
-			scoreWeights[0] = (gameState.getBallCount() > levelData.getMainGoalTarget(levelIndex) ? levelData.getMainGoalTarget(levelIndex)
-					: gameState.getBallCount()) * 100 / levelData.getMainGoalTarget(levelIndex);
+			scoreWeights[0] = (gameState.getScore() > levelData.getMainGoalTarget(levelIndex) ? levelData.getMainGoalTarget(levelIndex)
+					: gameState.getScore()) * 100 / levelData.getMainGoalTarget(levelIndex);
 			goalSlotIndex = 1;
 		}
 		if (hasBonus) {
-			scoreWeights[goalSlotIndex] = (gameState.getWidth() > levelData.getSquareGoalTarget(levelIndex) ? levelData.getSquareGoalTarget(levelIndex)
-					: gameState.getWidth()) * 100 / levelData.getSquareGoalTarget(levelIndex);
+			scoreWeights[goalSlotIndex] = (gameState.getPlainMatches() > levelData.getSquareGoalTarget(levelIndex) ? levelData.getSquareGoalTarget(levelIndex)
+					: gameState.getPlainMatches()) * 100 / levelData.getSquareGoalTarget(levelIndex);
 			++goalSlotIndex;
 		}
 		if (hasCombo) {
-			scoreWeights[goalSlotIndex] = (gameState.getHeight() > levelData.getRectangleGoalTarget(levelIndex) ? levelData.getRectangleGoalTarget(levelIndex)
-					: gameState.getHeight()) * 100 / levelData.getRectangleGoalTarget(levelIndex);
+			scoreWeights[goalSlotIndex] = (gameState.getHammerHits() > levelData.getRectangleGoalTarget(levelIndex) ? levelData.getRectangleGoalTarget(levelIndex)
+					: gameState.getHammerHits()) * 100 / levelData.getRectangleGoalTarget(levelIndex);
 			++goalSlotIndex;
 		}
 		if (hasGoalFour) {
-			scoreWeights[goalSlotIndex] = (gameState.getMoveCount() > levelData.getPlusGoalTarget(levelIndex) ? levelData.getPlusGoalTarget(levelIndex)
-					: gameState.getMoveCount()) * 100 / levelData.getPlusGoalTarget(levelIndex);
+			scoreWeights[goalSlotIndex] = (gameState.getArrowHits() > levelData.getPlusGoalTarget(levelIndex) ? levelData.getPlusGoalTarget(levelIndex)
+					: gameState.getArrowHits()) * 100 / levelData.getPlusGoalTarget(levelIndex);
 			++goalSlotIndex;
 		}
 		if (hasArrow) {
-			scoreWeights[goalSlotIndex] = (gameState.getMaxMoves() > levelData.getCrossGoalTarget(levelIndex) ? levelData.getCrossGoalTarget(levelIndex)
-					: gameState.getMaxMoves()) * 100 / levelData.getCrossGoalTarget(levelIndex);
+			scoreWeights[goalSlotIndex] = (gameState.getWandHits() > levelData.getCrossGoalTarget(levelIndex) ? levelData.getCrossGoalTarget(levelIndex)
+					: gameState.getWandHits()) * 100 / levelData.getCrossGoalTarget(levelIndex);
 			++goalSlotIndex;
 		}
 		if (goalReached) {
-			scoreWeights[goalSlotIndex] = (gameState.getTileSize() > ballRowsB.length ? ballRowsB.length
-					: gameState.getTileSize()) * 100 / ballRowsB.length;
+			scoreWeights[goalSlotIndex] = (gameState.getZonesCompleted() > ballRowsB.length ? ballRowsB.length
+					: gameState.getZonesCompleted()) * 100 / ballRowsB.length;
 			++goalSlotIndex;
 		}
 		if (hasBonusGoal) {
-			scoreWeights[goalSlotIndex] = (gameState.getFreeCells() > ballPositions.length * levelData.getBonusMultiplier(levelIndex)
+			scoreWeights[goalSlotIndex] = (gameState.getClearedWallCount() > ballPositions.length * levelData.getBonusMultiplier(levelIndex)
 					? ballPositions.length * levelData.getBonusMultiplier(levelIndex)
-					: gameState.getFreeCells()) * 100 / (ballPositions.length * levelData.getBonusMultiplier(levelIndex));
+					: gameState.getClearedWallCount()) * 100 / (ballPositions.length * levelData.getBonusMultiplier(levelIndex));
 		}
 		for (int weight : scoreWeights) {
 			scoreAccumulator += weight;
@@ -2002,13 +2002,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	 * completion.
 	 */
 	private boolean checkGoalsMet() {
-		boolean collectGoal = !flashing || gameState.getBallCount() >= levelData.getMainGoalTarget(levelIndex);
-		boolean speedGoal = !hasBonus || gameState.getWidth() >= levelData.getSquareGoalTarget(levelIndex);
-		boolean comboGoal = !hasCombo || gameState.getHeight() >= levelData.getRectangleGoalTarget(levelIndex);
-		boolean moveGoal = !hasGoalFour || gameState.getMoveCount() >= levelData.getPlusGoalTarget(levelIndex);
-		boolean timeGoal = !hasArrow || gameState.getMaxMoves() >= levelData.getCrossGoalTarget(levelIndex);
-		boolean pathGoal = !goalReached || gameState.getTileSize() >= ballRowsB.length;
-		boolean bonusGoal = !hasBonusGoal || gameState.isLocked();
+		boolean collectGoal = !flashing || gameState.getScore() >= levelData.getMainGoalTarget(levelIndex);
+		boolean speedGoal = !hasBonus || gameState.getPlainMatches() >= levelData.getSquareGoalTarget(levelIndex);
+		boolean comboGoal = !hasCombo || gameState.getHammerHits() >= levelData.getRectangleGoalTarget(levelIndex);
+		boolean moveGoal = !hasGoalFour || gameState.getArrowHits() >= levelData.getPlusGoalTarget(levelIndex);
+		boolean timeGoal = !hasArrow || gameState.getWandHits() >= levelData.getCrossGoalTarget(levelIndex);
+		boolean pathGoal = !goalReached || gameState.getZonesCompleted() >= ballRowsB.length;
+		boolean bonusGoal = !hasBonusGoal || gameState.areWallsCleared();
 		if (!collectGoal || !speedGoal || !comboGoal || !moveGoal || !timeGoal || !pathGoal || !bonusGoal) {
 			return false;
 		} else {
@@ -2021,7 +2021,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			if (!clearReported) {
 				clearReported = true;
 				String completionKey = game.attemptKeyPrefix + "Level" + Integer.toString(levelIndex + 1);
-				analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
 						+ " Cleared in , Attempt " + Integer.toString(preferences.getInteger(completionKey, 0)));
 				analytics.sendEventWithLabel(game.analyticsCategory, "Game Screen - Level " + Integer.toString(levelIndex + 1)
 						+ " Cleared in , Attempt " + Integer.toString(preferences.getInteger(completionKey, 0)));
@@ -2226,7 +2226,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			addUseLocked = false;
 
 			// Analytics Start
-			analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
+			analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
 					+ boosterTypes[activeSlot] + " gone unused");
 			analytics.sendEventWithLabel(game.analyticsCategory,
 					"Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + boosterTypes[activeSlot]
@@ -2462,9 +2462,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			fxAction.start(fadeActions);
 
 			active = true;
-			analytics.setRewardedAdStatus(GameAssets.rewardedVideoPlacement);
+			analytics.showRewardedVideo(GameAssets.rewardedVideoPlacement);
 			// Levels are logged from 1, so levelIndex is shifted by one.
-			analytics.showInterstitial("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
+			analytics.trackScreen("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
 			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
 
 		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardPopupNo)) {
@@ -2474,7 +2474,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 					.target(1f, 1f).ease(Bounce.OUT);
 			fxAction.start(fadeActions);
 			hideRewardPanel();
-			analytics.showInterstitial("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
+			analytics.trackScreen("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
 			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
 
 		}
@@ -2482,7 +2482,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	
 	/**
 	 * Stores the tapped cell, then builds the match list. A result of one cell or none resets
-	 * board2, so a lone ball is never kept as a pending group. Selection style 0 is used for
+	 * pathSearch, so a lone ball is never kept as a pending group. Selection style 0 is used for
 	 * two-color mode and 1 otherwise.
 	 */
 	private void selectCells(int row, int col, boolean twoColors) {
@@ -2648,7 +2648,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			
 			font.setColor(Color.WHITE);	
 		// ballList is emptied and refilled from the level's tile positions before setLevel,
-		// setTiles and board2.init receive it. If the clear were skipped, tiles from the previous
+		// setTiles and pathSearch.init receive it. If the clear were skipped, tiles from the previous
 		// level would stay on the board.
 		ballList.clear();
 		
@@ -2660,7 +2660,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			buildInstructions();
 			updateGoalText();
 
-			gameState.resetBoard();		
+			gameState.resetMatchCounters();		
 			gameState.setInitialized(false);	
 			
 			boardView.load(ballColumns[0], ballColumns[1], levelIndex, ballRowsA, ballRowsB, levelData.getToyCoverType(levelIndex), 
@@ -2668,21 +2668,21 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			// Must follow boardView.setLevel, because the sprite positions come from
 			// boardView.cellPosition on the newly set level.
 			createToySprites();
-				gameState.setShooterSlots(levelData.getDropCount(levelIndex), levelData.getBonusCount(levelIndex));
+				gameState.setBallCounts(levelData.getDropCount(levelIndex), levelData.getBallsPerTurn(levelIndex));
 				
-				gameState.setShape(ballRowsA);	
+				gameState.setBlockedCells(ballRowsA);	
 				gameState.setPattern(ballRowsB);	
 				gameState.setColorNames(levelData.getGoalColors(levelIndex));		
 				gameState.fillTextures(levelData.getColorCount(levelIndex));	
 				
 				
-				gameState.clearBoard();
+				gameState.resetScore();
 				gameState.dropBalls(levelData.getDropCount(levelIndex), boardTitle, ballRowsB, null,true,levelData.getColorCount(levelIndex));
 				
-				gameState.shiftBoard(ballColumns[0], ballColumns[1]);
+				gameState.setBoardSize(ballColumns[0], ballColumns[1]);
 				gameState.resetSprites();
 				
-				gameState.setBoardEnabled(false);
+				gameState.setWallsCleared(false);
 				
 				gameState.setBoardFull(false);
 				
@@ -2820,7 +2820,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		if (gameState.isIdle()) {
 			// In paint mode with a use pending, the board does not receive the touch, so the
 			// hovered ball is kept.
-			if(!addUsePending || !boosterTypes[activeSlot].equals(GameAssets.itemPaint)) {
+			if(!addUsePending || !boosterTypes[activeSlot].equals(GameAssets.itemDestroyHalf)) {
 				boardView.onTouch(input);
 				boardView.setSelectionVisible(false);
 				endCell = null;
@@ -2838,7 +2838,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 				}
 			}
 			if (isBelow) {
-				if(!boosterTypes[activeSlot].equals(GameAssets.itemPaint)) {
+				if(!boosterTypes[activeSlot].equals(GameAssets.itemDestroyHalf)) {
 					if (hoveredBall == null) {
 
 						onPieceUnused();
@@ -2962,7 +2962,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		pickedIdx = -1;
 		List<Integer> sure = new ArrayList<Integer>();
 		for (int i = 0; i < boosterCount; i++)
-				if (!boosterTypes[i].equals(GameAssets.itemShuffle)
+				if (!boosterTypes[i].equals(GameAssets.itemStopSpawn)
 						&& !boosterTypes[i].equals(GameAssets.itemExtraMoves)
 						&& !boosterTypes[i].equals(GameAssets.itemExtraTime)
 						&& ballLimits[i] > 0)
@@ -3534,18 +3534,18 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
         // Starts the timer sprite at the right screen edge, x = screenWidth. enableListener sets
         // boardVisible once it reaches (offsetTimerX, offsetTimerY).
-        GameConstants.timerSprite.setPosition(GameConstants.screenWidth, offsetTimerY);
+        GameConstants.pauseIcon.setPosition(GameConstants.screenWidth, offsetTimerY);
 
-        Tween.to(GameConstants.timerSprite, 3, 1F)
+        Tween.to(GameConstants.pauseIcon, 3, 1F)
                 .target(offsetTimerX, offsetTimerY)
                 .ease(Quint.OUT)
                 .setCallback(enableListener)
                 .setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(effectActions);
 
-        // livesLeft and coinsEarned serve as the x and y target of livesSprite, and ballCountA and
+        // livesLeft and coinsEarned serve as the x and y target of levelPanel, and ballCountA and
         // ballCountB serve as the target of imageCombo. Both sprites start at y = screenHeight.
-        GameConstants.livesSprite.setPosition(livesLeft, GameConstants.screenHeight);
+        GameConstants.levelPanel.setPosition(livesLeft, GameConstants.screenHeight);
 
 
 
@@ -3553,7 +3553,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         Timeline.createSequence().pushPause(1F)
                 .beginParallel()
-                .push(Tween.to(GameConstants.livesSprite, 3, 1.5F)
+                .push(Tween.to(GameConstants.levelPanel, 3, 1.5F)
                         .target((float) livesLeft, (float) coinsEarned)
                         .ease(Back.OUT))
                 .push(Tween.to(imageCombo, 3, 1.5F)
@@ -3564,7 +3564,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // slot always equals cellIndex, so cellPositions needs at least cells.length rows. Each
         // cell gets h(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
-        Sprite[] cells = GameConstants.cellSprites;
+        Sprite[] cells = GameConstants.starHolderSprites;
         int slot = 0;
         int count = cells.length;
 
@@ -3602,10 +3602,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         float delay = slot + 1.00F;
 
         if (flashing) {
-            GameConstants.flashPanel.setPosition(-GameConstants.flashPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.goalTargetPanel.setPosition(-GameConstants.goalTargetPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.flashPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.goalTargetPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3615,11 +3615,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasBonus) {
-            GameConstants.bonusPanel.setPosition(-GameConstants.bonusPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.squareGoalSprite.setPosition(-GameConstants.bonusPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.squareGoalPanel.setPosition(-GameConstants.squareGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.squareGoalSprite.setPosition(-GameConstants.squareGoalPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.bonusPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.squareGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .push(Tween.to(GameConstants.squareGoalSprite, 3, 1.25F)
@@ -3632,11 +3632,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasCombo) {
-            GameConstants.comboPanel.setPosition(-GameConstants.comboPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.rectangleGoalSprite.setPosition(-GameConstants.comboPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.rectangleGoalPanel.setPosition(-GameConstants.rectangleGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.rectangleGoalSprite.setPosition(-GameConstants.rectangleGoalPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.comboPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.rectangleGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .push(Tween.to(GameConstants.rectangleGoalSprite, 3, 1.25F)
@@ -3649,11 +3649,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasGoalFour) {
-            GameConstants.goalFourPanel.setPosition(-GameConstants.goalFourPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.plusGoalSprite.setPosition(-GameConstants.goalFourPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.plusGoalPanel.setPosition(-GameConstants.plusGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.plusGoalSprite.setPosition(-GameConstants.plusGoalPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.goalFourPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.plusGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .push(Tween.to(GameConstants.plusGoalSprite, 3, 1.25F)
@@ -3666,12 +3666,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasArrow) {
-            GameConstants.arrowPanel.setPosition(-GameConstants.arrowPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.crossGoalSprite.setPosition(-GameConstants.arrowPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.crossGoalPanel.setPosition(-GameConstants.crossGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.crossGoalSprite.setPosition(-GameConstants.crossGoalPanel.getRegionWidth(), goalPositions[slot][1]);
 
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.arrowPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.crossGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .push(Tween.to(GameConstants.crossGoalSprite, 3, 1.25F)
@@ -3686,14 +3686,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // This branch does not advance slot, so it must stay the last goal. The result of
         // getBallAt is not used.
         if (goalReached) {
-            GameConstants.goalPanel.setPosition(-GameConstants.goalPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.toyGoalSprite.setPosition(-GameConstants.goalPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.toyGoalPanel.setPosition(-GameConstants.toyGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            GameConstants.toyGoalSprite.setPosition(-GameConstants.toyGoalPanel.getRegionWidth(), goalPositions[slot][1]);
 
             gameState.getBallAt((int) goalPositions[slot][0], (int) goalPositions[slot][1]);
 
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.goalPanel, 3, 1.25F)
+                    .push(Tween.to(GameConstants.toyGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .push(Tween.to(GameConstants.toyGoalSprite, 3, 1.25F)
@@ -3709,19 +3709,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 
 
-        // anchorSprite and background3 start at the right screen edge and keep their final y,
+        // anchorSprite and remainingBanner start at the right screen edge and keep their final y,
         // ballCountD and ballCountF, so they move only horizontally.
         anchorSprite.setPosition(GameConstants.screenWidth, ballCountD);
         remainingBanner.setPosition(GameConstants.screenWidth, ballCountF);
-        // progressBar stays 42F (7F + 35F) to the right of background3's x, both at the start and
+        // progressBar stays 42F (7F + 35F) to the right of remainingBanner's x, both at the start and
         // at the target ballCountE. Its y is the same at both ends. For example, getTopY() 600 and
         // progressOffset 20 give y 655.6.
         progressBar
                 .setPosition(GameConstants.screenWidth + 7F + 35F,boardView.getTopY() + 30F + progressOffset + 5.6F);
 
-        GameConstants.hintPanel.setPosition(-GameConstants.hintPanel.getRegionWidth(), 0F);
+        GameConstants.gemPanel.setPosition(-GameConstants.gemPanel.getRegionWidth(), 0F);
         // Boosters and the hint panel start at delay - 0.25, which is the start time of the last
-        // goal shown. With no goal shown they start at 0.75. ballPositions2 needs at least
+        // goal shown. With no goal shown they start at 0.75. boosterIconPositions needs at least
         // boosterIcons.length rows.
         for(int i = 0; i < boosterIcons.length; i++){
             Timeline.createSequence().pushPause(delay-0.25F)
@@ -3735,7 +3735,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         Timeline.createSequence().pushPause(delay-0.25F)
                 .beginParallel()
-                .push(Tween.to(GameConstants.hintPanel, 3, 1.25F)
+                .push(Tween.to(GameConstants.gemPanel, 3, 1.25F)
                         .target(hintOffsets[0], hintOffsets[1])
                         .ease(Quint.OUT))
                 .push(Tween.to(anchorSprite, 3, 1.25F)
@@ -3796,7 +3796,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.barSound.play();
+            GameConstants.buttonSound.play();
         }
     }
 
@@ -3804,7 +3804,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.cellBSound.play();
+            GameConstants.boardSound.play();
         }
     }
 
@@ -3812,7 +3812,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.buySound.play();
+            GameConstants.goalSound.play();
         }
     }
 
@@ -3820,12 +3820,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.cellDSound.play();
+            GameConstants.starSound.play();
         }
     }
 
     /**
-     * For example, background2.e() = 480 and closeIcon.e() = 60 give x = 210. destroyBounds uses
+     * For example, instructionBoard.e() = 480 and closeIcon.e() = 60 give x = 210. destroyBounds uses
      * the same y as arrowTargets but a fixed x of 30F. Both arrays need at least two entries.
      */
     private void updateArrowTargets()
@@ -4520,8 +4520,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         loadLevelImages();
         initCounterIcon();
         initBoosterIcons();
-        // A locked level shows lockedBanner, any other level normalBanner.
-        this.remainingBanner = this.levelData.isTimed(this.levelIndex) ? GameConstants.lockedBanner : GameConstants.normalBanner;
+        // A locked level shows timesLeftBanner, any other level movesLeftBanner.
+        this.remainingBanner = this.levelData.isTimed(this.levelIndex) ? GameConstants.timesLeftBanner : GameConstants.movesLeftBanner;
         movesIcon = movesCounterBg = remainingBanner;
         // 1x1 translucent dark gray texture
         this.pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
@@ -5237,7 +5237,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		fruitPosD[1] = boardView.getBottomY()
 			+ extraCount;
 		durationTable[0] = 30;
-		// Lines up closeIcon2's f() midpoint with fruitIconD's.
+		// Lines up helpVideoButton's f() midpoint with fruitIconD's.
 		durationTable[1] = fruitPosD[1]
 			+ fruitIconD.getHeight() / 2 - helpVideoButton
 			.getHeight() / 2;
@@ -5469,7 +5469,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 }
             }
 
-            if (gameState.isLocked()) {
+            if (gameState.areWallsCleared()) {
                 checkList[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
                 checkList[0] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
@@ -5485,7 +5485,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (goalReached) {
             goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticstoy")));
 
-            if (gameState.getTileSize() >= ballRowsB.length) {
+            if (gameState.getZonesCompleted() >= ballRowsB.length) {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
@@ -5513,7 +5513,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
             // Every goal shows a tick when its counter is at least the level target, so reaching
             // the target exactly counts as met.
-            if (gameState.getMaxMoves() >= levelData.getCrossGoalTarget(currentLevelIndex)) {
+            if (gameState.getWandHits() >= levelData.getCrossGoalTarget(currentLevelIndex)) {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
@@ -5535,7 +5535,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsplusany")));
             }
 
-            if (gameState.getMoveCount() >= levelData.getPlusGoalTarget(currentLevelIndex)) {
+            if (gameState.getArrowHits() >= levelData.getPlusGoalTarget(currentLevelIndex)) {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
@@ -5558,7 +5558,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsrectangleany")));
             }
 
-            if (gameState.getHeight() >= levelData.getRectangleGoalTarget(currentLevelIndex)) {
+            if (gameState.getHammerHits() >= levelData.getRectangleGoalTarget(currentLevelIndex)) {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
@@ -5582,7 +5582,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticssquareany")));
             }
 
-            if (gameState.getWidth() >= levelData.getSquareGoalTarget(currentLevelIndex)) {
+            if (gameState.getPlainMatches() >= levelData.getSquareGoalTarget(currentLevelIndex)) {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
@@ -5594,7 +5594,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (flashing) {
             goalStatistics[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("goalstatisticsscore")));
 
-            if (gameState.getBallCount() >= levelData.getMainGoalTarget(currentLevelIndex)) {
+            if (gameState.getScore() >= levelData.getMainGoalTarget(currentLevelIndex)) {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("tick")));
             } else {
                 checkList[p] = new Sprite(new TextureRegion(textureAtlasLarge.findRegion("cross")));
@@ -5932,7 +5932,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 for(int deal = 0; deal < 3; ++deal) {
                     if (this.isInside(touch.x, touch.y, this.dealPositions[deal][0], this.dealPositions[deal][1], this.dealSprites[deal])) {
                         playClickSound();
-                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.dealSprites[deal].setScale(0.9F);
                         Tween.to(this.dealSprites[deal], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
@@ -5961,7 +5961,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 this.playClickSound();
                 // adShown and dealCompleted are set only when setMusicEnabled(true) returns true.
                 if (this.analytics.setMusicEnabled(true)) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.addGems.setScale(0.9F);
                     Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
@@ -5976,23 +5976,23 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Uses the selected booster on a cell, or moves the held ball along the found path.
     private void selectCell(int toRow, int toColumn, boolean useBooster) {
         if(useBooster) {
-            // A booster is charged only when fireBall returns true. On success the stored count,
+            // A booster is charged only when useTool returns true. On success the stored count,
             // ballCounts and ballLimits for the active slot each drop by exactly 1.
-            if(this.gameState.fireBall(toColumn, toRow, this.boosterSoundIds[this.activeSlot], this.hoveredBall)) {
+            if(this.gameState.useTool(toColumn, toRow, this.boosterSoundIds[this.activeSlot], this.hoveredBall)) {
                 if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER)) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
                 } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.ARROW)) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
                 } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.MAGIC_WAND)) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
                 } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.STOP_SPAWN)) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
                 } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_HALF)) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
                     this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
                 }
 
@@ -6136,7 +6136,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     this.animateSettle();
                 }
 
-                // flagTimeOut is consumed here. The level is rebuilt with bonusCount2, and input
+                // flagTimeOut is consumed here. The level is rebuilt with levelToStart, and input
                 // and deals are turned off until they are set again.
                 if(flagTimeOut) {
                     flagTimeOut = false;
@@ -6189,19 +6189,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // once per finished board.
         if(flagPauseShown && !this.isGameActive) {
             this.isGameActive=true;
-            this.preferences.putInteger(GameConstants.TOTAL_COUNT, this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0) + this.gameState.getBallCount());
+            this.preferences.putInteger(GameConstants.TOTAL_COUNT, this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0) + this.gameState.getScore());
             this.preferences.flush();
-            // AD_READY is stored only once the ad is ready, and after that this check is skipped.
-            // If the ad is not ready, the method returns before setLifeCount. Because isGameActive
+            // GPGS_FIRST_TIME_DONE is stored only once the ad is ready, and after that this check is skipped.
+            // If the ad is not ready, the method returns before submitScore. Because isGameActive
             // is already true, that pass is not retried, while TOTAL_COUNT has already been
             // increased.
-            if (!this.preferences.getBoolean(GameConstants.AD_READY, false)) {
-                if (!this.analytics.isAdReady())
+            if (!this.preferences.getBoolean(GameConstants.GPGS_FIRST_TIME_DONE, false)) {
+                if (!this.analytics.isNetworkConnected())
                     return;
-                this.preferences.putBoolean(GameConstants.AD_READY, true);
+                this.preferences.putBoolean(GameConstants.GPGS_FIRST_TIME_DONE, true);
             }
 
-            this.analytics.setLifeCount(this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0));
+            this.analytics.submitScore(this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0));
         }
 
     }
@@ -6276,8 +6276,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 layoutIndex = 32;
             }
         }
-        ballRowsA = this.levelData.getBallRows(layoutIndex);
-        ballColumns = this.levelData.getBallColumns(layoutIndex);
+        ballRowsA = this.levelData.getBlockedCells(layoutIndex);
+        ballColumns = this.levelData.getBoardSize(layoutIndex);
 
     }
 
@@ -6855,7 +6855,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 storeIcons[0])) {
             playClickSound();
             // Event text uses levelIndex + 1, so level index 0 is reported as "Level 1".
-            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+            analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
                     + " " + gemLabel);
             analytics.sendEventWithLabel(GameConstants.analyticsCategory,
                     "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemLabel);
@@ -6881,7 +6881,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         } else if (isInside(screenX, screenY, cellCoords[1][0], cellCoords[1][1],
                 storeIcons[1])) {
             playClickSound();
-            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+            analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
                     + " " + comboEvent);
             analytics.sendEventWithLabel(GameConstants.analyticsCategory,
                     "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + comboEvent);
@@ -6904,7 +6904,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         } else if (isInside(screenX, screenY, cellCoords[2][0], cellCoords[2][1],
                 storeIcons[2])) {
             playClickSound();
-            analytics.showInterstitial("Game Screen - Level " + Integer.toString(levelIndex + 1)
+            analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
                     + " " + saleEvent);
             analytics.sendEventWithLabel(GameConstants.analyticsCategory,
                     "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + saleEvent);
@@ -6956,7 +6956,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     if (isInside(screenX, screenY, ballAngles[i][0], ballAngles[i][1],
                             bonusPrices[i])) {
                         playClickSound();
-                        analytics.showInterstitial("Game Screen - Level "
+                        analytics.trackScreen("Game Screen - Level "
                                 + Integer.toString(levelIndex + 1) + " " + GameConstants.badgeNames[i]
                                 + " buy clicked");
                         analytics
@@ -6979,7 +6979,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     if (isInside(screenX, screenY, ballAngles[i][0], ballAngles[i][1],
                             saleBuyButtons[i])) {
                         playClickSound();
-                        analytics.showInterstitial("Game Screen - Level "
+                        analytics.trackScreen("Game Screen - Level "
                                 + Integer.toString(levelIndex + 1) + " " + GameConstants.comboItemNames[i]
                                 + " buy clicked");
                         analytics
@@ -7003,7 +7003,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 if (isInside(screenX, screenY, ballAngles[i][0], ballAngles[i][1],
                         gemBadges[i])) {
                     playClickSound();
-                    analytics.showInterstitial("Game Screen - Level "
+                    analytics.trackScreen("Game Screen - Level "
                             + Integer.toString(levelIndex + 1) + " " + GameConstants.gemItemNames[i]
                             + " buy clicked");
                     analytics.sendEventWithLabel(GameConstants.analyticsCategory,
@@ -7292,7 +7292,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 this.initialized = false;
                 this.initialized = false;
                 playClickSound();
-                this.analytics.setRewardedAdStatus(GameConstants.rewardedAdTag);
+                this.analytics.showRewardedVideo(GameConstants.rewardedAdTag);
             }
         } else {
             // This is the negation of the test in drawBoardHud that shows actionSprite, apart from
@@ -7358,9 +7358,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             GameScreen.flagChainActive = true;
             playClickSound();
             // Level numbers in these labels are 1-based (levelIndex + 1).
-            this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
+            this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
             this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
-            // initHelpScreen runs only when adShown2 is false.
+            // initHelpScreen runs only when helpScreenLoaded is false.
             if (!this.helpScreenLoaded) {
                 initHelpScreen();
             }
@@ -7409,21 +7409,21 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 // Slots 0 and 1 share the rewarded-ad path. Indexes above 4 get the tween but no
                 // action.
                 if (selectedSlot == 0 || selectedSlot == 1) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
-                    this.analytics.showRewardedAd();
+                    this.analytics.showLeaderboard();
                 } else if (selectedSlot == 2) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
-                    this.analytics.rateApp("Invite");
+                    this.analytics.sendAppInvite("Invite");
                 } else if (selectedSlot == 3) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
-                    this.analytics.saveSetting("Cleared Level-" + Integer.toString(this.levelIndex + 1), "Color of the balls matters more. Lets break the goal and go higher !");
+                    this.analytics.shareOnFacebook("Cleared Level-" + Integer.toString(this.levelIndex + 1), "Color of the balls matters more. Lets break the goal and go higher !");
                 } else if (selectedSlot == 4) {
-                    this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
+                    this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
                     this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
-                    this.analytics.openFeedback(this.promoText);
+                    this.analytics.shareViaApps(this.promoText);
                 }
                 return;
             }
@@ -7498,9 +7498,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         for (Sprite explodeTexture : this.explodeTextures) {
                             explodeTexture.draw(batch);
                         }
-                        this.glyphLayout.setText(this.lobsterFont, Integer.toString(this.gameState.getBallCount()));
+                        this.glyphLayout.setText(this.lobsterFont, Integer.toString(this.gameState.getScore()));
                         whichFont = this.lobsterFont;
-                        display = Integer.toString(this.gameState.getBallCount());
+                        display = Integer.toString(this.gameState.getScore());
                         tx = GameConstants.screenWidth / 2 + 30;
                         ty = this.buttonGem.getY() + (this.buttonGem.getHeight() / 2.0f);
                     } else {
@@ -7562,7 +7562,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 flagComboReady = false;
                 barsVisible = false;
                 flagShuffleReady = false;
-                this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
+                this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
                 this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
                 GameConstants.gemButton.setScale(0.9f);
                 Tween.to(GameConstants.gemButton, 4, 0.81f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.bannerActions);
@@ -7584,19 +7584,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     // Only the first icon hit is selected. The type strings are compared with
                     // equals, and an unmatched type logs nothing.
                     if (this.boosterTypes[this.activeSlot].equals(GameConstants.hammerBooster)) {
-                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
                     } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.arrowBooster)) {
-                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
                     } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.magicWandBooster)) {
-                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
                     } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.stopSpawnBooster)) {
-                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
                     } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.destroyHalfBooster)) {
-                        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
                         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
                     }
                     break;
@@ -7629,7 +7629,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // logs 1.
         this.preferences.putInteger(key, this.preferences.getInteger(key, 0) + 1);
         this.preferences.flush();
-        this.analytics.showInterstitial("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
+        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
         this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
     }
 
@@ -7805,7 +7805,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private int level;
 
     /**
-     * A hit always restarts the button tween. In next mode (bonusMode) it moves bonusCount2 on to
+     * A hit always restarts the button tween. In next mode (bonusMode) it moves levelToStart on to
      * the next level. In the add-power, add-move or
      * add-time modes it opens the shop. Only add-power mode reports analytics, and it sends the same text
      * through both trackEvent and sendAnalyticsEvent. In any other mode a hit only animates.
@@ -7833,7 +7833,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 if (bonusActive) {
                     powerFromStats = true;
                     statsPowerClicked = true;
-                    analytics.showInterstitial("Game Screen - Level " + Integer.toString(level) + " Add Power Clicked in Statistics Screen");
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(level) + " Add Power Clicked in Statistics Screen");
                     analytics.sendEventWithLabel(game.analyticsCategory,
                             "Game Screen - Level " + Integer.toString(level) + " Add Power Clicked in Statistics Screen");
                 }
@@ -7875,21 +7875,21 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         drawStars(batch);
         // The badge and gemTweens are handled only while the gem count is above zero, so the gem
         // tweens stay paused at zero gems.
-        if (gameState.getTileSize() > 0) {
+        if (gameState.getZonesCompleted() > 0) {
             gemTweens.update(Gdx.graphics.getDeltaTime());
             if (gemCountVisible) {
                 gemBadge.draw(batch);
-                glyphLayout.setText(gemFont, Integer.toString(gameState.getTileSize()));
-                gemFont.draw(batch, Integer.toString(gameState.getTileSize()), game.screenWidth / 2 + 30, gemBadge.getY() + gemBadge.getHeight() / 2.0F + glyphLayout.height / 2.0F);
+                glyphLayout.setText(gemFont, Integer.toString(gameState.getZonesCompleted()));
+                gemFont.draw(batch, Integer.toString(gameState.getZonesCompleted()), game.screenWidth / 2 + 30, gemBadge.getY() + gemBadge.getHeight() / 2.0F + glyphLayout.height / 2.0F);
             } else {
                 gemBadgeEmpty.draw(batch);
             }
         }
         gameState.draw(batch);
-        glyphLayout.setText(mainFont, Integer.toString(gameState.getBallCount()));
+        glyphLayout.setText(mainFont, Integer.toString(gameState.getScore()));
         // x is scorePanel.c() + 61 + (scorePanel.q() − 61) / 2 − glyphLayout.b / 2. With q() at
         // 261 and b at 40, that is c() + 61 + 100 − 20 = c() + 141.
-        mainFont.draw(batch, Integer.toString(gameState.getBallCount()), game.scorePanel.getX() + 61.0F + (game.scorePanel.getRegionWidth() - 61) / 2 - glyphLayout.width / 2.0F, scoreTextY + glyphLayout.height / 2.0F);
+        mainFont.draw(batch, Integer.toString(gameState.getScore()), game.scorePanel.getX() + 61.0F + (game.scorePanel.getRegionWidth() - 61) / 2 - glyphLayout.width / 2.0F, scoreTextY + glyphLayout.height / 2.0F);
     }
 
     /**
@@ -8012,8 +8012,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // unlocked is indexed by the lock icon positions, so getUnlockedFlags() must hold at least
         // lockIcons.length entries. Levels without obstacle cells skip the lock icons entirely.
         if (pattern.length > 0) {
-            boolean[] unlocked = gameState.getHighlights();
-            boardView.updatePath(gameState.getPoints());
+            boolean[] unlocked = gameState.getZoneCompleted();
+            boardView.updatePath(gameState.getClaimedPoints());
             for (int index = 0; index < lockIcons.length; index++) {
                 if (!unlocked[index]) {
                     lockIcons[index].draw(batch);
@@ -8225,9 +8225,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      * board at once, while its use is still pending. Any other key does nothing.
      */
     private void useSelectedItem(SpriteBatch batch) {
-        if (!itemKeys[selectedItem].equals(game.shuffleKey) && !itemKeys[selectedItem].equals(game.swapKey)) {
+        if (!itemKeys[selectedItem].equals(game.stopSpawnItemKey) && !itemKeys[selectedItem].equals(game.stopSpawnItemId)) {
             if (!itemKeys[selectedItem].equals(game.bombKey) && !itemKeys[selectedItem].equals(game.lineKey) && !itemKeys[selectedItem].equals(game.colorKey)) {
-                if (itemKeys[selectedItem].equals(game.hintKey)) {
+                if (itemKeys[selectedItem].equals(game.extraTimeKey)) {
                     useAddItem();
                 } else if (itemKeys[selectedItem].equals(game.extraMovesKey)) {
                     useAddItem();
@@ -8580,7 +8580,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
         loadLevelLayout(this.levelData.getLayout(this.level));
         // This uses ballColumns and ballRowsA, so loadLevelLayout must run before it.
-        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.ballColumns[0], this.ballColumns[1], this.level, this.ballRowsA, GameConstants.atlas, this.pattern, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.ballList, this.levelData.getWallType(this.level), GameConstants.isLandscape);
+        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.ballColumns[0], this.ballColumns[1], this.level, this.ballRowsA, GameConstants.atlas, this.pattern, GameConstants.effectSounds, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.ballList, this.levelData.getWallType(this.level), GameConstants.isLandscape);
         layoutHud();
         ballRowsB = pattern;
         createToySprites();
@@ -8588,7 +8588,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         setupGoalLayout();
         loadInstructionBoard();
         // BubbleBoard is handed the renderer, so it has to be built after it.
-        this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBonusCount(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.gameAssets, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
+        this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBallsPerTurn(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.effectSounds, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
         // BoardState takes the renderer's grids at construction, so the renderer must exist first.
         this.pathSearch = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.ballRowsA, this.ballList);
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
@@ -8672,11 +8672,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (this.hasFirstGoal) {
             GameConstants.firstGoalPanel.draw(batch);
             if (showGoalBars) {
-                drawBarAt(batch, this.levelData.getSquareGoalTarget(this.level), this.gameState.getWidth(), this.goalRowPositions[i]);
+                drawBarAt(batch, this.levelData.getSquareGoalTarget(this.level), this.gameState.getPlainMatches(), this.goalRowPositions[i]);
             }
             GameConstants.squareGoalSprite.draw(batch);
             // The collected count is capped at the goal, so 12 collected of 10 shows "10/10".
-            String string = "" + Integer.toString(this.gameState.getWidth() > this.levelData.getSquareGoalTarget(this.level) ? this.levelData.getSquareGoalTarget(this.level) : this.gameState.getWidth()) + "/" + Integer.toString(this.levelData.getSquareGoalTarget(this.level));
+            String string = "" + Integer.toString(this.gameState.getPlainMatches() > this.levelData.getSquareGoalTarget(this.level) ? this.levelData.getSquareGoalTarget(this.level) : this.gameState.getPlainMatches()) + "/" + Integer.toString(this.levelData.getSquareGoalTarget(this.level));
             this.layout.setText(this.counterFont, string);
             // Centers the text on the panel. Adding half the panel height and half the text height
             // works because the text is drawn downward from its y.
@@ -8686,10 +8686,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (this.hasSecondGoal) {
             GameConstants.secondGoalPanel.draw(batch);
             if (showGoalBars) {
-                drawBarAt(batch, this.levelData.getRectangleGoalTarget(this.level), this.gameState.getHeight(), this.goalRowPositions[i]);
+                drawBarAt(batch, this.levelData.getRectangleGoalTarget(this.level), this.gameState.getHammerHits(), this.goalRowPositions[i]);
             }
             GameConstants.rectangleGoalSprite.draw(batch);
-            String string2 = "" + Integer.toString(this.gameState.getHeight() > this.levelData.getRectangleGoalTarget(this.level) ? this.levelData.getRectangleGoalTarget(this.level) : this.gameState.getHeight()) + "/" + Integer.toString(this.levelData.getRectangleGoalTarget(this.level));
+            String string2 = "" + Integer.toString(this.gameState.getHammerHits() > this.levelData.getRectangleGoalTarget(this.level) ? this.levelData.getRectangleGoalTarget(this.level) : this.gameState.getHammerHits()) + "/" + Integer.toString(this.levelData.getRectangleGoalTarget(this.level));
             this.layout.setText(this.counterFont, string2);
             this.counterFont.draw(batch, string2, GameConstants.secondGoalPanel.getX() + (GameConstants.secondGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.secondGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
@@ -8697,10 +8697,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (this.hasThirdGoal) {
             GameConstants.thirdGoalPanel.draw(batch);
             if (showGoalBars) {
-                drawBarAt(batch, this.levelData.getPlusGoalTarget(this.level), this.gameState.getMoveCount(), this.goalRowPositions[i]);
+                drawBarAt(batch, this.levelData.getPlusGoalTarget(this.level), this.gameState.getArrowHits(), this.goalRowPositions[i]);
             }
             GameConstants.plusGoalSprite.draw(batch);
-            String string3 = "" + Integer.toString(this.gameState.getMoveCount() > this.levelData.getPlusGoalTarget(this.level) ? this.levelData.getPlusGoalTarget(this.level) : this.gameState.getMoveCount()) + "/" + Integer.toString(this.levelData.getPlusGoalTarget(this.level));
+            String string3 = "" + Integer.toString(this.gameState.getArrowHits() > this.levelData.getPlusGoalTarget(this.level) ? this.levelData.getPlusGoalTarget(this.level) : this.gameState.getArrowHits()) + "/" + Integer.toString(this.levelData.getPlusGoalTarget(this.level));
             this.layout.setText(this.counterFont, string3);
             this.counterFont.draw(batch, string3, GameConstants.thirdGoalPanel.getX() + (GameConstants.thirdGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.thirdGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
@@ -8708,10 +8708,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         if (this.hasFourthGoal) {
             GameConstants.fourthGoalPanel.draw(batch);
             if (showGoalBars) {
-                drawBarAt(batch, this.levelData.getCrossGoalTarget(this.level), this.gameState.getMaxMoves(), this.goalRowPositions[i]);
+                drawBarAt(batch, this.levelData.getCrossGoalTarget(this.level), this.gameState.getWandHits(), this.goalRowPositions[i]);
             }
             GameConstants.crossGoalSprite.draw(batch);
-            String string4 = "" + Integer.toString(this.gameState.getMaxMoves() > this.levelData.getCrossGoalTarget(this.level) ? this.levelData.getCrossGoalTarget(this.level) : this.gameState.getMaxMoves()) + "/" + Integer.toString(this.levelData.getCrossGoalTarget(this.level));
+            String string4 = "" + Integer.toString(this.gameState.getWandHits() > this.levelData.getCrossGoalTarget(this.level) ? this.levelData.getCrossGoalTarget(this.level) : this.gameState.getWandHits()) + "/" + Integer.toString(this.levelData.getCrossGoalTarget(this.level));
             this.layout.setText(this.counterFont, string4);
             this.counterFont.draw(batch, string4, GameConstants.fourthGoalPanel.getX() + (GameConstants.fourthGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.fourthGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
@@ -8720,10 +8720,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             GameConstants.patternGoalPanel.draw(batch);
             if (showGoalBars) {
                 // The pattern goal's target is the length of the chosen pattern array.
-                drawBarAt(batch, this.pattern.length, this.gameState.getTileSize(), this.goalRowPositions[i]);
+                drawBarAt(batch, this.pattern.length, this.gameState.getZonesCompleted(), this.goalRowPositions[i]);
             }
             GameConstants.toyGoalSprite.draw(batch);
-            String string5 = "" + Integer.toString(this.gameState.getTileSize() > this.pattern.length ? this.pattern.length : this.gameState.getTileSize()) + "/" + Integer.toString(this.pattern.length);
+            String string5 = "" + Integer.toString(this.gameState.getZonesCompleted() > this.pattern.length ? this.pattern.length : this.gameState.getZonesCompleted()) + "/" + Integer.toString(this.pattern.length);
             this.layout.setText(this.counterFont, string5);
             this.counterFont.draw(batch, string5, GameConstants.patternGoalPanel.getX() + (GameConstants.patternGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.patternGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
         }
@@ -9059,9 +9059,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     @Override
     public void show() {
         System.out.println("BallPoolGame Screen - Create");
-        analytics.showAds();
+        analytics.loadInterstitial();
         GameConstants.setRewardedVideoAdLoaded(false);
-        analytics.setPurchaseStatus(GameConstants.purchaseStatusKey);
+        analytics.loadRewardedVideo(GameConstants.rewardedVideoLoadTag);
         Gdx.input.setInputProcessor(this);
         Gdx.input.setCatchBackKey(true);
         // dispose sets viewport to null, so show must build it again before initLevel and the
@@ -9235,9 +9235,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        // Touch-ups while gameState.isAnimating() is false are ignored. The event is never
+        // Touch-ups while gameState.isIntroDone() is false are ignored. The event is never
         // reported as handled.
-        if (gameState.isAnimating()) {
+        if (gameState.isIntroDone()) {
             touchUp(screenX, screenY);
         }
         return false;
@@ -9388,7 +9388,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         disposeFontIfPresent(largeArialFont);
         disposeFontIfPresent(remainingFont);
         disposeFontIfPresent(counterFont);
-        // board2, pendingRewards, matchList, gameState and boardView are used without null checks
+        // pathSearch, pendingRewards, matchList, gameState and boardView are used without null checks
         // and then set to null, so dispose must run at most once, and only after all of them
         // exist.
         this.pathSearch.dispose();

@@ -29,7 +29,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 * resets it so a later splash does not start out ready.
 	 */
 	private static boolean ready = false;
-	private OrthographicCamera layout;
+	private OrthographicCamera camera;
 	/**
 	 * This flag and gameStarted make queueing and the hand-off run once each, since render runs
 	 * every frame.
@@ -38,7 +38,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	private boolean gameStarted;
 	
 	// Asset loading starts once the intro timeline reports COMPLETE
-	private static TweenCallback actionListener = new TweenCallback() {		;
+	private static TweenCallback introListener = new TweenCallback() {		;
 	@Override
 		public void onEvent(final int type, final BaseTween<?> source) {
 		 // Only the COMPLETE event sets ready; every other type is ignored.
@@ -88,10 +88,10 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	 */
 	private void loadSounds()
 	{
-		game.clickSound = game.barSound = game.assetManager.get("data/clicksound.mp3", Sound.class);
-		game.gameBoardSound = game.cellBSound = game.assetManager.get("data/gameboard.mp3", Sound.class);
-		game.goalComingSound = game.buySound = game.assetManager.get("data/goalcoming.mp3", Sound.class);
-		game.starSettledSound = game.cellDSound = game.assetManager.get("data/starsettled.mp3", Sound.class);
+		game.clickSound = game.buttonSound = game.assetManager.get("data/clicksound.mp3", Sound.class);
+		game.gameBoardSound = game.boardSound = game.assetManager.get("data/gameboard.mp3", Sound.class);
+		game.goalComingSound = game.goalSound = game.assetManager.get("data/goalcoming.mp3", Sound.class);
+		game.starSettledSound = game.starSound = game.assetManager.get("data/starsettled.mp3", Sound.class);
 		game.sounds[0] = game.assetManager.get("data/smokesound.mp3", Sound.class);
 		game.sounds[1] = game.assetManager.get("data/toysound.mp3", Sound.class);
 		game.sounds[2] = game.assetManager.get("data/burstsound.mp3", Sound.class);
@@ -139,7 +139,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		// bar bases can each hold their own position and size.
 		game.hudPanel = game.headerSprite = game.progressPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("goal")));
 		game.scorePanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("score")));
-		game.hudFrame = game.topPanel = game.livesSprite = new Sprite(new TextureRegion(game.gameAtlas.findRegion("level")));
+		game.hudFrame = game.topPanel = game.levelPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("level")));
 		game.resultLabel = game.hudBar = new Sprite(new TextureRegion(game.gameAtlas.findRegion("level")));
 		game.starHolders[0] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("stardisabled")));
 		game.starHolders[1] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("stardisabled")));
@@ -149,20 +149,20 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		game.flyingStars[1] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starenabled")));
 		game.flyingStars[2] = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starenabled")));		
 		
-		game.pauseButton = game.timerSprite = game.menuButton = new Sprite(new TextureRegion(game.gameAtlas.findRegion("pause")));
-		game.movesLeft = game.normalBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("movesleftfitting")));
-		game.timesLeft = game.lockedBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("timesleftfitting")));
+		game.pauseButton = game.pauseIcon = game.menuButton = new Sprite(new TextureRegion(game.gameAtlas.findRegion("pause")));
+		game.movesLeft = game.movesLeftBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("movesleftfitting")));
+		game.timesLeft = game.timesLeftBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("timesleftfitting")));
 		game.starGlowSprite = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starsettled")));
 
-		game.goalRowSprite = game.firstGoalPanel = game.bonusPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
-		game.secondGoalPanel = game.comboPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
-		game.thirdGoalPanel = game.goalFourPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
-		game.fourthGoalPanel = game.arrowPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
-		game.patternGoalPanel = game.goalPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.goalRowSprite = game.firstGoalPanel = game.squareGoalPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.secondGoalPanel = game.rectangleGoalPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.thirdGoalPanel = game.plusGoalPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.fourthGoalPanel = game.crossGoalPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
+		game.patternGoalPanel = game.toyGoalPanel = new Sprite(new TextureRegion(game.gameAtlas.findRegion("barbase")));
 		game.progressBarGoals = game.barFill = game.gameAtlas.findRegion("progressbargoals");
 		
-		game.gemIcon = game.hintPanel = game.gemButton = new Sprite(new TextureRegion(game.gameAtlas.findRegion("gem")));
-		game.firstGoalSprite = game.flashPanel = game.targetIcon = new Sprite(new TextureRegion(game.gameAtlas.findRegion("goaltarget")));
+		game.gemIcon = game.gemPanel = game.gemButton = new Sprite(new TextureRegion(game.gameAtlas.findRegion("gem")));
+		game.firstGoalSprite = game.goalTargetPanel = game.targetIcon = new Sprite(new TextureRegion(game.gameAtlas.findRegion("goaltarget")));
 		game.starBar = new Sprite(new TextureRegion(game.gameAtlas.findRegion("starbar")));
 		game.itemInfoIcon = new Sprite(new TextureRegion(game.gameAtlas.findRegion("iteminfo")));
 		game.readyBanner = new Sprite(new TextureRegion(game.gameAtlas.findRegion("readybanner")));
@@ -179,7 +179,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
         	  .push(Tween.to(splashImage, 8, 3.1f).target(1.0f))
         	  .push(Tween.to(game.splashLoading, 8, 1.0f).target(1.0f))
         	  .end()
-        	  .setCallback(actionListener)
+        	  .setCallback(introListener)
         	  .setCallbackTriggers(TweenCallback.COMPLETE)
         	  .start(actions);
 	}
@@ -193,8 +193,8 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(true);
 
-		layout = new OrthographicCamera(game.screenWidth, game.screenHeight);
-		layout.setToOrtho(false,game.screenWidth, game.screenHeight);
+		camera = new OrthographicCamera(game.screenWidth, game.screenHeight);
+		camera.setToOrtho(false,game.screenWidth, game.screenHeight);
 				
 		splashImage = game.isPortrait ? new Sprite(new Texture(Gdx.files.internal("data/splash.png"))) : new Sprite(new Texture(Gdx.files.internal("data/splash_aspect2.png")));
 		game.splashLoading = new Sprite(new Texture(Gdx.files.internal("data/splashloading.png")));
@@ -217,7 +217,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	public void render(SpriteBatch batch) {
 
 		
-		batch.setProjectionMatrix(layout.combined);
+		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 		// actions is stepped every frame, and the listener attached to it in runIntroAnimation is
 		// what sets ready.
@@ -301,12 +301,12 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 
 	@Override
 	public void hide() {
-		layout.update();
+		camera.update();
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		layout.c();
+		camera.c();
 	}
 
 	@Override
@@ -320,8 +320,8 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 		
 		// Cleared here so a new SplashScreen waits for the event again.
 		ready = false;
-		if(layout != null)
-			layout = null;
+		if(camera != null)
+			camera = null;
 		
 		if(splashImage != null)
 		{

@@ -1041,7 +1041,7 @@ public class StartScreen extends BaseScreen implements
 		game.gemPrices = platform.getPurchasedIds();
 		game.comboPrices = platform.getCachedIds();
 		game.salePrices = platform.getProductNames();
-		platform.showInterstitial("Start - " + game.storeEventName);
+		platform.trackScreen("Start - " + game.storeEventName);
 		platform.sendEventWithLabel(game.screenName, "Start - " + game.storeEventName);
 		storeInitialized = false;
 		storeOpen = true;
@@ -1259,7 +1259,7 @@ public class StartScreen extends BaseScreen implements
 	private void openLifeScreen() {
 		scrollVelocity = 0.0F;
 		lifeScreenOpen = true;
-		platform.showInterstitial("Start - " + game.lifeScreenEventName);
+		platform.trackScreen("Start - " + game.lifeScreenEventName);
 		platform.sendEventWithLabel(game.screenName, "Start - " + game.lifeScreenEventName);
 		// shownLifeCount lets drawLifeScreen swap the heart region only when the life count
 		// changes.
@@ -2074,8 +2074,8 @@ public class StartScreen extends BaseScreen implements
 			playClickSound();
 			watchVideoButton.setScale(0.9F);
 			Tween.to(watchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(TweenCallback.COMPLETE).start(lifeScreenTweens);
-			platform.setRewardedAdStatus(game.screenName);
-			platform.showInterstitial("Start - Life-Screen Rewarded Video Clicked ");
+			platform.showRewardedVideo(game.screenName);
+			platform.trackScreen("Start - Life-Screen Rewarded Video Clicked ");
 			platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Rewarded Video Clicked ");
 		} else if (isInside(x, y, buyLifePosition[0], buyLifePosition[1], buyLifeButton)) {
 			playClickSound();
@@ -2086,12 +2086,12 @@ public class StartScreen extends BaseScreen implements
 			// and the charge follows when it ends.
 			if (prefs.getInteger(game.GEMS_COUNT, 0) < game.lifeGemCost) {
 				openStore();
-				platform.shareScore("Gems box is empty. Collect gems by watching a video");
-				platform.showInterstitial("Start - Life-Screen Forwarded to store ");
+				platform.showMessage("Gems box is empty. Collect gems by watching a video");
+				platform.trackScreen("Start - Life-Screen Forwarded to store ");
 				platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Forwarded to store ");
 			} else {
 				playHeartTween();
-				platform.showInterstitial("Start - Life-Screen Buy Life Clicked ");
+				platform.trackScreen("Start - Life-Screen Buy Life Clicked ");
 				platform.sendEventWithLabel(game.screenName, "Start - Life-Screen Buy Life Clicked ");
 			}
 		}
@@ -2171,18 +2171,18 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * The rate button calls platform.hideAds at once and opens the app page when its press tween
+	 * The rate button calls platform.optOutOfRating at once and opens the app page when its press tween
 	 * ends. Feedback and later act through flags that drawRating reads.
 	 */
 	private void handleRatingTouch(float x, float y) {
 		if (isInside(x, y, ratingButtonPositions[0][0], ratingButtonPositions[0][1], ratingButtons[0])) {
 			playClickSound();
-			platform.showInterstitial("Start - " + game.rateUsEventName);
+			platform.trackScreen("Start - " + game.rateUsEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.rateUsEventName);
 			ratingButtons[0].setScale(0.9F);
 			Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openAppPageCallback).setCallbackTriggers(TweenCallback.COMPLETE)
 					.start(ratingTweens);
-			platform.hideAds();
+			platform.optOutOfRating();
 		} else if (isInside(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
 			playClickSound();
 			ratingButtons[1].setScale(0.9F);
@@ -2218,14 +2218,14 @@ public class StartScreen extends BaseScreen implements
 		// Each flag is cleared before acting, so each press is handled once.
 		if (feedbackPressed) {
 			feedbackPressed = false;
-			platform.showInterstitial("Start - " + game.feedbackEventName);
+			platform.trackScreen("Start - " + game.feedbackEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.feedbackEventName);
-			platform.hideBanner();
+			platform.sendFeedbackEmail();
 		} else if (laterPressed) {
 			laterPressed = false;
-			platform.showInterstitial("Start - " + game.laterEventName);
+			platform.trackScreen("Start - " + game.laterEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.laterEventName);
-			platform.showBanner();
+			platform.remindRatingLater();
 			hideRating();
 		}
 	}
@@ -2247,7 +2247,7 @@ public class StartScreen extends BaseScreen implements
 			}
 		} else if (isInside(x, y, storeTabPositions[0][0], storeTabPositions[0][1], storeTabs[0])) {
 			playClickSound();
-			platform.showInterstitial("Start - " + game.gemsTabEventName);
+			platform.trackScreen("Start - " + game.gemsTabEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.gemsTabEventName);
 			gemsTabSelected = true;
 			comboTabSelected = false;
@@ -2260,7 +2260,7 @@ public class StartScreen extends BaseScreen implements
 			gemStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[1][0], storeTabPositions[1][1], storeTabs[1])) {
 			playClickSound();
-			platform.showInterstitial("Start - " + game.comboTabEventName);
+			platform.trackScreen("Start - " + game.comboTabEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.comboTabEventName);
 			gemsTabSelected = false;
 			comboTabSelected = true;
@@ -2273,7 +2273,7 @@ public class StartScreen extends BaseScreen implements
 			comboStoreInitialized = false;
 		} else if (isInside(x, y, storeTabPositions[2][0], storeTabPositions[2][1], storeTabs[2])) {
 			playClickSound();
-			platform.showInterstitial("Start - " + game.saleTabEventName);
+			platform.trackScreen("Start - " + game.saleTabEventName);
 			platform.sendEventWithLabel(game.screenName, "Start - " + game.saleTabEventName);
 			gemsTabSelected = false;
 			comboTabSelected = false;
@@ -2312,7 +2312,7 @@ public class StartScreen extends BaseScreen implements
 					// Nothing is credited here; processPurchases adds the purchase on the path
 					// logged as resume.
 					platform.openStore(game.gemSkus[index]);
-					platform.showInterstitial("Start - " + game.gemSkus[index] + " buy clicked");
+					platform.trackScreen("Start - " + game.gemSkus[index] + " buy clicked");
 					platform.sendEventWithLabel(game.screenName, "Start - " + game.gemSkus[index] + " buy clicked");
 					return;
 				}
@@ -2324,7 +2324,7 @@ public class StartScreen extends BaseScreen implements
 					comboBuyButtons[index].setScale(0.9F);
 					Tween.to(comboBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 					platform.openStore(game.comboSkus[index]);
-					platform.showInterstitial("Start - " + game.comboSkus[index] + " buy clicked");
+					platform.trackScreen("Start - " + game.comboSkus[index] + " buy clicked");
 					platform.sendEventWithLabel(game.screenName, "Start - " + game.comboSkus[index] + " buy clicked");
 					return;
 				}
@@ -2336,7 +2336,7 @@ public class StartScreen extends BaseScreen implements
 					saleBuyButtons[index].setScale(0.9F);
 					Tween.to(saleBuyButtons[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
 					platform.openStore(game.saleSkus[index]);
-					platform.showInterstitial("Start - " + game.saleSkus[index] + " buy clicked");
+					platform.trackScreen("Start - " + game.saleSkus[index] + " buy clicked");
 					platform.sendEventWithLabel(game.screenName, "Start - " + game.saleSkus[index] + " buy clicked");
 					return;
 				}
@@ -2424,15 +2424,15 @@ public class StartScreen extends BaseScreen implements
 			game.rewardPopupYes.setScale(0.81F);
 			Tween.to(game.rewardPopupYes, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(rewardPopupTweens);
 			rewardVideoPlaying = true;
-			platform.setRewardedAdStatus(game.screenName);
-			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - Yes ");
+			platform.showRewardedVideo(game.screenName);
+			platform.trackScreen("Start - Reward Screen - Rewarded Video Clicked - Yes ");
 			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - Yes ");
 		} else if (isInside(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardPopupNo)) {
 			playClickSound();
 			game.rewardPopupNo.setScale(0.81F);
 			Tween.to(game.rewardPopupNo, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(rewardPopupTweens);
 			hideRewardPopup();
-			platform.showInterstitial("Start - Reward Screen - Rewarded Video Clicked - No ");
+			platform.trackScreen("Start - Reward Screen - Rewarded Video Clicked - No ");
 			platform.sendEventWithLabel(game.screenName, "Start - Reward Screen - Rewarded Video Clicked - No ");
 		}
 	}
@@ -2508,8 +2508,8 @@ public class StartScreen extends BaseScreen implements
 				rewardPopupInitialized = false;
 				rewardPopupInitialized = false;
 				playClickSound();
-				platform.setRewardedAdStatus(game.screenName);
-				platform.showInterstitial("Start -  LevelBoard - Rewarded Video Clicked ");
+				platform.showRewardedVideo(game.screenName);
+				platform.trackScreen("Start -  LevelBoard - Rewarded Video Clicked ");
 				platform.sendEventWithLabel(game.screenName, "Start -  LevelBoard - Rewarded Video Clicked ");
 			}
 		}
@@ -2961,11 +2961,11 @@ public class StartScreen extends BaseScreen implements
 		// An interstitial requested through showInterstitialKey is shown once here, and the key is
 		// cleared below.
 		if (prefs.getBoolean(game.showInterstitialKey, false)) {
-			platform.sendEvent(game.screenName);
+			platform.showInterstitialAd(game.screenName);
 		}
 		game.setRewardedVideoAdLoaded(false);
-		platform.setPurchaseStatus(game.screenName);
-		platform.showInterstitial(game.screenName);
+		platform.loadRewardedVideo(game.screenName);
+		platform.trackScreen(game.screenName);
 		platform.sendEventWithLabel(game.screenName, game.screenName);
 		prefs.putString(KEY_RESTART_GAME_1_SCREEN, START_SCREEN);
 		prefs.putBoolean(game.showInterstitialKey, false);
@@ -3018,14 +3018,14 @@ public class StartScreen extends BaseScreen implements
 		fontGenerator.dispose();
 		Tween.to(swingRotateSprite, 7, 1.7F).target(10.0F).ease(TweenEquations.easeInOutSine).repeatYoyo(-1, 0.5F).start(swingTweens);
 		// Whether the rating popup opens at start is left to the platform.
-		ratingOpen = platform.isOnline();
+		ratingOpen = platform.showRatingIfDue();
 	}
 
 	@Override
 	public void render(SpriteBatch batch) {
 		// Once startLevel is set, the next frame hands over to GameScreen and draws nothing here.
 		if (startLevel) {
-			platform.showInterstitial("Start - Level " + Integer.toString(getLevelIndex() + 1));
+			platform.trackScreen("Start - Level " + Integer.toString(getLevelIndex() + 1));
 			platform.sendEventWithLabel(game.screenName, "Start - Level " + Integer.toString(getLevelIndex() + 1));
 			ScreenManager.setScreen(new GameScreen(selectedParentLevel, getLevelIndex(), platform, game));
 		} else {
@@ -3253,7 +3253,7 @@ public class StartScreen extends BaseScreen implements
 			} else if (settingsOpen) {
 				closeSettings();
 			} else if (ratingOpen) {
-				platform.showBanner();
+				platform.remindRatingLater();
 				hideRating();
 			} else if (storeOpen) {
 				hideStore();
@@ -3276,7 +3276,7 @@ public class StartScreen extends BaseScreen implements
 				// on, a welcome-back message is scheduled before f_2.a.d().
 				saveGameStartStatus(FRESH);
 				if (prefs.getBoolean("notificationToggle")) {
-					platform.setProductIds(getWelcomeBackMessage());
+					platform.scheduleReminder(getWelcomeBackMessage());
 				}
 				Gdx.app.exit();
 			}
