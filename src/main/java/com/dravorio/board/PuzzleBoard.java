@@ -776,7 +776,7 @@ public class PuzzleBoard {
         if (growScale < 1f) {
             // Every cleared ball calls this each frame against the one shared growScale, so the
             // step is divided by the cleared count. When every cleared cell holds a ball, the
-            // combined step per frame stays 1.75 times f_2.b.c(); with 4 cells each call adds
+            // combined step per frame stays 1.75 times Gdx.graphics.getDeltaTime(); with 4 cells each call adds
             // 0.4375 times it.
             growScale += Gdx.graphics.getDeltaTime() * 1.75f / clearedCells.size();
             if (growScale >= 1f) {
@@ -1425,7 +1425,7 @@ public class PuzzleBoard {
     }
 
     /**
-     * For cells left of centre, targetX is screenWidth/2 minus 200 to 1, minus half of e(); for
+     * For cells left of centre, targetX is screenWidth/2 minus 200 to 1, minus half of getWidth(); for
      * the others it is screenWidth/2 plus 0 to 199. With screenWidth 720, that is 160 to 359
      * before the half offset, or 360 to 559.
      */

@@ -55,7 +55,7 @@ public class MainGame extends ApplicationAdapter
 	public int rewardGems, lifeGemCost = 10;
 
 	/**
-	 * Virtual layouts: 1920x1080 (16:9) or 1920x1200 (16:10), chosen in a() by the platform aspect
+	 * Virtual layouts: 1920x1080 (16:9) or 1920x1200 (16:10), chosen in create() by the platform aspect
 	 * ratio.
 	 */
 	private int referenceWidth = 1920;
@@ -331,7 +331,7 @@ public class MainGame extends ApplicationAdapter
 	public int[] stopPrices = {1, 2, 3};
 	public int maxLifeCount = 9;
 	/**
-	 * a() and the regain code use the literal 5 as their default and cap, so changing this value
+	 * create() and the regain code use the literal 5 as their default and cap, so changing this value
 	 * alone does not move them.
 	 */
 	public int defaultLifeCount = 5;
@@ -386,7 +386,7 @@ public class MainGame extends ApplicationAdapter
 
 	private PlatformBridge platform;                        //This is the link to Android
 	/**
-	 * Only stores the bridge. preferences and stage are set in a(), so methods that use them must
+	 * Only stores the bridge. preferences and stage are set in create(), so methods that use them must
 	 * not run before it.
 	 */
 	public MainGame(PlatformBridge platform)
@@ -412,7 +412,7 @@ public class MainGame extends ApplicationAdapter
 
 	/**
 	 * Expects backgroundMusic to be non-null, and callers check this. Clearing musicPlaying lets
-	 * b() load the music again while the toggle is on.
+	 * render() load the music again while the toggle is on.
 	 */
 	private void unloadMusic()
 	{
@@ -451,7 +451,7 @@ public class MainGame extends ApplicationAdapter
 		System.out.println("lifeCount main game create :" + this.lifeCount);
 		this.nextLifeTime = this.preferences.getLong(this.nextLifeTimeKey,0L);
 
-		// The stage is created before the splash screen is set, because b() passes it to every
+		// The stage is created before the splash screen is set, because render() passes it to every
 		// render.
 		this.batch = new SpriteBatch();
 		ScreenManager.setScreen(new SplashScreen(this.platform, this.playerName, this));
@@ -603,8 +603,8 @@ public class MainGame extends ApplicationAdapter
 				{
 					if (this.rewardedVideoButton != null)
 					{
-						// Values from the old sprite's c() and d() are applied to the replacement
-						// through b().
+						// Values from the old sprite's getX() and getY() are applied to the replacement
+						// through render().
 						float[] loc = {this.rewardedVideoButton.getX(), this.rewardedVideoButton.getY()};
 						this.rewardedVideoButton = new Sprite(this.startScreenAtlas.findRegion(this.rewardedVideoStatus));
 						this.rewardedVideoButton.setPosition(loc[0],loc[1]);
@@ -847,7 +847,7 @@ public class MainGame extends ApplicationAdapter
 
 
 	/**
-	 * Returns the stored count, falling back to defaultLifeCount. The cap that a() applies is not
+	 * Returns the stored count, falling back to defaultLifeCount. The cap that create() applies is not
 	 * applied here.
 	 */
 	public int getLifeCount() {

@@ -1357,7 +1357,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.hudSprites[0].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             this.positions[0][0] = iconLeftX;
             // The score row is always row 0 and takes instructionSpacing as its gap. That gives
-            // 1208 - 160 - f() normally, and 1208 - 129 - f() with four goals.
+            // 1208 - 160 - getHeight() normally, and 1208 - 129 - getHeight() with four goals.
             this.positions[0][1] = this.boardView.getBottomY() + 1208.0f - instructionSpacing - this.iconSprites[0].getHeight();
             this.dropTable[0][0] = this.instructionBoard.getWidth() - this.positions[0][0] - this.hudSprites[0].getWidth();
             this.dropTable[0][1] = this.positions[0][1] + (this.iconSprites[0].getHeight() / 2.0f) - (this.hudSprites[0].getHeight() / 2.0f);
@@ -1400,19 +1400,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.positions[itemNo][0] = iconLeftX;
             // Only the first row is placed from the fixed 1208 offset above getBottomY() using
             // firstInstructionGap. Every later row hangs below the previous row's y. With
-            // getBottomY() 0, no score row, icon f() 100 and three goals: row 0 y = 1208 - 160 -
+            // getBottomY() 0, no score row, icon getHeight() 100 and three goals: row 0 y = 1208 - 160 -
             // 100 = 948, and row 1 y = 948 - 160 - 100 = 688.
             if (itemNo == 0) {
                 this.positions[itemNo][1] = this.boardView.getBottomY() + 1208.0f - firstInstructionGap - this.iconSprites[itemNo].getHeight();
             } else {
                 this.positions[itemNo][1] = this.positions[itemNo - 1][1] - instructionSpacing - this.iconSprites[itemNo].getHeight();
             }
-            // The symbol x takes the icon's inset off the far end of instructionBoard.e(). With
-            // instructionBoard.e() 720, a wide margin of 45 and symbol e() 100, this gives 720 - 45 -
+            // The symbol x takes the icon's inset off the far end of instructionBoard.getWidth(). With
+            // instructionBoard.getWidth() 720, a wide margin of 45 and symbol getWidth() 100, this gives 720 - 45 -
             // 100 = 575. instructionBoard must already be set before this method runs.
             this.dropTable[itemNo][0] = this.instructionBoard.getWidth() - this.positions[itemNo][0] - this.hudSprites[itemNo].getWidth();
-            // Lines up the midpoints of symbol and icon along f(). With icon y 688, icon f() 100
-            // and symbol f() 60, this gives 688 + 50 - 30 = 708.
+            // Lines up the midpoints of symbol and icon along getHeight(). With icon y 688, icon getHeight() 100
+            // and symbol getHeight() 60, this gives 688 + 50 - 30 = 708.
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             // The ball counts in these labels are fixed text per shape: 4 for a square, 6 for a
             // rectangle, 9 for plus and cross. Only the number of shapes comes from levelData.
@@ -2945,7 +2945,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	
 	
 	/**
-	 * Inclusive on all four edges, with the extents taken from image.q() and image.r().
+	 * Inclusive on all four edges, with the extents taken from image.getRegionWidth() and image.getRegionHeight().
 	 */
 	private boolean isInside(float touchX, float touchY, float spriteX,
 			float spriteY, Sprite image) {
@@ -3230,7 +3230,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         /**
          * Moves each sprite to its stored position raised by GameConstants.screenHeight, the same
          * offset animateButtonsOut adds to its targets. Every move uses the same arguments, 3 and
-         * 0.41F, and the same a.a.a.a_2.a. onChainEnd is attached with code 8, the only code it
+         * 0.41F, and the same Back.IN. onChainEnd is attached with COMPLETE, the only code it
          * acts on, and it clears flagChainActive.
          */
         private void animateFruitsIn()
@@ -3377,7 +3377,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     /**
      * Reverses animateButtonsIn by adding GameConstants.screenHeight to each resting y. It uses
-     * a.a.a.a_2.a where animateButtonsIn uses a.a.a.a_2.b. Both methods feed buttonActions.
+     * Back.IN where animateButtonsIn uses Back.OUT. Both methods feed buttonActions.
      */
     private void animateButtonsOut()
     {
@@ -3468,7 +3468,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     /**
      * activeSlot must be a valid index into ballSprites. The sprite is placed on the left point
      * and then passes through the top, right and bottom points back to the left over 3F. For
-     * example, a 480x800 screen and e() = 100 give radius 50 and points (190,400), (240,450),
+     * example, a 480x800 screen and getWidth() = 100 give radius 50 and points (190,400), (240,450),
      * (290,400) and (240,350).
      */
     private void animateBallRotation()
@@ -3563,7 +3563,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 .start(effectActions);
 
         // slot always equals cellIndex, so cellPositions needs at least cells.length rows. Each
-        // cell gets h(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
+        // cell gets setScale(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
         Sprite[] cells = GameConstants.starHolderSprites;
         int slot = 0;
         int count = cells.length;
@@ -3756,7 +3756,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     /**
      * boardReady is set as soon as the animation is scheduled, not when it ends. The banner starts
-     * at e(1F, 0F) and reaches (1, 1) on channel 4 after 1.1s plus 0.75s. activateListener then
+     * at setScale(1F, 0F) and reaches (1, 1) on channel 4 after 1.1s plus 0.75s. activateListener then
      * sets flagGemCollected.
      */
     private void animateBoardReady() {
@@ -3777,7 +3777,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * The key names must match wherever these toggles are read back. preferences.a() is called
+     * The key names must match wherever these toggles are read back. preferences.flush() is called
      * only after all three values are written.
      */
     private void saveSettings()
@@ -3825,7 +3825,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * For example, instructionBoard.e() = 480 and closeIcon.e() = 60 give x = 210. destroyBounds uses
+     * For example, instructionBoard.getWidth() = 480 and closeIcon.getWidth() = 60 give x = 210. destroyBounds uses
      * the same y as arrowTargets but a fixed x of 30F. Both arrays need at least two entries.
      */
     private void updateArrowTargets()
@@ -3966,7 +3966,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Cleared before the tweens are queued, so it reads true only after onBallFall runs for this
     // sequence, not from an earlier run.
     flagBallsFalling = false;
-    // Each sprite first gets its tween target shifted by -goalPanel.e() and is then tweened back
+    // Each sprite first gets its tween target shifted by -goalPanel.getWidth() and is then tweened back
     // without the shift. The whole group moves by the same amount and keeps its layout.
     this.goalPanel.setPosition(-this.goalPanel.getWidth(), boardView.getBottomY());
     this.goalPanelTitle.setPosition(-this.goalPanel.getWidth() + this.goalPanel.getWidth() / 2.0F - this.goalPanelTitle.getWidth() / 2.0F, boardView.getTopY() - 70.0F);
@@ -4176,14 +4176,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       itemPositions[i][0] = (viewport.position.x - barImages[0].getWidth() / 2.0F);
       if (i == 0) {
         // Rows stack downward, the first 20 below cellCoords[0][1] and each next one 10 below the
-        // previous. With cellCoords[0][1] = 900 and f() = 100, rows land at 780 and 670.
+        // previous. With cellCoords[0][1] = 900 and getHeight() = 100, rows land at 780 and 670.
         itemPositions[i][1] = (cellCoords[0][1] - 20 - barImages[i].getHeight());
       }
       else {
         itemPositions[i][1] = (itemPositions[(i - 1)][1] - 10 - barImages[i].getHeight());
       }
       ballAngles[i][0] = (itemPositions[i][0] + barImages[i].getWidth() - buyImages[i].getWidth() - 15.0F);
-      // The buy image is centered on its bar's f(). A bar f() of 100 with a buy f() of 40 gives an
+      // The buy image is centered on its bar's getHeight(). A bar getHeight() of 100 with a buy getHeight() of 40 gives an
       // offset of 30.
       ballAngles[i][1] = (itemPositions[i][1] + barImages[i].getHeight() / 2.0F - buyImages[i].getHeight() / 2.0F);
     }
@@ -4230,7 +4230,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // sequence, clears it.
     flagFadeOut = true;
     iconInvite.setPosition(0.0F, -iconInvite.getHeight());
-    // iconRate's start is derived from iconInvite.f(), so iconInvite must be placed first for the
+    // iconRate's start is derived from iconInvite.getHeight(), so iconInvite must be placed first for the
     // pair to move together.
     iconRate.setPosition(20.0F, -iconInvite.getHeight() - iconInvite.getHeight() / 2.0F + iconRate.getHeight() / 2.0F);
     Timeline.createSequence().beginParallel().push(Tween.to(iconInvite, 3, 0.5F).target(0.0F, 0.0F).ease(Back.IN))
@@ -4464,11 +4464,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     /**
      * Reads sizes from iconMusic, dealBars, dealSprites, gemSprites and buyIcons, so loadWidgets
-     * must have run first. Every vertical offset from iconMusic.f() is scaled by 0.7142f.
+     * must have run first. Every vertical offset from iconMusic.getHeight() is scaled by 0.7142f.
      */
     private void computeLayout() {
         this.cellPosB[0] = this.viewport.position.x - (this.iconMusic.getWidth() / 2.0f);
-        // With center.y 640 and iconMusic.f() 700, this gives 640 - 350 * 0.7142 ≈ 390.0, minus
+        // With center.y 640 and iconMusic.getHeight() 700, this gives 640 - 350 * 0.7142 ≈ 390.0, minus
         // 270 ≈ 120.0.
         this.cellPosB[1] = (this.viewport.position.y - ((this.iconMusic.getHeight() / 2.0f) * 0.7142f)) - 270.0f;
         // Same expression without the 270 offset. The heading, addGems, the close button and the
@@ -4485,8 +4485,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         while (i < 3) {
             // Every row takes its x from dealBars[0], so all three bars share one column.
             this.dealBarPositions[i][0] = this.viewport.position.x - (this.dealBars[0].getWidth() / 2.0f);
-            // The first bar sits 360 below yPos + iconMusic.f() * 0.7142f. Each later bar sits 72
-            // plus its own f() below the one before. With f() 80 and a first row at 500, rows land
+            // The first bar sits 360 below yPos + iconMusic.getHeight() * 0.7142f. Each later bar sits 72
+            // plus its own getHeight() below the one before. With getHeight() 80 and a first row at 500, rows land
             // at 500, 348 and 196.
             if (i == 0) {
                 this.dealBarPositions[i][1] = (this.iconMusic.getHeight() * 0.7142f) + yPos;
@@ -4504,7 +4504,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.gridPosC[i][0] = this.dealBarPositions[i][0] + (this.gemSprites[i].getWidth() / 10.0f);
             this.gridPosC[i][1] = this.dealBarPositions[i][1] + (this.dealBars[i].getHeight() / 2.0f);
             this.gridPosC[i][1] = this.gridPosC[i][1] - (this.gemSprites[i].getHeight() / 2.0f);
-            // The time booster uses a smaller gap (1/6 instead of 1/4 of the buy icon's e())
+            // The time booster uses a smaller gap (1/6 instead of 1/4 of the buy icon's getWidth())
             // between the gem sprite and its buy icon.
             int divider = 4;
             if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
@@ -4716,15 +4716,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 
                     // Resting x positions are stored in reverse slot order, so slot 0 lands in the
-                    // last entry and sits rightmost. All slots use boosterIcons[0].q() as the
-                    // step. With screenWidth 1080, q() 120, spacing 20 and offsetX 30, slot 0
+                    // last entry and sits rightmost. All slots use boosterIcons[0].getRegionWidth() as the
+                    // step. With screenWidth 1080, getRegionWidth() 120, spacing 20 and offsetX 30, slot 0
                     // gives 930 and slot 1 gives 790.
                     boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
-                    // Start x lies past the right edge, one q() plus spacing further per slot.
-                    // With screenWidth 1080, spacing 20 and q() 120, slot 0 starts at 1100 and
+                    // Start x lies past the right edge, one getRegionWidth() plus spacing further per slot.
+                    // With screenWidth 1080, spacing 20 and getRegionWidth() 120, slot 0 starts at 1100 and
                     // slot 1 at 1240.
                     boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
@@ -4973,7 +4973,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * Must run before layoutHud, which reads anchorSprite.q().
+     * Must run before layoutHud, which reads anchorSprite.getRegionWidth().
      */
     private void initCounterIcon() {
 
@@ -5014,14 +5014,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // Needs imageCombo, anchorSprite and board set, and cellPositions and hintOffsets
         // allocated, before it runs. The int expressions truncate, so an odd screenWidth or
-        // topPanel.q() loses half a unit.
+        // topPanel.getRegionWidth() loses half a unit.
         livesLeft = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2;
 
         coinsEarned = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight();
 
         
-        // The star row is centred on (topPanel.q() + imageCombo.q()) / 2 past the panel's left
-        // edge. The outer stars sit one stars[0].q() plus hudPadding either side of the middle
+        // The star row is centred on (topPanel.getRegionWidth() + imageCombo.getRegionWidth()) / 2 past the panel's left
+        // edge. The outer stars sit one stars[0].getRegionWidth() plus hudPadding either side of the middle
         // one.
         cellPositions[0][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + ( GameConstants.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 - GameConstants.stars[0].getRegionWidth()/2  - hudPadding  - GameConstants.stars[0].getRegionWidth();
         // The side stars drop 2.25 * hudPadding and the middle one only 1.5 * hudPadding. With
@@ -5056,7 +5056,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         
         
         
-        // Centres within the part of topBar past x 81. With topBar.q() 481 this gives 200 + 81 =
+        // Centres within the part of topBar past x 81. With topBar.getRegionWidth() 481 this gives 200 + 81 =
         // 281.
         ballCountG =  (imageCombo.getRegionWidth() - 81 )/2 + 81;
 
@@ -5077,7 +5077,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     private void loadPauseMenu() {
         // The pack and its four entries load only once. layoutPauseButtons comes after, because it
-        // reads exitButton.e() and gameOverMenu.e().
+        // reads exitButton.getWidth() and gameOverMenu.getWidth().
         if (fontTitle == null) {
             fontTitle = new TextureAtlas("data/gamescreenpause.pack");
             gameOverPanel = new Sprite(fontTitle.findRegion("resume"));
@@ -5094,7 +5094,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         menuY =1687;
 
         // exitButton mirrors gameOverPanel about the screen centre: each sits 26 in from its side.
-        // With screenWidth 1080 and e() 200, comboStep is 854.
+        // With screenWidth 1080 and getWidth() 200, comboStep is 854.
         comboStep = (int) (GameConstants.screenWidth - gemsEarned - exitButton.getWidth());
 
         chainStep= 1687;
@@ -5215,7 +5215,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		ballIcons[2].setAlpha(0f);
 		ballIcons[3].setAlpha(0f);
 		helpScreenLoaded = true;
-		// Must follow the loads above, because the layout reads the sprites' e() and f() values
+		// Must follow the loads above, because the layout reads the sprites' getWidth() and getHeight() values
 		// and boardView.
 		layoutHelpScreen();
 	}
@@ -5231,13 +5231,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		distanceTable[1] = boardView.getTopY() - 100;
 		alphaTable[0] = 0 + 100;
 		alphaTable[1] = boardView.getBottomY() + 250;
-		// Centres fruitIconD within fruitIconA by their e() values.
+		// Centres fruitIconD within fruitIconA by their getWidth() values.
 		fruitPosD[0] = fruitIconA.getWidth() / 2 - fruitIconD.getWidth()
 			/ 2;
 		fruitPosD[1] = boardView.getBottomY()
 			+ extraCount;
 		durationTable[0] = 30;
-		// Lines up helpVideoButton's f() midpoint with fruitIconD's.
+		// Lines up helpVideoButton's getHeight() midpoint with fruitIconD's.
 		durationTable[1] = fruitPosD[1]
 			+ fruitIconD.getHeight() / 2 - helpVideoButton
 			.getHeight() / 2;
@@ -5249,7 +5249,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		colorTableA[2][0] = 16;
 		colorTableA[2][1] = basePosition[1] + 820;
 		fruitPosE[0] = cellFrameSprites[0].getWidth() + j1;
-		// Ties the model's y to the first line's row, offset by the difference of their f() values
+		// Ties the model's y to the first line's row, offset by the difference of their getHeight() values
 		// plus 20.
 		fruitPosE[1] = colorTableA[0][1] + cellFrameSprites[0]
 			.getHeight() - fruitIconE.getHeight() + 20;
@@ -5289,7 +5289,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		buttonReplay = imageGem;
 		helpButton = footerIcon;
 		autoPlay = true;
-		// Must run before layoutSettingsPopup, which reads the f() values of buttonSound,
+		// Must run before layoutSettingsPopup, which reads the getHeight() values of buttonSound,
 		// buttonMusic and buttonHelp. Each call builds new toggle sprites from atlas, so atlas
 		// must already be loaded.
 		layoutSettingsToggles();
@@ -5315,7 +5315,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 	// Rows of the settings popup: music above, sound in the middle, notifications below.
 	private void layoutSettingsPopup() {
-		// popupX is used as a vertical base. For example, screenHeight 1920 and imageCoin.f() 80
+		// popupX is used as a vertical base. For example, screenHeight 1920 and imageCoin.getHeight() 80
 		// give 920, so the music row sits at 1060 and the notification row at 780.
 		popupX = GameConstants.screenHeight / 2
 			- imageCoin.getHeight() / 2;
@@ -5327,7 +5327,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			* 0.12962963f;
 		markerX = viewport.position.x + GameConstants.screenWidth
 			* 0.12962963f;
-		// Each toggle is centred on its row's label by half the difference of their f() values.
+		// Each toggle is centred on its row's label by half the difference of their getHeight() values.
 		// The rows are comboMultiplier (140) above and below popupX.
 		leftArrowY = popupX + comboMultiplier
 			+ imageCoin.getHeight() / 2 - buttonSound
@@ -5392,9 +5392,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private void layoutStatisticsPopup() {
 		arrowStart[0] = viewport.position.x
 			- GameConstants.rewardedVideoButton.getRegionWidth() / 2;
-		// Worked example: with viewport.a.b 960, screenHeight 1920 and centerIcon.f() 1000,
+		// Worked example: with viewport.position.y 960, screenHeight 1920 and centerIcon.getHeight() 1000,
 		// the screen edge is at 0 and the popup edge at 460. The midpoint is 230, and half of
-		// centerButton.r() is then subtracted.
+		// centerButton.getRegionHeight() is then subtracted.
 		arrowStart[1] = (viewport.position.y - GameConstants.screenHeight
 			/ 2)
 			+ (((viewport.position.y - centerIcon.getHeight()
@@ -5602,7 +5602,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         // With an action button, the invite button sits left of centre and the action button right
-        // of it, each 50 from the centre. For example, with a centre of 360 and buttonInvite.e()
+        // of it, each 50 from the centre. For example, with a centre of 360 and buttonInvite.getWidth()
         // of 200, they sit at 110 and 410.
         buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.getWidth() - 50;
         buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.getHeight() / 2f + 230;
@@ -5640,7 +5640,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 } else {
 
                     // With no action button, the invite button is centred: SCREEN_WIDTH / 2 minus
-                    // half of its e().
+                    // half of its getWidth().
                     buttonPositions[0] = SCREEN_WIDTH / 2 - buttonInvite.getWidth() / 2;
                     buttonPositions[1] = SCREEN_HEIGHT / 2 - centerIcon.getHeight() / 2f + 230;
                 }
@@ -5683,7 +5683,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             bonusActive = false;
         }
 
-        // With w = starSprites[0].e() and a centre c, the three entries start at c - 2w, c - w/2
+        // With w = starSprites[0].getWidth() and a centre c, the three entries start at c - 2w, c - w/2
         // and c + w. For w = 60 that gives c-120, c-30 and c+60, leaving equal gaps of 30 on both
         // sides of the middle one. The middle entry is raised to +250, and the outer two sit at
         // +180.
@@ -5701,12 +5701,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         goalIconPositions = new float[goalCount][2];
         fadeTable = new float[goalCount][2];
 
-        // The layout below calls e() on goalStatistics entries, so each goal slot it reads must
+        // The layout below calls getWidth() on goalStatistics entries, so each goal slot it reads must
         // have been filled. A goal type, tier or colour with no matching branch above leaves its
         // slot null.
         if (goalCount == 1) {
 
-            // For one to three goals, every row uses goalStatistics[0].e() so the icons line up on
+            // For one to three goals, every row uses goalStatistics[0].getWidth() so the icons line up on
             // a single column left of centre. The matching fadeTable entry sits 50 right of centre
             // on the same row.
             goalIconPositions[0][0] = SCREEN_WIDTH / 2 - 50 - goalStatistics[0].getWidth();
@@ -5754,7 +5754,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         } else if (goalCount == 4) {
 
             // With four goals the icons form two columns. Slots 0 and 1 sit right of centre at
-            // +84, and slots 2 and 3 sit left of centre, each aligned by its own e(). Since the
+            // +84, and slots 2 and 3 sit left of centre, each aligned by its own getWidth(). Since the
             // slot order is fixed, the bonus goal and the toy goal land in the right column when
             // both are enabled.
             goalIconPositions[0][0] = SCREEN_WIDTH / 2 + 84;
@@ -5889,8 +5889,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // The bar's width grows with the share of the total already used up, as an integer
             // percent. The fixed 46 is both the least width and what is left over after scaling.
             // For example, with total 3 and remaining 1, the percent is 200 / 3 = 66, so the width
-            // is (q() - 46) * 66 / 100 + 46. When remaining reaches 0 the percent is 100 and the
-            // width equals q().
+            // is (getRegionWidth() - 46) * 66 / 100 + 46. When remaining reaches 0 the percent is 100 and the
+            // width equals getRegionWidth().
             this.progressBar.setBounds(GameConstants.screenWidth - this.anchorSprite.getRegionWidth() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.getRegionWidth() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.getRegionHeight());
             this.progressBar.draw(batch);
         }
@@ -5938,7 +5938,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         Tween.to(this.dealSprites[deal], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
                         // A purchase goes ahead only when stored gems are at least the deal's
                         // price in cellStates. The booster is credited with cellCounts[deal]
-                        // before the gems are taken, and preferences.a() follows each write.
+                        // before the gems are taken, and preferences.flush() follows each write.
                         if (this.preferences.getInteger(GameConstants.GEMS) >= this.cellStates[deal]) {
                             this.preferences.putInteger(this.boosterTypes[this.activeSlot], this.preferences.getInteger(this.boosterTypes[this.activeSlot]) + this.cellCounts[deal]);
                             this.preferences.flush();
@@ -6509,22 +6509,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     /**
      * Rows stack downward from the gem tab's cellCoords[0][1]: the first row sits 20 below it, and
      * each later row sits 10 below the one above. For example, with cellCoords[0][1] = 700 and
-     * every bar's f() = 100, row 0 lands at 580 and row 1 at 470.
+     * every bar's getHeight() = 100, row 0 lands at 580 and row 1 at 470.
      */
     private void layoutGemItems() {
         itemPositions = new float[gemItemCount][2];
         ballAngles = new float[gemItemCount][2];
         pricePositions = ballAngles;
         for (int i = 0; i < gemItemCount; i++) {
-            // Every row uses ballTextures[0].e() for its x offset, so all rows share one x even if
+            // Every row uses ballTextures[0].getWidth() for its x offset, so all rows share one x even if
             // the bars differ.
             itemPositions[i][0] = viewport.position.x - ballTextures[0].getWidth() / 2;
             if (i == 0)
                 itemPositions[i][1] = cellCoords[0][1] - 20 - ballTextures[i].getHeight();
             else
                 itemPositions[i][1] = itemPositions[i - 1][1] - 10 - ballTextures[i].getHeight();
-            // The buy badge's x is the bar's x plus the bar's e(), minus the badge's e(), minus
-            // 15. Its y is offset by half the difference of their f() values.
+            // The buy badge's x is the bar's x plus the bar's getWidth(), minus the badge's getWidth(), minus
+            // 15. Its y is offset by half the difference of their getHeight() values.
             ballAngles[i][0] = itemPositions[i][0] + ballTextures[i].getWidth() - gemBadges[i].getWidth()
                     - 15;
             ballAngles[i][1] = itemPositions[i][1] + (ballTextures[i].getHeight() / 2)
@@ -6540,7 +6540,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         for (int i = 0; i < gemItemCount; i++) {
             ballTextures[i].setPosition(itemPositions[i][0], itemPositions[i][1]);
             // The icon sits 10 in on both axes from its bar. The count sprite goes half the icon's
-            // e() plus 30 beyond the icon's c().
+            // getWidth() plus 30 beyond the icon's getX().
             gemIcons[i].setPosition(itemPositions[i][0] + 10, itemPositions[i][1] + 10);
             comboTextures[i].setPosition(
                     gemIcons[i].getX() + (gemIcons[i].getWidth() / 2)
@@ -6552,7 +6552,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     /**
      * Positions are applied before the chains are built, so each chain starts from the laid-out
-     * coordinates. h(0.9f) is set on all four sprites of each row first.
+     * coordinates. setScale(0.9f) is set on all four sprites of each row first.
      */
     private void revealGemItems() {
         positionGemItems();
@@ -6662,9 +6662,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * Entry j's x is the row's x plus (j + 1) * 10 plus j times twice its own e(). Entry 0 gets an
-     * extra 20. With e() = 40, entry 0 lands 30 in and entry 1 lands 100 in. The doubled e()
-     * leaves room for the count sprite, which is placed e() + 10 past the entry's c().
+     * Entry j's x is the row's x plus (j + 1) * 10 plus j times twice its own getWidth(). Entry 0 gets an
+     * extra 20. With getWidth() = 40, entry 0 lands 30 in and entry 1 lands 100 in. The doubled getWidth()
+     * leaves room for the count sprite, which is placed getWidth() + 10 past the entry's getX().
      */
     private void positionComboItems() {
         for (int i = 0; i < activeIndex; i++) {
@@ -6690,7 +6690,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * Positions first, then h(0.9f) on each row sprite and each entry, then separate chains for
+     * Positions first, then setScale(0.9f) on each row sprite and each entry, then separate chains for
      * the row and for every entry.
      */
     private void revealComboItems() {
@@ -7233,7 +7233,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     this.buyIcons[i2].draw(batch);
                     // For example, a cellStates value of 50 reads "Spend 50 Gems".
                     String str = "Spend " + Integer.toString(this.cellStates[i2]) + " Gems";
-                    // glyphLayout must be filled with this exact string first, because its c_3 is
+                    // glyphLayout must be filled with this exact string first, because its height is
                     // read for the text offset on the next line.
                     this.glyphLayout.setText(this.fontLarge, str);
                     this.fontLarge.draw(batch, str, this.gridPosC[i2][0] + this.gemSprites[i2].getWidth() + 70.0f, this.dealBarPositions[i2][1] + (this.dealBars[i2].getHeight() / 2.0f) + (this.glyphLayout.height / 2.0f));
@@ -7273,8 +7273,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         for (int i = 0; i < this.ballPressed.length; i++) {
             this.ballPressed[i] = false;
         }
-        // This hit box is centred at screenWidth/2 + centerIcon.q()/2 and screenHeight/2 +
-        // centerIcon.r()/2, reaching subtitleImage.q() and r() each way. For example, width 720, q
+        // This hit box is centred at screenWidth/2 + centerIcon.getRegionWidth()/2 and screenHeight/2 +
+        // centerIcon.getRegionHeight()/2, reaching subtitleImage.getRegionWidth() and getRegionHeight() each way. For example, width 720, q
         // 400 and a subtitle q of 60 give x from 500 to 620.
         if (x >= GameConstants.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 - this.subtitleImage.getRegionWidth() && x <= GameConstants.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 + this.subtitleImage.getRegionWidth()
                 && y >= GameConstants.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 - this.subtitleImage.getRegionHeight() && y <= GameConstants.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 + this.subtitleImage.getRegionHeight()) {
@@ -7509,7 +7509,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                             this.goalTicks[i].draw(batch);
                         }
                         // The message y depends on the goal count. For example, 3 goals with the
-                        // last frame's d() at 400 give 400 + 50 + 70 + 50 = 570. A count outside 1
+                        // last frame's getY() at 400 give 400 + 50 + 70 + 50 = 570. A count outside 1
                         // to 4 keeps the previous timeElapsed.
                         if (this.goalCount == 1) {
                             this.timeElapsed = this.gemFrames[this.goalCount - 1].getY() + 50.0f + 70.0f + 80.0f;
@@ -7526,7 +7526,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         tx = GameConstants.screenWidth / 2 - (this.glyphLayout.width / 2.0f);
                         ty = this.timeElapsed;
                     }
-                    // The text y adds half the measured glyph c_3 to ty, so glyphLayout must hold
+                    // The text y adds half the measured glyph height to ty, so glyphLayout must hold
                     // the same string as display.
                     whichFont.draw(batch, display, tx, (this.glyphLayout.height / 2.0f) + ty);
                     this.arrowActions.update(Gdx.graphics.getDeltaTime());
@@ -7625,7 +7625,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private void logLevelAttempt(int levelIdx) {
         // For example, levelIdx 0 gives attemptsKeyPrefix + "Level1".
         String key = GameConstants.attemptsKeyPrefix + "Level" + Integer.toString(levelIdx + 1);
-        // The counter is written and a() is called before it is read back, so the first attempt
+        // The counter is written and flushed before it is read back, so the first attempt
         // logs 1.
         this.preferences.putInteger(key, this.preferences.getInteger(key, 0) + 1);
         this.preferences.flush();
@@ -7887,8 +7887,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
         gameState.draw(batch);
         glyphLayout.setText(mainFont, Integer.toString(gameState.getScore()));
-        // x is scorePanel.c() + 61 + (scorePanel.q() − 61) / 2 − glyphLayout.b / 2. With q() at
-        // 261 and b at 40, that is c() + 61 + 100 − 20 = c() + 141.
+        // x is scorePanel.getX() + 61 + (scorePanel.getRegionWidth() − 61) / 2 − glyphLayout.width / 2. With getRegionWidth() at
+        // 261 and width at 40, that is getX() + 61 + 100 − 20 = getX() + 141.
         mainFont.draw(batch, Integer.toString(gameState.getScore()), game.scorePanel.getX() + 61.0F + (game.scorePanel.getRegionWidth() - 61) / 2 - glyphLayout.width / 2.0F, scoreTextY + glyphLayout.height / 2.0F);
     }
 
@@ -8046,7 +8046,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             font = this.movesFont;
             text = Integer.toString(levelData.getMoveLimit(level) - gameState.getShotsFired());
         }
-        // x is movesPanel.c() + 200 − glyphLayout.b / 2. With b at 60, that is 170 past c().
+        // x is movesPanel.getX() + 200 − glyphLayout.width / 2. With width at 60, that is 170 past getX().
         font.draw(batch, text, movesPanel.getX() + 200.0F - glyphLayout.width / 2.0F, movesTextY + glyphLayout.height / 2.0F);
     }
 
@@ -8261,15 +8261,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         batch.draw(itemBackground, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
         itemTweens.update(Gdx.graphics.getDeltaTime());
         itemIcons[selectedItem].draw(batch);
-        // The text is placed lineSpacing * 4 past the icon's d() + r(). With lineSpacing at 30,
+        // The text is placed lineSpacing * 4 past the icon's getY() + getRegionHeight(). With lineSpacing at 30,
         // that is 120.
         mainFont.draw(batch, itemDescriptions[selectedItem], game.itemInfoIcon.getX(), game.itemInfoIcon.getY() + game.itemInfoIcon.getRegionHeight() + lineSpacing * 4.0F);
     }
 
     private void drawNotEnoughGems(SpriteBatch batch) {
         glyphLayout.setText(redFont, "Add gems now");
-        // With glyphLayout.c_3 at 40, the two lines sit 55 and 110 past messagePanel.d() +
-        // messagePanel.f().
+        // With glyphLayout.height at 40, the two lines sit 55 and 110 past messagePanel.getY() +
+        // messagePanel.getHeight().
         redFont.draw(batch, "Add gems now", game.screenWidth / 2 - glyphLayout.width / 2.0F, iconMusic.getY() + iconMusic.getHeight() + glyphLayout.height + 15.0F);
         glyphLayout.setText(redFont, "Oh ! You do not have enough gems");
         redFont.draw(batch, "Oh ! You do not have enough gems", game.screenWidth / 2 - glyphLayout.width / 2.0F, iconMusic.getY() + iconMusic.getHeight() + (glyphLayout.height + 15.0F) * 2.0F);
@@ -8945,8 +8945,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 drawSaleItems(batch);
             } else {
                 bigSaleBanner.draw(batch);
-                // glyphLayout is one shared instance, refilled for this string right before its b
-                // and c_3 are read. Another text draw in between would change the values used
+                // glyphLayout is one shared instance, refilled for this string right before its width
+                // and height are read. Another text draw in between would change the values used
                 // here.
                 glyphLayout.setText(redFont, noSaleMessage);
                 redFont.draw(batch, noSaleMessage, viewport.position.x - glyphLayout.width / 2.0F,
@@ -8957,8 +8957,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     /**
      * This must run before resetRewardPanelPositions, showRewardPanel and hideRewardPanel, which
-     * read these arrays. Example: panel x = 200, rewardScreen.e() = 400 and rewardYesButton.e() =
-     * 100 give yes x = 200 + 100 - 50 = 250. With rewardNoButton.e() = 100, no x = 200 + 200 + 25
+     * read these arrays. Example: panel x = 200, rewardScreen.getWidth() = 400 and rewardYesButton.getWidth() =
+     * 100 give yes x = 200 + 100 - 50 = 250. With rewardNoButton.getWidth() = 100, no x = 200 + 200 + 25
      * = 425. Both buttons sit 50 above the panel's y.
      */
     private void computeRewardPanelPositions() {
@@ -9038,7 +9038,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     private void hideRewardPanel() {
-        // The targets mirror showRewardPanel shifted left by rewardScreen.e(), so a later show
+        // The targets mirror showRewardPanel shifted left by rewardScreen.getWidth(), so a later show
         // starts where this one ends. Only this tween attaches onHammerUse, which sets
         // cancelRequested when it finishes.
         Timeline.createSequence().beginParallel()

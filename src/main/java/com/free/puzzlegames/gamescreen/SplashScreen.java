@@ -201,11 +201,11 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 
 		splashImage.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		game.splashLoading.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		// Half of screenWidth minus half of q(), with a fixed 1400 as the second value; for
+		// Half of screenWidth minus half of getRegionWidth(), with a fixed 1400 as the second value; for
 		// example 1080 / 2 - 400 / 2 = 340.
 		game.splashLoading.setPosition((game.screenWidth / 2) - (game.splashLoading.getRegionWidth() / 2),1400);
 		
-		// Runs before runIntroAnimation, which passes these Sprites to a.a.d.a.
+		// Runs before runIntroAnimation, which passes these Sprites to Tween.to.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		Tween.setWaypointsLimit(10);
 

@@ -581,7 +581,7 @@ public class StartScreen extends BaseScreen implements
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// The right balloon uses a base duration of 1.0 instead of 1.2, plus the same half
-				// of com.badlogic.gdx.math.d.b().
+				// of MathUtils.random().
 				float duration = MathUtils.random() * 0.5F + 1.2F;
 				float direction;
 				if (MathUtils.randomBoolean()) {
@@ -589,7 +589,7 @@ public class StartScreen extends BaseScreen implements
 				} else {
 					direction = -0.1F;
 				}
-				// The offset is a tenth of balloons[0].f() with a random sign: with f() of 200 it
+				// The offset is a tenth of balloons[0].getHeight() with a random sign: with getHeight() of 200 it
 				// is +20 or -20, passed twice to the tween.
 				float offset = balloons[0].getHeight() * direction;
 				Tween.to(balloons[0], 6, duration).target(offset, offset).ease(Sine.INOUT).repeatYoyo(1, 0.0F)
@@ -627,9 +627,9 @@ public class StartScreen extends BaseScreen implements
 		storeBoardPosition[1] = camera.position.y - storeBoard.getHeight() / 2.0F;
 		storeHeadingPosition[0] = camera.position.x - storeHeading.getWidth() / 2.0F;
 		storeHeadingPosition[1] = storeBoardPosition[1] + storeBoard.getHeight() - storeHeading.getHeight() / 2.0F;
-		// The middle tab is centred, and the other two sit 10 away on either side. With camera.a.a
+		// The middle tab is centred, and the other two sit 10 away on either side. With camera.position.x
 		// at 540 and 300-wide tabs, the middle tab starts at 390, the left at 80 and the right at
-		// 700. All three sit 270 below camera.a.b plus half the board's height.
+		// 700. All three sit 270 below camera.position.y plus half the board's height.
 		storeTabPositions[1][0] = camera.position.x - storeTabs[1].getWidth() / 2.0F;
 		storeTabPositions[1][1] = camera.position.y + storeBoard.getHeight() / 2.0F - 270.0F;
 		float tabGap = 10;
@@ -638,7 +638,7 @@ public class StartScreen extends BaseScreen implements
 		storeTabPositions[2][0] = storeTabPositions[1][0] + storeTabs[1].getWidth() + tabGap;
 		storeTabPositions[2][1] = camera.position.y + storeBoard.getHeight() / 2.0F - 270.0F;
 		// Near the board's top-right corner: 20 in from the right edge after half of the close
-		// sprite's q(), and 10 below the top after half of its f().
+		// sprite's getRegionWidth(), and 10 below the top after half of its getHeight().
 		storeClosePosition[0] = storeBoardPosition[0] + storeBoard.getWidth() - storeClose.getRegionWidth() / 2 - 20.0F;
 		storeClosePosition[1] = storeBoardPosition[1] + storeBoard.getHeight() - storeClose.getHeight() / 2.0F - 10.0F;
 	}
@@ -741,7 +741,7 @@ public class StartScreen extends BaseScreen implements
 		for (int index = 0; index < gemItemCount; index++) {
 			gemBars[index].setPosition(itemBarPositions[index][0], itemBarPositions[index][1]);
 			gemIcons[index].setPosition(itemBarPositions[index][0] + 10.0F, itemBarPositions[index][1] + 10.0F);
-			// The count label starts 30 past the middle of the gem icon, on the icon's d() line.
+			// The count label starts 30 past the middle of the gem icon, on the icon's getY() line.
 			gemCounts[index].setPosition(gemIcons[index].getX() + gemIcons[index].getWidth() / 2.0F + 30.0F, gemIcons[index].getY());
 			gemBuyButtons[index].setPosition(itemBuyPositions[index][0], itemBuyPositions[index][1]);
 		}
@@ -848,7 +848,7 @@ public class StartScreen extends BaseScreen implements
 				}
 				comboIcons[index][part].setPosition(iconX,
 						itemBarPositions[index][1] + comboBars[index].getHeight() / 2.0F - comboIcons[index][part].getHeight() / 2.0F);
-				// Each count sits 10 right of its icon, on the icon's d() line.
+				// Each count sits 10 right of its icon, on the icon's getY() line.
 				comboCounts[index][part].setPosition(comboIcons[index][part].getX() + comboIcons[index][part].getWidth() + 10.0F,
 						comboIcons[index][part].getY());
 			}
@@ -969,8 +969,8 @@ public class StartScreen extends BaseScreen implements
 	private void playHeartTween() {
 		killTweens(heartTweens);
 		heartTweenHidden = false;
-		// Centring: the heart's x plus half its e(), minus half the animated sprite's e(). With
-		// the heart at 300, e() of 120 and an animated e() of 60, the start x is 330.
+		// Centring: the heart's x plus half its getWidth(), minus half the animated sprite's getWidth(). With
+		// the heart at 300, getWidth() of 120 and an animated getWidth() of 60, the start x is 330.
 		float[] start = {heartPosition[0] + heartSprite.getWidth() / 2.0F - heartTweenSprite.getWidth() / 2.0F,
 				heartPosition[1] + heartSprite.getHeight() / 2.0F - heartTweenSprite.getHeight() / 2.0F};
 		float[][] path = {{start[0], start[1]}, {start[0] + 120.0F, start[1] + 190.0F},
@@ -1018,7 +1018,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * Placed 300 below camera.a.b, centred on camera.a.a; loadingShownCallback fires when its
+	 * Placed 300 below camera.position.y, centred on camera.position.x; loadingShownCallback fires when its
 	 * tween ends.
 	 */
 	private void showLoading() {
@@ -1153,7 +1153,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * A null sprite counts as a miss. The box spans q() by r() from (left, bottom), and both edges
+	 * A null sprite counts as a miss. The box spans getRegionWidth() by getRegionHeight() from (left, bottom), and both edges
 	 * count as inside.
 	 */
 	private boolean isInside(float x, float y, float left, float bottom, Sprite sprite) {
@@ -1162,7 +1162,7 @@ public class StartScreen extends BaseScreen implements
 
 	/**
 	 * Unlike the other overload, this has no null check, so the sprite must be loaded. Sizes come
-	 * from e() and f().
+	 * from getWidth() and getHeight().
 	 */
 	private boolean isInside(float x, float y, int[] position, Sprite sprite) {
 		return x >= position[0] && x <= position[0] + sprite.getWidth() && y >= position[1]
@@ -1170,8 +1170,8 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * The board is laid out at 0.7142 of its f() height, the same factor showLifeScreenTweens
-	 * tweens it to. With f() of 1400, boardBottom is about 500 below camera.a.b, and the board
+	 * The board is laid out at 0.7142 of its getHeight() height, the same factor showLifeScreenTweens
+	 * tweens it to. With getHeight() of 1400, boardBottom is about 500 below camera.position.y, and the board
 	 * itself is placed another 270 lower.
 	 */
 	private void calcLifeScreenCoordinates() {
@@ -1182,7 +1182,7 @@ public class StartScreen extends BaseScreen implements
 		lifeHeadingPosition[1] = lifeBoard.getHeight() * 0.7142F + boardBottom - lifeHeading.getHeight() * 0.7142F / 2.0F - 50.0F;
 		lifeClosePosition[0] = lifeBoardPosition[0] + lifeBoard.getWidth() - lifeClose.getRegionWidth() / 2 - 20.0F;
 		lifeClosePosition[1] = boardBottom + lifeBoard.getHeight() * 0.7142F - lifeClose.getHeight() * 0.7142F / 2.0F - 60.0F;
-		// The heart sits 61 left of camera.a.a. The time bar sits 21 right of camera.a.a and 30
+		// The heart sits 61 left of camera.position.x. The time bar sits 21 right of camera.position.x and 30
 		// higher than the heart.
 		heartPosition[0] = camera.position.x - heartSprite.getWidth() - 61.0F;
 		heartPosition[1] = camera.position.y;
@@ -1408,7 +1408,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * Every item starts stacked at (camera.a.a, camera.a.b) and tweens out to the targets from
+	 * Every item starts stacked at (camera.position.x, camera.position.y) and tweens out to the targets from
 	 * calcSettingsCoordinates, so that must run first.
 	 */
 	private void showSettings() {
@@ -1556,7 +1556,7 @@ public class StartScreen extends BaseScreen implements
 		popupClose.setAlpha(1.0F);
 		popupClose.setScale(0.0F);
 		// These four tweens use a duration of 21 because the render loop advances levelBoardTweens
-		// with the whole-number levelBoardElapsed. The other managers are advanced with f_2.b.c().
+		// with the whole-number levelBoardElapsed. The other managers are advanced with Gdx.graphics.getDeltaTime().
 		Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
 				.push(Tween.to(popupClose, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
 				.push(Tween.to(levelHomeImages[getSelectedParentLevel()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
@@ -1659,7 +1659,7 @@ public class StartScreen extends BaseScreen implements
 				.end().start(levelBoardTweens);
 		hideLevelBalloons();
 		// Back-dating by 160 puts levelBoardElapsed at (160 + 700) / 1000 = 0 at this moment. It
-		// reaches 1 once another 140 has passed on ai.b().
+		// reaches 1 once another 140 has passed on TimeUtils.millis().
 		levelBoardStartTime = TimeUtils.millis() - 160L;
 	}
 
@@ -1824,8 +1824,8 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	/**
-	 * All four icons are placed relative to camera.a.b and camera.k, so this must run after every
-	 * camera move. With camera.a.b at 960 and camera.k at 1920, settings and store sit at y 5 and
+	 * All four icons are placed relative to camera.position.y and camera.viewportHeight, so this must run after every
+	 * camera move. With camera.position.y at 960 and camera.viewportHeight at 1920, settings and store sit at y 5 and
 	 * more apps at y 170.
 	 */
 	private void setIconPositions() {
@@ -1941,7 +1941,7 @@ public class StartScreen extends BaseScreen implements
 	private void calcRewardedVideoPositions() {
 		rewardedVideoButtonPosition[0] = camera.position.x - game.rewardedVideoButton.getRegionWidth() / 2;
 		// Centres the button between the bottom of the screen height and the bottom of the popup
-		// board. With camera.a.b at 960, screenHeight 1920 and a board f() of 1200, those edges
+		// board. With camera.position.y at 960, screenHeight 1920 and a board getHeight() of 1200, those edges
 		// are 0 and 360, so the button's middle lands at 180.
 		rewardedVideoButtonPosition[1] = camera.position.y - game.screenHeight / 2
 				+ (camera.position.y - popupBoard.getHeight() / 2.0F - (camera.position.y - game.screenHeight / 2)) / 2.0F
@@ -2023,8 +2023,8 @@ public class StartScreen extends BaseScreen implements
 				heartSprite.setRegion(new TextureRegion(game.storeAtlas.findRegion("heartbreak")));
 			}
 		}
-		// camera.a.a - camera.a.a is always 0, so the overlay starts at x 0 and spans one
-		// screenHeight centred on camera.a.b.
+		// camera.position.x - camera.position.x is always 0, so the overlay starts at x 0 and spans one
+		// screenHeight centred on camera.position.y.
 		batch.draw(darkOverlay, camera.position.x - camera.position.x, camera.position.y - game.screenHeight / 2, game.screenWidth,
 				game.screenHeight);
 		lifeBoard.draw(batch);
@@ -2705,7 +2705,7 @@ public class StartScreen extends BaseScreen implements
 		} else if (findTouchedParentLevel(x, y)) {
 			playClickSound();
 			if (game.lifeCount >= 1) {
-				// Opening the board stops the parent pulse and restores h(0.9F) on every parent
+				// Opening the board stops the parent pulse and restores setScale(0.9F) on every parent
 				// before startParentPulse picks up the new selection.
 				if (!prefs.getBoolean(game.parentLockKey + Integer.toString(selectedParentLevel))) {
 					levelBoardOpen = true;
@@ -3032,8 +3032,8 @@ public class StartScreen extends BaseScreen implements
 			// Fling momentum keeps scrolling the map while it decays
 			if (scrollVelocity > 1.0F && !dragHappening) {
 				scrollVelocity = MathUtils.lerp(scrollVelocity, 0.0F, 0.05F);
-				// The move is applied only while camera.a.b stays above half of camera.k and
-				// camera.a.b plus half the screen height stays within the level screens plus
+				// The move is applied only while camera.position.y stays above half of camera.viewportHeight and
+				// camera.position.y plus half the screen height stays within the level screens plus
 				// comingSoonHeight.
 				if (camera.position.y + scrollVelocity > camera.viewportHeight / 2.0F && camera.position.y + game.screenHeight / 2
 						+ scrollVelocity <= game.levelScreenCount * game.screenHeight + game.comingSoonHeight) {
@@ -3273,7 +3273,7 @@ public class StartScreen extends BaseScreen implements
 				}
 			} else {
 				// With nothing open, the start status is saved as FRESH and, if notifications are
-				// on, a welcome-back message is scheduled before f_2.a.d().
+				// on, a welcome-back message is scheduled before Gdx.app.exit().
 				saveGameStartStatus(FRESH);
 				if (prefs.getBoolean("notificationToggle")) {
 					platform.scheduleReminder(getWelcomeBackMessage());
