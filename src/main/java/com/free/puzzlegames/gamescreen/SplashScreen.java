@@ -290,12 +290,12 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
-	public boolean touchDragged(int arg0, int arg1, int arg2) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
@@ -310,7 +310,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
-	public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
@@ -339,7 +339,7 @@ public class SplashScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(int amount) {
 		return false;
 	}
 

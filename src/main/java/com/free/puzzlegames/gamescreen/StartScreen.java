@@ -3216,7 +3216,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public boolean pan(float initialDistance, float distance, float unused1, float unused2) {
+	public boolean pan(float x, float y, float deltaX, float deltaY) {
 		return false;
 	}
 
@@ -3391,12 +3391,12 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public boolean zoom(float x, float y) {
+	public boolean zoom(float initialDistance, float distance) {
 		return false;
 	}
 
 	@Override
-	public boolean tap(float x, float y, int pointer, int button) {
+	public boolean tap(float x, float y, int count, int button) {
 		return false;
 	}
 
@@ -3523,7 +3523,7 @@ public class StartScreen extends BaseScreen implements
 	}
 
 	@Override
-	public boolean scrolled(int character) {
+	public boolean scrolled(int amount) {
 		return false;
 	}
 
