@@ -846,8 +846,6 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private String text15;
 	private int counter44;
 	private int counter45;
-	// GameConstants, GameAssets and GameConfig's names all read MainGame's values.
-	private MainGame GameConstants = game, GameAssets = game;
 	private int SCREEN_WIDTH = game.screenWidth, SCREEN_HEIGHT = game.screenHeight;
 	private String ANY = game.colorAny, RED = game.colorRed, VIOLET = game.colorViolet, GREEN = game.colorGreen, PINK = game.colorPink, ORANGE = game.colorOrange;
 	private int counter46;
@@ -1003,7 +1001,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         dealItemSprites = new Sprite[dealCount][2];
         dealItemIcons = new Sprite[dealCount][2];
         bonusLabels = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
-        boosterTexts = new String[][]{{GameConstants.firstBoosterName, GameConstants.thirdBoosterName}, {GameConstants.firstBoosterName, GameConstants.secondBoosterName}, {GameConstants.thirdBoosterName, GameConstants.secondBoosterName}, {GameConstants.fourthBoosterName, GameConstants.fifthBoosterName}, {GameConstants.fifthBoosterName, GameConstants.thirdBoosterName}};
+        boosterTexts = new String[][]{{game.firstBoosterName, game.thirdBoosterName}, {game.firstBoosterName, game.secondBoosterName}, {game.thirdBoosterName, game.secondBoosterName}, {game.fourthBoosterName, game.fifthBoosterName}, {game.fifthBoosterName, game.thirdBoosterName}};
         inAppMessage = "Sale is over. Please check later";
         bannerOffset = 0.0f;
         dealBars = new Sprite[5];
@@ -1022,7 +1020,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         gemOffset = 20;
         progressOffset = hudPadding = padding = gemOffset;
         gemBonusB = 14;
-        gemItemCount = GameConstants.gemItemNames.length;
+        gemItemCount = game.gemItemNames.length;
         animDuration = 45;
         boosterOffsetX = animDuration;
         pauseDuration = 10;
@@ -1153,19 +1151,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // Runs on every use, while the sprites below are built only the first time.
         gameState.setDropDelay(3);
         if (scorePanel == null) {
-            scorePanel = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("stopspawnbig")));
-            logoImage = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("stopspawnnotes")));
+            scorePanel = new Sprite(new TextureRegion(game.atlas.findRegion("stopspawnbig")));
+            logoImage = new Sprite(new TextureRegion(game.atlas.findRegion("stopspawnnotes")));
             // Positions depend on screen width and the board's top edge at first use; they are not
             // recomputed later.
-            ballXs[0] = GameConstants.screenWidth / 2 - scorePanel.getWidth() - 30.0f;
+            ballXs[0] = game.screenWidth / 2 - scorePanel.getWidth() - 30.0f;
             ballXs[1] = boardView.getTopY() + 30.0f;
-            cellScaleY[0] = GameConstants.screenWidth / 2 - logoImage.getWidth() / 2.0f;
+            cellScaleY[0] = game.screenWidth / 2 - logoImage.getWidth() / 2.0f;
             cellScaleY[1] = boardView.getTopY() + 30.0f;
         }
         playStopSpawnAnim();
         // The stored count goes down first, then the in-memory limit; ballCounts is then read back
         // from preferences so the shown count follows what was written.
-        preferences.putInteger(GameConstants.stopSpawnKey, preferences.getInteger(GameConstants.stopSpawnKey) - 1);
+        preferences.putInteger(game.stopSpawnKey, preferences.getInteger(game.stopSpawnKey) - 1);
         preferences.flush();
         ballLimits[activeSlot] = ballLimits[activeSlot] - 1;
         ballCounts[activeSlot] = preferences.getInteger(boosterTypes[activeSlot]);
@@ -1189,11 +1187,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // analytics label with the level number.
         if (levelData.isTimed(levelNumber)) {
             analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
-            analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
+            analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Time Utilized");
             applyAddTime();
         } else {
             analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
-            analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
+            analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(levelNumber) + "  Add Move Utilized");
             applyAddMove();
         }
         // Re-read after the apply call so the displayed count reflects the preference value it
@@ -1217,7 +1215,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
         // cellPadding adds up every grant made on this screen; it is never reset here.
         cellPadding = amount + cellPadding;
-        preferences.putInteger(GameConstants.addTimeKey, preferences.getInteger(GameConstants.addTimeKey) - amount);
+        preferences.putInteger(game.addTimeKey, preferences.getInteger(game.addTimeKey) - amount);
         preferences.flush();
         // The stored total and the in-memory limit both drop by the same amount, keeping the two
         // in step.
@@ -1229,7 +1227,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // The same step is taken from the board's shot count, the stored add-move count and
         // ballLimits.
         gameState.reduceShots(addMoveStep);
-        preferences.putInteger(GameConstants.addMoveKey, preferences.getInteger(GameConstants.addMoveKey) - addMoveStep);
+        preferences.putInteger(game.addMoveKey, preferences.getInteger(game.addMoveKey) - addMoveStep);
         preferences.flush();
         ballLimits[activeSlot] = ballLimits[activeSlot] - addMoveStep;
         playAddEffect();
@@ -1256,7 +1254,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     private void loadInstructionBoard() {
         // The aspect2 flag picks the board texture and leaves the other sprites the same.
-        if (GameConstants.isLandscape) {
+        if (game.isLandscape) {
             instructionBoard = new Sprite(new Texture(Gdx.files.internal("data/instructionboard_aspect2.png")));
         } else {
             instructionBoard = new Sprite(new Texture(Gdx.files.internal("data/instructionboard.png")));
@@ -1324,9 +1322,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             firstInstructionGap = 90;
             instructionSpacing = 129;
         }
-        // The icon column x is 45 with GameConstants.isLandscape and 12 otherwise. Each symbol's
+        // The icon column x is 45 with game.isLandscape and 12 otherwise. Each symbol's
         // x mirrors this inset from the other side.
-        int iconLeftX = GameConstants.isLandscape ? 45 : 12;
+        int iconLeftX = game.isLandscape ? 45 : 12;
         int itemNo = 0;
         // Every array is sized by goalCount, and each true goal flag takes the next row. So
         // goalCount must be at least the number of true flags among flashing, hasBonus, hasCombo,
@@ -1372,22 +1370,22 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // Each goal type reads its own slot of getGoalColors: 0 square, 1 rectangle, 2 plus, 3
             // cross, 4 toy, 5 wall. The array must therefore hold at least as many entries as the
             // highest slot an enabled flag reads.
-            if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_RED)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_RED)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconred.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolred.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_VIOLET)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_VIOLET)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconviolet.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolviolet.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_GREEN)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_GREEN)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareicongreen.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolgreen.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_PINK)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_PINK)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconpink.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolpink.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ORANGE)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_ORANGE)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconorange.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolorange.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ANY)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_ANY)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquareiconany.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionsquaresymbolany.png")));
             }
@@ -1418,38 +1416,38 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // rectangle, 9 for plus and cross. Only the number of shapes comes from levelData.
             this.goalTextLines[itemNo][0] = "Form " + this.levelData.getSquareGoalTarget(this.currentLevel) + " square symbols.";
             this.goalTextLines[itemNo][1] = "Each Square should be formed";
-            if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ANY)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_ANY)) {
                 this.goalTextLines[itemNo][2] = "using 4 same colored balls ";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_RED)) {
-                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_RED + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_VIOLET)) {
-                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_VIOLET + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_GREEN)) {
-                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_GREEN + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_ORANGE)) {
-                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_ORANGE + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(GameConstants.COLOR_PINK)) {
-                this.goalTextLines[itemNo][2] = "using 4 " + GameConstants.COLOR_PINK + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_RED)) {
+                this.goalTextLines[itemNo][2] = "using 4 " + game.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_VIOLET)) {
+                this.goalTextLines[itemNo][2] = "using 4 " + game.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_GREEN)) {
+                this.goalTextLines[itemNo][2] = "using 4 " + game.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_ORANGE)) {
+                this.goalTextLines[itemNo][2] = "using 4 " + game.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[0].equals(game.COLOR_PINK)) {
+                this.goalTextLines[itemNo][2] = "using 4 " + game.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
         if (this.hasCombo) {
-            if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_RED)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_RED)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconred.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolred.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_VIOLET)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_VIOLET)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconviolet.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolviolet.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_GREEN)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_GREEN)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleicongreen.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolgreen.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_PINK)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_PINK)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconpink.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolpink.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ORANGE)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_ORANGE)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconorange.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolorange.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ANY)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_ANY)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectangleiconany.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionrectanglesymbolany.png")));
             }
@@ -1465,38 +1463,38 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             this.goalTextLines[itemNo][0] = "Form " + this.levelData.getRectangleGoalTarget(this.currentLevel) + " rectangle symbols.";
             this.goalTextLines[itemNo][1] = "Each rectangle should be formed";
-            if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ANY)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_ANY)) {
                 this.goalTextLines[itemNo][2] = "using 6 same colored balls ";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_RED)) {
-                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_RED + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_VIOLET)) {
-                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_VIOLET + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_GREEN)) {
-                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_GREEN + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_ORANGE)) {
-                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_ORANGE + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(GameConstants.COLOR_PINK)) {
-                this.goalTextLines[itemNo][2] = "using 6 " + GameConstants.COLOR_PINK + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_RED)) {
+                this.goalTextLines[itemNo][2] = "using 6 " + game.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_VIOLET)) {
+                this.goalTextLines[itemNo][2] = "using 6 " + game.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_GREEN)) {
+                this.goalTextLines[itemNo][2] = "using 6 " + game.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_ORANGE)) {
+                this.goalTextLines[itemNo][2] = "using 6 " + game.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[1].equals(game.COLOR_PINK)) {
+                this.goalTextLines[itemNo][2] = "using 6 " + game.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
         if (this.hasGoalFour) {
-            if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_RED)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_RED)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconred.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolred.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_VIOLET)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_VIOLET)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconviolet.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolviolet.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_GREEN)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_GREEN)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusicongreen.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolgreen.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_PINK)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_PINK)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconpink.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolpink.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ORANGE)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_ORANGE)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconorange.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolorange.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ANY)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_ANY)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplusiconany.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolany.png")));
             }
@@ -1512,39 +1510,39 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             this.goalTextLines[itemNo][0] = "Form " + this.levelData.getPlusGoalTarget(this.currentLevel) + " plus symbols.";
             this.goalTextLines[itemNo][1] = "Each '+' should be formed";
-            if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ANY)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_ANY)) {
                 this.goalTextLines[itemNo][2] = "using 9 same colored balls ";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_RED)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_VIOLET)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_GREEN)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_ORANGE)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(GameConstants.COLOR_PINK)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_RED)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_VIOLET)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_GREEN)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_ORANGE)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[2].equals(game.COLOR_PINK)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
         if (this.hasArrow) {
-            if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_RED)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_RED)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconred.png")));
                 // The cross row reuses the plus symbol images; only its icon file differs.
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolred.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_VIOLET)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_VIOLET)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconviolet.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolviolet.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_GREEN)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_GREEN)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossicongreen.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolgreen.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_PINK)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_PINK)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconpink.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolpink.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ORANGE)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_ORANGE)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconorange.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolorange.png")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ANY)) {
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_ANY)) {
                 this.iconSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructioncrossiconany.png")));
                 this.hudSprites[itemNo] = new Sprite(new Texture(Gdx.files.internal("data/instructionplussymbolany.png")));
             }
@@ -1562,18 +1560,18 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             this.goalTextLines[itemNo][0] = "Form " + this.levelData.getCrossGoalTarget(this.currentLevel) + " cross symbols.";
             this.goalTextLines[itemNo][1] = "Each 'X' should be formed";
-            if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ANY)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_ANY)) {
                 this.goalTextLines[itemNo][2] = "using 9 same colored balls ";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_RED)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_RED + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_VIOLET)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_VIOLET + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_GREEN)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_GREEN + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_ORANGE)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_ORANGE + " colored balls";
-            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(GameConstants.COLOR_PINK)) {
-                this.goalTextLines[itemNo][2] = "using 9 " + GameConstants.COLOR_PINK + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_RED)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_RED + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_VIOLET)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_VIOLET + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_GREEN)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_GREEN + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_ORANGE)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_ORANGE + " colored balls";
+            } else if (this.levelData.getGoalColors(this.currentLevel)[3].equals(game.COLOR_PINK)) {
+                this.goalTextLines[itemNo][2] = "using 9 " + game.COLOR_PINK + " colored balls";
             }
             itemNo++;
         }
@@ -1611,26 +1609,26 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             }
             // The colour constant's own text is spliced into the sentence, so its spelling appears
             // on screen. Only the COLOR_ANY case drops the word "only".
-            if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_ANY)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[4].equals(game.COLOR_ANY)) {
                 this.goalTextLines[itemNo][1] = "the berry using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
                 // berrySprite is assigned only when colour 4 matches one of the constants.
                 // Otherwise it keeps whatever an earlier call left in it.
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("anyballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_RED)) {
+                this.berrySprite = new Sprite(new TextureRegion(game.atlas.findRegion("anyballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(game.COLOR_RED)) {
                 this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("redballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_VIOLET)) {
+                this.berrySprite = new Sprite(new TextureRegion(game.atlas.findRegion("redballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(game.COLOR_VIOLET)) {
                 this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("violetballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_GREEN)) {
+                this.berrySprite = new Sprite(new TextureRegion(game.atlas.findRegion("violetballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(game.COLOR_GREEN)) {
                 this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("greenballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_ORANGE)) {
+                this.berrySprite = new Sprite(new TextureRegion(game.atlas.findRegion("greenballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(game.COLOR_ORANGE)) {
                 this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("orangeballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(GameConstants.COLOR_PINK)) {
+                this.berrySprite = new Sprite(new TextureRegion(game.atlas.findRegion("orangeballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[4].equals(game.COLOR_PINK)) {
                 this.goalTextLines[itemNo][1] = "the berry only using " + this.levelData.getGoalColors(this.currentLevel)[4] + " balls";
-                this.berrySprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("pinkballsmall")));
+                this.berrySprite = new Sprite(new TextureRegion(game.atlas.findRegion("pinkballsmall")));
             }
             this.goalTextLines[itemNo][2] = "";
             itemNo++;
@@ -1675,7 +1673,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.dropTable[itemNo][1] = this.positions[itemNo][1] + (this.iconSprites[itemNo].getHeight() / 2.0f) - (this.hudSprites[itemNo].getHeight() / 2.0f);
             // Colour 5 chooses the wording: COLOR_ANY omits "only", and every other value, matched
             // or not, gets the "only" sentence.
-            if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[5].equals(game.COLOR_ANY)) {
                 this.goalTextLines[itemNo][0] = "Burst " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
             } else {
                 this.goalTextLines[itemNo][0] = "Burst only the " + this.levelData.getGoalColors(this.currentLevel)[5] + " ball over the ";
@@ -1686,20 +1684,20 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 this.goalTextLines[itemNo][1] = "stone to break it";
             }
             this.goalTextLines[itemNo][2] = "";
-            if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ANY)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("anyballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_RED)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("redballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_VIOLET)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("violetballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_GREEN)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("greenballsmall")));
-            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_ORANGE)) {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("orangeballsmall")));
-            } else if (!this.levelData.getGoalColors(this.currentLevel)[5].equals(GameConstants.COLOR_PINK)) {
+            if (this.levelData.getGoalColors(this.currentLevel)[5].equals(game.COLOR_ANY)) {
+                this.background = new Sprite(new TextureRegion(game.atlas.findRegion("anyballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(game.COLOR_RED)) {
+                this.background = new Sprite(new TextureRegion(game.atlas.findRegion("redballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(game.COLOR_VIOLET)) {
+                this.background = new Sprite(new TextureRegion(game.atlas.findRegion("violetballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(game.COLOR_GREEN)) {
+                this.background = new Sprite(new TextureRegion(game.atlas.findRegion("greenballsmall")));
+            } else if (this.levelData.getGoalColors(this.currentLevel)[5].equals(game.COLOR_ORANGE)) {
+                this.background = new Sprite(new TextureRegion(game.atlas.findRegion("orangeballsmall")));
+            } else if (!this.levelData.getGoalColors(this.currentLevel)[5].equals(game.COLOR_PINK)) {
                 return;
             } else {
-                this.background = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("pinkballsmall")));
+                this.background = new Sprite(new TextureRegion(game.atlas.findRegion("pinkballsmall")));
             }
         }
         breakIcon = berrySprite;
@@ -2423,8 +2421,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 				comboActive = true;
 				elapsedSeconds = 0;
 			}
-			if (boosterTypes[activeSlot].equals(GameAssets.itemHammer) || boosterTypes[activeSlot].equals(GameAssets.itemArrow)
-					|| boosterTypes[activeSlot].equals(GameAssets.itemWand)) {
+			if (boosterTypes[activeSlot].equals(game.itemHammer) || boosterTypes[activeSlot].equals(game.itemArrow)
+					|| boosterTypes[activeSlot].equals(game.itemWand)) {
 				animateBallRotation();
 			}
 		} else if (ballLimits[activeSlot] <= 0) {
@@ -2454,28 +2452,28 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	 * requested. Both buttons shrink to 0.81 and then tween back to 1.
 	 */
 	private  void handleRewardTouch(float x, float y){
-		if (isInside(x, y, endPos[0], endPos[1], GameAssets.rewardPopupYes)) {
+		if (isInside(x, y, endPos[0], endPos[1], game.rewardPopupYes)) {
 			playClickSound();
-			GameAssets.rewardPopupYes.setScale(0.81f);
-			Tween fxAction = Tween.to(GameAssets.rewardPopupYes, 4, 0.5f)
+			game.rewardPopupYes.setScale(0.81f);
+			Tween fxAction = Tween.to(game.rewardPopupYes, 4, 0.5f)
 					.target(1f, 1f).ease(Bounce.OUT);
 			fxAction.start(fadeActions);
 
 			active = true;
-			analytics.showRewardedVideo(GameAssets.rewardedVideoPlacement);
+			analytics.showRewardedVideo(game.rewardedVideoPlacement);
 			// Levels are logged from 1, so levelIndex is shifted by one.
 			analytics.trackScreen("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
-			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
+			analytics.sendEventWithLabel(game.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - Yes ");
 
-		} else if (isInside(x, y, arrowPos[0], arrowPos[1], GameAssets.rewardPopupNo)) {
+		} else if (isInside(x, y, arrowPos[0], arrowPos[1], game.rewardPopupNo)) {
 			playClickSound();
-			GameAssets.rewardPopupNo.setScale(0.81f);
-			Tween fxAction = Tween.to(GameAssets.rewardPopupNo, 4, 0.5f)
+			game.rewardPopupNo.setScale(0.81f);
+			Tween fxAction = Tween.to(game.rewardPopupNo, 4, 0.5f)
 					.target(1f, 1f).ease(Bounce.OUT);
 			fxAction.start(fadeActions);
 			hideRewardPanel();
 			analytics.trackScreen("Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
-			analytics.sendEventWithLabel(GameAssets.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
+			analytics.sendEventWithLabel(game.analyticsCategory, "Game Screen - Level "+Integer.toString(levelIndex+1)+" Reward Screen - Rewarded Video Clicked - No ");
 
 		}
 	}
@@ -2601,15 +2599,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 				// The palette is rewritten on every level start, so a previous level's choice
 				// never carries over.
-				for(int i=0;i<GameAssets.ballPalette[0].length;i++)
+				for(int i=0;i<game.ballPalette[0].length;i++)
 				{
 					if(levelData.usesPrimaryPalette(levelIndex))
 					{
-						GameAssets.ballPalette[0][i] = GameAssets.primaryPalette[i];
+						game.ballPalette[0][i] = game.primaryPalette[i];
 					}
 					else
 					{
-						GameAssets.ballPalette[0][i] = GameAssets.secondaryPalette[i];
+						game.ballPalette[0][i] = game.secondaryPalette[i];
 					}
 				}
 
@@ -2634,11 +2632,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 			gameState.setDropDelay(0);
 			boardView.setSelectionVisible(false);	
 				
-			progressBar = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("progressbarmoves")));
-			GameAssets.movesBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
-			GameAssets.timeBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
-			GameAssets.goalBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
-			GameAssets.scoreBarBase = new Sprite(new TextureRegion(GameAssets.uiAtlas.findRegion("barbase")));
+			progressBar = new Sprite(new TextureRegion(game.uiAtlas.findRegion("progressbarmoves")));
+			game.movesBarBase = new Sprite(new TextureRegion(game.uiAtlas.findRegion("barbase")));
+			game.timeBarBase = new Sprite(new TextureRegion(game.uiAtlas.findRegion("barbase")));
+			game.goalBarBase = new Sprite(new TextureRegion(game.uiAtlas.findRegion("barbase")));
+			game.scoreBarBase = new Sprite(new TextureRegion(game.uiAtlas.findRegion("barbase")));
 			starSprites[0].setRegion(new TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
 			starSprites[1].setRegion(new TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
 			starSprites[2].setRegion(new TextureRegion(textureAtlas.findRegion("stardisabledlevelcleared")));
@@ -2748,7 +2746,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 				maxMoves = 0;
 			// the bar keeps a 46 px stub and fills the rest by the share of moves used
 			progressBar.setBounds(
-					GameAssets.screenWidth - anchorSprite.getRegionWidth() - progressOffset + 7 + 35,
+					game.screenWidth - anchorSprite.getRegionWidth() - progressOffset + 7 + 35,
 					boardView.getTopY() + 30
 							+ progressOffset + 5.6f,
 					(progressBar.getRegionWidth() - 46) * (((remainingMoves - maxMoves) * 100 / remainingMoves)) / 100 + 46,
@@ -2765,14 +2763,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	 */
 	private void drawBarAt(final SpriteBatch batch, int maxGold, int currentGold, float[] barPosition) {
 
-		Sprite board = new Sprite(GameAssets.barFill);
+		Sprite board = new Sprite(game.barFill);
 		if(maxGold>=currentGold) {
 			board.setBounds(barPosition[0] + 70, barPosition[1] + 4.5f,
-					GameAssets.barFill.getRegionWidth()*currentGold/maxGold, GameAssets.barFill.getRegionHeight()); 
+					game.barFill.getRegionWidth()*currentGold/maxGold, game.barFill.getRegionHeight()); 
 		}
 		else {
 			board.setBounds(barPosition[0] + 70, barPosition[1] + 4.5f,
-					GameAssets.barFill.getRegionWidth(), GameAssets.barFill.getRegionHeight());
+					game.barFill.getRegionWidth(), game.barFill.getRegionHeight());
 		}
 		
 			board.draw(batch);
@@ -2820,7 +2818,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		if (gameState.isIdle()) {
 			// In paint mode with a use pending, the board does not receive the touch, so the
 			// hovered ball is kept.
-			if(!addUsePending || !boosterTypes[activeSlot].equals(GameAssets.itemDestroyHalf)) {
+			if(!addUsePending || !boosterTypes[activeSlot].equals(game.itemDestroyHalf)) {
 				boardView.onTouch(input);
 				boardView.setSelectionVisible(false);
 				endCell = null;
@@ -2838,7 +2836,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 				}
 			}
 			if (isBelow) {
-				if(!boosterTypes[activeSlot].equals(GameAssets.itemDestroyHalf)) {
+				if(!boosterTypes[activeSlot].equals(game.itemDestroyHalf)) {
 					if (hoveredBall == null) {
 
 						onPieceUnused();
@@ -2904,7 +2902,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	 * star variant reports to onFruitPopupDismiss, 0.41 past its start value.
 	 */
 	private void playStarAnimation(boolean star, final int hintButtonIndex) {
-		cellGlowSprites[hintButtonIndex].setPosition(GameAssets.screenWidth / 2,GameAssets.screenHeight / 2);
+		cellGlowSprites[hintButtonIndex].setPosition(game.screenWidth / 2,game.screenHeight / 2);
 
 		cellGlowSprites[hintButtonIndex].setScale(10f);
 
@@ -2962,9 +2960,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		pickedIdx = -1;
 		List<Integer> sure = new ArrayList<Integer>();
 		for (int i = 0; i < boosterCount; i++)
-				if (!boosterTypes[i].equals(GameAssets.itemStopSpawn)
-						&& !boosterTypes[i].equals(GameAssets.itemExtraMoves)
-						&& !boosterTypes[i].equals(GameAssets.itemExtraTime)
+				if (!boosterTypes[i].equals(game.itemStopSpawn)
+						&& !boosterTypes[i].equals(game.itemExtraMoves)
+						&& !boosterTypes[i].equals(game.itemExtraTime)
 						&& ballLimits[i] > 0)
 				sure.add(i);
 
@@ -3001,8 +2999,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	 */
 	private void layoutPopup() {
 
-		angleTable[0]= GameAssets.screenWidth/2+centerIcon.getRegionWidth()/2-subtitleImage.getRegionWidth();
-		angleTable[1]= GameAssets.screenHeight/2+centerIcon.getRegionHeight()/2-subtitleImage.getRegionHeight();
+		angleTable[0]= game.screenWidth/2+centerIcon.getRegionWidth()/2-subtitleImage.getRegionWidth();
+		angleTable[1]= game.screenHeight/2+centerIcon.getRegionHeight()/2-subtitleImage.getRegionHeight();
 	
 	}
 	
@@ -3016,18 +3014,18 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		
 		animProgress =0;
 		
-		fruitIconA.setPosition(0, basePosition[1]+GameAssets.screenHeight);
-		fruitIconC.setPosition(distanceTable[0], distanceTable[1]+GameAssets.screenHeight);
-		fruitIconB.setPosition(alphaTable[0], alphaTable[1]+GameAssets.screenHeight);
-		fruitIconD.setPosition(fruitPosD[0], fruitPosD[1]+GameAssets.screenHeight);
+		fruitIconA.setPosition(0, basePosition[1]+game.screenHeight);
+		fruitIconC.setPosition(distanceTable[0], distanceTable[1]+game.screenHeight);
+		fruitIconB.setPosition(alphaTable[0], alphaTable[1]+game.screenHeight);
+		fruitIconD.setPosition(fruitPosD[0], fruitPosD[1]+game.screenHeight);
 		
-		helpVideoButton.setPosition(durationTable[0], durationTable[1]+GameAssets.screenHeight);
+		helpVideoButton.setPosition(durationTable[0], durationTable[1]+game.screenHeight);
 	
-		fruitIconE.setPosition(GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f, fruitPosE[1]+GameAssets.screenHeight);
+		fruitIconE.setPosition(game.screenWidth / 2 - fruitIconE.getWidth()/2f, fruitPosE[1]+game.screenHeight);
 		float offsetX = fruitPosE[0];
-		offsetX = offsetX  - (GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f);
+		offsetX = offsetX  - (game.screenWidth / 2 - fruitIconE.getWidth()/2f);
 		for (int i = 0; i < boardSprites.length; i++)
-			boardSprites[i].setPosition(helpBallPositions[i][0]-offsetX, helpBallPositions[i][1]+GameAssets.screenHeight);
+			boardSprites[i].setPosition(helpBallPositions[i][0]-offsetX, helpBallPositions[i][1]+game.screenHeight);
 
 		arrowSprites[0].setAlpha(0);
 		arrowSprites[1].setAlpha(0);
@@ -3071,7 +3069,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 								durationTable[1]).ease(Back.OUT))
 				.push(Tween
 						.to(fruitIconE, 3, 0.41f)
-						.target(GameAssets.screenWidth / 2 - fruitIconE.getWidth()/2f,
+						.target(game.screenWidth / 2 - fruitIconE.getWidth()/2f,
 								fruitPosE[1]).ease(Back.OUT))
 				.push(Tween
 						.to(boardSprites[0], 3, 0.41f).target(helpBallPositions[0][0]-offsetX, helpBallPositions[0][1])
@@ -3228,7 +3226,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     };
 
         /**
-         * Moves each sprite to its stored position raised by GameConstants.screenHeight, the same
+         * Moves each sprite to its stored position raised by game.screenHeight, the same
          * offset animateButtonsOut adds to its targets. Every move uses the same arguments, 3 and
          * 0.41F, and the same Back.IN. onChainEnd is attached with COMPLETE, the only code it
          * acts on, and it clears flagChainActive.
@@ -3250,46 +3248,46 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             Timeline.createSequence()
                     .beginParallel()
                     .push(Tween.to(fruitIconA, 3, 0.41F)
-                            .target(basePosition[0], basePosition[1] + GameConstants.screenHeight)
+                            .target(basePosition[0], basePosition[1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(fruitIconC, 3, 0.41F)
-                            .target(distanceTable[0], distanceTable[1] + GameConstants.screenHeight)
+                            .target(distanceTable[0], distanceTable[1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(fruitIconB, 3, 0.41F)
-                            .target(alphaTable[0], alphaTable[1] + GameConstants.screenHeight)
+                            .target(alphaTable[0], alphaTable[1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(fruitIconD, 3, 0.41F)
-                            .target(fruitPosD[0], fruitPosD[1] + GameConstants.screenHeight)
+                            .target(fruitPosD[0], fruitPosD[1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(helpVideoButton, 3, 0.41F)
-                            .target(durationTable[0], durationTable[1] + GameConstants.screenHeight)
+                            .target(durationTable[0], durationTable[1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(cellFrameSprites[0], 3, 0.41F)
-                            .target(colorTableA[0][0], colorTableA[0][1] + GameConstants.screenHeight)
+                            .target(colorTableA[0][0], colorTableA[0][1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(cellFrameSprites[1], 3, 0.41F)
-                            .target(colorTableA[1][0], colorTableA[1][1] + GameConstants.screenHeight)
+                            .target(colorTableA[1][0], colorTableA[1][1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(cellFrameSprites[2], 3, 0.41F)
-                            .target(colorTableA[2][0], colorTableA[2][1] + GameConstants.screenHeight)
+                            .target(colorTableA[2][0], colorTableA[2][1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(fruitIconE, 3, 0.41F)
-                            .target(fruitPosE[0], fruitPosE[1] + GameConstants.screenHeight)
+                            .target(fruitPosE[0], fruitPosE[1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(bubbleSprite, 3, 0.41F)
-                            .target(fruitPosE[0] + 3.5F, fruitPosE[1] + 3.5F + GameConstants.screenHeight)
+                            .target(fruitPosE[0] + 3.5F, fruitPosE[1] + 3.5F + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[0], 3, 0.41F)
-                            .target(helpBallPositions[0][0], helpBallPositions[0][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[0][0], helpBallPositions[0][1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[1], 3, 0.41F)
-                            .target(helpBallPositions[1][0], helpBallPositions[1][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[1][0], helpBallPositions[1][1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[2], 3, 0.41F)
-                            .target(helpBallPositions[2][0], helpBallPositions[2][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[2][0], helpBallPositions[2][1] + game.screenHeight)
                             .ease(Back.IN))
                     .push(Tween.to(boardSprites[3], 3, 0.41F)
-                            .target(helpBallPositions[3][0], helpBallPositions[3][1] + GameConstants.screenHeight)
+                            .target(helpBallPositions[3][0], helpBallPositions[3][1] + game.screenHeight)
                             .ease(Back.IN))
                     .end()
                     .setCallback(onChainEnd)
@@ -3301,60 +3299,60 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
         // Start positions lie one screen height above the targets
         centerIcon
-                .setPosition(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight);
+                .setPosition(game.screenWidth / 2 - centerIcon.getWidth() / 2f, game.screenHeight);
 
         subtitleImage
-                .setPosition(GameConstants.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth(),
-                        GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight());
+                .setPosition(game.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth(),
+                        game.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight());
 
         buttonPause
-                .setPosition(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f,
-                        GameConstants.screenHeight + GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f - 150f);
+                .setPosition(game.screenWidth / 2 - buttonPause.getWidth() / 2f,
+                        game.screenHeight + game.screenHeight / 2 + centerIcon.getWidth() / 2f - 150f);
 
         // buttonPlay, imageGem and imageCoin share one x and sit comboMultiplier apart vertically,
         // centred on popupX. For example, popupX 400 and comboMultiplier 90 give rows at 310, 400
         // and 490 before screenHeight is added.
         buttonPlay
-                .setPosition(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                        popupX - comboMultiplier + GameConstants.screenHeight);
+                .setPosition(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        popupX - comboMultiplier + game.screenHeight);
         imageCoin
-                .setPosition(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                        popupX + comboMultiplier  + GameConstants.screenHeight);
+                .setPosition(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        popupX + comboMultiplier  + game.screenHeight);
         imageGem
-                .setPosition(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                        popupX  + GameConstants.screenHeight);
+                .setPosition(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        popupX  + game.screenHeight);
 
-        footerIcon.setPosition(cellPosA[0], cellPosA[1] + GameConstants.screenHeight);
+        footerIcon.setPosition(cellPosA[0], cellPosA[1] + game.screenHeight);
 
 
-        buttonMusic.setPosition(musicLabelX, GameConstants.screenHeight + musicToggleY);
+        buttonMusic.setPosition(musicLabelX, game.screenHeight + musicToggleY);
         buttonSound
-                .setPosition(leftArrowX, GameConstants.screenHeight
+                .setPosition(leftArrowX, game.screenHeight
                         + leftArrowY);
-        buttonHelp.setPosition(markerX, GameConstants.screenHeight + markerY);
+        buttonHelp.setPosition(markerX, game.screenHeight + markerY);
         /* -------- ANIMATE INTO FINAL POSITIONS -------- */
 
         Timeline.createSequence()
                 .beginParallel()
                 .push(Tween.to(centerIcon, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2f)
+                        .target(game.screenWidth / 2 - centerIcon.getWidth() / 2f, game.screenHeight / 2 - centerIcon.getHeight() / 2f)
                         .ease(Back.OUT))
                 .push(Tween.to(subtitleImage, 3, 0.41F)
                         .target(angleTable[0], angleTable[1])
                         .ease(Back.OUT))
                 .push(Tween.to(buttonPause, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f, GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f - 150f)
+                        .target(game.screenWidth / 2 - buttonPause.getWidth() / 2f, game.screenHeight / 2 + centerIcon.getWidth() / 2f - 150f)
                         .ease(Back.OUT))
                 .push(Tween.to(imageCoin, 3, 0.41F)
-                        .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        .target(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX + comboMultiplier )
                         .ease(Back.OUT))
                 .push(Tween.to(imageGem, 3, 0.41F)
-                        .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        .target(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX    )
                         .ease(Back.OUT))
                 .push(Tween.to(buttonPlay, 3, 0.41F)
-                        .target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        .target(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
                                 popupX - comboMultiplier  )
                         .ease(Back.OUT))
                 .push(Tween.to(buttonSound, 3, 0.41F)
@@ -3376,7 +3374,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * Reverses animateButtonsIn by adding GameConstants.screenHeight to each resting y. It uses
+     * Reverses animateButtonsIn by adding game.screenHeight to each resting y. It uses
      * Back.IN where animateButtonsIn uses Back.OUT. Both methods feed buttonActions.
      */
     private void animateButtonsOut()
@@ -3385,31 +3383,31 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         Timeline.createSequence()
                 .beginParallel()
                 .push(Tween.to(centerIcon, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2f, GameConstants.screenHeight)
+                        .target(game.screenWidth / 2 - centerIcon.getWidth() / 2f, game.screenHeight)
                         .ease(Back.IN))
                 .push(Tween.to(subtitleImage, 3, 0.41F)
-                        .target((float) (GameConstants.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth()),
-                                (float) (GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()))
+                        .target((float) (game.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth()),
+                                (float) (game.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()))
                         .ease(Back.IN))
                 .push(Tween.to(buttonPause, 3, 0.41F)
-                        .target(GameConstants.screenWidth / 2 - buttonPause.getWidth() / 2f,
-                                (GameConstants.screenHeight / 2 + centerIcon.getWidth() / 2f) - 150f + GameConstants.screenHeight)
-                        .ease(Back.IN)).push(Tween.to(imageCoin, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                                popupX + comboMultiplier + GameConstants.screenHeight).ease(Back.IN))
-                .push(Tween.to(imageGem, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                        popupX + GameConstants.screenHeight).ease(Back.IN))
-                .push(Tween.to(buttonPlay, 3, 0.41F).target(viewport.position.x + GameConstants.screenWidth * 0.07f - buttonPlay.getWidth(),
-                                popupX  - comboMultiplier + GameConstants.screenHeight)
+                        .target(game.screenWidth / 2 - buttonPause.getWidth() / 2f,
+                                (game.screenHeight / 2 + centerIcon.getWidth() / 2f) - 150f + game.screenHeight)
+                        .ease(Back.IN)).push(Tween.to(imageCoin, 3, 0.41F).target(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
+                                popupX + comboMultiplier + game.screenHeight).ease(Back.IN))
+                .push(Tween.to(imageGem, 3, 0.41F).target(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
+                        popupX + game.screenHeight).ease(Back.IN))
+                .push(Tween.to(buttonPlay, 3, 0.41F).target(viewport.position.x + game.screenWidth * 0.07f - buttonPlay.getWidth(),
+                                popupX  - comboMultiplier + game.screenHeight)
                         .ease(Back.IN))
                 .push(Tween.to(buttonSound, 3, 0.41F)
-                        .target(leftArrowX, leftArrowY + GameConstants.screenHeight)
+                        .target(leftArrowX, leftArrowY + game.screenHeight)
                         .ease(Back.IN))
                 .push(Tween.to(buttonMusic, 3, 0.41F)
-                        .target(musicLabelX, musicToggleY + GameConstants.screenHeight)
+                        .target(musicLabelX, musicToggleY + game.screenHeight)
                         .ease(Back.IN))
-                .push(Tween.to(buttonHelp, 3, 0.41F).target(markerX, markerY + GameConstants.screenHeight).ease(Back.IN))
+                .push(Tween.to(buttonHelp, 3, 0.41F).target(markerX, markerY + game.screenHeight).ease(Back.IN))
                 .push(Tween.to(footerIcon, 3, 0.41F)
-                        .target(cellPosA[0], cellPosA[1] + GameConstants.screenHeight)
+                        .target(cellPosA[0], cellPosA[1] + game.screenHeight)
                         .ease(Back.IN))
                         .end()
 
@@ -3480,10 +3478,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         float radius = ballSprites[activeSlot].getWidth() * 0.5F;
         // Left, top, right and bottom points of a circle around the screen center
         float[][] corners = new float[][]{
-                {GameConstants.screenWidth / 2 - radius, GameConstants.screenHeight / 2},
-                {GameConstants.screenWidth / 2, GameConstants.screenHeight / 2 + radius},
-                {GameConstants.screenWidth / 2 + radius, GameConstants.screenHeight / 2},
-                {GameConstants.screenWidth / 2, GameConstants.screenHeight / 2 - radius}
+                {game.screenWidth / 2 - radius, game.screenHeight / 2},
+                {game.screenWidth / 2, game.screenHeight / 2 + radius},
+                {game.screenWidth / 2 + radius, game.screenHeight / 2},
+                {game.screenWidth / 2, game.screenHeight / 2 - radius}
         };
 
         ballSprites[activeSlot].setPosition(corners[0][0], corners[0][1]);
@@ -3534,9 +3532,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
         // Starts the timer sprite at the right screen edge, x = screenWidth. enableListener sets
         // boardVisible once it reaches (offsetTimerX, offsetTimerY).
-        GameConstants.pauseIcon.setPosition(GameConstants.screenWidth, offsetTimerY);
+        game.pauseIcon.setPosition(game.screenWidth, offsetTimerY);
 
-        Tween.to(GameConstants.pauseIcon, 3, 1F)
+        Tween.to(game.pauseIcon, 3, 1F)
                 .target(offsetTimerX, offsetTimerY)
                 .ease(Quint.OUT)
                 .setCallback(enableListener)
@@ -3545,15 +3543,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // livesLeft and coinsEarned serve as the x and y target of levelPanel, and ballCountA and
         // ballCountB serve as the target of imageCombo. Both sprites start at y = screenHeight.
-        GameConstants.levelPanel.setPosition(livesLeft, GameConstants.screenHeight);
+        game.levelPanel.setPosition(livesLeft, game.screenHeight);
 
 
 
-        imageCombo.setPosition(ballCountA, GameConstants.screenHeight);
+        imageCombo.setPosition(ballCountA, game.screenHeight);
 
         Timeline.createSequence().pushPause(1F)
                 .beginParallel()
-                .push(Tween.to(GameConstants.levelPanel, 3, 1.5F)
+                .push(Tween.to(game.levelPanel, 3, 1.5F)
                         .target((float) livesLeft, (float) coinsEarned)
                         .ease(Back.OUT))
                 .push(Tween.to(imageCombo, 3, 1.5F)
@@ -3564,7 +3562,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // slot always equals cellIndex, so cellPositions needs at least cells.length rows. Each
         // cell gets setScale(0F) and then goes to (1, 1) on channel 4 over 3s after a 1s delay.
-        Sprite[] cells = GameConstants.starHolderSprites;
+        Sprite[] cells = game.starHolderSprites;
         int slot = 0;
         int count = cells.length;
 
@@ -3585,12 +3583,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // The progress panel starts one panel width left of x = 0 and slides to x =
         // progressOffset, keeping the same y.
-        GameConstants.progressPanel.setPosition(-GameConstants.progressPanel.getRegionWidth(), GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.getRegionHeight());
+        game.progressPanel.setPosition(-game.progressPanel.getRegionWidth(), game.screenHeight - progressOffset - game.progressPanel.getRegionHeight());
 
         Timeline.createSequence().pushPause(.75F)
                 .beginParallel()
-                .push(Tween.to(GameConstants.progressPanel, 3, 1.25F)
-                        .target((float) progressOffset, (float) (GameConstants.screenHeight - progressOffset - GameConstants.progressPanel.getRegionHeight()))
+                .push(Tween.to(game.progressPanel, 3, 1.25F)
+                        .target((float) progressOffset, (float) (game.screenHeight - progressOffset - game.progressPanel.getRegionHeight()))
                         .ease(Quint.OUT))
                 .end()
                 .start(effectActions);
@@ -3602,10 +3600,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         float delay = slot + 1.00F;
 
         if (flashing) {
-            GameConstants.goalTargetPanel.setPosition(-GameConstants.goalTargetPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.goalTargetPanel.setPosition(-game.goalTargetPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.goalTargetPanel, 3, 1.25F)
+                    .push(Tween.to(game.goalTargetPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3615,14 +3613,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasBonus) {
-            GameConstants.squareGoalPanel.setPosition(-GameConstants.squareGoalPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.squareGoalSprite.setPosition(-GameConstants.squareGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.squareGoalPanel.setPosition(-game.squareGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.squareGoalSprite.setPosition(-game.squareGoalPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.squareGoalPanel, 3, 1.25F)
+                    .push(Tween.to(game.squareGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(Tween.to(GameConstants.squareGoalSprite, 3, 1.25F)
+                    .push(Tween.to(game.squareGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3632,14 +3630,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasCombo) {
-            GameConstants.rectangleGoalPanel.setPosition(-GameConstants.rectangleGoalPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.rectangleGoalSprite.setPosition(-GameConstants.rectangleGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.rectangleGoalPanel.setPosition(-game.rectangleGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.rectangleGoalSprite.setPosition(-game.rectangleGoalPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.rectangleGoalPanel, 3, 1.25F)
+                    .push(Tween.to(game.rectangleGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(Tween.to(GameConstants.rectangleGoalSprite, 3, 1.25F)
+                    .push(Tween.to(game.rectangleGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3649,14 +3647,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasGoalFour) {
-            GameConstants.plusGoalPanel.setPosition(-GameConstants.plusGoalPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.plusGoalSprite.setPosition(-GameConstants.plusGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.plusGoalPanel.setPosition(-game.plusGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.plusGoalSprite.setPosition(-game.plusGoalPanel.getRegionWidth(), goalPositions[slot][1]);
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.plusGoalPanel, 3, 1.25F)
+                    .push(Tween.to(game.plusGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(Tween.to(GameConstants.plusGoalSprite, 3, 1.25F)
+                    .push(Tween.to(game.plusGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3666,15 +3664,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
 
         if (hasArrow) {
-            GameConstants.crossGoalPanel.setPosition(-GameConstants.crossGoalPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.crossGoalSprite.setPosition(-GameConstants.crossGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.crossGoalPanel.setPosition(-game.crossGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.crossGoalSprite.setPosition(-game.crossGoalPanel.getRegionWidth(), goalPositions[slot][1]);
 
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.crossGoalPanel, 3, 1.25F)
+                    .push(Tween.to(game.crossGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(Tween.to(GameConstants.crossGoalSprite, 3, 1.25F)
+                    .push(Tween.to(game.crossGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3686,17 +3684,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // This branch does not advance slot, so it must stay the last goal. The result of
         // getBallAt is not used.
         if (goalReached) {
-            GameConstants.toyGoalPanel.setPosition(-GameConstants.toyGoalPanel.getRegionWidth(), goalPositions[slot][1]);
-            GameConstants.toyGoalSprite.setPosition(-GameConstants.toyGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.toyGoalPanel.setPosition(-game.toyGoalPanel.getRegionWidth(), goalPositions[slot][1]);
+            game.toyGoalSprite.setPosition(-game.toyGoalPanel.getRegionWidth(), goalPositions[slot][1]);
 
             gameState.getBallAt((int) goalPositions[slot][0], (int) goalPositions[slot][1]);
 
             Timeline.createSequence().pushPause(delay)
                     .beginParallel()
-                    .push(Tween.to(GameConstants.toyGoalPanel, 3, 1.25F)
+                    .push(Tween.to(game.toyGoalPanel, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
-                    .push(Tween.to(GameConstants.toyGoalSprite, 3, 1.25F)
+                    .push(Tween.to(game.toyGoalSprite, 3, 1.25F)
                             .target(goalPositions[slot][0], goalPositions[slot][1])
                             .ease(Quint.OUT))
                     .end()
@@ -3711,15 +3709,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // anchorSprite and remainingBanner start at the right screen edge and keep their final y,
         // ballCountD and ballCountF, so they move only horizontally.
-        anchorSprite.setPosition(GameConstants.screenWidth, ballCountD);
-        remainingBanner.setPosition(GameConstants.screenWidth, ballCountF);
+        anchorSprite.setPosition(game.screenWidth, ballCountD);
+        remainingBanner.setPosition(game.screenWidth, ballCountF);
         // progressBar stays 42F (7F + 35F) to the right of remainingBanner's x, both at the start and
         // at the target ballCountE. Its y is the same at both ends. For example, getTopY() 600 and
         // progressOffset 20 give y 655.6.
         progressBar
-                .setPosition(GameConstants.screenWidth + 7F + 35F,boardView.getTopY() + 30F + progressOffset + 5.6F);
+                .setPosition(game.screenWidth + 7F + 35F,boardView.getTopY() + 30F + progressOffset + 5.6F);
 
-        GameConstants.gemPanel.setPosition(-GameConstants.gemPanel.getRegionWidth(), 0F);
+        game.gemPanel.setPosition(-game.gemPanel.getRegionWidth(), 0F);
         // Boosters and the hint panel start at delay - 0.25, which is the start time of the last
         // goal shown. With no goal shown they start at 0.75. boosterIconPositions needs at least
         // boosterIcons.length rows.
@@ -3735,7 +3733,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         Timeline.createSequence().pushPause(delay-0.25F)
                 .beginParallel()
-                .push(Tween.to(GameConstants.gemPanel, 3, 1.25F)
+                .push(Tween.to(game.gemPanel, 3, 1.25F)
                         .target(hintOffsets[0], hintOffsets[1])
                         .ease(Quint.OUT))
                 .push(Tween.to(anchorSprite, 3, 1.25F)
@@ -3761,13 +3759,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      */
     private void animateBoardReady() {
         boardReady = true;
-        GameConstants.readyBanner.setPosition(bannerX, bannerY);
-        GameConstants.readyBanner.setScale(1F, 0F);
+        game.readyBanner.setPosition(bannerX, bannerY);
+        game.readyBanner.setScale(1F, 0F);
 
         Timeline.createSequence()
                 .pushPause(1.1F)
                 .beginParallel()
-                .push(Tween.to(GameConstants.readyBanner, 4, 0.75F)
+                .push(Tween.to(game.readyBanner, 4, 0.75F)
                         .target(1F, 1F)
                         .ease(TweenEquations.easeOutCirc))
                 .end()
@@ -3796,7 +3794,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.buttonSound.play();
+            game.buttonSound.play();
         }
     }
 
@@ -3804,7 +3802,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.boardSound.play();
+            game.boardSound.play();
         }
     }
 
@@ -3812,7 +3810,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.goalSound.play();
+            game.goalSound.play();
         }
     }
 
@@ -3820,7 +3818,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     {
 
         if (soundOn == true) {
-            GameConstants.starSound.play();
+            game.starSound.play();
         }
     }
 
@@ -4022,19 +4020,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     isHighlighted = false;
     dealRequested = false;
 
-    GameConstants.rewardedVideoButton.setPosition(firstMenuButtonPos[0], firstMenuButtonPos[1]);
-    GameConstants.rewardedVideoInstruction.setPosition(secondMenuButtonPos[0], secondMenuButtonPos[1]);
-    GameConstants.rewardedVideoGems.setPosition(thirdMenuButtonPos[0], thirdMenuButtonPos[1]);
+    game.rewardedVideoButton.setPosition(firstMenuButtonPos[0], firstMenuButtonPos[1]);
+    game.rewardedVideoInstruction.setPosition(secondMenuButtonPos[0], secondMenuButtonPos[1]);
+    game.rewardedVideoGems.setPosition(thirdMenuButtonPos[0], thirdMenuButtonPos[1]);
 
-    centerIcon.setPosition(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight);
-    subtitleImage.setPosition(GameConstants.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth(), GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight());
+    centerIcon.setPosition(game.screenWidth / 2 - centerIcon.getWidth() / 2.0F, game.screenHeight);
+    subtitleImage.setPosition(game.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth(), game.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight());
 
-    GameConstants.resultLabel.setPosition(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight);
-    imageChain.setPosition(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight);
+    game.resultLabel.setPosition(game.screenWidth / 2 - (game.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, game.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + game.screenHeight);
+    imageChain.setPosition(game.screenWidth / 2 - (game.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + game.resultLabel.getWidth(), game.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + game.screenHeight);
 
-    starSprites[0].setPosition(GameConstants.screenWidth / 2 - starSprites[0].getWidth() * 2.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
-    starSprites[1].setPosition(GameConstants.screenWidth / 2 - starSprites[1].getWidth() / 2.0F, GameConstants.screenHeight / 2 + 250 + GameConstants.screenHeight);
-    starSprites[2].setPosition(GameConstants.screenWidth / 2 + starSprites[2].getWidth() * 1.0F, GameConstants.screenHeight / 2 + 180 + GameConstants.screenHeight);
+    starSprites[0].setPosition(game.screenWidth / 2 - starSprites[0].getWidth() * 2.0F, game.screenHeight / 2 + 180 + game.screenHeight);
+    starSprites[1].setPosition(game.screenWidth / 2 - starSprites[1].getWidth() / 2.0F, game.screenHeight / 2 + 250 + game.screenHeight);
+    starSprites[2].setPosition(game.screenWidth / 2 + starSprites[2].getWidth() * 1.0F, game.screenHeight / 2 + 180 + game.screenHeight);
 
     if (!bonusRound)
     {
@@ -4043,8 +4041,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
       for (int i = 0; i < gemFrames.length; i++) {
         // The start value adds screenHeight and the tween target leaves it out. animateSettle adds
         // it back, so both methods must use the same offsets.
-        gemFrames[i].setPosition(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight);
-        goalTicks[i].setPosition(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight);
+        gemFrames[i].setPosition(goalIconPositions[i][0], goalIconPositions[i][1] + game.screenHeight);
+        goalTicks[i].setPosition(fadeTable[i][0], fadeTable[i][1] + game.screenHeight);
       }
       for (int i = 0; i < gemFrames.length; i++) {
         Timeline.createSequence().beginParallel().push(Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1]).ease(Back.OUT))
@@ -4054,28 +4052,28 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
     else {
       for (int i = 0; i < explodeTextures.length; i++) {
-        explodeTextures[i].setPosition(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight);
+        explodeTextures[i].setPosition(barSizes[i][0], barSizes[i][1] + game.screenHeight);
       }
-      buttonShop.setPosition(GameConstants.screenWidth / 2 - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + GameConstants.screenHeight);
-      buttonGem.setPosition(GameConstants.screenWidth / 2 - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + GameConstants.screenHeight);
+      buttonShop.setPosition(game.screenWidth / 2 - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + game.screenHeight);
+      buttonGem.setPosition(game.screenWidth / 2 - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + game.screenHeight);
       pulseStoreItems();
       for (int i = 0; i < explodeTextures.length; i++) {
         Timeline.createSequence().beginParallel().push(Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1]).ease(Back.OUT))
 
           .end().start(buttonActions);
       }
-      Timeline.createSequence().beginParallel().push(Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F).ease(Back.OUT))
+      Timeline.createSequence().beginParallel().push(Tween.to(buttonShop, 3, 0.41F).target(game.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F).ease(Back.OUT))
 
-        .push(Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F).ease(Back.OUT))
+        .push(Tween.to(buttonGem, 3, 0.41F).target(game.screenWidth / 2F - buttonGem.getRegionWidth() - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F).ease(Back.OUT))
         .end().start(buttonActions);
     }
 
     Timeline.createSequence().beginParallel()
-      .push(Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight / 2 - centerIcon.getHeight() / 2.0F).ease(Back.OUT))
+      .push(Tween.to(centerIcon, 3, 0.41F).target(game.screenWidth / 2 - centerIcon.getWidth() / 2.0F, game.screenHeight / 2 - centerIcon.getHeight() / 2.0F).ease(Back.OUT))
       .push(Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], angleTable[1]).ease(Back.OUT))
 
-      .push(Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(Back.OUT))
-      .push(Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(Back.OUT))
+      .push(Tween.to(game.resultLabel, 3, 0.41F).target(game.screenWidth / 2 - (game.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, game.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(Back.OUT))
+      .push(Tween.to(imageChain, 3, 0.41F).target(game.screenWidth / 2 - (game.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + game.resultLabel.getWidth(), game.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F).ease(Back.OUT))
 
       .push(Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1]).ease(Back.OUT))
       .push(Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1]).ease(Back.OUT))
@@ -4113,33 +4111,33 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     dealActive = false;
     if (!bonusRound) {
       for (int i = 0; i < gemFrames.length; i++) {
-        Timeline.createSequence().beginParallel().push(Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1] + GameConstants.screenHeight).ease(Back.OUT))
-          .push(Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1] + GameConstants.screenHeight).ease(Back.OUT))
+        Timeline.createSequence().beginParallel().push(Tween.to(gemFrames[i], 3, 0.41F).target(goalIconPositions[i][0], goalIconPositions[i][1] + game.screenHeight).ease(Back.OUT))
+          .push(Tween.to(goalTicks[i], 3, 0.41F).target(fadeTable[i][0], fadeTable[i][1] + game.screenHeight).ease(Back.OUT))
           .end().start(buttonActions);
       }
     }
     else {
       for (int i = 0; i < explodeTextures.length; i++) {
-        Timeline.createSequence().beginParallel().push(Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1] + GameConstants.screenHeight).ease(Back.OUT)).end().start(buttonActions);
+        Timeline.createSequence().beginParallel().push(Tween.to(explodeTextures[i], 3, 0.41F).target(barSizes[i][0], barSizes[i][1] + game.screenHeight).ease(Back.OUT)).end().start(buttonActions);
       }
-      Timeline.createSequence().beginParallel().push(Tween.to(buttonShop, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + GameConstants.screenHeight).ease(Back.OUT))
+      Timeline.createSequence().beginParallel().push(Tween.to(buttonShop, 3, 0.41F).target(game.screenWidth / 2F - buttonShop.getRegionWidth() / 2, buttonPositions[1] + buttonInvite.getHeight() + 390.0F + game.screenHeight).ease(Back.OUT))
 
-        .push(Tween.to(buttonGem, 3, 0.41F).target(GameConstants.screenWidth / 2F - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + GameConstants.screenHeight).ease(Back.OUT))
+        .push(Tween.to(buttonGem, 3, 0.41F).target(game.screenWidth / 2F - buttonGem.getRegionWidth() / 2 - 30, buttonPositions[1] + buttonInvite.getHeight() + 250.0F + game.screenHeight).ease(Back.OUT))
         .end().start(buttonActions);
     }
 
     Timeline.createSequence().beginParallel()
-      .push(Tween.to(centerIcon, 3, 0.41F).target(GameConstants.screenWidth / 2 - centerIcon.getWidth() / 2.0F, GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(centerIcon, 3, 0.41F).target(game.screenWidth / 2 - centerIcon.getWidth() / 2.0F, game.screenHeight).ease(Back.OUT))
 
-      .push(Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], GameConstants.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()).ease(Back.OUT))
+      .push(Tween.to(subtitleImage, 3, 0.41F).target(angleTable[0], game.screenHeight + centerIcon.getRegionHeight() + subtitleImage.getRegionHeight()).ease(Back.OUT))
 
-      .push(Tween.to(GameConstants.resultLabel, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(Back.OUT))
-      .push(Tween.to(imageChain, 3, 0.41F).target(GameConstants.screenWidth / 2 - (GameConstants.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + GameConstants.resultLabel.getWidth(), GameConstants.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + GameConstants.screenHeight).ease(Back.OUT))
-      .push(Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1] + GameConstants.screenHeight).ease(Back.OUT))
-      .push(Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1] + GameConstants.screenHeight).ease(Back.OUT))
-      .push(Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + GameConstants.screenHeight).ease(Back.OUT))
-      .push(Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1] + GameConstants.screenHeight).ease(Back.OUT))
-      .push(Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1] + GameConstants.screenHeight).ease(Back.OUT))
+      .push(Tween.to(game.resultLabel, 3, 0.41F).target(game.screenWidth / 2 - (game.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F, game.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + game.screenHeight).ease(Back.OUT))
+      .push(Tween.to(imageChain, 3, 0.41F).target(game.screenWidth / 2 - (game.resultLabel.getWidth() + imageChain.getWidth()) / 2.0F + game.resultLabel.getWidth(), game.screenHeight / 2 + centerIcon.getHeight() / 2.0F - 230.0F + game.screenHeight).ease(Back.OUT))
+      .push(Tween.to(actionSprite, 3, 0.41F).target(actionPos[0], actionPos[1] + game.screenHeight).ease(Back.OUT))
+      .push(Tween.to(buttonInvite, 3, 0.41F).target(buttonPositions[0], buttonPositions[1] + game.screenHeight).ease(Back.OUT))
+      .push(Tween.to(starSprites[0], 3, 0.41F).target(barPos[0][0], barPos[0][1] + game.screenHeight).ease(Back.OUT))
+      .push(Tween.to(starSprites[1], 3, 0.41F).target(barPos[1][0], barPos[1][1] + game.screenHeight).ease(Back.OUT))
+      .push(Tween.to(starSprites[2], 3, 0.41F).target(barPos[2][0], barPos[2][1] + game.screenHeight).ease(Back.OUT))
       .end().setCallback(onBoardReady).setCallbackTriggers(TweenCallback.COMPLETE)
       .start(buttonActions);
   }
@@ -4149,13 +4147,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // barImages, cellIconB, buyImages and cellIconD must already hold at least itemCount slots.
     for (int i = 0; i < itemCount; i++)
     {
-      barImages[i] = new Sprite(GameConstants.storeAtlas.findRegion("storebar"));
-      cellIconB[i] = new Sprite(GameConstants.storeAtlas.findRegion("storegem"));
-      buyImages[i] = new Sprite(GameConstants.storeAtlas.findRegion("storebuy"));
+      barImages[i] = new Sprite(game.storeAtlas.findRegion("storebar"));
+      cellIconB[i] = new Sprite(game.storeAtlas.findRegion("storegem"));
+      buyImages[i] = new Sprite(game.storeAtlas.findRegion("storebuy"));
       
       // The region name is built from the amount at storeItems[i]. An amount of 100 would give
       // "gemsitemcount100". Each storeItems entry must be a valid index into gemAmounts.
-      cellIconD[i] = new Sprite(GameConstants.storeAtlas.findRegion("gemsitemcount" + GameConstants.gemAmounts[GameConstants.storeItems[i]]));
+      cellIconD[i] = new Sprite(game.storeAtlas.findRegion("gemsitemcount" + game.gemAmounts[game.storeItems[i]]));
     }
   }
 
@@ -4207,20 +4205,20 @@ public class GameScreen extends BaseScreen implements InputProcessor {
   private void createLockIcon() {
     // If no booster string matches, iconRate keeps whatever sprite it held before. activeSlot must
     // index into boosterTypes, and a null entry there throws on equals.
-    if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_TIME)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasetimelock")));
-    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_MOVES)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasemovelock")));
-    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_HAMMER)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("Iconbasehammerlock")));
-    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_ARROW)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasedoubleheadarrowlock")));
-    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_WAND)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasemagicwandlock")));
-    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_STOP_SPAWN)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasestopspawnlock")));
-    } else if (boosterTypes[activeSlot].equals(GameConstants.BOOSTER_DESTROY_HALF)) {
-      iconRate = new Sprite(new TextureRegion(GameConstants.textures.findRegion("iconbasedestroy50perclock")));
+    if (boosterTypes[activeSlot].equals(game.BOOSTER_TIME)) {
+      iconRate = new Sprite(new TextureRegion(game.textures.findRegion("iconbasetimelock")));
+    } else if (boosterTypes[activeSlot].equals(game.BOOSTER_MOVES)) {
+      iconRate = new Sprite(new TextureRegion(game.textures.findRegion("iconbasemovelock")));
+    } else if (boosterTypes[activeSlot].equals(game.BOOSTER_HAMMER)) {
+      iconRate = new Sprite(new TextureRegion(game.textures.findRegion("Iconbasehammerlock")));
+    } else if (boosterTypes[activeSlot].equals(game.BOOSTER_ARROW)) {
+      iconRate = new Sprite(new TextureRegion(game.textures.findRegion("iconbasedoubleheadarrowlock")));
+    } else if (boosterTypes[activeSlot].equals(game.BOOSTER_WAND)) {
+      iconRate = new Sprite(new TextureRegion(game.textures.findRegion("iconbasemagicwandlock")));
+    } else if (boosterTypes[activeSlot].equals(game.BOOSTER_STOP_SPAWN)) {
+      iconRate = new Sprite(new TextureRegion(game.textures.findRegion("iconbasestopspawnlock")));
+    } else if (boosterTypes[activeSlot].equals(game.BOOSTER_DESTROY_HALF)) {
+      iconRate = new Sprite(new TextureRegion(game.textures.findRegion("iconbasedestroy50perclock")));
     }
   }
 
@@ -4352,112 +4350,112 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // reused when the booster changes. The dealBars and dealSprites arrays must already be
         // allocated.
         if (this.iconMusic == null) {
-            this.iconMusic = new Sprite(GameConstants.uiAtlas.findRegion("storeboard"));
-            this.dealBoardHeading = new Sprite(GameConstants.uiAtlas.findRegion("dealboardheading"));
-            this.storeCloseButton = new Sprite(GameConstants.uiAtlas.findRegion("close"));
-            this.dealBars[0] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
-            this.dealBars[1] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
-            this.dealBars[2] = new Sprite(GameConstants.uiAtlas.findRegion("dealbar"));
-            this.addGems = new Sprite(GameConstants.uiAtlas.findRegion("addgems"));
-            this.dealSprites[0] = new Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
-            this.dealSprites[1] = new Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
-            this.dealSprites[2] = new Sprite(GameConstants.uiAtlas.findRegion("storeclaim"));
+            this.iconMusic = new Sprite(game.uiAtlas.findRegion("storeboard"));
+            this.dealBoardHeading = new Sprite(game.uiAtlas.findRegion("dealboardheading"));
+            this.storeCloseButton = new Sprite(game.uiAtlas.findRegion("close"));
+            this.dealBars[0] = new Sprite(game.uiAtlas.findRegion("dealbar"));
+            this.dealBars[1] = new Sprite(game.uiAtlas.findRegion("dealbar"));
+            this.dealBars[2] = new Sprite(game.uiAtlas.findRegion("dealbar"));
+            this.addGems = new Sprite(game.uiAtlas.findRegion("addgems"));
+            this.dealSprites[0] = new Sprite(game.uiAtlas.findRegion("storeclaim"));
+            this.dealSprites[1] = new Sprite(game.uiAtlas.findRegion("storeclaim"));
+            this.dealSprites[2] = new Sprite(game.uiAtlas.findRegion("storeclaim"));
         }
         // The branches are tried in order and the first match returns. A null entry in
         // boosterTypes throws here. If no constant matches, gemSprites, buyIcons, cellStates and
         // cellCounts keep their earlier contents.
-        if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
-            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
-            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
-            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("timebig")));
-            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus100"));
-            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus130"));
-            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus200"));
+        if (this.boosterTypes[this.activeSlot].equals(game.TIME_BOOSTER)) {
+            this.gemSprites[0] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("timebig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("timebig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("timebig")));
+            this.buyIcons[0] = new Sprite(game.uiAtlas.findRegion("plus100"));
+            this.buyIcons[1] = new Sprite(game.uiAtlas.findRegion("plus130"));
+            this.buyIcons[2] = new Sprite(game.uiAtlas.findRegion("plus200"));
             // cellStates receives the counts and cellCounts the prices, despite the names. Both
             // arrays, and timePrices, must be at least as long as timeCounts.
-            for (int i = 0; i < GameConstants.timeCounts.length; i++) {
-                this.cellStates[i] = GameConstants.timeCounts[i];
-                this.cellCounts[i] = GameConstants.timePrices[i];
+            for (int i = 0; i < game.timeCounts.length; i++) {
+                this.cellStates[i] = game.timeCounts[i];
+                this.cellCounts[i] = game.timePrices[i];
             }
             return;
         }
-        if (this.boosterTypes[this.activeSlot].equals(GameConstants.MOVE_BOOSTER)) {
-            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
-            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
-            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("movebig")));
-            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus10"));
-            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus25"));
-            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus50"));
-            for (int i = 0; i < GameConstants.moveCounts.length; i++) {
-                this.cellStates[i] = GameConstants.moveCounts[i];
-                this.cellCounts[i] = GameConstants.movePrices[i];
+        if (this.boosterTypes[this.activeSlot].equals(game.MOVE_BOOSTER)) {
+            this.gemSprites[0] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("movebig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("movebig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("movebig")));
+            this.buyIcons[0] = new Sprite(game.uiAtlas.findRegion("plus10"));
+            this.buyIcons[1] = new Sprite(game.uiAtlas.findRegion("plus25"));
+            this.buyIcons[2] = new Sprite(game.uiAtlas.findRegion("plus50"));
+            for (int i = 0; i < game.moveCounts.length; i++) {
+                this.cellStates[i] = game.moveCounts[i];
+                this.cellCounts[i] = game.movePrices[i];
             }
             return;
         }
         // Hammer, arrow and wand take their counts from boosterCounts rows 1, 2 and 3, and their
         // labels from the plus1 to plus3 icons.
-        if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER_BOOSTER)) {
-            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
-            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
-            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("hammerbig")));
-            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
-            for (int i = 0; i < GameConstants.boosterCounts[1].length; i++) {
-                this.cellStates[i] = GameConstants.boosterCounts[1][i];
-                this.cellCounts[i] = GameConstants.hammerPrices[i];
+        if (this.boosterTypes[this.activeSlot].equals(game.HAMMER_BOOSTER)) {
+            this.gemSprites[0] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("hammerbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("hammerbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("hammerbig")));
+            this.buyIcons[0] = new Sprite(game.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(game.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(game.uiAtlas.findRegion("plus3"));
+            for (int i = 0; i < game.boosterCounts[1].length; i++) {
+                this.cellStates[i] = game.boosterCounts[1][i];
+                this.cellCounts[i] = game.hammerPrices[i];
             }
             return;
         }
-        if (this.boosterTypes[this.activeSlot].equals(GameConstants.ARROW_BOOSTER)) {
-            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
-            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
-            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("doubleheadarrowbig")));
-            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
-            for (int i = 0; i < GameConstants.boosterCounts[2].length; i++) {
-                this.cellStates[i] = GameConstants.boosterCounts[2][i];
-                this.cellCounts[i] = GameConstants.arrowPrices[i];
+        if (this.boosterTypes[this.activeSlot].equals(game.ARROW_BOOSTER)) {
+            this.gemSprites[0] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("doubleheadarrowbig")));
+            this.buyIcons[0] = new Sprite(game.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(game.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(game.uiAtlas.findRegion("plus3"));
+            for (int i = 0; i < game.boosterCounts[2].length; i++) {
+                this.cellStates[i] = game.boosterCounts[2][i];
+                this.cellCounts[i] = game.arrowPrices[i];
             }
             return;
         }
-        if (this.boosterTypes[this.activeSlot].equals(GameConstants.WAND_BOOSTER)) {
-            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
-            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
-            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("magicwandbig")));
-            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
-            for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
-                this.cellStates[i] = GameConstants.boosterCounts[3][i];
-                this.cellCounts[i] = GameConstants.wandPrices[i];
+        if (this.boosterTypes[this.activeSlot].equals(game.WAND_BOOSTER)) {
+            this.gemSprites[0] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("magicwandbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("magicwandbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("magicwandbig")));
+            this.buyIcons[0] = new Sprite(game.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(game.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(game.uiAtlas.findRegion("plus3"));
+            for (int i = 0; i < game.boosterCounts[3].length; i++) {
+                this.cellStates[i] = game.boosterCounts[3][i];
+                this.cellCounts[i] = game.wandPrices[i];
             }
             return;
         }
-        if (this.boosterTypes[this.activeSlot].equals(GameConstants.STOP_SPAWN_BOOSTER)) {
-            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
-            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
-            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("stopspawnbig")));
-            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
-            for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
-                this.cellStates[i] = GameConstants.boosterCounts[4][i];
-                this.cellCounts[i] = GameConstants.stopPrices[i];
+        if (this.boosterTypes[this.activeSlot].equals(game.STOP_SPAWN_BOOSTER)) {
+            this.gemSprites[0] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("stopspawnbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("stopspawnbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("stopspawnbig")));
+            this.buyIcons[0] = new Sprite(game.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(game.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(game.uiAtlas.findRegion("plus3"));
+            for (int i = 0; i < game.boosterCounts[3].length; i++) {
+                this.cellStates[i] = game.boosterCounts[4][i];
+                this.cellCounts[i] = game.stopPrices[i];
             }
             return;
         }
-        if (this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_BOOSTER)) {
-            this.gemSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
-            this.gemSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
-            this.gemSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.findRegion("destroy50percbig")));
-            this.buyIcons[0] = new Sprite(GameConstants.uiAtlas.findRegion("plus1"));
-            this.buyIcons[1] = new Sprite(GameConstants.uiAtlas.findRegion("plus2"));
-            this.buyIcons[2] = new Sprite(GameConstants.uiAtlas.findRegion("plus3"));
-            for (int i = 0; i < GameConstants.boosterCounts[3].length; i++) {
-                this.cellStates[i] = GameConstants.boosterCounts[5][i];
-                this.cellCounts[i] = GameConstants.stopPrices[i];
+        if (this.boosterTypes[this.activeSlot].equals(game.DESTROY_BOOSTER)) {
+            this.gemSprites[0] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("destroy50percbig")));
+            this.gemSprites[1] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("destroy50percbig")));
+            this.gemSprites[2] = new Sprite(new TextureRegion(game.iconAtlas.findRegion("destroy50percbig")));
+            this.buyIcons[0] = new Sprite(game.uiAtlas.findRegion("plus1"));
+            this.buyIcons[1] = new Sprite(game.uiAtlas.findRegion("plus2"));
+            this.buyIcons[2] = new Sprite(game.uiAtlas.findRegion("plus3"));
+            for (int i = 0; i < game.boosterCounts[3].length; i++) {
+                this.cellStates[i] = game.boosterCounts[5][i];
+                this.cellCounts[i] = game.stopPrices[i];
             }
         }
     }
@@ -4507,7 +4505,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // The time booster uses a smaller gap (1/6 instead of 1/4 of the buy icon's getWidth())
             // between the gem sprite and its buy icon.
             int divider = 4;
-            if (this.boosterTypes[this.activeSlot].equals(GameConstants.TIME_BOOSTER)) {
+            if (this.boosterTypes[this.activeSlot].equals(game.TIME_BOOSTER)) {
                 divider = 6;
             }
             this.gridPosD[i][0] = this.gridPosC[i][0] + this.gemSprites[i].getWidth() + (this.buyIcons[i].getWidth() / divider);
@@ -4521,7 +4519,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         initCounterIcon();
         initBoosterIcons();
         // A locked level shows timesLeftBanner, any other level movesLeftBanner.
-        this.remainingBanner = this.levelData.isTimed(this.levelIndex) ? GameConstants.timesLeftBanner : GameConstants.movesLeftBanner;
+        this.remainingBanner = this.levelData.isTimed(this.levelIndex) ? game.timesLeftBanner : game.movesLeftBanner;
         movesIcon = movesCounterBg = remainingBanner;
         // 1x1 translucent dark gray texture
         this.pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
@@ -4577,15 +4575,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Builds the icon, counter and label for every booster the level enables.
     private void initBoosterIcons() {
 
-        addEffectSprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("magicstars")));
+        addEffectSprite = new Sprite(new TextureRegion(game.atlas.findRegion("magicstars")));
 
-        addEffectGlow = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("movestimesflash")));
+        addEffectGlow = new Sprite(new TextureRegion(game.atlas.findRegion("movestimesflash")));
         // drawBoardLayer shows the add-time / add-move effect as its overlay.
         overlayShade = addEffectGlow;
         overlayTop = addEffectSprite;
         overlayTweens = addFxActions;
 
-        if (GameConstants.isLandscape) {
+        if (game.isLandscape) {
 
             iconInvite = new Sprite(new Texture(Gdx.files.internal("data/specialpoweroveraspect2.png")));
         } else {
@@ -4646,7 +4644,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         useBoosterButtons = ballSprites;
 
 
-        board = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasesuccessflash")));
+        board = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasesuccessflash")));
 
 
         // count is the dense slot index and i is the item id. A level enabling only items 2 and 4
@@ -4667,17 +4665,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
                         ballLimits[count] = levelData.getLimits(levelIndex)[0];
 
-                        boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasetime")));
+                        boosterIcons[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasetime")));
 
 
-                        ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasetime")));
+                        ballSprites[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasetime")));
 
-                        boosterTypes[count] = GameConstants.timeKey;
+                        boosterTypes[count] = game.timeKey;
 
 
-                        ballCounts[count] = preferences.getInteger(GameConstants.timeKey);
+                        ballCounts[count] = preferences.getInteger(game.timeKey);
 
-                        boosterSoundIds[count] = GameConstants.limitSoundId;
+                        boosterSoundIds[count] = game.limitSoundId;
 
                         // Only limits above 1 take the plural. A limit of 1, 0 or a negative
                         // number reads "second".
@@ -4697,17 +4695,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
 
 
-                        boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasemove")));
+                        boosterIcons[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasemove")));
 
 
-                        ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasemove")));
+                        ballSprites[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasemove")));
 
-                        boosterTypes[count] = GameConstants.movesKey;
+                        boosterTypes[count] = game.movesKey;
 
-                        ballCounts[count] = preferences.getInteger(GameConstants.movesKey);
+                        ballCounts[count] = preferences.getInteger(game.movesKey);
 
 
-                        boosterSoundIds[count] = GameConstants.limitSoundId;
+                        boosterSoundIds[count] = game.limitSoundId;
 
 
                         // This label is always plural, so a limit of 1 reads "1 moves".
@@ -4719,20 +4717,20 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     // last entry and sits rightmost. All slots use boosterIcons[0].getRegionWidth() as the
                     // step. With screenWidth 1080, getRegionWidth() 120, spacing 20 and offsetX 30, slot 0
                     // gives 930 and slot 1 gives 790.
-                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = game.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
                     // Start x lies past the right edge, one getRegionWidth() plus spacing further per slot.
                     // With screenWidth 1080, spacing 20 and getRegionWidth() 120, slot 0 starts at 1100 and
                     // slot 1 at 1240.
-                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(game.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbaselocktransparent")));
 
 
                 } else if (i == 1) {
@@ -4741,31 +4739,31 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasehammer")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasehammer")));
 
-                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("hammerbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(game.atlas.findRegion("hammerbig")));
 
-                    boosterTypes[count] = GameConstants.hammerKey;
+                    boosterTypes[count] = game.hammerKey;
 
                     boosterHints[count] = hammerHint;
 
 
-                    ballCounts[count] = preferences.getInteger(GameConstants.hammerKey);
+                    ballCounts[count] = preferences.getInteger(game.hammerKey);
 
-                    boosterSoundIds[count] = GameConstants.hammerSoundId;
+                    boosterSoundIds[count] = game.hammerSoundId;
 
 
-                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = game.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
 
-                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(game.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
-                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbaselocktransparent")));
 
 
                     boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " hammers";
@@ -4783,33 +4781,33 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasedoubleheadarrow")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasedoubleheadarrow")));
 
 
-                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("doubleheadarrowbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(game.atlas.findRegion("doubleheadarrowbig")));
 
-                    boosterTypes[count] = GameConstants.arrowKey;
+                    boosterTypes[count] = game.arrowKey;
 
                     boosterHints[count] = arrowHint;
 
-                    ballCounts[count] = preferences.getInteger(GameConstants.arrowKey);
+                    ballCounts[count] = preferences.getInteger(game.arrowKey);
 
-                    boosterSoundIds[count] = GameConstants.arrowSoundId;
+                    boosterSoundIds[count] = game.arrowSoundId;
 
 
 
-                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = game.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
 
-                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(game.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbaselocktransparent")));
 
 
 
@@ -4828,32 +4826,32 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasemagicwand")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasemagicwand")));
 
-                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("magicwandbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(game.atlas.findRegion("magicwandbig")));
 
-                    boosterTypes[count] = GameConstants.wandKey;
+                    boosterTypes[count] = game.wandKey;
 
                     boosterHints[count] = wandHint;
 
 
-                    ballCounts[count] = preferences.getInteger(GameConstants.wandKey);
+                    ballCounts[count] = preferences.getInteger(game.wandKey);
 
 
-                    boosterSoundIds[count] = GameConstants.wandSoundId;
+                    boosterSoundIds[count] = game.wandSoundId;
 
 
-                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - (boosterIcons[0].getRegionWidth() * (count + 1)) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = game.screenWidth - (boosterIcons[0].getRegionWidth() * (count + 1)) - boosterSpacing * (count) - boosterOffsetX;
 
                     boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
-                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(game.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbaselocktransparent")));
 
 
                     boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " magic wands";
@@ -4874,33 +4872,33 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasestopspawn")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasestopspawn")));
 
-                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("stopspawnbig")));
+                    ballSprites[count] = new Sprite(new TextureRegion(game.atlas.findRegion("stopspawnbig")));
 
-                    boosterTypes[count] = GameConstants.stopSpawnKey;
+                    boosterTypes[count] = game.stopSpawnKey;
 
                     boosterHints[count] = spawnStopHint;
 
 
-                    ballCounts[count] = preferences.getInteger(GameConstants.stopSpawnKey);
+                    ballCounts[count] = preferences.getInteger(game.stopSpawnKey);
 
 
-                    boosterSoundIds[count] = GameConstants.stopSpawnSoundId;
+                    boosterSoundIds[count] = game.stopSpawnSoundId;
 
 
-                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = game.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
 
                     boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
-                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(game.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbaselocktransparent")));
 
 
                     boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " Stop-Spawn";
@@ -4922,33 +4920,33 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     ballLimits[count] = levelData.getBoosterLimits(levelIndex)[i];
 
 
-                    boosterIcons[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasedestroy50perc")));
+                    boosterIcons[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasedestroy50perc")));
 
                     
-                    ballSprites[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbasedestroy50perc")));
+                    ballSprites[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbasedestroy50perc")));
 
-                    boosterTypes[count] = GameConstants.destroyKey;
+                    boosterTypes[count] = game.destroyKey;
 
                     boosterHints[count] = destroyHint;
 
-                    ballCounts[count] = preferences.getInteger(GameConstants.destroyKey);
+                    ballCounts[count] = preferences.getInteger(game.destroyKey);
 
-                    boosterSoundIds[count] = GameConstants.destroySoundId;
+                    boosterSoundIds[count] = game.destroySoundId;
 
 
 
-                    boosterIconPositions[boosterCount - 1 - count][0] = GameConstants.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
+                    boosterIconPositions[boosterCount - 1 - count][0] = game.screenWidth - boosterIcons[0].getRegionWidth() * (count + 1) - boosterSpacing * (count) - boosterOffsetX;
 
                     boosterIconPositions[boosterCount - 1 - count][1] = 0;
 
 
-                    boosterIcons[count].setPosition(GameConstants.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
+                    boosterIcons[count].setPosition(game.screenWidth + boosterSpacing + (boosterIcons[count].getRegionWidth() + boosterSpacing) * (count), 0);
 
 
 
-                    boosterLock[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconlock")));
+                    boosterLock[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconlock")));
 
-                    lockBases[count] = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("iconbaselocktransparent")));
+                    lockBases[count] = new Sprite(new TextureRegion(game.atlas.findRegion("iconbaselocktransparent")));
 
                     boosterExhaustedMessages[count] = "You have exhausted " + ballLimits[count] + " destroy";
                     
@@ -4981,11 +4979,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
             //time
 
-            anchorSprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("time")));
+            anchorSprite = new Sprite(new TextureRegion(game.atlas.findRegion("time")));
         } else {
             //Steps
 
-            anchorSprite = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("moves")));
+            anchorSprite = new Sprite(new TextureRegion(game.atlas.findRegion("moves")));
         }
         movesPanel = anchorSprite;
     }
@@ -5015,42 +5013,42 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // Needs imageCombo, anchorSprite and board set, and cellPositions and hintOffsets
         // allocated, before it runs. The int expressions truncate, so an odd screenWidth or
         // topPanel.getRegionWidth() loses half a unit.
-        livesLeft = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2;
+        livesLeft = game.screenWidth / 2 - game.topPanel.getRegionWidth() / 2;
 
-        coinsEarned = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight();
+        coinsEarned = game.screenHeight - hudPadding - game.topPanel.getRegionHeight();
 
         
         // The star row is centred on (topPanel.getRegionWidth() + imageCombo.getRegionWidth()) / 2 past the panel's left
         // edge. The outer stars sit one stars[0].getRegionWidth() plus hudPadding either side of the middle
         // one.
-        cellPositions[0][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + ( GameConstants.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 - GameConstants.stars[0].getRegionWidth()/2  - hudPadding  - GameConstants.stars[0].getRegionWidth();
+        cellPositions[0][0] = game.screenWidth / 2 - game.topPanel.getRegionWidth() / 2 + ( game.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 - game.stars[0].getRegionWidth()/2  - hudPadding  - game.stars[0].getRegionWidth();
         // The side stars drop 2.25 * hudPadding and the middle one only 1.5 * hudPadding. With
         // hudPadding 20, the middle star sits 15 higher.
-        cellPositions[0][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight() - GameConstants.stars[0].getRegionHeight() - 2.25f*hudPadding;
+        cellPositions[0][1] = game.screenHeight - hudPadding - game.topPanel.getRegionHeight() - game.stars[0].getRegionHeight() - 2.25f*hudPadding;
         
-        cellPositions[1][0] = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + ( GameConstants.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 - GameConstants.stars[0].getRegionWidth()/2 ;
-        cellPositions[1][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight() - GameConstants.stars[0].getRegionHeight() -1.5f*hudPadding;
+        cellPositions[1][0] = game.screenWidth / 2 - game.topPanel.getRegionWidth() / 2 + ( game.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 - game.stars[0].getRegionWidth()/2 ;
+        cellPositions[1][1] = game.screenHeight - hudPadding - game.topPanel.getRegionHeight() - game.stars[0].getRegionHeight() -1.5f*hudPadding;
         
         
-        cellPositions[2][0]= GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + ( GameConstants.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 + GameConstants.stars[0].getRegionWidth()/2  + hudPadding;
-        cellPositions[2][1] = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight() - GameConstants.stars[0].getRegionHeight() - 2.25f*hudPadding;
+        cellPositions[2][0]= game.screenWidth / 2 - game.topPanel.getRegionWidth() / 2 + ( game.topPanel.getRegionWidth() +imageCombo.getRegionWidth() )/2 + game.stars[0].getRegionWidth()/2  + hudPadding;
+        cellPositions[2][1] = game.screenHeight - hudPadding - game.topPanel.getRegionHeight() - game.stars[0].getRegionHeight() - 2.25f*hudPadding;
         
         
         
 
 
-        ballCountA = GameConstants.screenWidth / 2 - GameConstants.topPanel.getRegionWidth() / 2 + GameConstants.topPanel.getRegionWidth();
+        ballCountA = game.screenWidth / 2 - game.topPanel.getRegionWidth() / 2 + game.topPanel.getRegionWidth();
 
-        ballCountB = GameConstants.screenHeight - hudPadding - GameConstants.topPanel.getRegionHeight();
+        ballCountB = game.screenHeight - hudPadding - game.topPanel.getRegionHeight();
 
         
-        ballCountC = GameConstants.screenWidth - anchorSprite.getRegionWidth() - hudPadding;
+        ballCountC = game.screenWidth - anchorSprite.getRegionWidth() - hudPadding;
 
         // ballCountD and ballCountF share one y, and ballCountC and ballCountE share one x. Keep
         // them equal if either changes.
         ballCountD = (int) (boardView.getTopY() + 30.0f + hudPadding);
 
-        ballCountE = GameConstants.screenWidth - anchorSprite.getRegionWidth() - hudPadding;
+        ballCountE = game.screenWidth - anchorSprite.getRegionWidth() - hudPadding;
 
         ballCountF = (int) (boardView.getTopY() + 30.0f + hudPadding);
         
@@ -5060,10 +5058,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // 281.
         ballCountG =  (imageCombo.getRegionWidth() - 81 )/2 + 81;
 
-        ballCountH =GameConstants.screenHeight - hudPadding - imageCombo.getRegionHeight()/2;
+        ballCountH =game.screenHeight - hudPadding - imageCombo.getRegionHeight()/2;
         
         
-        ballCountI =  GameConstants.screenWidth - hudPadding - anchorSprite.getRegionWidth()/2 + 10 + 17;
+        ballCountI =  game.screenWidth - hudPadding - anchorSprite.getRegionWidth()/2 + 10 + 17;
 
         // 40 above ballCountD.
         ballCountJ = (int) (boardView.getTopY() + 30.0f + hudPadding  + 40.0f);
@@ -5095,7 +5093,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // exitButton mirrors gameOverPanel about the screen centre: each sits 26 in from its side.
         // With screenWidth 1080 and getWidth() 200, comboStep is 854.
-        comboStep = (int) (GameConstants.screenWidth - gemsEarned - exitButton.getWidth());
+        comboStep = (int) (game.screenWidth - gemsEarned - exitButton.getWidth());
 
         chainStep= 1687;
         
@@ -5103,7 +5101,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         playY=1505;
 
         // gameOverMenu likewise mirrors gameOverRetry, each sitting 307 in from its side.
-        bonusStep = (int) (GameConstants.screenWidth - playX - gameOverMenu.getWidth());
+        bonusStep = (int) (game.screenWidth - playX - gameOverMenu.getWidth());
 
         helpTargetY = 1505;
 
@@ -5115,14 +5113,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
         // Each button starts at y = screenHeight with its final x, so the tweens below move it
         // only vertically.
-        gameOverPanel.setPosition(gemsEarned, GameConstants.screenHeight);
+        gameOverPanel.setPosition(gemsEarned, game.screenHeight);
 
-        gameOverRetry.setPosition(playX, GameConstants.screenHeight);
+        gameOverRetry.setPosition(playX, game.screenHeight);
 
 
-        gameOverMenu.setPosition(bonusStep, GameConstants.screenHeight);
+        gameOverMenu.setPosition(bonusStep, game.screenHeight);
 
-        exitButton.setPosition(comboStep, GameConstants.screenHeight);
+        exitButton.setPosition(comboStep, game.screenHeight);
 
         // All four move to their resting y over 0.5 seconds and run through enterTimeline.
         Timeline.createSequence().beginParallel().push(Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) menuY).ease(Back.OUT))
@@ -5137,10 +5135,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      */
     private void hidePauseMenu() {
 
-        Timeline.createSequence().beginParallel().push(Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) GameConstants.screenHeight).ease(Back.IN))
-                .push(Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) GameConstants.screenHeight).ease(Back.IN))
-                .push(Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) GameConstants.screenHeight).ease(Back.IN))
-                .push(Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) GameConstants.screenHeight).ease(Back.IN)).end().setCallback(onMoveEnd).setCallbackTriggers(TweenCallback.COMPLETE).start(enterTimeline);
+        Timeline.createSequence().beginParallel().push(Tween.to(gameOverPanel, 3, 0.5f).target((float) gemsEarned, (float) game.screenHeight).ease(Back.IN))
+                .push(Tween.to(gameOverRetry, 3, 0.5f).target((float) playX, (float) game.screenHeight).ease(Back.IN))
+                .push(Tween.to(gameOverMenu, 3, 0.5f).target((float) bonusStep, (float) game.screenHeight).ease(Back.IN))
+                .push(Tween.to(exitButton, 3, 0.5f).target((float) comboStep, (float) game.screenHeight).ease(Back.IN)).end().setCallback(onMoveEnd).setCallbackTriggers(TweenCallback.COMPLETE).start(enterTimeline);
     }
 
 
@@ -5172,7 +5170,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		helpAtlas = new TextureAtlas("data/helpscreenatlas.pack");
 		// dispose's name for the help atlas.
 		fontHint = helpAtlas;
-		if (GameConstants.isLandscape)
+		if (game.isLandscape)
 			fruitIconA = new Sprite(new Texture(Gdx.files.internal("data/instructionboard_aspect2.png")));
 		else
 			fruitIconA = new Sprite(new Texture(Gdx.files.internal("data/instructionboard.png")));
@@ -5224,7 +5222,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private void layoutHelpScreen() {
 		// The tall layout shifts the model 140 further along x than the other layout (190 against
 		// 50).
-		int j1 = GameConstants.isLandscape ? 190 : 50;
+		int j1 = game.isLandscape ? 190 : 50;
 		basePosition[0] = 0;
 		basePosition[1] = 0 + boardView.getBottomY();
 		distanceTable[0] = 0 + 21;
@@ -5317,15 +5315,15 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	private void layoutSettingsPopup() {
 		// popupX is used as a vertical base. For example, screenHeight 1920 and imageCoin.getHeight() 80
 		// give 920, so the music row sits at 1060 and the notification row at 780.
-		popupX = GameConstants.screenHeight / 2
+		popupX = game.screenHeight / 2
 			- imageCoin.getHeight() / 2;
 		comboMultiplier = 140;
 		// All three label columns share the same offset from the viewport x.
-		leftArrowX = viewport.position.x + GameConstants.screenWidth
+		leftArrowX = viewport.position.x + game.screenWidth
 			* 0.12962963f;
-		musicLabelX = viewport.position.x + GameConstants.screenWidth
+		musicLabelX = viewport.position.x + game.screenWidth
 			* 0.12962963f;
-		markerX = viewport.position.x + GameConstants.screenWidth
+		markerX = viewport.position.x + game.screenWidth
 			* 0.12962963f;
 		// Each toggle is centred on its row's label by half the difference of their getHeight() values.
 		// The rows are comboMultiplier (140) above and below popupX.
@@ -5337,10 +5335,10 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 		markerY = popupX - comboMultiplier
 			+ buttonPlay.getHeight() / 2 - buttonHelp
 			.getHeight() / 2;
-		cellPosA[0] = GameConstants.screenWidth / 2
+		cellPosA[0] = game.screenWidth / 2
 			- footerIcon.getWidth() / 2;
 		// Reads centerIcon, which must be set before this runs.
-		cellPosA[1] = GameConstants.screenHeight / 2
+		cellPosA[1] = game.screenHeight / 2
 			- centerIcon.getHeight() / 2 + 200;
 	}
 
@@ -5391,25 +5389,25 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 	// Centers a button row between the bottom of the screen and the bottom of the popup.
 	private void layoutStatisticsPopup() {
 		arrowStart[0] = viewport.position.x
-			- GameConstants.rewardedVideoButton.getRegionWidth() / 2;
+			- game.rewardedVideoButton.getRegionWidth() / 2;
 		// Worked example: with viewport.position.y 960, screenHeight 1920 and centerIcon.getHeight() 1000,
 		// the screen edge is at 0 and the popup edge at 460. The midpoint is 230, and half of
 		// centerButton.getRegionHeight() is then subtracted.
-		arrowStart[1] = (viewport.position.y - GameConstants.screenHeight
+		arrowStart[1] = (viewport.position.y - game.screenHeight
 			/ 2)
 			+ (((viewport.position.y - centerIcon.getHeight()
-			/ 2) - (viewport.position.y - GameConstants.screenHeight / 2)) / 2)
-			- GameConstants.rewardedVideoButton.getRegionHeight() / 2;
+			/ 2) - (viewport.position.y - game.screenHeight / 2)) / 2)
+			- game.rewardedVideoButton.getRegionHeight() / 2;
 		// The left button ends 50 units before the centre button starts and is centred on it
 		// vertically.
 		dragX[0] = arrowStart[0]
-			- GameConstants.rewardedVideoInstruction
+			- game.rewardedVideoInstruction
 			.getWidth() - 50;
 		dragX[1] = arrowStart[1]
-			+ GameConstants.rewardedVideoButton.getHeight() / 2 - GameConstants.rewardedVideoInstruction
+			+ game.rewardedVideoButton.getHeight() / 2 - game.rewardedVideoInstruction
 			.getHeight() / 2;
 		destroyPos[0] = arrowStart[0]
-			+ GameConstants.rewardedVideoGems
+			+ game.rewardedVideoGems
 			.getWidth() + 81;
 		// The right button sits 10 units higher than the centre button's base.
 		destroyPos[1] = arrowStart[1] + 10;
@@ -5891,7 +5889,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // For example, with total 3 and remaining 1, the percent is 200 / 3 = 66, so the width
             // is (getRegionWidth() - 46) * 66 / 100 + 46. When remaining reaches 0 the percent is 100 and the
             // width equals getRegionWidth().
-            this.progressBar.setBounds(GameConstants.screenWidth - this.anchorSprite.getRegionWidth() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.getRegionWidth() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.getRegionHeight());
+            this.progressBar.setBounds(game.screenWidth - this.anchorSprite.getRegionWidth() - (float) this.progressOffset + 7.0F + 35.0F, this.boardView.getBottomY() + 30.0F + (float) this.progressOffset + 5.6F, (this.progressBar.getRegionWidth() - 46) * ((total - clamped) * 100 / total) / 100 + 46, this.progressBar.getRegionHeight());
             this.progressBar.draw(batch);
         }
 
@@ -5904,7 +5902,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         {
             playClickSound();
             hideStore();
-            if ((this.dealRewardReady) && this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_HALF)) {
+            if ((this.dealRewardReady) && this.boosterTypes[this.activeSlot].equals(game.DESTROY_HALF)) {
                 this.gameState.setBoardFull(true);
                 this.checkLevelComplete();
                 this.checkGoalsMet();
@@ -5933,16 +5931,16 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     if (this.isInside(touch.x, touch.y, this.dealPositions[deal][0], this.dealPositions[deal][1], this.dealSprites[deal])) {
                         playClickSound();
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
-                        this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
+                        this.analytics.sendEventWithLabel(game.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.boosterTypes[this.activeSlot] + " " + Integer.toString(this.cellCounts[deal]) + " deal clicked");
                         this.dealSprites[deal].setScale(0.9F);
                         Tween.to(this.dealSprites[deal], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
                         // A purchase goes ahead only when stored gems are at least the deal's
                         // price in cellStates. The booster is credited with cellCounts[deal]
                         // before the gems are taken, and preferences.flush() follows each write.
-                        if (this.preferences.getInteger(GameConstants.GEMS) >= this.cellStates[deal]) {
+                        if (this.preferences.getInteger(game.GEMS) >= this.cellStates[deal]) {
                             this.preferences.putInteger(this.boosterTypes[this.activeSlot], this.preferences.getInteger(this.boosterTypes[this.activeSlot]) + this.cellCounts[deal]);
                             this.preferences.flush();
-                            this.preferences.putInteger(GameConstants.GEMS, this.preferences.getInteger(GameConstants.GEMS) - this.cellStates[deal]);
+                            this.preferences.putInteger(game.GEMS, this.preferences.getInteger(game.GEMS) - this.cellStates[deal]);
                             this.preferences.flush();
                             // The cached count is read back from preferences so it matches the
                             // stored value after the purchase.
@@ -5962,7 +5960,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 // adShown and dealCompleted are set only when setMusicEnabled(true) returns true.
                 if (this.analytics.setMusicEnabled(true)) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
-                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
+                    this.analytics.sendEventWithLabel(game.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " " + this.addGemEvent);
                     this.addGems.setScale(0.9F);
                     Tween.to(this.addGems, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(this.bannerActions);
                     adShown=true;
@@ -5979,21 +5977,21 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // A booster is charged only when useTool returns true. On success the stored count,
             // ballCounts and ballLimits for the active slot each drop by exactly 1.
             if(this.gameState.useTool(toColumn, toRow, this.boosterSoundIds[this.activeSlot], this.hoveredBall)) {
-                if (this.boosterTypes[this.activeSlot].equals(GameConstants.HAMMER)) {
+                if (this.boosterTypes[this.activeSlot].equals(game.HAMMER)) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
-                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
-                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.ARROW)) {
+                    this.analytics.sendEventWithLabel(game.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Hammer Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(game.ARROW)) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
-                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
-                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.MAGIC_WAND)) {
+                    this.analytics.sendEventWithLabel(game.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Arrow Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(game.MAGIC_WAND)) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
-                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
-                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.STOP_SPAWN)) {
+                    this.analytics.sendEventWithLabel(game.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Magic Wand Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(game.STOP_SPAWN)) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
-                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
-                } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.DESTROY_HALF)) {
+                    this.analytics.sendEventWithLabel(game.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Stop Spawn Utilized");
+                } else if (this.boosterTypes[this.activeSlot].equals(game.DESTROY_HALF)) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
-                    this.analytics.sendEventWithLabel(GameConstants.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
+                    this.analytics.sendEventWithLabel(game.EVENT_CATEGORY, "Game Screen - Level " + Integer.toString(this.levelNumber) + " Destroy 50 % Utilized");
                 }
 
                 this.preferences.putInteger(this.boosterTypes[this.activeSlot], this.preferences.getInteger(this.boosterTypes[this.activeSlot]) - 1);
@@ -6048,7 +6046,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private void renderFrame(SpriteBatch spriteBatch) {
         // The board-end logic runs only while canInteract is set, the board is untouched and the
         // game is not paused. The deal and game-over checks below run on every frame regardless.
-        if (canInteract && !boardTouched && !GameConstants.rewardPopupActive) {
+        if (canInteract && !boardTouched && !game.rewardPopupActive) {
             this.earnedStarTweens.update(Gdx.graphics.getDeltaTime());
             // isFading makes this start-up block run once, until it is cleared again on a deal
             // reset.
@@ -6189,19 +6187,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // once per finished board.
         if(flagPauseShown && !this.isGameActive) {
             this.isGameActive=true;
-            this.preferences.putInteger(GameConstants.TOTAL_COUNT, this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0) + this.gameState.getScore());
+            this.preferences.putInteger(game.TOTAL_COUNT, this.preferences.getInteger(game.TOTAL_COUNT, 0) + this.gameState.getScore());
             this.preferences.flush();
             // GPGS_FIRST_TIME_DONE is stored only once the ad is ready, and after that this check is skipped.
             // If the ad is not ready, the method returns before submitScore. Because isGameActive
             // is already true, that pass is not retried, while TOTAL_COUNT has already been
             // increased.
-            if (!this.preferences.getBoolean(GameConstants.GPGS_FIRST_TIME_DONE, false)) {
+            if (!this.preferences.getBoolean(game.GPGS_FIRST_TIME_DONE, false)) {
                 if (!this.analytics.isNetworkConnected())
                     return;
-                this.preferences.putBoolean(GameConstants.GPGS_FIRST_TIME_DONE, true);
+                this.preferences.putBoolean(game.GPGS_FIRST_TIME_DONE, true);
             }
 
-            this.analytics.submitScore(this.preferences.getInteger(GameConstants.TOTAL_COUNT, 0));
+            this.analytics.submitScore(this.preferences.getInteger(game.TOTAL_COUNT, 0));
         }
 
     }
@@ -6209,70 +6207,70 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     // Maps a layout key to its index in the level data.
     private void loadLevelLayout(String layoutKey) {
         int layoutIndex = 0;
-        if (!layoutKey.equals(GameConstants.LAYOUT_0)) {
-            if (layoutKey.equals(GameConstants.LAYOUT_1)) {
+        if (!layoutKey.equals(game.LAYOUT_0)) {
+            if (layoutKey.equals(game.LAYOUT_1)) {
                 layoutIndex = 1;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_2)) {
+            } else if (layoutKey.equals(game.LAYOUT_2)) {
                 layoutIndex = 2;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_3)) {
+            } else if (layoutKey.equals(game.LAYOUT_3)) {
                 layoutIndex = 3;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_4)) {
+            } else if (layoutKey.equals(game.LAYOUT_4)) {
                 layoutIndex = 4;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_5)) {
+            } else if (layoutKey.equals(game.LAYOUT_5)) {
                 layoutIndex = 5;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_6)) {
+            } else if (layoutKey.equals(game.LAYOUT_6)) {
                 layoutIndex = 6;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_7)) {
+            } else if (layoutKey.equals(game.LAYOUT_7)) {
                 layoutIndex = 7;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_8)) {
+            } else if (layoutKey.equals(game.LAYOUT_8)) {
                 layoutIndex = 8;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_9)) {
+            } else if (layoutKey.equals(game.LAYOUT_9)) {
                 layoutIndex = 9;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_10)) {
+            } else if (layoutKey.equals(game.LAYOUT_10)) {
                 layoutIndex = 10;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_11)) {
+            } else if (layoutKey.equals(game.LAYOUT_11)) {
                 layoutIndex = 11;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_12)) {
+            } else if (layoutKey.equals(game.LAYOUT_12)) {
                 layoutIndex = 12;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_13)) {
+            } else if (layoutKey.equals(game.LAYOUT_13)) {
                 layoutIndex = 13;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_14)) {
+            } else if (layoutKey.equals(game.LAYOUT_14)) {
                 layoutIndex = 14;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_15)) {
+            } else if (layoutKey.equals(game.LAYOUT_15)) {
                 layoutIndex = 15;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_16)) {
+            } else if (layoutKey.equals(game.LAYOUT_16)) {
                 layoutIndex = 16;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_17)) {
+            } else if (layoutKey.equals(game.LAYOUT_17)) {
                 layoutIndex = 17;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_18)) {
+            } else if (layoutKey.equals(game.LAYOUT_18)) {
                 layoutIndex = 18;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_19)) {
+            } else if (layoutKey.equals(game.LAYOUT_19)) {
                 layoutIndex = 19;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_20)) {
+            } else if (layoutKey.equals(game.LAYOUT_20)) {
                 layoutIndex = 20;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_21)) {
+            } else if (layoutKey.equals(game.LAYOUT_21)) {
                 layoutIndex = 21;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_22)) {
+            } else if (layoutKey.equals(game.LAYOUT_22)) {
                 layoutIndex = 22;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_23)) {
+            } else if (layoutKey.equals(game.LAYOUT_23)) {
                 layoutIndex = 23;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_24)) {
+            } else if (layoutKey.equals(game.LAYOUT_24)) {
                 layoutIndex = 24;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_25)) {
+            } else if (layoutKey.equals(game.LAYOUT_25)) {
                 layoutIndex = 25;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_26)) {
+            } else if (layoutKey.equals(game.LAYOUT_26)) {
                 layoutIndex = 26;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_27)) {
+            } else if (layoutKey.equals(game.LAYOUT_27)) {
                 layoutIndex = 27;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_28)) {
+            } else if (layoutKey.equals(game.LAYOUT_28)) {
                 layoutIndex = 28;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_29)) {
+            } else if (layoutKey.equals(game.LAYOUT_29)) {
                 layoutIndex = 29;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_30)) {
+            } else if (layoutKey.equals(game.LAYOUT_30)) {
                 layoutIndex = 30;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_31)) {
+            } else if (layoutKey.equals(game.LAYOUT_31)) {
                 layoutIndex = 31;
-            } else if (layoutKey.equals(GameConstants.LAYOUT_32)) {
+            } else if (layoutKey.equals(game.LAYOUT_32)) {
                 layoutIndex = 32;
             }
         }
@@ -6311,12 +6309,12 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     private void createStoreWidgets() {
-        this.closeButton = new Sprite(GameConstants.atlas.findRegion("close"));
-        this.gemIcon = new Sprite(GameConstants.atlas.findRegion("storeboardheading"));
-        this.addGemButton = new Sprite(GameConstants.atlas.findRegion("storeboard"));
-        this.storeIcons[0] = new Sprite(GameConstants.atlas.findRegion("storegemsselected"));
-        this.storeIcons[1] = new Sprite(GameConstants.atlas.findRegion("storecombounselected"));
-        this.storeIcons[2] = new Sprite(GameConstants.atlas.findRegion("storesaleunselected"));
+        this.closeButton = new Sprite(game.atlas.findRegion("close"));
+        this.gemIcon = new Sprite(game.atlas.findRegion("storeboardheading"));
+        this.addGemButton = new Sprite(game.atlas.findRegion("storeboard"));
+        this.storeIcons[0] = new Sprite(game.atlas.findRegion("storegemsselected"));
+        this.storeIcons[1] = new Sprite(game.atlas.findRegion("storecombounselected"));
+        this.storeIcons[2] = new Sprite(game.atlas.findRegion("storesaleunselected"));
     }
 
     /**
@@ -6493,16 +6491,16 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * The arrays must already have at least gemItemCount slots, and GameConstants.gemKeys at least
+     * The arrays must already have at least gemItemCount slots, and game.gemKeys at least
      * gemItemCount entries. Each key is appended to "gemsitemcount" to form the atlas region name.
      */
     private void loadGemItemSprites() {
         for (int i = 0; i < gemItemCount; i++) {
-            ballTextures[i] = new Sprite(GameConstants.atlas.findRegion("storebar"));
-            gemIcons[i] = new Sprite(GameConstants.atlas.findRegion("storegem"));
-            gemBadges[i] = new Sprite(GameConstants.atlas.findRegion("storebuy"));
+            ballTextures[i] = new Sprite(game.atlas.findRegion("storebar"));
+            gemIcons[i] = new Sprite(game.atlas.findRegion("storegem"));
+            gemBadges[i] = new Sprite(game.atlas.findRegion("storebuy"));
             comboTextures[i] = new Sprite(
-                    GameConstants.atlas.findRegion("gemsitemcount" + GameConstants.gemKeys[i]));
+                    game.atlas.findRegion("gemsitemcount" + game.gemKeys[i]));
         }
     }
 
@@ -6615,27 +6613,27 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      */
     private void loadComboItemSprites() {
         for (int i = 0; i < activeIndex; i++) {
-            badgeSprites[i] = new Sprite(GameConstants.atlas.findRegion("storebar"));
-            bonusPrices[i] = new Sprite(GameConstants.atlas.findRegion("storebuy"));
+            badgeSprites[i] = new Sprite(game.atlas.findRegion("storebar"));
+            bonusPrices[i] = new Sprite(game.atlas.findRegion("storebuy"));
             for (int j = 0; j < ballGrid[i].length; j++) {
-                if (ballLabels[i][j].equals(GameConstants.comboHammer)) {
+                if (ballLabels[i][j].equals(game.comboHammer)) {
                     ballGrid[i][j] = new Sprite(
-                            GameConstants.atlas.findRegion("storecombohammer"));
-                } else if (ballLabels[i][j].equals(GameConstants.comboArrow)) {
+                            game.atlas.findRegion("storecombohammer"));
+                } else if (ballLabels[i][j].equals(game.comboArrow)) {
                     ballGrid[i][j] = new Sprite(
-                            GameConstants.atlas.findRegion("storecomboarrow"));
-                } else if (ballLabels[i][j].equals(GameConstants.comboWand)) {
+                            game.atlas.findRegion("storecomboarrow"));
+                } else if (ballLabels[i][j].equals(game.comboWand)) {
                     ballGrid[i][j] = new Sprite(
-                            GameConstants.atlas.findRegion("storecombomagicwand"));
-                } else if (ballLabels[i][j].equals(GameConstants.comboStopSpawn)) {
+                            game.atlas.findRegion("storecombomagicwand"));
+                } else if (ballLabels[i][j].equals(game.comboStopSpawn)) {
                     ballGrid[i][j] = new Sprite(
-                            GameConstants.atlas.findRegion("storecombostopspawn"));
-                } else if (ballLabels[i][j].equals(GameConstants.comboDestroy)) {
+                            game.atlas.findRegion("storecombostopspawn"));
+                } else if (ballLabels[i][j].equals(game.comboDestroy)) {
                     ballGrid[i][j] = new Sprite(
-                            GameConstants.atlas.findRegion("storecombodestroy"));
+                            game.atlas.findRegion("storecombodestroy"));
                 }
                 bonusSubPrices[i][j] = new Sprite(
-                        GameConstants.atlas.findRegion("comboitemcount" + bonusLabels[i][j]));
+                        game.atlas.findRegion("comboitemcount" + bonusLabels[i][j]));
             }
         }
     }
@@ -6775,14 +6773,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         int eggIndex = analytics.getLifeCount();
         if (eggIndex >= 0) {
             System.out.println("gemsCount before buying : "
-                    + preferences.getInteger(GameConstants.gemsKey));
+                    + preferences.getInteger(game.gemsKey));
             // Read, add, write: a stored 120 plus a gemAmounts entry of 50 stores 170.
-            preferences.putInteger(GameConstants.gemsKey,
-                    preferences.getInteger(GameConstants.gemsKey)
-                            + GameConstants.gemAmounts[eggIndex]);
+            preferences.putInteger(game.gemsKey,
+                    preferences.getInteger(game.gemsKey)
+                            + game.gemAmounts[eggIndex]);
             preferences.flush();
             System.out.println("gemsCount after  buying : "
-                    + preferences.getInteger(GameConstants.gemsKey));
+                    + preferences.getInteger(game.gemsKey));
         }
         int healIndex = analytics.getGemCount();
         if (healIndex >= 0) {
@@ -6792,28 +6790,28 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // through the switch and grant nothing.
             switch (healIndex) {
                 case 0:
-                    keyX = GameConstants.hammerKey;
-                    keyY = GameConstants.wandKey;
+                    keyX = game.hammerKey;
+                    keyY = game.wandKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 1:
-                    keyX = GameConstants.hammerKey;
-                    keyY = GameConstants.arrowKey;
+                    keyX = game.hammerKey;
+                    keyY = game.arrowKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 2:
-                    keyX = GameConstants.wandKey;
-                    keyY = GameConstants.arrowKey;
+                    keyX = game.wandKey;
+                    keyY = game.arrowKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 3:
-                    keyX = GameConstants.stopSpawnKey;
-                    keyY = GameConstants.destroyKey;
+                    keyX = game.stopSpawnKey;
+                    keyY = game.destroyKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
                 case 4:
-                    keyX = GameConstants.destroyKey;
-                    keyY = GameConstants.wandKey;
+                    keyX = game.destroyKey;
+                    keyY = game.wandKey;
                     buyItem(healIndex, keyX, keyY);
                     break;
             }
@@ -6821,17 +6819,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         int saleIndex = analytics.getAttemptCount();
         if (saleIndex >= 0) {
             System.out.println("gemsCount before buying : "
-                    + preferences.getInteger(GameConstants.gemsKey));
+                    + preferences.getInteger(game.gemsKey));
             System.out.println("gemsCount before buying+ sale item gem : "
-                    + GameConstants.gemAmounts[GameConstants.saleGemIndex[saleIndex]]);
+                    + game.gemAmounts[game.saleGemIndex[saleIndex]]);
             // saleGemIndex maps a sale index to a gemAmounts index, so the sale amount comes from
             // the same table as plain gem purchases.
-            preferences.putInteger(GameConstants.gemsKey,
-                    preferences.getInteger(GameConstants.gemsKey)
-                            + GameConstants.gemAmounts[GameConstants.saleGemIndex[saleIndex]]);
+            preferences.putInteger(game.gemsKey,
+                    preferences.getInteger(game.gemsKey)
+                            + game.gemAmounts[game.saleGemIndex[saleIndex]]);
             preferences.flush();
             System.out.println("gemsCount after  buying : "
-                    + preferences.getInteger(GameConstants.gemsKey));
+                    + preferences.getInteger(game.gemsKey));
         }
     }
 
@@ -6857,7 +6855,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // Event text uses levelIndex + 1, so level index 0 is reported as "Level 1".
             analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
                     + " " + gemLabel);
-            analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+            analytics.sendEventWithLabel(game.analyticsCategory,
                     "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemLabel);
             // Each tab tap sets exactly one of dealCompleted, comboTabActive and flagWandArmed.
             // The buy handling below depends on that.
@@ -6867,11 +6865,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // All three tab regions are replaced on every tab tap, so only the tapped tab shows
             // its "selected" region.
             storeIcons[0].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storegemsselected")));
+                    game.atlas.findRegion("storegemsselected")));
             storeIcons[1].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storecombounselected")));
+                    game.atlas.findRegion("storecombounselected")));
             storeIcons[2].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storesaleunselected")));
+                    game.atlas.findRegion("storesaleunselected")));
             storeIcons[0].setScale(0.9f);
             Tween.to(storeIcons[0], 4, 0.81f)
                     .target(1f, 1f)
@@ -6883,18 +6881,18 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             playClickSound();
             analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
                     + " " + comboEvent);
-            analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+            analytics.sendEventWithLabel(game.analyticsCategory,
                     "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + comboEvent);
             dealCompleted = false;
             comboTabActive = true;
             flagWandArmed = false;
             storeIcons[0].setRegion(new TextureRegion(
-                    GameConstants.atlas
+                    game.atlas
                             .findRegion("storegemsunselected")));
             storeIcons[1].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storecomboselected")));
+                    game.atlas.findRegion("storecomboselected")));
             storeIcons[2].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storesaleunselected")));
+                    game.atlas.findRegion("storesaleunselected")));
             storeIcons[1].setScale(0.9f);
             Tween.to(storeIcons[1], 4, 0.81f)
                     .target(1f, 1f)
@@ -6906,17 +6904,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             playClickSound();
             analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
                     + " " + saleEvent);
-            analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+            analytics.sendEventWithLabel(game.analyticsCategory,
                     "Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + saleEvent);
             dealCompleted = false;
             comboTabActive = false;
             flagWandArmed = true;
             storeIcons[0].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storegemsunselected")));
+                    game.atlas.findRegion("storegemsunselected")));
             storeIcons[1].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storecombounselected")));
+                    game.atlas.findRegion("storecombounselected")));
             storeIcons[2].setRegion(new TextureRegion(
-                    GameConstants.atlas.findRegion("storesaleselected")));
+                    game.atlas.findRegion("storesaleselected")));
             storeIcons[2].setScale(0.9f);
             Tween.to(storeIcons[2], 4, 0.81f)
                     .target(1f, 1f)
@@ -6939,7 +6937,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             } else {
                 // No sale items: show the Big Sale banner in the middle of the screen
                 bigSaleBanner = new Sprite(
-                        GameConstants.atlas
+                        game.atlas
                                 .findRegion("bigsale"));
                 bigSaleBanner.setPosition(viewport.position.x - bigSaleBanner.getWidth() / 2,
                         viewport.position.y - bigSaleBanner.getHeight() / 2);
@@ -6957,18 +6955,18 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                             bonusPrices[i])) {
                         playClickSound();
                         analytics.trackScreen("Game Screen - Level "
-                                + Integer.toString(levelIndex + 1) + " " + GameConstants.badgeNames[i]
+                                + Integer.toString(levelIndex + 1) + " " + game.badgeNames[i]
                                 + " buy clicked");
                         analytics
-                                .sendEventWithLabel(GameConstants.analyticsCategory,
+                                .sendEventWithLabel(game.analyticsCategory,
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
-                                                + " " + GameConstants.badgeNames[i] + " buy clicked");
+                                                + " " + game.badgeNames[i] + " buy clicked");
                         bonusPrices[i].setScale(0.9f);
                         Tween.to(bonusPrices[i], 4, 0.81f)
                                 .target(1f, 1f)
                                 .ease(Bounce.OUT)
                                 .start(bounceActions);
-                        analytics.openStore(GameConstants.badgeNames[i]);
+                        analytics.openStore(game.badgeNames[i]);
                         // Stop at the first hit, so one tap opens at most one store entry.
                         break;
                     }
@@ -6980,18 +6978,18 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                             saleBuyButtons[i])) {
                         playClickSound();
                         analytics.trackScreen("Game Screen - Level "
-                                + Integer.toString(levelIndex + 1) + " " + GameConstants.comboItemNames[i]
+                                + Integer.toString(levelIndex + 1) + " " + game.comboItemNames[i]
                                 + " buy clicked");
                         analytics
-                                .sendEventWithLabel(GameConstants.analyticsCategory,
+                                .sendEventWithLabel(game.analyticsCategory,
                                         "Game Screen - Level " + Integer.toString(levelIndex + 1)
-                                                + " " + GameConstants.comboItemNames[i] + " buy clicked");
+                                                + " " + game.comboItemNames[i] + " buy clicked");
                         saleBuyButtons[i].setScale(0.9f);
                         Tween.to(saleBuyButtons[i], 4, 0.81f)
                                 .target(1f, 1f)
                                 .ease(Bounce.OUT)
                                 .start(bounceActions);
-                        analytics.openStore(GameConstants.comboItemNames[i]);
+                        analytics.openStore(game.comboItemNames[i]);
                         break;
                     }
                 }
@@ -7004,17 +7002,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         gemBadges[i])) {
                     playClickSound();
                     analytics.trackScreen("Game Screen - Level "
-                            + Integer.toString(levelIndex + 1) + " " + GameConstants.gemItemNames[i]
+                            + Integer.toString(levelIndex + 1) + " " + game.gemItemNames[i]
                             + " buy clicked");
-                    analytics.sendEventWithLabel(GameConstants.analyticsCategory,
+                    analytics.sendEventWithLabel(game.analyticsCategory,
                             "Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
-                                    + GameConstants.gemItemNames[i] + " buy clicked");
+                                    + game.gemItemNames[i] + " buy clicked");
                     gemBadges[i].setScale(0.9f);
                     Tween.to(gemBadges[i], 4, 0.81f)
                             .target(1f, 1f)
                             .ease(Bounce.OUT)
                             .start(bounceActions);
-                    analytics.openStore(GameConstants.gemItemNames[i]);
+                    analytics.openStore(game.gemItemNames[i]);
                     break;
                 }
             }
@@ -7045,9 +7043,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             onSettingsTouched(touched.x, touched.y);
         } else if (!flagChainActive) {
             // A running deal timer overrides the store and every later branch.
-            // GameConstants.rewardPopupActive picks which handler gets the touch.
+            // game.rewardPopupActive picks which handler gets the touch.
             if (dealTimerRunning) {
-                if (GameConstants.rewardPopupActive) {
+                if (game.rewardPopupActive) {
                     handleRewardTouch(touched.x, touched.y);
                 } else {
                     handleDrag(touched.x, touched.y);
@@ -7137,7 +7135,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      */
     private void drawFrame(SpriteBatch batch) {
         if (GameScreen.flagScoreDirty) {
-            batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            batch.draw(this.backgroundTexture, 0.0f, 0.0f, game.screenWidth, game.screenHeight);
             // Each queue is updated before the sprites it moves are drawn, so they show this
             // frame's tween values.
             this.enterTimeline.update(Gdx.graphics.getDeltaTime());
@@ -7149,7 +7147,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             // With fillPending set, this frame leaves the screen instead of drawing.
             goToNextScreen();
         } else if (GameScreen.dragActive) {
-            batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            batch.draw(this.backgroundTexture, 0.0f, 0.0f, game.screenWidth, game.screenHeight);
             // The settings screen is drawn over the pause menu unless hidePauseBackdrop is set.
             drawPanel(batch);
             this.buttonActions.update(Gdx.graphics.getDeltaTime());
@@ -7165,7 +7163,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.buttonHelp.draw(batch);
             this.footerIcon.draw(batch);
         } else if (GameScreen.flagChainActive) {
-            batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+            batch.draw(this.backgroundTexture, 0.0f, 0.0f, game.screenWidth, game.screenHeight);
             this.endEffects.update(Gdx.graphics.getDeltaTime());
             this.fruitIconA.draw(batch);
             this.fruitIconB.draw(batch);
@@ -7217,7 +7215,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     }
                 }
             } else if (this.ballCounts[this.activeSlot] <= 0 || GameScreen.canBuyItem) {
-                batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+                batch.draw(this.backgroundTexture, 0.0f, 0.0f, game.screenWidth, game.screenHeight);
                 this.bannerActions.update(Gdx.graphics.getDeltaTime());
                 this.iconMusic.draw(batch);
                 this.dealBoardHeading.draw(batch);
@@ -7241,7 +7239,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 }
                 // Only the first offer's price is compared, so the shortage text shows when the
                 // balance is below cellStates[0].
-                if (this.preferences.getInteger(GameConstants.gemsKey) < this.cellStates[0]) {
+                if (this.preferences.getInteger(game.gemsKey) < this.cellStates[0]) {
                     drawNotEnoughGems(batch);
                 }
             }
@@ -7276,23 +7274,23 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // This hit box is centred at screenWidth/2 + centerIcon.getRegionWidth()/2 and screenHeight/2 +
         // centerIcon.getRegionHeight()/2, reaching subtitleImage.getRegionWidth() and getRegionHeight() each way. For example, width 720, q
         // 400 and a subtitle q of 60 give x from 500 to 620.
-        if (x >= GameConstants.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 - this.subtitleImage.getRegionWidth() && x <= GameConstants.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 + this.subtitleImage.getRegionWidth()
-                && y >= GameConstants.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 - this.subtitleImage.getRegionHeight() && y <= GameConstants.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 + this.subtitleImage.getRegionHeight()) {
+        if (x >= game.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 - this.subtitleImage.getRegionWidth() && x <= game.screenWidth / 2 + this.centerIcon.getRegionWidth() / 2 + this.subtitleImage.getRegionWidth()
+                && y >= game.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 - this.subtitleImage.getRegionHeight() && y <= game.screenHeight / 2 + this.centerIcon.getRegionHeight() / 2 + this.subtitleImage.getRegionHeight()) {
             GameScreen.boardTouched = true;
             animateSettle();
-        } else if (isInside(x, y, this.arrowStart[0], this.arrowStart[1], GameConstants.rewardedVideoButton)) {
+        } else if (isInside(x, y, this.arrowStart[0], this.arrowStart[1], game.rewardedVideoButton)) {
             // The button is set to 0.7 and tweened back to 1.0 over 0.5 on arrowActions, which
             // drawBoardHud updates.
-            GameConstants.rewardedVideoButton.setScale(0.7f);
-            Tween.to(GameConstants.rewardedVideoButton, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.arrowActions);
+            game.rewardedVideoButton.setScale(0.7f);
+            Tween.to(game.rewardedVideoButton, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.arrowActions);
             // Clearing initialized makes drawResults run its one-time setup and gem credit again
             // on the next reward.
-            if (GameConstants.rewardedVideoLoaded) {
-                GameConstants.rewardPopupActive = false;
+            if (game.rewardedVideoLoaded) {
+                game.rewardPopupActive = false;
                 this.initialized = false;
                 this.initialized = false;
                 playClickSound();
-                this.analytics.showRewardedVideo(GameConstants.rewardedAdTag);
+                this.analytics.showRewardedVideo(game.rewardedAdTag);
             }
         } else {
             // This is the negation of the test in drawBoardHud that shows actionSprite, apart from
@@ -7309,7 +7307,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 // This is an exact float comparison. The power touch is skipped only when the
                 // invite button sits exactly centred. For example, width 720 and a button width of
                 // 200 give 260.
-                if (this.inviteButtonPos[0] != GameConstants.screenWidth / 2 - this.buttonInvite.getWidth() / 2.0f) {
+                if (this.inviteButtonPos[0] != game.screenWidth / 2 - this.buttonInvite.getWidth() / 2.0f) {
                     onAddPowerTouched(x, y);
                 }
             } else {
@@ -7359,7 +7357,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             playClickSound();
             // Level numbers in these labels are 1-based (levelIndex + 1).
             this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
-            this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
+            this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.helpLabel);
             // initHelpScreen runs only when helpScreenLoaded is false.
             if (!this.helpScreenLoaded) {
                 initHelpScreen();
@@ -7410,19 +7408,19 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 // action.
                 if (selectedSlot == 0 || selectedSlot == 1) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
-                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
+                    this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.leaderboardEvent);
                     this.analytics.showLeaderboard();
                 } else if (selectedSlot == 2) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
-                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
+                    this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.inviteEvent);
                     this.analytics.sendAppInvite("Invite");
                 } else if (selectedSlot == 3) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
-                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
+                    this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.shareEvent);
                     this.analytics.shareOnFacebook("Cleared Level-" + Integer.toString(this.levelIndex + 1), "Color of the balls matters more. Lets break the goal and go higher !");
                 } else if (selectedSlot == 4) {
                     this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
-                    this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
+                    this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.faceBookInviteEvent);
                     this.analytics.shareViaApps(this.promoText);
                 }
                 return;
@@ -7444,21 +7442,21 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 System.out.println("TotalMoves : " + this.gameState.getShotsFired());
                 // The full-lives flag is cleared only when the count is exactly 5, before the
                 // decrement.
-                if (GameConstants.lifeCount == 5) {
-                    GameConstants.scheduleLifeRegain(false);
+                if (game.lifeCount == 5) {
+                    game.scheduleLifeRegain(false);
                 }
                 this.hintUsed = true;
-                GameConstants.setLifeCount(GameConstants.getLifeCount() - 1);
+                game.setLifeCount(game.getLifeCount() - 1);
             }
             // The switch to the next screen does not return, so the rest of this frame is still
             // drawn.
-            if (GameConstants.getLifeCount() <= 0) {
+            if (game.getLifeCount() <= 0) {
                 goToNextScreen();
             }
             if (!this.hasShared && (this.bonusRound || this.dealTimerRunning)) {
-                batch.draw(this.backgroundTexture, 0.0f, 0.0f, GameConstants.screenWidth, GameConstants.screenHeight);
+                batch.draw(this.backgroundTexture, 0.0f, 0.0f, game.screenWidth, game.screenHeight);
                 // A pending reward takes precedence over the statistics popup.
-                if (GameConstants.rewardPopupActive) {
+                if (game.rewardPopupActive) {
                     drawResults(batch);
                 } else {
                     GameScreen.addUsePending = false;
@@ -7480,7 +7478,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     for (Sprite starSprite : this.starSprites) {
                         starSprite.draw(batch);
                     }
-                    GameConstants.hudBar.draw(batch);
+                    game.hudBar.draw(batch);
                     this.imageChain.draw(batch);
                     this.buttonInvite.draw(batch);
                     if (this.bonusRound || (this.boardExhausted ? this.pickedIdx > -1 : (this.ballHeld || this.aimLocked) && this.levelData.getEnabledItems(this.levelIndex)[0] && this.ballLimits[this.activeSlot] > 0)) {
@@ -7501,7 +7499,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         this.glyphLayout.setText(this.lobsterFont, Integer.toString(this.gameState.getScore()));
                         whichFont = this.lobsterFont;
                         display = Integer.toString(this.gameState.getScore());
-                        tx = GameConstants.screenWidth / 2 + 30;
+                        tx = game.screenWidth / 2 + 30;
                         ty = this.buttonGem.getY() + (this.buttonGem.getHeight() / 2.0f);
                     } else {
                         for (int i = 0; i < this.gemFrames.length; i++) {
@@ -7523,16 +7521,16 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         this.glyphLayout.setText(this.boldFont, this.currentMessage);
                         whichFont = this.boldFont;
                         display = this.currentMessage;
-                        tx = GameConstants.screenWidth / 2 - (this.glyphLayout.width / 2.0f);
+                        tx = game.screenWidth / 2 - (this.glyphLayout.width / 2.0f);
                         ty = this.timeElapsed;
                     }
                     // The text y adds half the measured glyph height to ty, so glyphLayout must hold
                     // the same string as display.
                     whichFont.draw(batch, display, tx, (this.glyphLayout.height / 2.0f) + ty);
                     this.arrowActions.update(Gdx.graphics.getDeltaTime());
-                    GameConstants.rewardedVideoButton.draw(batch);
-                    GameConstants.rewardedVideoInstruction.draw(batch);
-                    GameConstants.rewardedVideoGems.draw(batch);
+                    game.rewardedVideoButton.draw(batch);
+                    game.rewardedVideoInstruction.draw(batch);
+                    game.rewardedVideoGems.draw(batch);
                 }
             }
         }
@@ -7542,7 +7540,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // The board takes priority over the pause, gem and booster hit areas.
         if (this.boardView.contains(p.x, p.y)) {
             handleTouchAction(p, false);
-        } else if (isInside(p.x, p.y, this.offsetTimerX, this.offsetTimerY, GameConstants.pauseButton)) {
+        } else if (isInside(p.x, p.y, this.offsetTimerX, this.offsetTimerY, game.pauseButton)) {
             playClickSound();
             loadPauseMenu();
             showPauseMenu();
@@ -7555,7 +7553,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             GameScreen.backRequested = false;
             GameScreen.flagLevelStart = false;
             GameScreen.flagScoreDirty = true;
-        } else if (isInside(p.x, p.y, this.hintOffsets[0], this.hintOffsets[1], GameConstants.gemButton)) {
+        } else if (isInside(p.x, p.y, this.hintOffsets[0], this.hintOffsets[1], game.gemButton)) {
             playClickSound();
             // The gem action runs only when setMusicEnabled(true) returns true.
             if (this.analytics.setMusicEnabled(true)) {
@@ -7563,9 +7561,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 barsVisible = false;
                 flagShuffleReady = false;
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
-                this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
-                GameConstants.gemButton.setScale(0.9f);
-                Tween.to(GameConstants.gemButton, 4, 0.81f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.bannerActions);
+                this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemEvent);
+                game.gemButton.setScale(0.9f);
+                Tween.to(game.gemButton, 4, 0.81f).target(1.0f, 1.0f).ease(Bounce.OUT).start(this.bannerActions);
                 GameScreen.adShown = true;
                 GameScreen.dealCompleted = true;
             }
@@ -7583,21 +7581,21 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                     playClickSound();
                     // Only the first icon hit is selected. The type strings are compared with
                     // equals, and an unmatched type logs nothing.
-                    if (this.boosterTypes[this.activeSlot].equals(GameConstants.hammerBooster)) {
+                    if (this.boosterTypes[this.activeSlot].equals(game.hammerBooster)) {
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
-                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
-                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.arrowBooster)) {
+                        this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Hammer Clicked");
+                    } else if (this.boosterTypes[this.activeSlot].equals(game.arrowBooster)) {
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
-                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
-                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.magicWandBooster)) {
+                        this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Arrow Clicked");
+                    } else if (this.boosterTypes[this.activeSlot].equals(game.magicWandBooster)) {
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
-                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
-                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.stopSpawnBooster)) {
+                        this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Magic Wand Clicked");
+                    } else if (this.boosterTypes[this.activeSlot].equals(game.stopSpawnBooster)) {
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
-                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
-                    } else if (this.boosterTypes[this.activeSlot].equals(GameConstants.destroyHalfBooster)) {
+                        this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Stop Spawn Clicked");
+                    } else if (this.boosterTypes[this.activeSlot].equals(game.destroyHalfBooster)) {
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
-                        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
+                        this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex) + " Destroy 50 % Clicked");
                     }
                     break;
                 } else {
@@ -7624,13 +7622,13 @@ public class GameScreen extends BaseScreen implements InputProcessor {
 
     private void logLevelAttempt(int levelIdx) {
         // For example, levelIdx 0 gives attemptsKeyPrefix + "Level1".
-        String key = GameConstants.attemptsKeyPrefix + "Level" + Integer.toString(levelIdx + 1);
+        String key = game.attemptsKeyPrefix + "Level" + Integer.toString(levelIdx + 1);
         // The counter is written and flushed before it is read back, so the first attempt
         // logs 1.
         this.preferences.putInteger(key, this.preferences.getInteger(key, 0) + 1);
         this.preferences.flush();
         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
-        this.analytics.sendEventWithLabel(GameConstants.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
+        this.analytics.sendEventWithLabel(game.eventCategory, "Game Screen - Level " + Integer.toString(this.levelIndex + 1) + ", Attempt " + Integer.toString(this.preferences.getInteger(key, 0)));
     }
 
     private void drawResults(SpriteBatch batch) {
@@ -7641,23 +7639,23 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             cancelRequested = false;
             // The reward sprites are loaded only when rewardPanel is null. The layout runs every
             // time.
-            if (GameConstants.rewardPopup == null) {
+            if (game.rewardPopup == null) {
                 loadRewardPanelSprites();
             }
             computeRewardPanelPositions();
             resetRewardPanelPositions();
             showRewardPanel();
             // rewardGems is added to the stored balance immediately, not when the panel closes.
-            this.preferences.putInteger(GameConstants.gemsKey, this.preferences.getInteger(GameConstants.gemsKey) + GameConstants.rewardGems);
+            this.preferences.putInteger(game.gemsKey, this.preferences.getInteger(game.gemsKey) + game.rewardGems);
             this.preferences.flush();
         }
         this.fadeActions.update(Gdx.graphics.getDeltaTime());
-        GameConstants.rewardPopup.draw(batch);
-        GameConstants.rewardPopupYes.draw(batch);
-        GameConstants.rewardPopupNo.draw(batch);
+        game.rewardPopup.draw(batch);
+        game.rewardPopupYes.draw(batch);
+        game.rewardPopupNo.draw(batch);
         // Cancelling resets both flags, so the next reward repeats the setup and the credit.
         if (cancelRequested) {
-            GameConstants.rewardPopupActive = false;
+            game.rewardPopupActive = false;
             this.initialized = false;
         }
     }
@@ -7901,24 +7899,17 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // A touch on the close button at the panel's corner closes the settings.
         if (!(x >= game.screenWidth / 2 + centerIcon.getRegionWidth() / 2 - subtitleImage.getRegionWidth()) || !(x <= game.screenWidth / 2 + centerIcon.getRegionWidth() / 2 + subtitleImage.getRegionWidth())
                 || !(y >= game.screenHeight / 2 + centerIcon.getRegionHeight() / 2 - subtitleImage.getRegionHeight()) || !(y <= game.screenHeight / 2 + centerIcon.getRegionHeight() / 2 + subtitleImage.getRegionHeight())) {
-            Sprite toggle;
             if (isInside(x, y, leftArrowX, leftArrowY, this.musicToggle)) {
                 playClickSound();
                 musicOn ^= true;
-                Sprite target;
-                TextureRegion region;
                 if (musicOn) {
-                    target = this.musicToggle;
-                    region = new TextureRegion(atlas.findRegion("toggleon"));
+                    this.musicToggle.setRegion(new TextureRegion(atlas.findRegion("toggleon")));
                 } else {
-                    target = this.musicToggle;
-                    region = new TextureRegion(atlas.findRegion("toggleoff"));
+                    this.musicToggle.setRegion(new TextureRegion(atlas.findRegion("toggleoff")));
                 }
-                target.setRegion(region);
                 saveSettings();
                 this.musicToggle.setScale(0.81F);
-                toggle = this.musicToggle;
-                Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
+                Tween.to(this.musicToggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -7927,40 +7918,28 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 soundOn ^= true;
                 gameState.setSoundEnabled(soundOn);
                 boardView.setSoundEnabled(soundOn);
-                Sprite target;
-                TextureRegion region;
                 if (soundOn) {
-                    target = this.soundToggle;
-                    region = new TextureRegion(atlas.findRegion("toggleon"));
+                    this.soundToggle.setRegion(new TextureRegion(atlas.findRegion("toggleon")));
                 } else {
-                    target = this.soundToggle;
-                    region = new TextureRegion(atlas.findRegion("toggleoff"));
+                    this.soundToggle.setRegion(new TextureRegion(atlas.findRegion("toggleoff")));
                 }
-                target.setRegion(region);
                 saveSettings();
                 this.soundToggle.setScale(0.81F);
-                toggle = this.soundToggle;
-                Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
+                Tween.to(this.soundToggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
             if (isInside(x, y, markerX, markerY, this.vibrationToggle)) {
                 playClickSound();
                 notificationOn ^= true;
-                Sprite target;
-                TextureRegion region;
                 if (notificationOn) {
-                    target = this.vibrationToggle;
-                    region = new TextureRegion(atlas.findRegion("toggleon"));
+                    this.vibrationToggle.setRegion(new TextureRegion(atlas.findRegion("toggleon")));
                 } else {
-                    target = this.vibrationToggle;
-                    region = new TextureRegion(atlas.findRegion("toggleoff"));
+                    this.vibrationToggle.setRegion(new TextureRegion(atlas.findRegion("toggleoff")));
                 }
-                target.setRegion(region);
                 saveSettings();
                 this.vibrationToggle.setScale(0.81F);
-                toggle = this.vibrationToggle;
-                Tween.to(toggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
+                Tween.to(this.vibrationToggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(buttonTweens);
                 saveSettings();
                 return;
             }
@@ -8056,16 +8035,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      */
     private void drawBackground(SpriteBatch batch) {
         if (this.game.backgroundTexture == null) {
-            MainGame game;
-            Texture texture;
             if (this.game.isLandscape) {
-                game = this.game;
-                texture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp_aspect2.png"));
+                this.game.backgroundTexture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp_aspect2.png"));
             } else {
-                game = this.game;
-                texture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp.png"));
+                this.game.backgroundTexture = new Texture(Gdx.files.internal("data/backgroundballpoolgametemp.png"));
             }
-            game.backgroundTexture = texture;
             this.game.backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         batch.draw(this.game.backgroundTexture, 0.0F, 0.0F, this.game.screenWidth, this.game.screenHeight);
@@ -8076,16 +8050,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
         if (boardVisible) {
             if (this.game.boardSprite == null) {
-                MainGame game;
-                Sprite sprite;
                 if (this.game.isLandscape) {
-                    game = this.game;
-                    sprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard_aspect2.png")));
+                    this.game.boardSprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard_aspect2.png")));
                 } else {
-                    game = this.game;
-                    sprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard.png")));
+                    this.game.boardSprite = new Sprite(new Texture(Gdx.files.internal("data/gameboard.png")));
                 }
-                game.boardSprite = sprite;
                 this.game.boardSprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             }
             // Layout and board sprite creation repeat on each visible frame until boardLaidOut is
@@ -8150,17 +8119,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                         statsFont.draw(batch, statRowLines[row][2], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
                                 statRowIcons[row].getY() + statRowIcons[row].getWidth() / 2.0F + glyphLayout.height + 41.0F - 55.0F - 50.0F);
                     } else if (!statRowLines[row][0].isEmpty() && !statRowLines[row][1].isEmpty() && statRowLines[row][2].isEmpty()) {
-                        Sprite icon;
                         // substring(0, 5) throws on a first line shorter than 5 characters, so
                         // two-line rows need at least that many.
                         if (statRowLines[row][0].substring(0, 5).equals("Break")) {
                             this.breakIcon.setPosition(statRowFrames[row].getX() - 90.0F, statRowFrames[row].getY());
-                            icon = this.breakIcon;
-                            icon.draw(batch);
+                            this.breakIcon.draw(batch);
                         } else if (statRowLines[row][0].substring(0, 5).equals("Burst")) {
                             burstIcon.setPosition(statRowFrames[row].getX() - 90.0F, statRowFrames[row].getY());
-                            icon = burstIcon;
-                            icon.draw(batch);
+                            burstIcon.draw(batch);
                         }
                         glyphLayout.setText(statsFont, statRowLines[row][0]);
                         statsFont.draw(batch, statRowLines[row][0], statRowIcons[row].getX() + statRowIcons[row].getWidth() + 41.0F,
@@ -8511,7 +8477,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      * remaining count or its done mark.
      */
     private void drawGoals(SpriteBatch batch) {
-        GameConstants.gemIcon.draw(batch);
+        game.gemIcon.draw(batch);
         if (highlightActive) {
             // The highlight tweens advance only while the highlight is active, so they pause
             // otherwise.
@@ -8520,8 +8486,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
         // The gem count is read from preferences on every frame. Measuring the text first lets it
         // end at the icon's right edge.
-        this.layout.setText(this.redFont, Integer.toString(this.preferences.getInteger(GameConstants.gemsKey)));
-        this.redFont.draw(batch, Integer.toString(this.preferences.getInteger(GameConstants.gemsKey)), GameConstants.gemIcon.getX() + GameConstants.gemIcon.getRegionWidth() - this.layout.width, GameConstants.gemIcon.getY() + GameConstants.gemIcon.getRegionHeight() + this.layout.height + 18);
+        this.layout.setText(this.redFont, Integer.toString(this.preferences.getInteger(game.gemsKey)));
+        this.redFont.draw(batch, Integer.toString(this.preferences.getInteger(game.gemsKey)), game.gemIcon.getX() + game.gemIcon.getRegionWidth() - this.layout.width, game.gemIcon.getY() + game.gemIcon.getRegionHeight() + this.layout.height + 18);
         for (int i2 = 0; i2 < this.goalIcons.length; i2++) {
             this.goalIcons[i2].draw(batch);
             this.layout.setText(this.redFont, Integer.toString(this.goalTotals[i2]));
@@ -8560,7 +8526,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      * objects built before them.
      */
     private void initLevel() {
-        this.movesProgressBar = new Sprite(new TextureRegion(GameConstants.atlas.findRegion("progressbarmoves")));
+        this.movesProgressBar = new Sprite(new TextureRegion(game.atlas.findRegion("progressbarmoves")));
         progressBar = movesProgressBar;
         // The preferences named "My_state" hold the gem count read in drawGoals.
         this.preferences = Gdx.app.getPreferences("My_state");
@@ -8580,7 +8546,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         }
         loadLevelLayout(this.levelData.getLayout(this.level));
         // This uses ballColumns and ballRowsA, so loadLevelLayout must run before it.
-        this.boardView = new BoardRenderer(GameConstants.screenWidth, GameConstants.screenHeight, this.ballColumns[0], this.ballColumns[1], this.level, this.ballRowsA, GameConstants.atlas, this.pattern, GameConstants.effectSounds, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.ballList, this.levelData.getWallType(this.level), GameConstants.isLandscape);
+        this.boardView = new BoardRenderer(game.screenWidth, game.screenHeight, this.ballColumns[0], this.ballColumns[1], this.level, this.ballRowsA, game.atlas, this.pattern, game.effectSounds, this.levelData.getToyCoverStrength(this.level), this.levelData.getToyCoverType(this.level), this.levelData.getLayout(this.level), this.ballList, this.levelData.getWallType(this.level), game.isLandscape);
         layoutHud();
         ballRowsB = pattern;
         createToySprites();
@@ -8588,7 +8554,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         setupGoalLayout();
         loadInstructionBoard();
         // BubbleBoard is handed the renderer, so it has to be built after it.
-        this.gameState = new BubbleBoard(GameConstants.screenWidth, GameConstants.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBallsPerTurn(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), GameConstants.atlas, GameConstants.effectSounds, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
+        this.gameState = new BubbleBoard(game.screenWidth, game.screenHeight, this.boardView, this.levelData.getColorCount(this.level), this.levelData.getDropCount(this.level), this.levelData.getBallsPerTurn(this.level), this.ballRowsA, this.pattern, this.levelData.getGoalColors(this.level), game.atlas, game.effectSounds, this.levelData.getToyCoverStrength(this.level), this.ballList, this.levelData.getWallType(this.level));
         // BoardState takes the renderer's grids at construction, so the renderer must exist first.
         this.pathSearch = new BoardState(this.boardView.getColumns(), this.boardView.getRows(), this.ballRowsA, this.ballList);
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/font.ttf"));
@@ -8639,8 +8605,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         this.largeArialFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Anchors at the top-right corner, inset by the menu button size plus padding. For
         // example, 1080 - 100 - 10 = 970.
-        this.cornerX = GameConstants.screenWidth - GameConstants.menuButton.getRegionWidth() - this.padding;
-        this.cornerY = GameConstants.screenHeight - GameConstants.menuButton.getRegionHeight() - this.padding;
+        this.cornerX = game.screenWidth - game.menuButton.getRegionWidth() - this.padding;
+        this.cornerY = game.screenHeight - game.menuButton.getRegionHeight() - this.padding;
         offsetTimerX = cornerX;
         offsetTimerY = cornerY;
         // drawGameHud's gem badge is the HUD gem that drawGoals shows with the gem count.
@@ -8664,68 +8630,68 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         int i = 0;
         // When shown, the target count takes row 0 and pushes every goal down one row.
         if (this.showTargetCount) {
-            GameConstants.targetIcon.draw(batch);
+            game.targetIcon.draw(batch);
             this.layout.setText(this.redFont, Integer.toString(this.levelData.getMainGoalTarget(this.level)));
-            this.redFont.draw(batch, Integer.toString(this.levelData.getMainGoalTarget(this.level)), GameConstants.targetIcon.getX() + this.padding + GameConstants.targetIcon.getRegionWidth(), this.goalRowPositions[0][1] + (GameConstants.targetIcon.getRegionHeight() / 2) + (this.layout.height / 2.0f));
+            this.redFont.draw(batch, Integer.toString(this.levelData.getMainGoalTarget(this.level)), game.targetIcon.getX() + this.padding + game.targetIcon.getRegionWidth(), this.goalRowPositions[0][1] + (game.targetIcon.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i = 1;
         }
         if (this.hasFirstGoal) {
-            GameConstants.firstGoalPanel.draw(batch);
+            game.firstGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getSquareGoalTarget(this.level), this.gameState.getPlainMatches(), this.goalRowPositions[i]);
             }
-            GameConstants.squareGoalSprite.draw(batch);
+            game.squareGoalSprite.draw(batch);
             // The collected count is capped at the goal, so 12 collected of 10 shows "10/10".
             String string = "" + Integer.toString(this.gameState.getPlainMatches() > this.levelData.getSquareGoalTarget(this.level) ? this.levelData.getSquareGoalTarget(this.level) : this.gameState.getPlainMatches()) + "/" + Integer.toString(this.levelData.getSquareGoalTarget(this.level));
             this.layout.setText(this.counterFont, string);
             // Centers the text on the panel. Adding half the panel height and half the text height
             // works because the text is drawn downward from its y.
-            this.counterFont.draw(batch, string, GameConstants.firstGoalPanel.getX() + (GameConstants.firstGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.firstGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
+            this.counterFont.draw(batch, string, game.firstGoalPanel.getX() + (game.firstGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (game.firstGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasSecondGoal) {
-            GameConstants.secondGoalPanel.draw(batch);
+            game.secondGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getRectangleGoalTarget(this.level), this.gameState.getHammerHits(), this.goalRowPositions[i]);
             }
-            GameConstants.rectangleGoalSprite.draw(batch);
+            game.rectangleGoalSprite.draw(batch);
             String string2 = "" + Integer.toString(this.gameState.getHammerHits() > this.levelData.getRectangleGoalTarget(this.level) ? this.levelData.getRectangleGoalTarget(this.level) : this.gameState.getHammerHits()) + "/" + Integer.toString(this.levelData.getRectangleGoalTarget(this.level));
             this.layout.setText(this.counterFont, string2);
-            this.counterFont.draw(batch, string2, GameConstants.secondGoalPanel.getX() + (GameConstants.secondGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.secondGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
+            this.counterFont.draw(batch, string2, game.secondGoalPanel.getX() + (game.secondGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (game.secondGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasThirdGoal) {
-            GameConstants.thirdGoalPanel.draw(batch);
+            game.thirdGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getPlusGoalTarget(this.level), this.gameState.getArrowHits(), this.goalRowPositions[i]);
             }
-            GameConstants.plusGoalSprite.draw(batch);
+            game.plusGoalSprite.draw(batch);
             String string3 = "" + Integer.toString(this.gameState.getArrowHits() > this.levelData.getPlusGoalTarget(this.level) ? this.levelData.getPlusGoalTarget(this.level) : this.gameState.getArrowHits()) + "/" + Integer.toString(this.levelData.getPlusGoalTarget(this.level));
             this.layout.setText(this.counterFont, string3);
-            this.counterFont.draw(batch, string3, GameConstants.thirdGoalPanel.getX() + (GameConstants.thirdGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.thirdGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
+            this.counterFont.draw(batch, string3, game.thirdGoalPanel.getX() + (game.thirdGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (game.thirdGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasFourthGoal) {
-            GameConstants.fourthGoalPanel.draw(batch);
+            game.fourthGoalPanel.draw(batch);
             if (showGoalBars) {
                 drawBarAt(batch, this.levelData.getCrossGoalTarget(this.level), this.gameState.getWandHits(), this.goalRowPositions[i]);
             }
-            GameConstants.crossGoalSprite.draw(batch);
+            game.crossGoalSprite.draw(batch);
             String string4 = "" + Integer.toString(this.gameState.getWandHits() > this.levelData.getCrossGoalTarget(this.level) ? this.levelData.getCrossGoalTarget(this.level) : this.gameState.getWandHits()) + "/" + Integer.toString(this.levelData.getCrossGoalTarget(this.level));
             this.layout.setText(this.counterFont, string4);
-            this.counterFont.draw(batch, string4, GameConstants.fourthGoalPanel.getX() + (GameConstants.fourthGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.fourthGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
+            this.counterFont.draw(batch, string4, game.fourthGoalPanel.getX() + (game.fourthGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (game.fourthGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
             i++;
         }
         if (this.hasPatternGoal) {
-            GameConstants.patternGoalPanel.draw(batch);
+            game.patternGoalPanel.draw(batch);
             if (showGoalBars) {
                 // The pattern goal's target is the length of the chosen pattern array.
                 drawBarAt(batch, this.pattern.length, this.gameState.getZonesCompleted(), this.goalRowPositions[i]);
             }
-            GameConstants.toyGoalSprite.draw(batch);
+            game.toyGoalSprite.draw(batch);
             String string5 = "" + Integer.toString(this.gameState.getZonesCompleted() > this.pattern.length ? this.pattern.length : this.gameState.getZonesCompleted()) + "/" + Integer.toString(this.pattern.length);
             this.layout.setText(this.counterFont, string5);
-            this.counterFont.draw(batch, string5, GameConstants.patternGoalPanel.getX() + (GameConstants.patternGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (GameConstants.patternGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
+            this.counterFont.draw(batch, string5, game.patternGoalPanel.getX() + (game.patternGoalPanel.getRegionWidth() / 2), this.goalRowPositions[i][1] + (game.patternGoalPanel.getRegionHeight() / 2) + (this.layout.height / 2.0f));
         }
     }
 
@@ -8883,7 +8849,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private String noSaleMessage;
 
     private void drawStore(SpriteBatch batch) {
-        batch.draw(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+        batch.draw(backgroundTexture, 0.0F, 0.0F, game.screenWidth, game.screenHeight);
         // advance the store tweens by the frame time
         bounceActions.update(Gdx.graphics.getDeltaTime());
         // animateHudIn is static, so this setup runs once until dispose clears it, even across
@@ -8894,9 +8860,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 createStoreWidgets();
                 layoutStoreWidgets();
             } else {
-                this.storeTabs[0].setRegion(new TextureRegion(GameConstants.storeAtlas.findRegion("storegemsselected")));
-                this.storeTabs[1].setRegion(new TextureRegion(GameConstants.storeAtlas.findRegion("storecombounselected")));
-                this.storeTabs[2].setRegion(new TextureRegion(GameConstants.storeAtlas.findRegion("storesaleunselected")));
+                this.storeTabs[0].setRegion(new TextureRegion(game.storeAtlas.findRegion("storegemsselected")));
+                this.storeTabs[1].setRegion(new TextureRegion(game.storeAtlas.findRegion("storecombounselected")));
+                this.storeTabs[2].setRegion(new TextureRegion(game.storeAtlas.findRegion("storesaleunselected")));
             }
             showStoreBoard();
             animateHudIn = true;
@@ -8962,11 +8928,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
      * = 425. Both buttons sit 50 above the panel's y.
      */
     private void computeRewardPanelPositions() {
-        rewardPanelPos[0] = viewport.position.x - GameConstants.rewardPopup.getWidth() / 2.0F;
-        rewardPanelPos[1] = viewport.position.y - GameConstants.rewardPopup.getHeight() / 2.0F;
-        rewardYesPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.getWidth() / 4.0F - GameConstants.rewardPopupYes.getWidth() / 2.0F;
+        rewardPanelPos[0] = viewport.position.x - game.rewardPopup.getWidth() / 2.0F;
+        rewardPanelPos[1] = viewport.position.y - game.rewardPopup.getHeight() / 2.0F;
+        rewardYesPos[0] = rewardPanelPos[0] + game.rewardPopup.getWidth() / 4.0F - game.rewardPopupYes.getWidth() / 2.0F;
         rewardYesPos[1] = rewardPanelPos[1] + 50.0F;
-        rewardNoPos[0] = rewardPanelPos[0] + GameConstants.rewardPopup.getWidth() / 2.0F + GameConstants.rewardPopupNo.getWidth() / 4.0F;
+        rewardNoPos[0] = rewardPanelPos[0] + game.rewardPopup.getWidth() / 2.0F + game.rewardPopupNo.getWidth() / 4.0F;
         rewardNoPos[1] = rewardPanelPos[1] + 50.0F;
     }
 
@@ -8976,11 +8942,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             saleIcons[index].draw(batch);
             saleBadges[index].draw(batch);
             saleButtons[index].draw(batch);
-            glyphLayout.setText(fontLarge, GameConstants.salePrices[index]);
+            glyphLayout.setText(fontLarge, game.salePrices[index]);
             // pricePositions and itemPositions are shared by the sale, gem and combo tabs. Each
             // needs at least as many rows as the largest of itemCount, gemItemCount and
-            // comboItemCount, and GameConstants.salePrices needs itemCount entries.
-            fontLarge.draw(batch, GameConstants.salePrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
+            // comboItemCount, and game.salePrices needs itemCount entries.
+            fontLarge.draw(batch, game.salePrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
                     itemPositions[index][1] + saleBackgrounds[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
         }
     }
@@ -8990,9 +8956,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // The buttons start at the panel's y rather than their own, so during the slide-in they
         // also rise 50 to rewardYesPos[1] and rewardNoPos[1]. The x offsets keep each button in
         // place relative to the panel.
-        GameConstants.rewardPopup.setPosition(-GameConstants.rewardPopup.getWidth(), rewardPanelPos[1]);
-        GameConstants.rewardPopupYes.setPosition(-GameConstants.rewardPopup.getWidth() + rewardYesPos[0], rewardPanelPos[1]);
-        GameConstants.rewardPopupNo.setPosition(-GameConstants.rewardPopup.getWidth() + rewardNoPos[0], rewardPanelPos[1]);
+        game.rewardPopup.setPosition(-game.rewardPopup.getWidth(), rewardPanelPos[1]);
+        game.rewardPopupYes.setPosition(-game.rewardPopup.getWidth() + rewardYesPos[0], rewardPanelPos[1]);
+        game.rewardPopupNo.setPosition(-game.rewardPopup.getWidth() + rewardNoPos[0], rewardPanelPos[1]);
     }
 
     private void drawGemItems(SpriteBatch batch) {
@@ -9001,24 +8967,24 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             gemIcons[index].draw(batch);
             gemBadges[index].draw(batch);
             gemButtons[index].draw(batch);
-            glyphLayout.setText(fontLarge, GameConstants.gemPrices[index]);
-            fontLarge.draw(batch, GameConstants.gemPrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
+            glyphLayout.setText(fontLarge, game.gemPrices[index]);
+            fontLarge.draw(batch, game.gemPrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
                     itemPositions[index][1] + gemBackgrounds[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
         }
     }
 
     private void loadRewardPanelSprites() {
-        GameConstants.rewardPopup = new Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationscreen"));
-        GameConstants.rewardPopupYes = new Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationyes"));
-        GameConstants.rewardPopupNo = new Sprite(GameConstants.rewardAtlas.findRegion("rewardgemsnotificationno"));
+        game.rewardPopup = new Sprite(game.rewardAtlas.findRegion("rewardgemsnotificationscreen"));
+        game.rewardPopupYes = new Sprite(game.rewardAtlas.findRegion("rewardgemsnotificationyes"));
+        game.rewardPopupNo = new Sprite(game.rewardAtlas.findRegion("rewardgemsnotificationno"));
     }
 
     private void drawComboItems(SpriteBatch batch) {
         for (int index = 0; index < comboItemCount; index++) {
             comboBackgrounds[index].draw(batch);
             comboIcons[index].draw(batch);
-            glyphLayout.setText(fontLarge, GameConstants.comboPrices[index]);
-            fontLarge.draw(batch, GameConstants.comboPrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
+            glyphLayout.setText(fontLarge, game.comboPrices[index]);
+            fontLarge.draw(batch, game.comboPrices[index], pricePositions[index][0] - glyphLayout.width - 30.0F,
                     itemPositions[index][1] + comboBackgrounds[index].getHeight() / 2.0F + glyphLayout.height / 2.0F);
             // comboItemBadges[index] must be at least as long as comboItemIcons[index].
             for (int itemIndex = 0; itemIndex < comboItemIcons[index].length; itemIndex++) {
@@ -9031,9 +8997,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     private void showRewardPanel() {
         resetRewardPanelPositions();
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(rewardPanelPos[0], rewardPanelPos[1]).ease(Back.OUT))
-                .push(Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0], rewardYesPos[1]).ease(Back.OUT))
-                .push(Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0], rewardNoPos[1]).ease(Back.OUT))
+                .push(Tween.to(game.rewardPopup, 3, 0.41F).target(rewardPanelPos[0], rewardPanelPos[1]).ease(Back.OUT))
+                .push(Tween.to(game.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0], rewardYesPos[1]).ease(Back.OUT))
+                .push(Tween.to(game.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0], rewardNoPos[1]).ease(Back.OUT))
                 .end().setCallbackTriggers(TweenCallback.COMPLETE).start(fadeActions);
     }
 
@@ -9042,9 +9008,9 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // starts where this one ends. Only this tween attaches onHammerUse, which sets
         // cancelRequested when it finishes.
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(GameConstants.rewardPopup, 3, 0.41F).target(-GameConstants.rewardPopup.getWidth(), rewardPanelPos[1]).ease(Back.IN))
-                .push(Tween.to(GameConstants.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - GameConstants.rewardPopup.getWidth(), rewardYesPos[1]).ease(Back.IN))
-                .push(Tween.to(GameConstants.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - GameConstants.rewardPopup.getWidth(), rewardNoPos[1]).ease(Back.IN))
+                .push(Tween.to(game.rewardPopup, 3, 0.41F).target(-game.rewardPopup.getWidth(), rewardPanelPos[1]).ease(Back.IN))
+                .push(Tween.to(game.rewardPopupYes, 3, 0.41F).target(rewardYesPos[0] - game.rewardPopup.getWidth(), rewardYesPos[1]).ease(Back.IN))
+                .push(Tween.to(game.rewardPopupNo, 3, 0.41F).target(rewardNoPos[0] - game.rewardPopup.getWidth(), rewardNoPos[1]).ease(Back.IN))
                 .end().setCallback(onHammerUse).setCallbackTriggers(TweenCallback.COMPLETE).start(fadeActions);
     }
 
@@ -9060,14 +9026,14 @@ public class GameScreen extends BaseScreen implements InputProcessor {
     public void show() {
         System.out.println("BallPoolGame Screen - Create");
         analytics.loadInterstitial();
-        GameConstants.setRewardedVideoAdLoaded(false);
-        analytics.loadRewardedVideo(GameConstants.rewardedVideoLoadTag);
+        game.setRewardedVideoAdLoaded(false);
+        analytics.loadRewardedVideo(game.rewardedVideoLoadTag);
         Gdx.input.setInputProcessor(this);
         Gdx.input.setCatchBackKey(true);
         // dispose sets viewport to null, so show must build it again before initLevel and the
         // calls after it.
-        viewport = new OrthographicCamera(GameConstants.screenWidth, GameConstants.screenHeight);
-        viewport.setToOrtho(false, GameConstants.screenWidth, GameConstants.screenHeight);
+        viewport = new OrthographicCamera(game.screenWidth, game.screenHeight);
+        viewport.setToOrtho(false, game.screenWidth, game.screenHeight);
         initLevel();
         updateGoalText();
         logLevelAttempt(levelIndex);
@@ -9160,7 +9126,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 } else if (canInteract) {
                     // pause clears canExitGame, so after a pause this press replays the settle
                     // animation instead of closing the reward panel.
-                    if (GameConstants.rewardPopupActive) {
+                    if (game.rewardPopupActive) {
                         playClickSound();
                         hideRewardPanel();
                     } else {
@@ -9369,11 +9335,11 @@ public class GameScreen extends BaseScreen implements InputProcessor {
                 frame.getTexture().dispose();
             }
         }
-        // GameConstants.gameBackgroundFinal is static. It is nulled after disposal so the next screen
+        // game.gameBackgroundFinal is static. It is nulled after disposal so the next screen
         // finds null instead of a disposed texture.
-        if (GameConstants.gameBackgroundFinal != null) {
-            GameConstants.gameBackgroundFinal.dispose();
-            GameConstants.gameBackgroundFinal = null;
+        if (game.gameBackgroundFinal != null) {
+            game.gameBackgroundFinal.dispose();
+            game.gameBackgroundFinal = null;
         }
         if (viewport != null) {
             viewport = null;
@@ -9423,7 +9389,7 @@ public class GameScreen extends BaseScreen implements InputProcessor {
         // cleared either way.
         if (active) {
             cancelRequested = true;
-            GameConstants.rewardPopupActive = false;
+            game.rewardPopupActive = false;
             initialized = false;
         }
         currentMessage = null;
