@@ -6189,8 +6189,8 @@ public class GameScreen extends BaseScreen implements InputProcessor {
             this.isGameActive=true;
             this.preferences.putInteger(game.TOTAL_COUNT, this.preferences.getInteger(game.TOTAL_COUNT, 0) + this.gameState.getScore());
             this.preferences.flush();
-            // GPGS_FIRST_TIME_DONE is stored only once the ad is ready, and after that this check is skipped.
-            // If the ad is not ready, the method returns before submitScore. Because isGameActive
+            // GPGS_FIRST_TIME_DONE is stored only once the network is connected, and after that this check is skipped.
+            // If it is not connected, the method returns before submitScore. Because isGameActive
             // is already true, that pass is not retried, while TOTAL_COUNT has already been
             // increased.
             if (!this.preferences.getBoolean(game.GPGS_FIRST_TIME_DONE, false)) {
